@@ -1678,7 +1678,7 @@ public class ListPlayer extends Player {
 			yuanbao = uo.intValue1;
 			baoshi = uo.intValue2;
 		}
-		Message inputBar = GameForm.createInputForm(51, "Bán nhân vật ", Utilities.manageString(
+		GameForm inputBar = GameForm.createInputForm(51, "Bán nhân vật ", Utilities.manageString(
 				"Nhập giá (Vàng%U): ", yuanbao + "~" + baoshi), "", 6, 2);
 		Message m_rename = GameForm.waitForGameForm(inputBar);
 		if (m_rename == null) {

@@ -9,6 +9,7 @@ import com.hz.main.GameStore;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
+import com.hz.main.WorldPanel;
 import com.hz.net.Message;
 import com.hz.sprite.GameSprite;
 import com.hz.string.PowerString;
@@ -571,6 +572,15 @@ public class Model {
 				merList[i].logic() ;
 			}
 		}
+	}
+	
+	public void move( byte dir , byte speed ){
+		move( WorldPanel.getMoveXByDir( dir , speed ) , WorldPanel.getMoveYByDir( dir , speed ) ) ;
+	}
+	public void move( int x , int y ){
+		px += x ;
+		py += y ;
+		refreshMoveData( x , y ) ;
 	}
 	
 	// queues a step towards the followed model when it is too far away

@@ -2857,7 +2857,7 @@ public class Item {
 	 */
 	public boolean doViewItem() {
 		if (!isStatusBit(Item.STATUS_GET_INFO)) {
-			byte[] orgMsg = MsgHandler.createItemInfoMsg(id);
+			Message orgMsg = MsgHandler.createItemInfoMsg(id);
 			if (MsgHandler.waitForRequest(orgMsg) == false)
 				return false;
 			Message msg = MsgHandler.getReceiveMsg();
@@ -2885,7 +2885,7 @@ public class Item {
 		if (mail == null)
 			return false;
 		if (!isStatusBit(Item.STATUS_GET_INFO)) {
-			byte[] orgMsg = MsgHandler.createMailSeeItem(mail.id, (byte) slotPos);
+			Message orgMsg = MsgHandler.createMailSeeItem(mail.id, (byte) slotPos);
 			if (MsgHandler.waitForRequest(orgMsg) == false)
 				return false;
 			Message msg = MsgHandler.getReceiveMsg();

@@ -325,6 +325,18 @@ public class Mission
     return (missionStatus[index] & 1 << offset) != 0;
   }
 
+  public static boolean isHaveSubmitMission(Player player, NPC npc) {
+    Mission[] list = player.missionList;
+    for (int i = 0; (list != null) && (i < list.length); i++)
+    {
+      if ((list[i] != null) && list[i].isVisibleAndSubmit(npc, GameWorld.getCurMapID()) && list[i].isComplete(player))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
   public static void setMissionStatus(Player player, short missionID, boolean finish) {
     if (player == null)
     {

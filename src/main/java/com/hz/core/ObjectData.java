@@ -30,6 +30,10 @@ public class ObjectData {
 	public String info;
 	public String info2;
 	public String info3;
+	public byte byte0;
+	public String str0, str1;
+	public int int0, int1, int2;
+	public long long0;
 
 	
 	/**

@@ -181,7 +181,7 @@ public class PlayerCard {
 	}
 
 	public void doChangeTitle(UIHandler prevUIHandler) {
-		Vector v = Achieve.doAchieveTitleListMsg(prevUIHandler); 
+		Object[][] v = Achieve.doAchieveTitleListMsg(prevUIHandler); 
 		Achieve.doOpenTitleListUI(prevUIHandler, v);
 	}
 	

@@ -244,8 +244,8 @@ public class ShopItem extends Item {
 		// The amount is only asked for when none was given and there is more than one unit. A
 		// cancelled form stops the whole call.
 		if (amount <= 0 && good.quantity > 1) {
-			Message msg = GameForm.createGoodsProvideForm(amount, 26, 4);
-			msg = GameForm.waitForGameForm(msg);
+			GameForm form = GameForm.createGoodsProvideForm(amount, 26, 4);
+			Message msg = GameForm.waitForGameForm(form);
 			if (msg == null) {
 				return false;
 			}
@@ -1123,8 +1123,8 @@ public class ShopItem extends Item {
 		int number = item.quantity;
 		// A stack of one is offered whole without asking for a number.
 		if (item.quantity > 1) {
-			Message msg = GameForm.createGoodsProvideForm(item.quantity, 19, 2);
-			msg = GameForm.waitForGameForm(msg);
+			GameForm form = GameForm.createGoodsProvideForm(item.quantity, 19, 2);
+			Message msg = GameForm.waitForGameForm(form);
 			if (msg == null) {
 				return;
 			}

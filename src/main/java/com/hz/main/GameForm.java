@@ -596,7 +596,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
    public static GameForm createImgCheckLoginForm(byte[] data, byte key) {
       GameForm form = new GameForm(64, "Kiểm chứng Mã Kiểm Chứng");
-      Image img = Utilities.loadColorImage(data, (Image)null);
+      Image img = Utilities.loadColorImage(data, (byte[])null);
       int width = img.getWidth();
       int height = img.getHeight();
       int w = PipActivity.displayWidth;

@@ -184,7 +184,7 @@ public class ServerInfo
       }
 
       String[] texts = Tool.getStringArrayByVector(menuTexts);
-      UIHandler.createChoiceMenu(texts, menuItems, Utilities.getMenuWidth(texts) + 20, UIAction.getUIActionInstance(), (short)49, (String)null);
+      UIHandler.createChoiceMenu(texts, menuItems, Utilities.getMenuWidth(texts) + 20, UIAction.getUIActionInstance(), (short)49, (UIHandler)null);
    }
 
    /**

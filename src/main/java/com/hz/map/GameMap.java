@@ -65,6 +65,9 @@ public class GameMap {
 	public void clearEscortUI(){
 		escortUI = null;
 	}
+	public UIHandler getEscortUI(){
+		return escortUI;
+	}
 	public void createEscortUI(Escort escort) {
 		if(escort!=null){
 			escortUI = UIHandler.createUIFromXML(90);
