@@ -1,0 +1,9 @@
+package javax.microedition.io;
+
+import java.io.IOException;
+
+public interface Connection {
+
+    void close() throws IOException;
+
+}
