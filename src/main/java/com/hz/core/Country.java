@@ -2457,13 +2457,13 @@ public class Country {
 			byte num = msg.getByte();
 			c.missionCommonList = new Vector();
 			for (int i = 0; i < num; i++) {
-				Object[] obj = ObjectData.fromCountryValidListBytes(msg);
+				ObjectData obj = ObjectData.fromCountryValidListBytes(msg);
 				c.missionCommonList.addElement(obj);
 			}
 			num = msg.getByte();
 			c.missionAppointList = new Vector();
 			for (int i = 0; i < num; i++) {
-				Object[] obj = ObjectData.fromCountryValidListBytes(msg);
+				ObjectData obj = ObjectData.fromCountryValidListBytes(msg);
 				c.missionAppointList.addElement(obj);
 			}
 		} else if (ty == 2) {

@@ -6134,7 +6134,7 @@ public class GameWorld {
 			}
 		}
 
-		byte r = UIHandler.waitForTwiceSureUI(GameText.getText(15), desc, 3);
+		short r = UIHandler.waitForTwiceSureUI(GameText.getText(15), desc, 3);
 
 		// On this answer the snapshot is written back and the item is put again at its slot. No
 		// request is sent.

@@ -6290,7 +6290,7 @@ public class MsgHandler {
 		}
 		Model.fromBytes(msg, player);
 
-		MyPet pet = MyPet.fromBytesOtherPlayer(msg, player);
+		Model pet = MyPet.fromBytesOtherPlayer(msg, player);
 		player.setPet(pet);
 
 		int mercCount = msg.getByte();

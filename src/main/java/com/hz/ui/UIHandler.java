@@ -10618,7 +10618,7 @@ public class UIHandler {
 			// label. Only handlers of type 76 get it.
 			if (h.getType() == 76) {
 				int missionStatus = m.getMissionStatus(myPlayer);
-				ll.setIconValue(missionStatus, 1024);
+				ll.setIconValue((byte) missionStatus, 1024);
 			}
 			ll = (GLabel) clone.getJavaChildByEvent(7607);
 			if (ll != null) {
