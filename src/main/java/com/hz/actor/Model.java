@@ -574,6 +574,7 @@ public class Model {
 		}
 	}
 	
+	// Control's cell move passes (dir, speed) as bytes, pixel moves (dx, dy) as ints.
 	public void move( byte dir , byte speed ){
 		move( WorldPanel.getMoveXByDir( dir , speed ) , WorldPanel.getMoveYByDir( dir , speed ) ) ;
 	}
