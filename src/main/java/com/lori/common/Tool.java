@@ -66,7 +66,8 @@ public class Tool {
 
     /** The phone number of the SIM, or "" if it is unknown or may not be read. */
     public static String getPhone() {
-        TelephonyManager tm = (TelephonyManager) MIDlet.DEFAULT_ACTIVITY.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm =
+                (TelephonyManager) MIDlet.DEFAULT_ACTIVITY.getSystemService(Context.TELEPHONY_SERVICE);
         String number = null;
         try {
             number = tm == null ? null : tm.getLine1Number();
@@ -83,7 +84,8 @@ public class Tool {
 
     /** True while the device has a connected network. */
     public static boolean doNetWorking() {
-        ConnectivityManager cm = (ConnectivityManager) MIDlet.DEFAULT_ACTIVITY.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm =
+                (ConnectivityManager) MIDlet.DEFAULT_ACTIVITY.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -167,7 +169,8 @@ public class Tool {
         Vector ads = new Vector();
         SQLiteDatabase db = openAdTable();
         try {
-            Cursor c = db.query(AD_TABLE, new String[] {"adcpid", "adtype", "adscreen", "addesc", "adurl", "adimg"},
+            Cursor c = db.query(AD_TABLE,
+                    new String[] {"adcpid", "adtype", "adscreen", "addesc", "adurl", "adimg"},
                     "adcpid = ? AND adtype = ?", new String[] {String.valueOf(cpId), String.valueOf(adType)},
                     null, null, "rowid");
             try {
@@ -233,7 +236,8 @@ public class Tool {
     public static boolean enterCamera(CameraListener listener) {
         cameraListener = listener;
         try {
-            MIDlet.DEFAULT_ACTIVITY.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+            MIDlet.DEFAULT_ACTIVITY.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                    REQUEST_CAMERA);
             return true;
         } catch (ActivityNotFoundException e) {
             cameraListener = null;
