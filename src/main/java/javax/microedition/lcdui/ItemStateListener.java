@@ -1,0 +1,6 @@
+package javax.microedition.lcdui;
+
+public interface ItemStateListener {
+
+    void itemStateChanged(Item item);
+}
