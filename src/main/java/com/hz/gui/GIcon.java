@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * An item cell: a label (frame, background, text) with an icon frame on top, placed in the inner
  * area by its anchor, plus a grade border, a set-item glow, star marks, a quantity drawn in digit
- * frames and a grey-out mask. Without setIconData the icon comes from the item icon set
+ * frames and a grey-out mask. setIconIndex on an icon without a set takes the item icon set
  * (GameView.IMG_SET_ICON); without setNumberData the quantity uses GameView.smallNumSet.
  */
 public class GIcon extends GLabel {
@@ -69,11 +69,14 @@ public class GIcon extends GLabel {
 	 * The frame to draw; -1 draws no icon.
 	 */
 	public void setIconIndex(int iconIndex) {
+		if (iconSet == null) {
+			iconSet = GameView.getImageSet(GameView.IMG_SET_ICON);
+		}
 		this.iconIndex = iconIndex;
 	}
 
 	public void setIconIndex(int iconIndex, int grade) {
-		this.iconIndex = iconIndex;
+		setIconIndex(iconIndex);
 		this.grade = grade;
 	}
 
@@ -156,8 +159,7 @@ public class GIcon extends GLabel {
 			g.setColor(0x80000000 | (Define.getGradeColor(itemSetColorIndex) & 0xFFFFFF));
 			g.fillRect(x, y, w, h);
 		}
-		ImageSet set = iconSet != null ? iconSet : GameView.getImageSet(GameView.IMG_SET_ICON);
-		if (set != null && iconIndex >= 0) {
+		if (iconSet != null && iconIndex >= 0) {
 			int ix = x;
 			int iy = y;
 			if ((iconAnchor & Graphics.HCENTER) != 0) {
@@ -170,7 +172,7 @@ public class GIcon extends GLabel {
 			} else if ((iconAnchor & Graphics.BOTTOM) != 0) {
 				iy += h;
 			}
-			set.drawFrame(g, iconIndex, ix, iy, iconTrans, iconAnchor);
+			iconSet.drawFrame(g, iconIndex, ix, iy, iconTrans, iconAnchor);
 		}
 		if (grade >= 0) {
 			g.setColor(Define.getGradeColor(grade));
