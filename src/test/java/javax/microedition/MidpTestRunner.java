@@ -1,9 +1,5 @@
 package javax.microedition;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
-import java.util.Map;
-
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -23,27 +19,15 @@ public class MidpTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new Config(super.createClassLoaderConfig(method));
+        return new Config(new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)));
     }
 
     private static class Config extends InstrumentationConfiguration {
 
-        Config(InstrumentationConfiguration c) {
-            super((Map<String, String>) get(c, "classNameTranslations"), (Collection) get(c, "interceptedMethods"),
-                    (Collection<String>) get(c, "instrumentedPackages"), (Collection<String>) get(c, "instrumentedClasses"),
-                    (Collection<String>) get(c, "classesToNotAcquire"), (Collection<String>) get(c, "packagesToNotAcquire"),
-                    (Collection<String>) get(c, "classesToNotInstrument"), (Collection<String>) get(c, "packagesToNotInstrument"),
-                    (String) get(c, "classesToNotInstrumentRegex"));
-        }
-
-        private static Object get(InstrumentationConfiguration c, String name) {
-            try {
-                Field f = InstrumentationConfiguration.class.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(c);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        Config(InstrumentationConfiguration.Builder b) {
+            super(b.classNameTranslations, b.interceptedMethods, b.instrumentedPackages, b.instrumentedClasses,
+                    b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument,
+                    b.packagesToNotInstrument, b.classesToNotInstrumentRegex);
         }
 
         @Override
