@@ -34,7 +34,7 @@ import javax.microedition.midlet.MIDlet;
 public class Tool {
 
     /** Request code of the camera Activity; its result comes back through onActivityResult. */
-    public static final int REQUEST_CAMERA = 0x4341;
+    private static final int REQUEST_CAMERA = 0x4341;
 
     private static final String ANI_FOLDER = "sjolani";
     private static final String AD_TABLE = "ad";

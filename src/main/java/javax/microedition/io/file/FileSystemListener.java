@@ -2,6 +2,4 @@ package javax.microedition.io.file;
 
 public interface FileSystemListener {
 
-    void rootChanged(int state, String rootName);
-
 }
