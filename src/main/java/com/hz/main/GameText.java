@@ -2897,16 +2897,240 @@ public class GameText {
 	public static final int TI_PET_AUTO = 149;
 
 	/**
+	 * The UI texts read by getText: entry i is the text of the TI_ constant whose value is i.
+	 */
+	public static String[] GAME_TEXT = {
+			"Trang bị", // 0 TI_EQUIP
+			"Khảm", // 1 TI_GEM
+			"Hủy", // 2 TI_DROP
+			"So sánh", // 3 TI_COMPARE_EQUIP
+			"Trở về", // 4 TI_BACK
+			"Tháo", // 5 TI_UN_EQUIP
+			"Thông tin nhân vật", // 6 TI_PLAYER_INFO
+			"Thử", // 7 TI_TEST
+			"Dùng", // 8 TI_USE
+			"Hủy so sánh", // 9 TI_BACK_COMPARE
+			"Xem thông tin", // 10 TI_SEE_INFO
+			"Tự động phóng", // 11 TI_AUTO_RELEASE
+			"Hủy tự động phóng", // 12 TI_UN_RELEASE
+			"Hủy kĩ năng", // 13 TI_UN_SKILL
+			"Lỗi", // 14 TI_ERROR
+			"Nhắc nhở", // 15 TI_WARM_SHOW
+			"Xin nhập đội", // 16 TI_JOIN_TEAM
+			"Rời đội", // 17 TI_LEAVE_TEAM
+			"Mời vào đội", // 18 TI_INVITE_TEAM
+			"Giải tán đội", // 19 TI_DISMISS_TEAM
+			"Kích đội viên", // 20 TI_KICK_TEAMER
+			"Thăng làm đội trưởng", // 21 TI_CHANGE_LEADER
+			"PK", // 22 TI_PK
+			"Đồng ý", // 23 TI_OK
+			"Lỗi mạng, hãy kết nối lại!", // 24 TI_NETWORK_ERROR
+			"Tải dữ liệu...", // 25 TI_LOADING
+			"Đang tạo trường cảnh...", // 26 TI_MAP_CREATEING
+			"Nhận nhiệm vụ", // 27 TI_ACCEPT_MISSION
+			"Giao nhiệm vụ", // 28 TI_SUBMIT_MISSION
+			"Hủy nhiệm vụ", // 29 TI_DELECT_MISSION
+			"Không nhận", // 30 TI_NOT_ACCEPT_MISSION
+			"Học", // 31 TI_LEARN
+			"Phần thưởng", // 32 TI_MISSION_REWARD
+			"Túi đầy", // 33 TI_BAG_FULL
+			"Chat", // 34 TI_CHAT
+			"PM", // 35 TI_PRIVATE_CHAT
+			"Bán 1", // 36 TI_SELL_ONE
+			"Bán 10", // 37 TI_SELL_TEN
+			"Bán hết", // 38 TI_SELL_ALL
+			"Nhiệm vụ", // 39 TI_MISSION
+			"Người chơi xung quanh", // 40 TI_NEAR_PLAYER
+			"Không có kĩ năng có thể dùng", // 41 TI_BATTLE_NO_SKILL
+			"Gửi thư", // 42 TI_SEND_MAIL
+			"Hòm thư", // 43 TI_MAIL_BOX
+			"Thư hệ thống", // 44 TI_MAIL_TYPE_SYSTEM
+			"Thư tiền", // 45 TI_MAIL_TYPE_MONEY
+			"Thư nhiệm vụ", // 46 TI_MAIL_TYPE_TASK
+			"Thư CS", // 47 TI_MAIL_TYPE_SERVICE
+			"Thư người chơi", // 48 TI_MAIL_TYPE_PLAYER
+			"Thư trả lại", // 49 TI_MAIL_TYPE_BACK
+			"Thư xác nhận", // 50 TI_MAIL_TYPE_RECEIPT
+			"Lấy đính kèm", // 51 TI_MAIL_PICK_ITEM
+			"Xóa", // 52 TI_DELETE
+			"Thư đã nhận", // 53 TI_MAIL_TYPE_SEND
+			"Thu hồi thư", // 54 TI_MAIL_REGAIN
+			"Thư đã gửi", // 55 TI_SEND_MAIL_BOX
+			"Liên hệ CS", // 56 TI_SEND_GM_MAIL
+			"Cảnh báo", // 57 TI_WARN
+			"Trả lời", // 58 TI_MAIL_REPLY
+			"Mua 99", // 59 TI_SHOP_BUY_NINETY_NINE
+			"Mua 30", // 60 TI_SHOP_BUY_THIRTY
+			"Mua 1", // 61 TI_SHOP_BUY_ONE
+			"Mua", // 62 TI_SHOP_BUY
+			"Bán", // 63 TI_SHOP_SELL
+			"X", // 64 TI_ITEM_X
+			"Tìm đường", // 65 TI_TASK_PATH
+			"Từ chối", // 66 TI_MISSION_REFUSE
+			"Nhận", // 67 TI_GET_MISSION
+			"Người nhận", // 68 TI_MAIL_PLAYER
+			"Viết thư", // 69 TI_MAIL_WRITE
+			"Khác", // 70 TI_OTHER
+			"Pet", // 71 TI_PET_LIST
+			"Trang bị trân thú", // 72 TI_PET_EQUIP
+			"Tháo trang bị trân thú", // 73 TI_PET_UP_EQUIP
+			"Phóng sinh trân thú", // 74 TI_PET_DROP
+			"Vật phẩm trân thú", // 75 TI_PET_ITEM
+			"Từ chối thư", // 76 TI_MAIL_REFUSE
+			"Trân thú", // 77 TI_PET_INFO
+			"Thông tin thành", // 78 TI_CITY_INFO
+			"Chi tiết", // 79 TI_DETAIL
+			"Thuê dụng binh", // 80 TI_BUY_MERCENARY
+			"Không thuê", // 81 TI_NO_BUY_MER
+			"Sắp xếp", // 82 TI_EQUIP_REFRESH
+			"Bắt đầu bày bán", // 83 TI_SHOP_START
+			"Kết thúc bày bán", // 84 TI_SHOP_END
+			"Vào tiệm", // 85 TI_IN_SHOP
+			"Thư", // 86 TI_MAIL
+			"Quan hệ", // 87 TI_RELATION
+			"Dụng binh", // 88 TI_MERCENARY
+			"Tấn công", // 89 TI_ATTACK
+			"Kĩ năng", // 90 TI_SKILL
+			"Vật phẩm", // 91 TI_ITEM
+			"Tự động", // 92 TI_AUTO
+			"Trạng thái", // 93 TI_STATUS
+			"Bỏ chạy", // 94 TI_ESCAPE
+			"Đưa lên", // 95 TI_UP_SHOP
+			"Hạ", // 96 TI_DOWN_SHOP
+			"Chỉnh đơn giá", // 97 TI_ADUST_PRICE
+			"Log tiêu thụ", // 98 TI_PLAYER_SHOP_RECORD
+			"Bán", // 99 TI_SHOP_TAB_SELL
+			"Tiệm", // 100 TI_PLAYER_SHOP
+			"Chủ tiệm", // 101 TI_PLAYER_SHOP_OWNER
+			"T.Giới", // 102 TI_CHATMSG_WORLD
+			"B.đồ", // 103 TI_CHATMSG_MAP
+			"Quốc gia", // 104 TI_CHATMSG_COUNTRY
+			"Đội", // 105 TI_CHATMSG_TEAM
+			"PM", // 106 TI_CHATMSG_PLAYER
+			"Hệ thống", // 107 TI_CHATMSG_SYSTEM
+			"Thế giới", // 108 TI_CHANNEL_WORLD
+			"Bản đồ", // 109 TI_CHANNEL_MAP
+			"Quốc gia", // 110 TI_CHANNEL_COUNTRY
+			"Đội", // 111 TI_CHANNEL_TEAM
+			"Riêng", // 112 TI_CHANNEL_PLAYER
+			"Treo bán", // 113 TI_HANG_SELL
+			"Cung ứng", // 114 TI_SUPPLY
+			"Thu mua", // 115 TI_PURCHASE
+			"Kho", // 116 TI_STORAGE
+			"Bày bán", // 117 TI_PUT_SHOP
+			"Ngừng treo bán", // 118 TI_CANCEL_HANG_SELL
+			"Bảng mua", // 119 TI_BUY_LIST
+			"Bảng thu mua", // 120 TI_PURCHASE_LIST
+			"Gửi đơn hàng", // 121 TI_PUBLISH_ORDER
+			"Chọn lại", // 122 TI_BACK_SELECT
+			"Lấy đơn hàng", // 123 TI_GET_ORDER
+			"Hủy đơn hàng", // 124 TI_CANCEL_ORDER
+			"Xem đơn hàng", // 125 TI_SEE_ORDER
+			"Bạn bè", // 126 TI_FRIEND
+			"Thêm sổ đen", // 127 TI_ADD_BLACK
+			"Giám định", // 128 TI_IDENTIFY
+			"Danh sách bạn bè", // 129 TI_FRIEND_LIST
+			"Sổ đen", // 130 TI_BLACK_LIST
+			"Ẩn", // 131 TI_NO_TALK
+			"Khóa", // 132 TI_BIND
+			"Sửa tên", // 133 TI_CHANGE_NAME
+			"Mời vào quốc gia", // 134 TI_INVITE_COUNTRY
+			"Xem thành", // 135 TI_SEE_CITY
+			"Thông tin quốc gia", // 136 TI_COUNTRY_INFO
+			"Xem bày bán", // 137 TI_SEE_PLAYER_SHOP
+			"Hủy ẩn", // 138 TI_DEL_RELATION
+			"Phân phối thuộc tính", // 139 TI_ATTR_SET
+			"Thăng cấp", // 140 TI_UP_LEVEL
+			"Học thăng cấp", // 141 TI_UP_LEARN
+			"Xây dựng", // 142 TI_BUILD
+			"Tướng quân", // 143 TI_GENERAL
+			"Phó tướng", // 144 TI_VICE_GENERAL
+			"Chat tạm", // 145 TI_TEMP_TALK
+			"Vào bản đồ sự kiện", // 146 TI_INTO_ACTIVITY_MAP
+			"Rời đi", // 147 TI_QUIT
+			"Pet thủ công", // 148 TI_PET_HAND
+			"Pet tự động", // 149 TI_PET_AUTO
+			"Sư phụ", // 150 TI_MASTER
+			"Nói", // 151 TI_TO_SAY
+			"Tiếp tục giám định", // 152 TI_CONTINUE_IDNITIFY
+			"Thay thuộc tính", // 153 TI_CHANGE_ATTRIBUTE
+			"Chuyển quân", // 154 TI_REMOVE_ARMY
+			"Tuyển quân", // 155 TI_INSERT_ARMY
+			"Xóa quân đội", // 156 TI_DELETE_ARMY
+			"Vào", // 157 TI_ENTER
+			"Tự động chiến đấu", // 158 TI_AUTO_FIGHT
+			"Phân giải", // 159 TI_INTEGRAL
+			"Phân giải trang bị", // 160 TI_INTEGRAL_EQUIP
+			"Cài khóa an toàn", // 161 TI_SOFELOCK_SET
+			"Sửa khóa an toàn", // 162 TI_SOFELOCK_ALTER
+			"Hủy khóa an toàn", // 163 TI_SOFELOCK_REMOVE
+			"Cài lại khóa an toàn", // 164 TI_SOFELOCK_RESET
+			"Báo cáo", // 165 TI_MAIL_REPORT
+			"Tìm theo tên", // 166 TI_SEARCH_NAME
+			"Đơn hàng", // 167 TI_ORDER
+			"Trang bị", // 168: no TI_ constant; GameWorld shows it in the equipment guide
+			"Làm mới nhiệm vụ", // 169 TI_MISSION_REFLASH
+			"Giao nộp", // 170 TI_SUBMIT
+			"Nộp nhiệm vụ", // 171 TI_MISSION_SUBMIT
+			"Tiếp nhận", // 172 TI_ACCEPT
+			"Đặt lại nhiệm vụ", // 173 TI_MISSION_RESET
+			"Online", // 174 TI_ON_LINE
+			"Không rõ", // 175 TI_UNKNOWN_STATUS
+			" trước", // 176 TI_BEFORE
+			"Lv %U", // 177 TI_LEVEL
+			"Trang trước", // 178 TI_PREVIOUS_PAGE
+			"Trang sau", // 179 TI_NEXT_PAGE
+			"Xem chi tiết", // 180 TI_SEE_DETAILS
+			"Xem chiến", // 181 TI_VIEW_BATTLE
+			"Xem thành tựu", // 182 TI_SEE_ACHIEVE
+			"Thêm bạn", // 183 TI_MAKE_FRIEND
+			"Mời tổ đội", // 184 TI_TEAM_INVITE
+			"Xem vật phẩm", // 185 TI_SEE_ITEM
+			"Xem nhiệm vụ", // 186 TI_SEE_MISSION
+			"Xem quốc gia", // 187 TI_SEE_COUNTRY
+			"Đăng kí điện thoại", // 188 TI_BIND_PHONE
+			"Đăng kí email", // 189 TI_BIND_EMAIL
+			"Xem album", // 190 TI_SEE_PHOTO
+			"Kích hoạt VIP", // 191 TI_VIP_ACTIVATE
+			"Chat cùng kênh", // 192 TI_CHAT_SAME_CHANNEL
+			"Cài đặt kênh chat", // 193 TI_SYSTEM_CHAT_SET
+			"Xóa bạn", // 194 TI_DELETE_FRIEND
+			"Dịch chuyển tới", // 195 TI_RELATION_FLY
+			"Hủy sư đồ", // 196 TI_DEL_MASTER
+			"Mời rời quốc gia", // 197 TI_LEAVE_COUNTRY
+			"Điều chỉnh chức vụ", // 198 TI_ADJUST_JOB
+			"Nhường ngôi", // 199 TI_BECOME_KING
+			"Xóa khỏi quân đội", // 200 TI_ARMY_DELETE
+			"Mua nhân vật", // 201 TI_BUY_PLAYER
+			"Xem thông tin nhân vật", // 202 TI_SHOPPLAYER_INFO
+			"Xem túi", // 203 TI_SHOPPLAYER_BAG
+			"Xem trân thú", // 204 TI_SEE_PET
+			"Xem kho", // 205 TI_SEE_STORE
+			"Liên hệ người bán", // 206 TI_CANTACT_SELLER
+			"Bái sư", // 207 TI_APPRENTICE
+			"Xem thiệp", // 208 TI_CARD_VIEW
+			"Hiện", // 209 TI_SHOW
+			"Ẩn", // 210 TI_HIDE
+			"%U ngày", // 211 TI_DAY
+			"Kích hoạt", // 212 TI_ACTIVATE
+			"Tiêu hao", // 213 TI_CONSUME
+			"Mi", // 214 TI_YOU
+			"Khiêu chiến", // 215 TI_CHALLENGE
+			"Xem thư", // 216 TI_VIEW_EMAIL
+			"Bình luận", // 217 TI_COMMENTS
+	};
+
+	/**
 	 * Built once when the class initialises, so each getText entry keeps whatever getText returned
-	 * at that moment. If GAME_TEXT is still null then, these hold "T_126" and similar, and loading
+	 * at that moment. GAME_TEXT is declared above, so these hold its texts, and replacing
 	 * the texts later does not update them. The literal entries never depend on GAME_TEXT.
 	 */
 	public static final String[] RELATION_TEXT = { "BạnThân", getText(TI_FRIEND),
 			"Đạo Sư", getText(TI_NO_TALK), getText(TI_MASTER), getText(TI_TEMP_TALK) };
 
 	/**
-	 * Looks up a UI string by its TI_ index and never yields a null placeholder. Before GAME_TEXT
-	 * is loaded it returns "T_" plus the index, e.g. "T_23". An index outside the loaded array
+	 * Looks up a UI string by its TI_ index and never yields a null placeholder. If GAME_TEXT
+	 * is null it returns "T_" plus the index, e.g. "T_23". An index outside the loaded array
 	 * returns "TX_" plus the index, e.g. "TX_300" for a 218-entry table.
 	 */
 	public static String getText(int index) {
