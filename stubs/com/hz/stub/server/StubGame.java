@@ -1,0 +1,545 @@
+/*
+ * Stand-in for the game's server: its in-memory state (accounts, characters, positions) and the
+ * reply to each request of the client's start and world entry, in the field order the client's
+ * readers use (MsgHandler.process*, GameWorld.doRegisterFormControl/doTourist, AniResourceSave).
+ * Requests it has no reply for get the error push 5, which ends the client's wait with an alert.
+ */
+package com.hz.stub.server;
+
+import com.hz.net.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class StubGame {
+
+	static final int PROTOCOL = 1000;
+
+	/** Status bit of a character waiting for its deletion (ListPlayer status 4, with minutes left). */
+	static final int STATUS_DELETING = 4;
+
+	/** How long a deleted character can still be restored (10004). */
+	static final int DELETE_MINUTES = 24 * 60;
+
+	static final short AREA_ID = 1;
+
+	static final short LINE_ID = 1;
+
+	static final String AREA_NAME = "Máy chủ thử";
+
+	static final String LINE_NAME = "Tuyến 1";
+
+	public static final class Account {
+		final String name;
+		final String password;
+		long ukey;
+		int sessionId;
+		final List<Actor> actors = new ArrayList<Actor>();
+
+		Account(String name, String password) {
+			this.name = name;
+			this.password = password;
+		}
+	}
+
+	/** A character: what the list, the player record and the world need. */
+	public static final class Actor {
+		final int id;
+		final String name;
+		final byte sex;
+		final byte race;
+		final byte job;
+		final int icon1;
+		final int icon2;
+		final int icon3;
+		byte level = 1;
+		int status;
+		long deleteAt;
+		int mapId = StubRecords.MAP_ID;
+		byte gx = StubRecords.START_GX;
+		byte gy = StubRecords.START_GY;
+
+		Actor(int id, String name, byte sex, byte race, byte job, int icon1, int icon2, int icon3) {
+			this.id = id;
+			this.name = name;
+			this.sex = sex;
+			this.race = race;
+			this.job = job;
+			this.icon1 = icon1;
+			this.icon2 = icon2;
+			this.icon3 = icon3;
+		}
+	}
+
+	/** One client connection: the account it logged in with and the character it plays. */
+	public static final class Session {
+		Account account;
+		Actor actor;
+	}
+
+	private final Map<String, Account> accounts = new HashMap<String, Account>();
+
+	private final List<Session> sessions = new ArrayList<Session>();
+
+	private final Random random = new Random();
+
+	private int nextActorId = 1001;
+
+	private int nextSessionId = 1;
+
+	private int nextGuest = 1;
+
+	private int firstStarts;
+
+	private String lineHost = "127.0.0.1";
+
+	private int linePort;
+
+	synchronized void setLine(String host, int port) {
+		lineHost = host;
+		linePort = port;
+	}
+
+	synchronized Session open() {
+		Session s = new Session();
+		sessions.add(s);
+		return s;
+	}
+
+	synchronized void close(Session s) {
+		sessions.remove(s);
+	}
+
+	/** Adds an account, as registration (5001) does. False if the name is taken. */
+	public synchronized boolean addAccount(String name, String password) {
+		if (accounts.containsKey(name)) {
+			return false;
+		}
+		accounts.put(name, new Account(name, password));
+		return true;
+	}
+
+	public synchronized int getFirstStarts() {
+		return firstStarts;
+	}
+
+	/** The reply to one request, or null where the client expects none. */
+	synchronized Message handle(Session s, Message req) {
+		switch (req.getType()) {
+		case 5000:
+			return checkVersion(req);
+		case 5015:
+			return registerForm();
+		case 5001:
+			return register(req);
+		case 5002:
+			return login(s, req);
+		case 5003:
+			return guest(s);
+		case 5007:
+			return areaLineList(s);
+		case 5017:
+			// first start of the program on a device: sent without waiting, nothing read back
+			firstStarts++;
+			return null;
+		case 1:
+			return firstGameServer(s, req);
+		case 16001:
+			// heartbeat {short mapId}: the client has no case for a reply
+			return null;
+		}
+		if (s.account == null) {
+			return error("Chưa đăng nhập");
+		}
+		switch (req.getType()) {
+		case 10001:
+			return actorList(s);
+		case 10002:
+			return createActor(s, req);
+		case 10003:
+			return deleteActor(s, req);
+		case 10004:
+			return restoreActor(s, req);
+		case 10005:
+			return autoCreateActor(s, req);
+		case 2:
+			return enter(s, req);
+		case 3:
+			return logout(s, req);
+		}
+		if (s.actor == null) {
+			return error("Chưa vào game");
+		}
+		switch (req.getType()) {
+		case 10503:
+			return worldData(s, req);
+		case 10504:
+			// movement sync {byte gx, byte gy}: no reply case in the client
+			s.actor.gx = req.getByte();
+			s.actor.gy = req.getByte();
+			return null;
+		case 10505:
+			return otherMoves(s);
+		case 10535: {
+			// animation bundles newer than the client's version: none
+			Message m = new Message(10535);
+			m.putByte((byte) 0);
+			return m;
+		}
+		case 10534: {
+			// one bundle {int version, int id}: there are none
+			Message m = new Message(10534);
+			m.putBoolean(false);
+			return m;
+		}
+		case 10536: {
+			// map images for {short index}: none held here (map images ship with the client)
+			Message m = new Message(10536);
+			m.putShort((short) 0);
+			return m;
+		}
+		}
+		return error("Máy chủ thử chưa có chức năng này (" + req.getType() + ")");
+	}
+
+	/** Error push 5 {byte code, str text}: ends any wait of the client and shows the text. */
+	private static Message error(String text) {
+		Message m = new Message(5);
+		m.putByte((byte) 1);
+		m.putString(text);
+		return m;
+	}
+
+	/** A reply that starts with a non-zero status byte and the text the client shows. */
+	private static Message refuse(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) -1);
+		m.putString(text);
+		return m;
+	}
+
+	private Message checkVersion(Message req) {
+		short protocol = req.getShort();
+		Message m = new Message(5000);
+		if (protocol != PROTOCOL) {
+			// kind 2: an alert, and the login stops
+			m.putByte((byte) 2);
+			m.putString("Phiên bản không hợp, hãy cập nhật");
+			return m;
+		}
+		m.putByte((byte) 0); // kind: go on
+		m.putByte((byte) 0); // no notice to confirm
+		m.putByte((byte) 0); // notice list
+		m.putString(""); // new login address: keep the one in use
+		return m;
+	}
+
+	private static Message registerForm() {
+		Message m = new Message(5015);
+		m.putBoolean(false); // no real-name fields
+		m.putBoolean(false); // no invite code
+		return m;
+	}
+
+	private Message register(Message req) {
+		String name = req.getString();
+		String password = req.getString();
+		if (!addAccount(name, password)) {
+			return refuse(5001, "Tài khoản đã tồn tại");
+		}
+		Message m = new Message(5001);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	private void startSession(Session s, Account a) {
+		a.ukey = random.nextLong();
+		a.sessionId = nextSessionId++;
+		s.account = a;
+		s.actor = null;
+	}
+
+	private Message login(Session s, Message req) {
+		Account a = accounts.get(req.getString());
+		String password = req.getString();
+		if (a == null) {
+			return refuse(5002, "Tài khoản không tồn tại");
+		}
+		if (!a.password.equals(password)) {
+			return refuse(5002, "Mật mã không đúng");
+		}
+		startSession(s, a);
+		Message m = new Message(5002);
+		m.putByte((byte) 0);
+		m.putLong(a.ukey);
+		m.putInt(a.sessionId);
+		m.putString(lineHost); // photo server address
+		m.putInt(0); // login setting: no ads, no guide bits
+		return m;
+	}
+
+	private Message guest(Session s) {
+		String name;
+		do {
+			name = "khach" + nextGuest++;
+		} while (accounts.containsKey(name));
+		String password = Long.toString(random.nextLong() & 0xFFFFFFFFL, 36);
+		Account a = new Account(name, password);
+		accounts.put(name, a);
+		startSession(s, a);
+		Message m = new Message(5003);
+		m.putByte((byte) 0);
+		m.putString(name);
+		m.putString(password);
+		m.putLong(a.ukey);
+		m.putInt(a.sessionId);
+		m.putString(lineHost);
+		putArea(m, a);
+		putLine(m);
+		return m;
+	}
+
+	private Message areaLineList(Session s) {
+		Message m = new Message(5007);
+		m.putByte((byte) 1);
+		putArea(m, s.account);
+		m.putByte((byte) 1);
+		putLine(m);
+		return m;
+	}
+
+	/** ServerInfo.fromAreaBytes. */
+	private static void putArea(Message m, Account a) {
+		m.putShort(AREA_ID);
+		m.putString(AREA_NAME);
+		m.putByte((byte) (a == null ? 0 : a.actors.size()));
+		m.putByte((byte) 0); // SERVER_STATE_FREE
+		m.putString("");
+		m.putString("");
+		m.putBoolean(false); // no special code needed
+	}
+
+	/** ServerInfo.fromLineBytes: the line is this server's second port. */
+	private void putLine(Message m) {
+		String socket = "socket://" + lineHost + ":" + linePort;
+		m.putShort(LINE_ID);
+		m.putString(LINE_NAME);
+		m.putString(socket);
+		m.putString(socket);
+		m.putString("http://" + lineHost + ":" + linePort + "/A?");
+		m.putByte((byte) 0);
+		m.putString("");
+	}
+
+	private Account accountByKey(long ukey, int sessionId) {
+		for (Account a : accounts.values()) {
+			if (a.ukey == ukey && a.sessionId == sessionId && sessionId != 0) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private Message firstGameServer(Session s, Message req) {
+		Account a = accountByKey(req.getLong(), req.getInt());
+		Message m = new Message(1);
+		if (a == null) {
+			m.putByte((byte) 1);
+			m.putString("Phiên đăng nhập không hợp lệ, hãy đăng nhập lại");
+			return m;
+		}
+		s.account = a;
+		s.actor = null;
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/** Drops the account's characters whose deletion time has passed. */
+	private static void dropDeleted(Account a) {
+		long now = System.currentTimeMillis();
+		for (int i = a.actors.size() - 1; i >= 0; i--) {
+			Actor p = a.actors.get(i);
+			if ((p.status & STATUS_DELETING) != 0 && p.deleteAt <= now) {
+				a.actors.remove(i);
+			}
+		}
+	}
+
+	private Message actorList(Session s) {
+		dropDeleted(s.account);
+		Message m = new Message(10001);
+		m.putByte((byte) s.account.actors.size());
+		for (Actor p : s.account.actors) {
+			StubRecords.putListPlayer(m, p);
+		}
+		return m;
+	}
+
+	private Actor actorByName(String name) {
+		for (Account a : accounts.values()) {
+			for (Actor p : a.actors) {
+				if (p.name.equals(name)) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	private Actor addActor(Account a, String name, byte sex, byte race, byte job, int icon1, int icon2,
+			int icon3) {
+		Actor p = new Actor(nextActorId++, name, sex, race, job, icon1, icon2, icon3);
+		a.actors.add(p);
+		return p;
+	}
+
+	private Message createActor(Session s, Message req) {
+		byte sex = req.getByte();
+		byte race = req.getByte();
+		byte job = req.getByte();
+		int icon1 = req.getInt();
+		int icon2 = req.getInt();
+		int icon3 = req.getInt();
+		String name = req.getString();
+		dropDeleted(s.account);
+		if (actorByName(name) != null) {
+			return refuse(10002, "Tên nhân vật đã có người dùng");
+		}
+		Actor p = addActor(s.account, name, sex, race, job, icon1, icon2, icon3);
+		Message m = new Message(10002);
+		m.putByte((byte) 0);
+		StubRecords.putListPlayer(m, p);
+		return m;
+	}
+
+	private int indexOf(Account a, int id) {
+		for (int i = 0; i < a.actors.size(); i++) {
+			if (a.actors.get(i).id == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** 10003 {int id}: the character waits DELETE_MINUTES for its deletion; the reply names its place. */
+	private Message deleteActor(Session s, Message req) {
+		int i = indexOf(s.account, req.getInt());
+		if (i < 0) {
+			return refuse(10003, "Không có nhân vật này");
+		}
+		Actor p = s.account.actors.get(i);
+		p.status |= STATUS_DELETING;
+		p.deleteAt = System.currentTimeMillis() + DELETE_MINUTES * 60000L;
+		Message m = new Message(10003);
+		m.putByte((byte) 0);
+		m.putShort((short) i);
+		return m;
+	}
+
+	/** 10004 {int id}: takes back a deletion that has not happened yet. */
+	private Message restoreActor(Session s, Message req) {
+		dropDeleted(s.account);
+		int i = indexOf(s.account, req.getInt());
+		if (i < 0 || (s.account.actors.get(i).status & STATUS_DELETING) == 0) {
+			return refuse(10004, "Nhân vật này không chờ xóa");
+		}
+		s.account.actors.get(i).status &= ~STATUS_DELETING;
+		Message m = new Message(10004);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/** 10005 {byte sex, byte race}: a guest's character with a made-up name. */
+	private Message autoCreateActor(Session s, Message req) {
+		byte sex = req.getByte();
+		byte race = req.getByte();
+		String name = "Khách" + nextActorId;
+		while (actorByName(name) != null) {
+			name = "Khách" + ++nextActorId;
+		}
+		// the first job of the race, as the client's creation screen numbers them (race * 2 + 1)
+		Actor p = addActor(s.account, name, sex, race, (byte) (race * 2 + 1), sex, 0, 0);
+		Message m = new Message(10005);
+		m.putByte((byte) 0);
+		m.putInt(p.id);
+		return m;
+	}
+
+	/** 2: the character enters the world on its map. */
+	private Message enter(Session s, Message req) {
+		int i = indexOf(s.account, req.getInt());
+		Message m = new Message(2);
+		if (i < 0) {
+			m.putByte((byte) 1);
+			m.putString("Không có nhân vật này");
+			return m;
+		}
+		s.actor = s.account.actors.get(i);
+		m.putByte((byte) 0);
+		m.putInt(0); // login setting
+		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
+		// amounts), country activation, pet rename (a short) and marriage
+		m.putByte((byte) 11);
+		m.putInt(0);
+		m.putByte((byte) 11);
+		m.putInt(0);
+		m.putInt(0);
+		m.putByte((byte) 11);
+		m.putInt(0);
+		m.putByte((byte) 11);
+		m.putShort((short) 0);
+		m.putByte((byte) 11);
+		m.putInt(0);
+		StubRecords.putDataBlock(m, s.actor, StubRecords.ENTER_FLAG, others(s));
+		return m;
+	}
+
+	/** Characters of the other sessions in the world on the same map. */
+	private List<Actor> others(Session s) {
+		List<Actor> list = new ArrayList<Actor>();
+		for (Session o : sessions) {
+			if (o != s && o.actor != null && o.actor.mapId == s.actor.mapId) {
+				list.add(o.actor);
+			}
+		}
+		return list;
+	}
+
+	/** 10503 {short mapId, bool async, int bits, byte n, n x short imageId, byte 0}. */
+	private Message worldData(Session s, Message req) {
+		req.getShort();
+		req.getBoolean();
+		int flag = req.getInt() & StubRecords.WORLD_DATA_BITS;
+		Message m = new Message(10503);
+		m.putByte((byte) 0);
+		StubRecords.putDataBlock(m, s.actor, flag, others(s));
+		return m;
+	}
+
+	/** 10505: where the other characters on the map stand. */
+	private Message otherMoves(Session s) {
+		List<Actor> list = others(s);
+		Message m = new Message(10505);
+		m.putShort((short) list.size());
+		for (Actor p : list) {
+			m.putInt(p.id);
+			m.putByte(p.gx);
+			m.putByte(p.gy);
+			m.putByte((byte) 0); // mode: normal
+		}
+		return m;
+	}
+
+	/** 3 {byte how}: leaves the world; the reply hands the client its how back. */
+	private Message logout(Session s, Message req) {
+		byte how = req.getByte();
+		s.actor = null;
+		Message m = new Message(3);
+		m.putByte(how);
+		m.putByte((byte) 0);
+		return m;
+	}
+}
