@@ -3743,6 +3743,10 @@ public class MsgHandler {
     }
 
     public static String getSocketLoginUrl() {
+        // The system property game.server ("host:port") points the login at another server.
+        if (System.getProperty("game.server") != null) {
+            return "socket://" + System.getProperty("game.server");
+        }
         String ip = GAME_IP;
         // a non-empty newGameIP takes precedence over GAME_IP. The port is always 30000.
         if (!com.hz.common.Tool.isNullText(GameStore.newGameIP)) {
@@ -4944,6 +4948,9 @@ public class MsgHandler {
 		// A non-empty newGameIP overrides GAME_IP for both the HTTP and socket URLs.
 		if (!com.hz.common.Tool.isNullText(GameStore.newGameIP)) {
 			gameIP = GameStore.newGameIP;
+		}
+		if (System.getProperty("game.server") != null) {
+			return openConnect("http://" + System.getProperty("game.server") + "/A?", getSocketLoginUrl());
 		}
 		return openConnect(
 				("http://" + gameIP + ":8079" + "/A?"), 
