@@ -1,0 +1,1308 @@
+package com.hz.ui;
+
+import com.hz.actor.ListPlayer;
+import com.hz.actor.Mercenary;
+import com.hz.actor.Model;
+import com.hz.actor.MyPet;
+import com.hz.actor.Player;
+import com.hz.common.Tool;
+import com.hz.common.Utilities;
+import com.hz.core.Achieve;
+import com.hz.core.City;
+import com.hz.core.ActivityData;
+import com.hz.core.Country;
+import com.hz.core.CountryBoss;
+import com.hz.core.CreatPlayer;
+import com.hz.core.Item;
+import com.hz.core.LotteryDraw;
+import com.hz.core.MarryWish;
+import com.hz.core.MessageFrame;
+import com.hz.core.Mission;
+import com.hz.core.Photo;
+import com.hz.core.PlayerCard;
+import com.hz.core.ShopItem;
+import com.hz.core.SpriteGuide;
+import com.hz.gui.GContainer;
+import com.hz.gui.GGameIcon;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.GameStore;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.main.SafeLock;
+import com.hz.main.ServerInfo;
+import com.hz.main.WorldMap;
+import com.hz.main.WorldPanel;
+import com.hz.net.Message;
+import java.util.Vector;
+
+/**
+ * The default listener (UIHandler.setDefaultListener) of the screens built from layouts. Each
+ * screen is told apart by its UI type (the layout id) and subtype; action 0 is OK or select and
+ * the screen's widget that was acted on is h.getActionGWidget(), 1 is the back key, and the other
+ * ids are notifications the code sends to a screen (50 redraw, 2 and 3 page left and right, the
+ * GameForm quit codes 30, 31 and 32, ...). Message windows (layouts 15 and 40) and choice menus
+ * (16) keep their choices in window 2, whose object is the Vector of values; the subtype tells
+ * which prompt answered.
+ */
+public class UIAction implements UIListener {
+	private static UIAction instance;
+
+	public static UIAction getUIActionInstance() {
+		if (instance == null) {
+			instance = new UIAction();
+		}
+		return instance;
+	}
+
+	// ================================================================ start path
+
+	/**
+	 * Connects to the game line, logs in there (message 1) and, when toList is set, fetches the
+	 * character list and goes to the character list stage. ui, a screen to close on success, may
+	 * be null. False means nothing was entered and the caller stays where it was.
+	 */
+	public static boolean doPlayerListMsg(Object ui, ServerInfo line, boolean toList) {
+		if (line == null) {
+			return false;
+		}
+		if (!MsgHandler.openConnect(line.httpUrl, line.sockUrl)) {
+			UIHandler.alertMessage("Kết nối thất bại, hãy thử lại!");
+			return false;
+		}
+		MsgHandler.loadingText = "Đang đăng nhập...";
+		if (!MsgHandler.waitForRequest(MsgHandler.createFirstGameServerMsg())) {
+			return false;
+		}
+		ServerInfo.setLastLogin(line);
+		GameStore.saveSystem();
+		if (toList) {
+			MsgHandler.loadingText = "Tải danh sách nhân vật...";
+			if (!MsgHandler.waitForRequest(MsgHandler.createPLayerListMsg())) {
+				return false;
+			}
+			GameWorld.changeStage(6);
+		}
+		if (ui instanceof UIHandler) {
+			((UIHandler) ui).close();
+		}
+		return true;
+	}
+
+	/** Fetches the character list again on the open game line and shows it. */
+	public static void doPlayerListUIMsg() {
+		if (MsgHandler.waitForRequest(MsgHandler.createPLayerListMsg())) {
+			GameWorld.changeStage(6);
+		}
+	}
+
+	/**
+	 * Opens the character creation screen (layout and type 300) for slot index of the current
+	 * page; the reply to the creation request is stored at playerlist[gAction].
+	 */
+	public static void doPlayerListCreate(int index) {
+		GameCanvas.gAction = index;
+		UIHandler ui = UIHandler.createUIFromXML(300);
+		ui.setDefaultListener();
+		ListPlayer player = ListPlayer.getRandomCreatePlayer();
+		ui.show();
+		UIHandler.addUI(ui);
+		CreatPlayer.updateDataToCreatePlayerUI(ui, player);
+	}
+
+	/**
+	 * The chosen character becomes the player and the login wait stage sends the enter request
+	 * with its id.
+	 */
+	public static void doPlayerListEnterGame(ListPlayer lp) {
+		if (lp == null) {
+			return;
+		}
+		if (lp.isStatusBit(4)) {
+			UIHandler.alertMessage("Nhân vật đang chờ xóa, hãy khôi phục trước!");
+			return;
+		}
+		GameWorld.createMyPlayer(lp.getId());
+		GameWorld.changeStage(11);
+	}
+
+	/** The slot of the current page that stands in front: the icon at the first position. */
+	private static int getPlayerListIndex(UIHandler h) {
+		GWindow w = h.getGWindowByEventType(1);
+		if (w == null) {
+			return 0;
+		}
+		int index = UIHandler.findPlayerListDownPos(w);
+		return index >= 0 ? index : w.focusIndex;
+	}
+
+	/**
+	 * Character list (216): a click on a slot brings it to the front (a click on the front slot
+	 * enters or creates), 3 enters, 4 deletes or restores, 7 or the back key leaves the line, and
+	 * 2 and 3 as notifications (or the arrows 2) turn the page.
+	 */
+	private void processPlayerList(UIHandler h, int actionID) {
+		switch (actionID) {
+			case 1:
+				GameWorld.doLogOutMsg((byte) 3, true);
+				return;
+			case 2:
+				if (GameCanvas.prevPlayerListPage()) {
+					UIHandler.updateDataToPlayerListUI(h);
+				}
+				return;
+			case 3:
+				if (GameCanvas.nextPlayerListPage()) {
+					UIHandler.updateDataToPlayerListUI(h);
+				}
+				return;
+			case 0:
+				break;
+			default:
+				return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		GWindow list = h.getGWindowByEventType(1);
+		GWindow parent = w.getParentWindow();
+		if (parent != null && parent == list) {
+			int index = list.getIndex(w);
+			if (index == getPlayerListIndex(h)) {
+				this.doPlayerListSlot(h, index);
+			} else {
+				for (int i = 0; i < list.getChildNum(); i++) {
+					list.getJavaChild(i).setObj(GameCanvas.getCharListPlayer(i));
+				}
+				UIHandler.changePlayerListPosition(h, index);
+				list.setFocus(index);
+			}
+			return;
+		}
+		switch (w.getEventType()) {
+			case 2:
+				if (GameCanvas.isHasNextPage()) {
+					GameCanvas.nextPlayerListPage();
+				} else if (GameCanvas.isHasPrevPage()) {
+					GameCanvas.prevPlayerListPage();
+				}
+				UIHandler.updateDataToPlayerListUI(h);
+				break;
+			case 3:
+				this.doPlayerListSlot(h, getPlayerListIndex(h));
+				break;
+			case 4:
+				this.doPlayerListDelete(h, GameCanvas.getCharListPlayer(getPlayerListIndex(h)));
+				break;
+			case 7:
+				GameWorld.doLogOutMsg((byte) 3, true);
+				break;
+			default:
+				break;
+		}
+	}
+
+	private void doPlayerListSlot(UIHandler h, int index) {
+		ListPlayer lp = GameCanvas.getCharListPlayer(index);
+		if (lp == null) {
+			doPlayerListCreate(index);
+		} else {
+			doPlayerListEnterGame(lp);
+		}
+	}
+
+	/**
+	 * A character marked for deletion (status bit 4) is restored (10004); any other one is, after
+	 * confirmation, marked for deletion (10003), whose reply gives the minutes left.
+	 */
+	private void doPlayerListDelete(UIHandler h, ListPlayer lp) {
+		if (lp == null) {
+			return;
+		}
+		if (lp.isStatusBit(4)) {
+			if (MsgHandler.waitForRequest(MsgHandler.createCancelDelPlayerMsg(lp.getId()))) {
+				lp.clearStatusBit(4);
+				UIHandler.alertMessage("Khôi phục nhân vật thành công!");
+			}
+		} else {
+			String text = Utilities.manageString("Đồng ý xóa nhân vật /cFFFF00%U/p không?", lp.getName());
+			if (UIHandler.waitForTwiceSureUI("Xóa nhân vật", text) == 20) {
+				return;
+			}
+			if (MsgHandler.waitForRequest(MsgHandler.createDelPlayerMsg(lp.getId()))) {
+				Message msg = MsgHandler.getReceiveMsg();
+				lp.setStatusBit(4);
+				if (msg != null) {
+					lp.setTimes(System.currentTimeMillis() + msg.getShort() * 60000L);
+				}
+			}
+		}
+		UIHandler.updatePlayerListInfo(h, lp);
+	}
+
+	/**
+	 * Character creation (300): a slot of window 30001 picks race, sex and job, 30003 and 30004
+	 * turn the look, 999 asks the name and sends the creation, 998 or the back key leave.
+	 */
+	private void processCreatePlayer(UIHandler h, int actionID) {
+		GContainer frame = h.getFrameContainer();
+		ListPlayer player = frame == null ? null : (ListPlayer) frame.getObj();
+		if (actionID == 1) {
+			this.doCreatePlayerBack(h);
+			return;
+		}
+		if (actionID != 0 || player == null) {
+			return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		switch (w.getEventType()) {
+			case 999:
+				this.doCreatePlayerSubmit(h, player);
+				break;
+			case 998:
+				this.doCreatePlayerBack(h);
+				break;
+			default:
+				GWindow parent = w.getParentWindow();
+				if (parent != null) {
+					CreatPlayer.doCreatePlayerAction(h, player, parent.getEventType(), parent.focusIndex);
+				}
+				break;
+		}
+	}
+
+	/** Leaving creation with no character at all goes back to the main menu. */
+	private void doCreatePlayerBack(UIHandler h) {
+		h.close();
+		if (GameCanvas.countCharListPlayer() <= 0) {
+			GameWorld.doLogOutMsg((byte) 3, true);
+		}
+	}
+
+	private void doCreatePlayerSubmit(UIHandler h, ListPlayer player) {
+		Message in = GameForm.waitForGameForm(GameForm.createPlayerNameForm(player.getName()));
+		if (in == null) {
+			return;
+		}
+		player.setName(in.getString());
+		player.setStyleDataToIcon();
+		if (MsgHandler.waitForRequest(MsgHandler.createAddPlayerMsg(player))) {
+			ListPlayer created = GameCanvas.getCharListPlayer(GameCanvas.gAction);
+			if (created != null && GameCanvas.allPlayerList != null) {
+				GameCanvas.allPlayerList.addElement(created);
+			}
+			h.close();
+			UIHandler list = UIHandler.getUIByType(216);
+			if (list != null) {
+				UIHandler.updateDataToPlayerListUI(list);
+			}
+		}
+	}
+
+	/**
+	 * Server list (214): an area label (21414, 21415) or the area row of window 21402 opens its
+	 * lines (the only line is entered at once), a line row is entered, the last-login label 21401
+	 * enters the last line, and the back key returns to the main menu.
+	 */
+	private void processServerList(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			MsgHandler.closeSocketConnection();
+			GameWorld.changeStage(5);
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		if (w.getEventType() == 21401) {
+			ServerInfo last = ServerInfo.getLastServerInfo();
+			if (last == null) {
+				UIHandler.alertMessage("Chưa có server đăng nhập lần trước!");
+			} else {
+				doPlayerListMsg(h, last, true);
+			}
+			return;
+		}
+		Object o = w.getObj();
+		if (!(o instanceof ServerInfo)) {
+			GWindow p = w.getParentWindow();
+			if (p != null && p.focusWidget != null) {
+				o = p.focusWidget.getObj();
+			}
+		}
+		if (!(o instanceof ServerInfo)) {
+			return;
+		}
+		ServerInfo info = (ServerInfo) o;
+		if (info.getAreaServer() != info) {
+			doPlayerListMsg(h, info, true);
+		} else if (info.isSingleLineArea()) {
+			Vector lines = info.getLineList();
+			if (lines != null && !lines.isEmpty()) {
+				doPlayerListMsg(h, (ServerInfo) lines.elementAt(0), true);
+			}
+		} else {
+			GWindow areas = h.getGWindowByEventType(21402);
+			if (areas != null) {
+				areas.setObj(info);
+				UIHandler.updateDataToServerListUI(h, false);
+			} else {
+				info.doSelectLineMenu();
+			}
+		}
+	}
+
+	/**
+	 * Main menu (213) and login menu (215). The login Form reports 31 and the register Forms 32
+	 * when they are confirmed.
+	 */
+	private void processLoginMenu(UIHandler h, int actionID) {
+		switch (actionID) {
+			case 1:
+				GameWorld.doQuitGame();
+				return;
+			case 31:
+				if (h.getType() == 215) {
+					UIHandler.updateDataToLoginUI(h);
+				} else {
+					GameWorld.doLoginServer((byte) 0);
+				}
+				return;
+			case 32:
+				GameWorld.doLoginServer((byte) 1);
+				return;
+			case 0:
+				break;
+			default:
+				return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		switch (w.getEventType()) {
+			case 1:
+			case 3:
+				GameForm.createLoginForm(GameWorld.tempUsername, GameWorld.tempPassword).setUI(h);
+				break;
+			case 2:
+				GameWorld.isSave = !GameWorld.isSave;
+				UIHandler.updateDataToLoginUI(h);
+				break;
+			case 6:
+				GameWorld.doLoginServer((byte) 0);
+				break;
+			case 11238:
+				if (h.getType() == 215 && !Tool.isNullText(GameWorld.tempUsername)) {
+					GameWorld.doLoginServer((byte) 2);
+				} else {
+					GameForm.createLoginForm(GameWorld.username, GameWorld.password).setUI(h);
+				}
+				break;
+			default:
+				doMenuButton(h, w.getEventType(), null);
+				break;
+		}
+	}
+
+	/** Guest screen (107): the chosen look of window 10701 becomes an auto-created guest. */
+	private void processTourist(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		GWindow w = h.getGWindowByEventType(10701);
+		if (w == null || w.focusWidget == null) {
+			return;
+		}
+		ListPlayer lp = (ListPlayer) w.focusWidget.getObj();
+		if (lp != null) {
+			GameWorld.doTourist(w.focusIndex, lp.getSex());
+		}
+	}
+
+	// ================================================================ menus
+
+	/** A menu entry chosen outside a screen, for the own player. */
+	public static void doMenuButton(int eventId) {
+		doMenuButton(null, eventId, null);
+	}
+
+	/**
+	 * Runs menu entry eventId (the EVENT_ALL_MENU_ ids of the world panel, the world grid menu
+	 * and the player menus). h is the screen the entry was chosen on, if any. p is the player the
+	 * entry acts on for the entries aimed at another player (11000 to 11011, 11248, 11252,
+	 * 11253, 11290); the other entries act for the own player.
+	 */
+	public static void doMenuButton(UIHandler h, int eventId, Player p) {
+		Player my = GameWorld.myPlayer;
+		switch (eventId) {
+			// another player
+			case 11000:
+				if (p != null) {
+					GameForm.createPrivateChatForm(p, false);
+				}
+				break;
+			case 11001:
+				if (p != null) {
+					ListPlayer.doRelationAddMsg((byte) 0, (byte) 1, new Integer(p.getId()));
+				}
+				break;
+			case 11002:
+				if (p != null) {
+					ListPlayer.doRelationAddMsg((byte) 1, (byte) 1, new Integer(p.getId()));
+				}
+				break;
+			case 11003:
+				if (p != null && MsgHandler.waitForRequest(MsgHandler.createPKAskMsg(p.getId()))) {
+					UIHandler.alertMessage("Đã gửi lời mời tỉ thí, hãy đợi đối phương trả lời!");
+				}
+				break;
+			case 11004:
+				if (p != null && MsgHandler.waitForRequest(MsgHandler.createCountryInvite(p.getId()))) {
+					UIHandler.alertMessage("Đã gửi lời mời vào quốc gia!");
+				}
+				break;
+			case 11005:
+				if (p != null) {
+					doViewCity(p.cityId);
+				}
+				break;
+			case 11006:
+				if (p != null) {
+					UIHandler.createMailSendUI(p.getName(), (byte) 0);
+				}
+				break;
+			case 11007:
+				if (p != null) {
+					ShopItem.doPlayerShopListMsg(p);
+				}
+				break;
+			case 11008:
+				if (p != null) {
+					ListPlayer.doInviteTeamMsg(my, p);
+				}
+				break;
+			case 11009:
+				if (p != null) {
+					ListPlayer.doJoinTeamMsg(my, p);
+				}
+				break;
+			case 11010:
+				if (p != null) {
+					ListPlayer seen = new ListPlayer();
+					if (ListPlayer.doSeePlayerMsg(p, seen)) {
+						UIHandler.createSeePlayerUI(seen, 0);
+					}
+				}
+				break;
+			case 11248:
+				if (p != null) {
+					GameWorld.doRelationFlyAction(p);
+				}
+				break;
+			case 11252:
+				if (p != null) {
+					ListPlayer.doRelationAddMaster(p);
+				}
+				break;
+			case 11253:
+				if (p != null) {
+					ListPlayer.doRelationDelMaster(p);
+				}
+				break;
+			case 11290:
+				UIHandler.createSeeAchieveUI(p != null ? p : my, false);
+				break;
+			// world panel and world grid menu
+			case 11200:
+				UIHandler.createWorldGridMenu();
+				break;
+			case 11201:
+				UIHandler.createWorldItemListUI(my, (byte) 0, null, null, null);
+				break;
+			case 11202:
+			case 11256:
+			case 11260:
+				UIHandler.createSettingUI(my);
+				break;
+			case 11257:
+				UIHandler.createSystemSetUI();
+				break;
+			case 11203:
+				if (my != null && my.getPet() != null) {
+					UIHandler.createPetInfoUI((MyPet) my.getPet(), null);
+				} else {
+					UIHandler.createMercenaryListUI(my, (byte) 2);
+				}
+				break;
+			case 11204:
+				UIHandler.createMailUI((byte) 0);
+				break;
+			case 11205:
+				UIHandler.createChatMsgUI(-1);
+				break;
+			case 11206:
+				GameForm.createChatForm(-1, false);
+				break;
+			case 11207:
+				UIHandler.createPlayerMissionListUI((byte) 0, 12);
+				break;
+			case 11208:
+				UIHandler.createWorldEquipUI(my, 0);
+				break;
+			case 11209:
+				UIHandler.createWorldPlayerInfoUI(my, -1);
+				break;
+			case 11237:
+				UIHandler.createWorldPlayerInfoUI(my, 31);
+				break;
+			case 11210:
+			case 11225:
+				UIHandler.createNearPlayerUI(0);
+				break;
+			case 11226:
+				UIHandler.createNearPlayerUI(1);
+				break;
+			case 11211:
+				if (my != null && my.getCountryId() >= 0) {
+					Country.doViewCountryInfo(my.getCountryId());
+				} else {
+					Country.doViewCountryStatus(-1);
+				}
+				break;
+			case 11212:
+				if (my != null) {
+					doViewCity(my.cityId);
+				}
+				break;
+			case 11213:
+				UIHandler.createMercenaryListUI(my, (byte) 1);
+				break;
+			case 11216:
+				UIHandler.createActivityListUI((byte) 0);
+				break;
+			case 11217:
+				UIHandler.createActivityListUI((byte) 1);
+				break;
+			case 11218:
+				UIHandler.createMonsterListUI();
+				break;
+			case 11219:
+				UIHandler.createRelationListUI((byte) 0, h);
+				break;
+			case 11220:
+				UIHandler.createAchieveManageUI();
+				break;
+			case 11221:
+				UIHandler.createPhotoAlbumsListUI();
+				break;
+			case 11222:
+				UIHandler.createPhotoListUI(my);
+				break;
+			case 11223:
+				UIHandler.createCreateCardUI();
+				break;
+			case 11224:
+			case 11321:
+				GameWorld.doBrowseShop((short) 4, null);
+				break;
+			case 11227:
+				GameWorld.createLoginNoticeListUI();
+				break;
+			case 11228:
+				GameWorld.doLogOutMsg((byte) 1, true);
+				break;
+			case 11229:
+			case 11242:
+				UIHandler.createChatMsgChannelUI();
+				break;
+			case 11231:
+				GameWorld.doLogOutMsg((byte) 3, true);
+				break;
+			case 11247:
+				GameWorld.doQuitGame();
+				break;
+			case 11232:
+				MsgHandler.worldReflashType = MsgHandler.WORLD_REFLASH_ALL;
+				break;
+			case 11234:
+				GameWorld.doStallStart(h);
+				break;
+			case 11235:
+				GameWorld.doStallEnd(h);
+				break;
+			case 11236:
+				GameWorld.doStallRecord();
+				break;
+			case 11239:
+				GameWorld.doRegisterFormControl(h);
+				break;
+			case 11240:
+				UIHandler.createTouristUI();
+				break;
+			case 11244:
+				UIHandler.createPayInfoListUI();
+				break;
+			case 11245:
+				UIHandler.closeAllUI();
+				Photo.enterCamera((byte) 0);
+				break;
+			case 11249:
+				UIHandler.createPlayerEventUI();
+				break;
+			case 11254:
+				GameWorld.doModifyActorName();
+				break;
+			case 11255:
+				GameWorld.doModifyPlayerName();
+				break;
+			case 11258:
+				GameWorld.doBindTelephone(true);
+				break;
+			case 11259:
+				GameWorld.doPlayerManage();
+				break;
+			case 11262:
+				GameWorld.doVesionCheck();
+				break;
+			case 11264:
+				GameWorld.doResetPassword();
+				break;
+			case 11265:
+				GameWorld.doFindPassword();
+				break;
+			case 11266:
+				GameWorld.doCancelBind();
+				break;
+			case 11267:
+				GameWorld.doLockUser(false);
+				break;
+			case 11268:
+				GameWorld.doLockUser(true);
+				break;
+			case 11270:
+				GameWorld.doChangePassword();
+				break;
+			case 11279:
+				GameWorld.doTradePlatSSOLink();
+				break;
+			case 11281:
+				WorldMap.doEnterWorldMap();
+				break;
+			case 11282:
+				UIHandler.createWarTopUI((byte) 0);
+				break;
+			case 11283:
+				Country.doGetWarDeclareInfo();
+				break;
+			case 11287:
+				UIHandler.createRankListUI();
+				break;
+			case 11288:
+				SafeLock.createSafeLockChooiceMenu();
+				break;
+			case 11305:
+				UIHandler.createMasterListUI();
+				break;
+			case 11306:
+				UIHandler.createLotteryDrawUI((byte) 0, 0);
+				break;
+			case 11309:
+				ActivityData.doMixServerActivityActorJoin();
+				break;
+			case 11310:
+				ActivityData.doMixServerActivityActorCancel();
+				break;
+			case 11311:
+				ActivityData.doMixServerActivityCountryJoin();
+				break;
+			case 11312:
+				ActivityData.doMixServerActivityCountryCancel();
+				break;
+			case 11314:
+				UIHandler.createNewEscortRobListUI();
+				break;
+			case 11317:
+				Achieve.doOpenTitleListUI(h, Achieve.doAchieveTitleListMsg(h));
+				break;
+			case 11320:
+				UIHandler.createPayAchieveUI();
+				break;
+			case 11324:
+				CountryBoss.doCountryBossActivity();
+				break;
+			default:
+				break;
+		}
+	}
+
+	private static void doViewCity(int masterId) {
+		City city = City.doViewCityInfo(masterId);
+		if (city != null) {
+			UIHandler.createCityInfoUI(city);
+		}
+	}
+
+	/**
+	 * World panel (211): its buttons carry their menu entry as event type; the status icons open
+	 * what they show.
+	 */
+	private void processWorldPanel(UIHandler h, int actionID) {
+		if (actionID != 0) {
+			return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		Player my = GameWorld.myPlayer;
+		switch (w.getEventType()) {
+			case 922:
+				doMenuButton(h, 11209, null);
+				break;
+			case 926:
+				doMenuButton(h, 11203, null);
+				break;
+			case 936:
+				doMenuButton(h, 11204, null);
+				break;
+			case 938:
+				doMenuButton(h, 11226, null);
+				break;
+			case 939:
+				doMenuButton(h, 11281, null);
+				break;
+			case 941:
+				doMenuButton(h, 11249, null);
+				break;
+			case 942:
+				doMenuButton(h, 11205, null);
+				break;
+			case 943:
+				doMenuButton(h, 11200, null);
+				break;
+			default:
+				if (w.getEventType() >= 11000 && w.getEventType() <= 11500) {
+					doMenuButton(h, w.getEventType(), my);
+				}
+				break;
+		}
+	}
+
+	// ================================================================ helpers used by screens
+
+	/**
+	 * Mission list (37) tab or refresh: the tab ids of window 11 (12 missions, 13 activities, 16
+	 * vitality, 17 and 18 upgrades, 19 milestones) switch the panel; any other id (9 after a
+	 * mission was taken or handed in) reloads the shown tab.
+	 */
+	public static void doPlayerMissionListEvent(UIHandler h, int eventType, Object obj) {
+		if (h == null) {
+			return;
+		}
+		switch (eventType) {
+			case 12:
+			case 13:
+			case 16:
+			case 17:
+			case 18:
+			case 19: {
+				GWindow tabs = h.getGWindowByEventType(11);
+				if (tabs != null) {
+					GWidget tab = tabs.getJavaChildByEvent(eventType);
+					if (tab != null) {
+						tabs.setFocus(tab);
+					}
+				}
+				MessageFrame.clearUIMsgFrame(h.getFrameContainer());
+				UIHandler.updatePlayerMissionListUI(h, true);
+				break;
+			}
+			default:
+				UIHandler.updatePlayerMissionListUI(h, false);
+				break;
+		}
+	}
+
+	/**
+	 * The mission list opened from the chat Form: OK inserts the focused mission into the chat
+	 * line, the back key returns to the Form.
+	 */
+	public static void processPlayerMissionListLayer(UIHandler h, int eventType, GameForm form) {
+		if (eventType == 1) {
+			h.close();
+			form.setCurrentForm();
+		} else if (eventType == 0) {
+			GWindow list = h.getGWindowByEventType(1);
+			if (list != null && list.focusWidget != null && list.focusWidget.getObj() instanceof Mission) {
+				h.close();
+				form.doInsertMission((Mission) list.focusWidget.getObj());
+			}
+		}
+	}
+
+	/**
+	 * The bag opened from the chat Form: the add button 11150 inserts the focused item, a bag
+	 * click redraws its description, and the back key returns to the Form.
+	 */
+	public static void processBagOperateLayer(UIHandler h, int eventType, GameForm form) {
+		if (eventType == 1) {
+			h.close();
+			form.setCurrentForm();
+		} else if (eventType == 0) {
+			GWidget w = h.getActionGWidget();
+			if (w != null && w.getEventType() == 11150) {
+				GWindow bag = h.getGWindowByEventType(34);
+				Item item = (bag == null || bag.focusWidget == null) ? null : (Item) bag.focusWidget.getObj();
+				h.close();
+				form.doInsertItem(item);
+			} else {
+				UIHandler.updateDataToBagOperateUI(h, false);
+			}
+		}
+	}
+
+	/**
+	 * Goods screen: the order tab (text 114) pages the purchase list of window 20704 from page
+	 * one; the purchase tab (text 115) keeps its own list.
+	 */
+	public static void processGoodsInitPage(UIHandler h, String text) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return;
+		}
+		GWindow w = h.getGWindowByEventType(20704);
+		if (w != null) {
+			uio.setPageDisplayNum(w.getChildNum());
+		}
+		if (GameText.getText(114).equals(text)) {
+			uio.intValue2 = 114;
+			uio.doResetPageData();
+		} else {
+			uio.intValue2 = 115;
+		}
+	}
+
+	/** Clears the item tip of a goods or equipment screen before its tab is redrawn. */
+	public static void processEquipMessageClear(UIHandler h) {
+		if (h != null) {
+			MessageFrame.clearUIMsgFrame(h.getFrameContainer());
+		}
+	}
+
+	/**
+	 * Pet (52) and mercenary (62) info menu entries; the screen's object is the pet or the
+	 * mercenary, owner the player who owns it.
+	 */
+	public static void doMerPetMenuButton(Player owner, UIHandler h, int type) {
+		Object o = h.getObj() instanceof UIObject ? h.getFrameContainer().getObj() : h.getObj();
+		if (type == 998) {
+			h.close();
+			return;
+		}
+		if (o instanceof Mercenary) {
+			Mercenary mer = (Mercenary) o;
+			boolean done = false;
+			switch (type) {
+				case 11131:
+					done = Mercenary.doMercenarySetStatus(mer, (byte) 2);
+					break;
+				case 11132:
+					done = Mercenary.doMercenarySetStatus(mer, (byte) 1);
+					break;
+				case 11134:
+					if (Mercenary.doMercenaryDelMsg(mer)) {
+						h.close();
+					}
+					return;
+				case 11136:
+					done = Mercenary.doMercenaryBuyMsg(mer, h);
+					break;
+				default:
+					break;
+			}
+			if (done) {
+				PlayerInfoUIAction.updateMerOpeMenu(h, mer);
+			}
+		} else if (o instanceof MyPet) {
+			MyPet pet = (MyPet) o;
+			boolean done = false;
+			switch (type) {
+				case 11130:
+					done = MyPet.doPetChangeNameMsg(pet, h);
+					break;
+				case 11131:
+					done = GameWorld.doEquipAction(owner, pet.petItem);
+					break;
+				case 11132:
+					done = GameWorld.doUnEquipAction(owner, pet.petItem);
+					break;
+				case 11134:
+					if (GameWorld.doDelEquipAction(owner, pet.petItem)) {
+						h.close();
+					}
+					return;
+				case 11135:
+					UIHandler.createWorldItemListUI(owner, (byte) 1, pet.petItem, pet, h);
+					break;
+				case 11137:
+					UIHandler.createWorldItemListUI(owner, (byte) 2, pet.petItem, pet, h);
+					break;
+				case 11138:
+					UIHandler.createWorldItemListUI(owner, (byte) 3, pet.petItem, pet, h);
+					break;
+				case 11139:
+					UIHandler.createWorldItemListUI(owner, (byte) 4, pet.petItem, pet, h);
+					break;
+				default:
+					break;
+			}
+			if (done) {
+				PlayerInfoUIAction.updatePetOpeMenuNew(h, pet);
+			}
+		}
+	}
+
+	/** Lottery screen (209) tab: the draw list (20902) and the winners (20903) page apart. */
+	public static void doLotteryDraw(UIHandler h, int tab) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return;
+		}
+		switch (tab) {
+			case 20902:
+			case 20903:
+				uio.getMultipleData(tab);
+				break;
+			default:
+				uio.getLotteryDraw().doLotteryDrawView(h, false);
+				break;
+		}
+	}
+
+	/** War ranking (140) tab 14002, 14003 or 14004: swaps the panel, then loads that tab's pages. */
+	public static void doWarTopEvent(UIHandler h, int tab) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return;
+		}
+		UIHandler.updateWarTopUI(h, uio.getCountry(), true);
+		uio.getMultipleData(tab);
+	}
+
+	/**
+	 * Alliance screen (141) tab: 14102 is the own alliance, 14103 and 14104 the war lists and
+	 * 14105 the alliance list, each paged on its own.
+	 */
+	public static void doWarUnionEvent(UIHandler h, int tab) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return;
+		}
+		Country c = uio.getCountry();
+		UIHandler.updateWarUnionUI(h, c, true);
+		if (tab == 14102) {
+			Country.doGetMyUnion(c);
+			UIHandler.updateWarUnionUI(h, c, false);
+		} else {
+			uio.getMultipleData(tab);
+		}
+	}
+
+	/**
+	 * Country status screen (79): tabs 7443 (base), 7444 (country list, paged) and 7449 (own
+	 * city); 902 and 903 page the list.
+	 */
+	public static void doCountryStatusEvent(int event, UIHandler h, Object obj) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return;
+		}
+		Country c = uio.getCountry();
+		switch (event) {
+			case 7443:
+			case 7449:
+				UIHandler.updateCountryStatusUI(h, c, true);
+				break;
+			case 7444:
+				UIHandler.updateCountryStatusUI(h, c, true);
+				uio.doLoadPageData();
+				break;
+			case 902:
+			case 903:
+				uio.doUpAndDownPageEvent(event);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * After a screenshot of the screen was taken: offers to upload it to the own album (message
+	 * window subtype 47 keeps the image bytes with the choices).
+	 */
+	public static void doMicroBlogShareMenu(UIHandler h, Object screenshot) {
+		if (!(screenshot instanceof byte[])) {
+			UIHandler.alertMessage("Chụp màn hình thất bại!");
+			return;
+		}
+		Vector texts = new Vector();
+		Vector values = new Vector();
+		Tool.addChoiceMenu(texts, "Tải lên album", values, 1);
+		Tool.addChoiceMenu(texts, GameText.getText(4), values, -1);
+		UIHandler ui = UIHandler.createAreaMessageWin("Tải ảnh chụp màn hình lên album của mi?",
+				Tool.getStringArrayByVector(texts), values, getUIActionInstance(), (byte) 47, h);
+		if (ui != null) {
+			ui.getFrameContainer().setObj(screenshot);
+		}
+	}
+
+	/** The value of the focused choice of a message window or choice menu, or -1. */
+	private static int getChoiceValue(UIHandler h) {
+		Object o = getChoiceObject(h);
+		return o instanceof Integer ? ((Integer) o).intValue() : -1;
+	}
+
+	/** The element of window 2's Vector at the focused choice, or null. */
+	private static Object getChoiceObject(UIHandler h) {
+		GWindow w = h.getGWindowByEventType(2);
+		if (w == null || w.focusWidget == null) {
+			return null;
+		}
+		Object o = w.getObj();
+		if (o instanceof Vector) {
+			Vector v = (Vector) o;
+			return Tool.isArrayIndexOutOfBounds(w.focusIndex, v) ? null : v.elementAt(w.focusIndex);
+		}
+		if (o instanceof Object[]) {
+			Object[] a = (Object[]) o;
+			return w.focusIndex >= 0 && w.focusIndex < a.length ? a[w.focusIndex] : null;
+		}
+		return null;
+	}
+
+	private static int getChoiceIndex(UIHandler h) {
+		GWindow w = h.getGWindowByEventType(2);
+		return (w == null || w.focusWidget == null) ? -1 : w.focusIndex;
+	}
+
+	// ================================================================ dispatch
+
+	public void processLayerAction(UIHandler h, int actionID) {
+		switch (h.getType()) {
+			case 7:
+				if (actionID == 0 || actionID == 1) {
+					h.close();
+				}
+				break;
+			case 14:
+				this.processTwiceSure(h, actionID);
+				break;
+			case 15:
+			case 40:
+				this.processAreaMessage(h, actionID);
+				break;
+			case 16:
+				this.processChoiceMenu(h, actionID);
+				break;
+			case 107:
+				this.processTourist(h, actionID);
+				break;
+			case 211:
+				this.processWorldPanel(h, actionID);
+				break;
+			case 212:
+				this.processWorldGridMenu(h, actionID);
+				break;
+			case 213:
+			case 215:
+				this.processLoginMenu(h, actionID);
+				break;
+			case 214:
+				this.processServerList(h, actionID);
+				break;
+			case 216:
+				this.processPlayerList(h, actionID);
+				break;
+			case 300:
+				this.processCreatePlayer(h, actionID);
+				break;
+			default:
+				this.processScreen(h, actionID);
+				break;
+		}
+		SpriteGuide.clearSriteGuide(h);
+	}
+
+	public void processLayerClose(UIHandler h) {
+		switch (h.getType()) {
+			case 211:
+				break;
+			case 300:
+				this.doCreatePlayerBack(h);
+				break;
+			case 14:
+				this.processTwiceSure(h, 1);
+				break;
+			case 15:
+			case 40:
+			case 16:
+				h.close();
+				break;
+			default:
+				this.processLayerAction(h, 1);
+				break;
+		}
+	}
+
+	/**
+	 * Confirm dialog (14): OK (2) answers 10 and cancel (3) or back 20 to a waiting caller
+	 * (subtype 1); subtype 7 asks for the login reward.
+	 */
+	private void processTwiceSure(UIHandler h, int actionID) {
+		boolean yes;
+		if (actionID == 1) {
+			yes = false;
+		} else if (actionID == 0 && h.getActionGWidget() != null) {
+			int t = h.getActionGWidget().getEventType();
+			if (t == 2) {
+				yes = true;
+			} else if (t == 3) {
+				yes = false;
+			} else {
+				return;
+			}
+		} else {
+			return;
+		}
+		short sub = h.getSubType();
+		h.setSubType(yes ? (short) 10 : (short) 20);
+		h.close();
+		if (sub == 7 && yes) {
+			UIHandler.createPlayerMissionListUI((byte) 0, 16);
+		}
+	}
+
+	/** World grid menu (212): every entry carries its menu id. */
+	private void processWorldGridMenu(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			h.close();
+		} else if (actionID == 0 && h.getActionGWidget() != null) {
+			int id = h.getActionGWidget().getEventType();
+			if (id >= 11000) {
+				h.close();
+				doMenuButton(null, id, GameWorld.myPlayer);
+			}
+		}
+	}
+
+	/**
+	 * Message windows (15, 40): the focused choice's value goes to the prompt named by the
+	 * subtype; -1 is cancel. Prompts whose values are menu entries run them.
+	 */
+	private void processAreaMessage(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		Object choice = getChoiceObject(h);
+		int value = choice instanceof Integer ? ((Integer) choice).intValue() : -1;
+		UIHandler parent = h.getParent();
+		short sub = h.getSubType();
+		if (sub == 47 && h.getFrameContainer().getObj() instanceof byte[]) {
+			h.close();
+			if (value == 1) {
+				Photo photo = new Photo();
+				photo.setImageData(Photo.IMG_TYPE_JPG, (byte[]) h.getFrameContainer().getObj(), false);
+				photo.doUploadPhoto();
+			}
+			return;
+		}
+		if (value < 0 && choice == null || value == -1) {
+			h.close();
+			return;
+		}
+		h.close();
+		doMenuButton(parent, value, null);
+	}
+
+	/** Choice menus (16): the subtype names the menu; most keep the chosen values in a Vector. */
+	private void processChoiceMenu(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		Object choice = getChoiceObject(h);
+		UIHandler parent = h.getParent();
+		h.close();
+		switch (h.getSubType()) {
+			case 49:
+				if (choice instanceof ServerInfo) {
+					doPlayerListMsg(UIHandler.getUIByType(214), (ServerInfo) choice, true);
+				}
+				break;
+			default:
+				if (choice instanceof Integer && ((Integer) choice).intValue() >= 0) {
+					doMenuButton(parent, ((Integer) choice).intValue(), null);
+				}
+				break;
+		}
+	}
+
+	/**
+	 * The other screens: back (1) and the back button 998 close, 902 and 903 turn a paged
+	 * list, and menu ids run as menu entries.
+	 */
+	private void processScreen(UIHandler h, int actionID) {
+		UIObject uio = h.getUIObject();
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		GWidget w = h.getActionGWidget();
+		if (w == null) {
+			return;
+		}
+		int event = w.getEventType();
+		switch (event) {
+			case 998:
+				h.close();
+				break;
+			case 902:
+			case 903:
+				if (uio != null) {
+					uio.doUpAndDownPageEvent(event);
+				}
+				break;
+			default:
+				if (event >= 11000 && event <= 11500) {
+					doMenuButton(h, event, null);
+				}
+				break;
+		}
+	}
+}
