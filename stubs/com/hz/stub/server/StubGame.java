@@ -150,6 +150,16 @@ public class StubGame {
 		case 16001:
 			// heartbeat {short mapId}: the client has no case for a reply
 			return null;
+		case 10504:
+			// movement sync {byte gx, byte gy}: no reply case in the client
+			if (s.actor != null) {
+				s.actor.gx = req.getByte();
+				s.actor.gy = req.getByte();
+			}
+			return null;
+		case 10505:
+			// sync of the others' places: sent without waiting, so none out of the world
+			return s.actor == null ? null : otherMoves(s);
 		}
 		if (s.account == null) {
 			return error("Chưa đăng nhập");
@@ -176,13 +186,6 @@ public class StubGame {
 		switch (req.getType()) {
 		case 10503:
 			return worldData(s, req);
-		case 10504:
-			// movement sync {byte gx, byte gy}: no reply case in the client
-			s.actor.gx = req.getByte();
-			s.actor.gy = req.getByte();
-			return null;
-		case 10505:
-			return otherMoves(s);
 		case 10535: {
 			// animation bundles newer than the client's version: none
 			Message m = new Message(10535);

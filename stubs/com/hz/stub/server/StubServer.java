@@ -142,6 +142,9 @@ public class StubServer {
 			if (!s.isClosed()) {
 				System.err.println("stub server: " + e);
 			}
+		} catch (RuntimeException e) {
+			// a request shorter than its fields: the connection is dropped, as a server would
+			System.err.println("stub server: bad request: " + e);
 		} finally {
 			game.close(session);
 			clients.remove(s);
