@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.hz.GameMIDlet;
 import com.lori.android.lcdui.Toolkit;
@@ -30,7 +31,7 @@ public class PipActivity extends Activity {
     /** True between onResume and onPause; the game draws only then. */
     public static volatile boolean isActive;
 
-    /** The screen's size in pixels. */
+    /** The screen's size in pixels (the game's area is this less the action bar). */
     public static int displayWidth;
 
     public static int displayHeight;
@@ -39,6 +40,8 @@ public class PipActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         displayWidth = dm.widthPixels;
         displayHeight = dm.heightPixels;

@@ -1,5 +1,8 @@
 package javax.microedition.lcdui;
 
+import android.app.ActionBar;
+import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 
 import java.util.Vector;
@@ -28,13 +31,25 @@ public abstract class Displayable {
         this.commandListener = l;
     }
 
-    /** The full screen's width in pixels: the Activity is full screen, so is every Displayable. */
+    /**
+     * The size of the Activity's content area, known before any view is laid out: the Activity is
+     * full screen, so it is the screen less the action bar.
+     */
     public int getWidth() {
         return MIDlet.DEFAULT_ACTIVITY.getResources().getDisplayMetrics().widthPixels;
     }
 
     public int getHeight() {
-        return MIDlet.DEFAULT_ACTIVITY.getResources().getDisplayMetrics().heightPixels;
+        Activity activity = MIDlet.DEFAULT_ACTIVITY;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        ActionBar bar = activity.getActionBar();
+        TypedValue size = new TypedValue();
+        if (bar != null && bar.isShowing()
+                && activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, size, true)) {
+            height -= TypedValue.complexToDimensionPixelSize(size.data,
+                    activity.getResources().getDisplayMetrics());
+        }
+        return height;
     }
 
     public abstract View getView();
