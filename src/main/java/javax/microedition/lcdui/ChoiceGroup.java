@@ -126,7 +126,7 @@ public class ChoiceGroup extends Item implements Choice {
     }
     
     /**
-     * The group builds its own view and adds it under parent.
+     * The group builds its own view; the Form adds it under parent.
      */
     public void init(MIDlet midlet, ViewGroup parent) {
     	this.gi.init(midlet, parent);
