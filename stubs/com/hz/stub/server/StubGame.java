@@ -427,7 +427,7 @@ public class StubGame {
 		return -1;
 	}
 
-	/** 10003 {int id}: the character waits DELETE_MINUTES for its deletion; the reply names its place. */
+	/** 10003 {int id}: the character waits DELETE_MINUTES for its deletion; the reply gives them. */
 	private Message deleteActor(Session s, Message req) {
 		int i = indexOf(s.account, req.getInt());
 		if (i < 0) {
@@ -438,7 +438,7 @@ public class StubGame {
 		p.deleteAt = System.currentTimeMillis() + DELETE_MINUTES * 60000L;
 		Message m = new Message(10003);
 		m.putByte((byte) 0);
-		m.putShort((short) i);
+		m.putShort((short) DELETE_MINUTES); // minutes left, as UIAction.doPlayerListDelete reads it
 		return m;
 	}
 

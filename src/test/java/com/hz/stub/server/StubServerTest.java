@@ -3,9 +3,18 @@ package com.hz.stub.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hz.actor.MyPet;
+import com.hz.actor.Player;
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.main.ServerInfo;
+import com.hz.map.GameMap;
+import com.hz.net.GZIP;
 import com.hz.net.Message;
 
 import java.io.ByteArrayInputStream;
@@ -13,13 +22,12 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Drives the stand-in server over loopback with the client's own Message, as the client would. */
+/** Drives the stand-in server over loopback with the client's own Message and record readers. */
 public class StubServerTest {
 
 	private StubServer server;
@@ -91,11 +99,11 @@ public class StubServerTest {
 		int session = r.getInt();
 		r = c.ask(new Message(5007));
 		assertEquals(1, r.getByte());
-		r.getShort(); r.getString(); r.getByte(); r.getByte(); r.getString(); r.getString(); r.getBoolean();
+		ServerInfo.fromAreaBytes(r);
 		assertEquals(1, r.getByte());
-		r.getShort(); r.getString();
-		String sockUrl = r.getString();
-		assertEquals("socket://127.0.0.1:" + server.getLinePort(), sockUrl);
+		ServerInfo info = ServerInfo.fromLineBytes(r);
+		assertAtEnd(r);
+		assertEquals("socket://127.0.0.1:" + server.getLinePort(), info.sockUrl);
 		Conn line = new Conn("127.0.0.1", server.getLinePort());
 		assertEquals(0, line.ask(msg(1, ukey, session, (byte) 5, 350524, (byte) 2)).getByte());
 		return line;
@@ -142,21 +150,27 @@ public class StubServerTest {
 		r.getByte(); r.getInt(); // country activation,
 		r.getByte(); r.getShort(); // pet rename,
 		r.getByte(); r.getInt(); // marriage
-		assertEquals(StubRecords.MAP_ID, r.getInt()); // processDataBlockFlagMsg
+		// MsgHandler.processDataBlockFlagMsg, section by section with the client's record readers
+		// (processDataPlayerDetail itself also builds the player's sprites from the resources)
+		assertEquals(StubRecords.MAP_ID, r.getInt());
 		assertEquals(StubRecords.START_GX, r.getByte());
 		assertEquals(StubRecords.START_GY, r.getByte());
 		assertEquals(2 | 4 | 8 | 16 | 32 | 64 | 256, r.getInt());
-		readPlayer(r, id);
-		assertEquals(-1, r.getByte()); // no pet
-		assertEquals(0, r.getByte()); // no mercenaries
+		Player player = new Player();
+		Player.fromBytes(r, player);
+		assertEquals(id, player.getId());
+		assertEquals("Binh", player.getName());
+		assertNull(MyPet.fromBytesMyPlayer(r, player));
+		assertEquals(0, r.getByte()); // mercenaries
 		r.getBoolean();
-		assertEquals(0, r.getBytes().length); // mission states
+		r.getBytes(); // mission states
 		assertEquals(0, r.getByte()); // missions
-		assertEquals(0, r.getShort()); // items
-		assertEquals(0, r.getShort()); // skills
+		assertTrue(MsgHandler.processDataPlayerItemMsg(r).isEmpty());
+		assertTrue(MsgHandler.processDataPlayerSkillMsg(r, true).isEmpty());
 		assertEquals(0, r.getShort()); // players around
 		assertEquals(0, r.getShort()); // teams
-		readMap(new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(r.getBytes()))));
+		GameMap map = GameMap.loadMap(new DataInputStream(new ByteArrayInputStream(GZIP.inflate(r.getBytes()))));
+		assertNotNull(map.getPlayerLayer());
 		assertEquals(StubRecords.MAP_NAME, r.getString());
 		r.getString();
 		r.getByte();
@@ -165,87 +179,10 @@ public class StubServerTest {
 		// LOGIN_MAP_IMAGE stage: 10503 with the NPC, monster and map image bits; the map never comes
 		r = c.ask(msg(10503, (short) 0, (byte) 1, 15360, (byte) 0, (byte) 0));
 		assertEquals(0, r.getByte());
-		r.getInt(); r.getByte(); r.getByte();
-		assertEquals(2048 | 4096 | 8192, r.getInt());
-		assertEquals(0, r.getByte());
-		assertEquals(0, r.getByte());
-		assertEquals(0, r.getByte());
+		GameWorld.createMyPlayer(id);
+		MsgHandler.processDataBlockFlagMsg(r);
 		assertAtEnd(r);
-	}
-
-	/** Player.fromBytes, in its order, for a new character. */
-	private static void readPlayer(Message r, int id) {
-		assertEquals(id, r.getInt());
-		assertEquals("Binh", r.getString());
-		r.getString(); r.getString();
-		assertEquals(1, r.getByte()); // sex
-		r.getByte(); r.getByte(); r.getByte(); r.getByte(); r.getInt(); r.getInt();
-		assertEquals(1, r.getInt()); // icon1
-		r.getInt(); r.getInt(); r.getInt(); r.getInt(); r.getByte();
-		assertEquals(-1, r.getInt()); // no country, so no name and rank
-		r.getInt(); r.getInt(); r.getInt(); r.getInt(); r.getShort(); r.getInt();
-		for (int i = 0; i < 5; i++) {
-			r.getShort();
-		}
-		r.getInt(); r.getInt(); r.getInt(); r.getByte(); r.getByte();
-		for (int i = 0; i < 5; i++) {
-			r.getInt();
-		}
-		r.getByte();
-		assertEquals(-1, r.getInt()); // no partner, so no partner name
-		r.getString(); r.getString();
-		for (int i = 0; i < 10; i++) {
-			r.getInt();
-		}
-		r.getByte(); r.getByte(); r.getByte();
-		assertEquals(0, r.getByte()); // auto skills
-		r.getShort();
-		assertEquals(0, r.getByte()); // item sets
-		for (int i = 0; i < 3; i++) {
-			r.getByte();
-			r.getShort();
-		}
-		r.getByte();
-		r.getInt();
-	}
-
-	/** GameMap.fromBytes, in its order; the map needs a player layer (type 4) to show the player. */
-	private static void readMap(DataInputStream in) throws IOException {
-		in.readUTF();
-		int cols = in.readUnsignedByte();
-		int rows = in.readUnsignedByte();
-		int images = in.readUnsignedByte();
-		assertEquals(1, images);
-		assertEquals(StubRecords.FLOOR_IMAGE_ID, in.readShort());
-		in.readByte();
-		int tiles = in.readUnsignedByte();
-		int sets = in.readByte();
-		int sum = 0;
-		for (int i = 0; i < sets; i++) {
-			assertTrue(in.readUnsignedByte() < images);
-			in.readByte();
-			sum += in.readByte() * in.readByte();
-		}
-		assertEquals(tiles, sum);
-		in.skipBytes(4 * in.readByte());
-		int layers = in.readByte();
-		boolean playerLayer = false;
-		for (int i = 0; i < layers; i++) {
-			int type = in.readByte();
-			if (type == 2) {
-				for (int k = 0; k < rows * cols; k++) {
-					int tile = in.readUnsignedByte();
-					assertTrue(tile < tiles || tile == 255);
-				}
-			} else {
-				assertEquals(4, type);
-				playerLayer = true;
-				in.skipBytes(2 * in.readByte());
-				in.skipBytes(6 * in.readShort());
-			}
-		}
-		assertTrue(playerLayer);
-		assertEquals(-1, in.read());
+		assertEquals(StubRecords.START_GX, GameWorld.myPlayer.getGx());
 	}
 
 	private static void assertAtEnd(Message r) {
