@@ -4,6 +4,7 @@ import com.hz.actor.ListPlayer;
 import com.hz.actor.Mercenary;
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
+import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.common.Tool;
 import com.hz.common.Utilities;
@@ -17,6 +18,8 @@ import com.hz.core.Item;
 import com.hz.core.LotteryDraw;
 import com.hz.core.MarryWish;
 import com.hz.core.MessageFrame;
+import com.hz.core.InfoData;
+import com.hz.core.Mail;
 import com.hz.core.Mission;
 import com.hz.core.Photo;
 import com.hz.core.PlayerCard;
@@ -1272,22 +1275,129 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The other screens: back (1) and the back button 998 close, 902 and 903 turn a paged
-	 * list, and menu ids run as menu entries.
+	 * list, menu ids run as menu entries; the screens below add their own events.
 	 */
 	private void processScreen(UIHandler h, int actionID) {
 		UIObject uio = h.getUIObject();
+		GWidget w = actionID == 0 ? h.getActionGWidget() : null;
+		int event = w == null ? -1 : w.getEventType();
+		switch (h.getType()) {
+			case 2:
+				if (this.processEquip(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 4:
+				this.processItemPop(h, actionID, w);
+				return;
+			case 13:
+				this.processTitleChoice(h, actionID);
+				return;
+			case 35:
+				if (this.processWorldItemList(h, actionID, event)) {
+					return;
+				}
+				break;
+			case 37:
+				if (actionID == 110 || actionID == 150) {
+					doPlayerMissionListEvent(h, 9, null);
+					return;
+				}
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 11) {
+					doPlayerMissionListEvent(h, event, null);
+					return;
+				}
+				break;
+			case 43:
+				if (this.processMail(h, actionID, event)) {
+					return;
+				}
+				break;
+			case 44:
+				if (this.processMailList(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 46:
+				if (this.processMission(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 54:
+				if (this.processMailSend(h, actionID, event)) {
+					return;
+				}
+				break;
+			case 55:
+			case 114:
+				if (this.processMailRead(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 60:
+				if (this.processRelationList(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 73:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 7302
+						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {
+					ListPlayer.doShowPlayerMenu(h, (Model) w.getParentWindow().focusWidget.getObj(), ListPlayer.UI_INTO_NEAR_LIST);
+					return;
+				}
+				break;
+			case 79:
+				if (w != null) {
+					doCountryStatusEvent(event, h, null);
+					return;
+				}
+				break;
+			case 96:
+				if (this.processBagOperate(h, actionID, event)) {
+					return;
+				}
+				break;
+			case 140:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14001) {
+					doWarTopEvent(h, event);
+					return;
+				}
+				break;
+			case 141:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14101) {
+					doWarUnionEvent(h, event);
+					return;
+				}
+				break;
+			case 202:
+				if (this.processRank(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 209:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 20901) {
+					doLotteryDraw(h, event);
+					return;
+				}
+				break;
+			case 223:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().focusWidget != null
+						&& w.getParentWindow().focusWidget.getObj() instanceof ListPlayer) {
+					ListPlayer wish = (ListPlayer) w.getParentWindow().focusWidget.getObj();
+					UIHandler.alertMessage(wish.getName(), wish.getInfo());
+					return;
+				}
+				break;
+			default:
+				break;
+		}
 		if (actionID == 1) {
 			h.close();
 			return;
 		}
-		if (actionID != 0) {
-			return;
-		}
-		GWidget w = h.getActionGWidget();
 		if (w == null) {
 			return;
 		}
-		int event = w.getEventType();
 		switch (event) {
 			case 998:
 				h.close();
@@ -1304,5 +1414,510 @@ public class UIAction implements UIListener {
 				}
 				break;
 		}
+	}
+
+	/** A Model as the Player the menu entries take; a plain Model keeps its id and name. */
+	private static Player asPlayer(Model m) {
+		if (m == null || m instanceof Player) {
+			return (Player) m;
+		}
+		Player p = new Player();
+		p.setId(m.getId());
+		p.setName(m.getName());
+		return p;
+	}
+
+	/** Player menu (13): window 2's values are menu entries aimed at the menu's player. */
+	private void processTitleChoice(UIHandler h, int actionID) {
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (actionID != 0) {
+			return;
+		}
+		int id = getChoiceValue(h);
+		UIObject uio = h.getUIObject();
+		Model m = uio == null ? null : uio.getModel();
+		h.close();
+		if (id >= 0) {
+			doMenuButton(h.getParent(), id, asPlayer(m));
+		}
+	}
+
+	/**
+	 * Item list (35): the focused row of window 5 (or the use button 3) uses the item; subtype 0
+	 * lists the bag's usable items, the others pet items used on the screen's pet.
+	 */
+	private boolean processWorldItemList(UIHandler h, int actionID, int event) {
+		if (actionID != 0 || (event != 3 && event != 4 && event != 5 && event != 6 && event != 1)) {
+			return false;
+		}
+		GWindow list = h.getGWindowByEventType(5);
+		if (list == null || list.focusWidget == null || !(list.focusWidget.getObj() instanceof Item)) {
+			return true;
+		}
+		Item item = (Item) list.focusWidget.getObj();
+		Player my = GameWorld.myPlayer;
+		UIObject uio = h.getUIObject();
+		boolean used;
+		if (h.getSubType() == 0) {
+			boolean batch = list.focusWidget instanceof com.hz.gui.GLinePanel
+					&& ((com.hz.gui.GLinePanel) list.focusWidget).getIsCanBatchUse() == 1;
+			used = batch ? GameWorld.doWorldUseItemAction(my, item, true, null, null, item.quantity, true)
+					: GameWorld.doWorldUseItemAction(my, item, false);
+		} else {
+			used = GameWorld.doWorldUseItemAction(my, item, true, uio == null ? null : uio.getItem(),
+					uio == null ? null : uio.getMyPet());
+		}
+		if (used && !h.isClosed()) {
+			UIHandler.updateDataToWorldItemListUI(h, my);
+		}
+		return true;
+	}
+
+	/**
+	 * Equipment and bag (2): a second click (or OK) on the focused slot of the worn equipment
+	 * (30) or the bag (34) opens the item menu.
+	 */
+	private boolean processEquip(UIHandler h, int actionID, GWidget w) {
+		if (actionID == 50) {
+			UIHandler.updateDataToPlayerEquipUI(h, h.getFrameContainer().getObj(), false);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		GWindow parent = w.getParentWindow();
+		if (parent == null || (parent.getEventType() != 30 && parent.getEventType() != 34)) {
+			return false;
+		}
+		if (h.getOldActionGWidget() != w || !(w.getObj() instanceof Item)) {
+			return true;
+		}
+		Object owner = h.getFrameContainer().getObj();
+		this.doItemPopUI(h, owner instanceof Player ? (Player) owner : GameWorld.myPlayer, (Item) w.getObj(),
+				parent.getEventType() == 30);
+		return true;
+	}
+
+	/**
+	 * The item menu (layout and type 4) for an item of the own bag or equipment: window 4 lists
+	 * the operations the item allows, each with its operation id as event type.
+	 */
+	private void doItemPopUI(UIHandler parent, Player owner, Item item, boolean worn) {
+		UIHandler ui = UIHandler.createUIFromXML(4);
+		ui.setDefaultListener();
+		ui.setParent(parent);
+		UIObject uio = UIObject.getUIObj(ui);
+		uio.setItem(item);
+		uio.setPlayer(owner);
+		Vector texts = new Vector();
+		Vector ids = new Vector();
+		if (owner == GameWorld.myPlayer) {
+			if (worn) {
+				Tool.addChoiceMenu(texts, "Tháo", ids, 11103);
+			} else {
+				if (item.isCanEquip()) {
+					Tool.addChoiceMenu(texts, "Trang bị", ids, 11096);
+				}
+				if (item.isCanUse(Item.CAN_USE_WORLD)) {
+					Tool.addChoiceMenu(texts, "Dùng", ids, 11104);
+				}
+				if (item.isIdentifyItem()) {
+					Tool.addChoiceMenu(texts, "Giám định", ids, 11099);
+				}
+				if (item.isCanAttach()) {
+					Tool.addChoiceMenu(texts, "Khảm", ids, 11100);
+				}
+				if (!item.isBinded()) {
+					Tool.addChoiceMenu(texts, "Khóa", ids, 11097);
+				}
+				Tool.addChoiceMenu(texts, "Hủy", ids, 11101);
+			}
+		}
+		Tool.addChoiceMenu(texts, GameText.getText(4), ids, -1);
+		GWindow menu = ui.getGWindowByEventType(4);
+		GLabel template = (GLabel) ui.getGWidgetByEventType(3);
+		if (menu != null && template != null) {
+			menu.addChoiceMenu(template, Tool.getStringArrayByVector(texts), Tool.getIntArrayByVector(ids), null, -1);
+		}
+		UIHandler.updateDataToEquipPopUI(ui, owner, item, worn && owner != GameWorld.myPlayer);
+		UIHandler.addUI(ui);
+	}
+
+	/** Item menu (4): runs the chosen operation and redraws the screen under it. */
+	private void processItemPop(UIHandler h, int actionID, GWidget w) {
+		if (actionID == 1) {
+			h.close();
+			return;
+		}
+		if (w == null) {
+			return;
+		}
+		UIObject uio = h.getUIObject();
+		Item item = uio == null ? null : uio.getItem();
+		Player owner = uio == null ? null : uio.getPlayer();
+		UIHandler parent = h.getParent();
+		int op = w.getEventType();
+		if (item == null || op < 11000) {
+			if (op == -1 || op == 998) {
+				h.close();
+			}
+			return;
+		}
+		h.close();
+		switch (op) {
+			case 11096:
+				GameWorld.doEquipAction(owner, item);
+				break;
+			case 11103:
+				GameWorld.doUnEquipAction(owner, item);
+				break;
+			case 11104:
+				GameWorld.doWorldUseItemAction(owner, item, false);
+				break;
+			case 11099:
+				GameWorld.doWorldIdentifyItemSelect(parent, owner, item);
+				break;
+			case 11100:
+				GameWorld.doWorldAttachItemMenu(owner, item, parent);
+				break;
+			case 11097:
+				GameWorld.doWorldItemBind(owner, item);
+				break;
+			case 11101:
+				GameWorld.doDelEquipAction(owner, item);
+				break;
+			default:
+				break;
+		}
+		if (parent != null && !parent.isClosed()) {
+			UIHandler.updateDataToPlayerEquipUI(parent, owner, false);
+		}
+	}
+
+	/** Mail box (43): rows 11273 to 11278 open the list of that kind of mail. */
+	private boolean processMail(UIHandler h, int actionID, int event) {
+		int type;
+		int title;
+		switch (event) {
+			case 11273:
+				type = Mail.MAIL_TYPE_PLAYER;
+				title = 48;
+				break;
+			case 11274:
+				type = Mail.MAIL_TYPE_TASK;
+				title = 46;
+				break;
+			case 11275:
+				type = Mail.MAIL_TYPE_MONEY;
+				title = 45;
+				break;
+			case 11276:
+				type = Mail.MAIL_TYPE_SYSTEM;
+				title = 47;
+				break;
+			case 11277:
+				type = Mail.MAIL_TYPE_SEND;
+				title = 53;
+				break;
+			case 11278:
+				type = Mail.MAIL_TYPE_BACK;
+				title = 49;
+				break;
+			case 11271:
+				UIHandler.createMailSendUI("", (byte) 0);
+				return true;
+			case 11272:
+				Mail.doMailSendGM();
+				return true;
+			default:
+				return false;
+		}
+		UIHandler.createMailListUI((byte) 0, type, GameText.getText(title), h);
+		return true;
+	}
+
+	/**
+	 * Mail list (44): a row opens the mail, 16 takes every attachment, and 111 (a mail was
+	 * taken, returned or deleted) reloads the page.
+	 */
+	private boolean processMailList(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return false;
+		}
+		if (actionID == 111) {
+			uio.getPageData();
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		if (w.getEventType() == 16) {
+			Mail.doAllAttach(uio.getCurObjList(), uio.intValue1);
+			uio.getPageData();
+			return true;
+		}
+		GWindow list = h.getGWindowByEventType(2);
+		if (w.getParentWindow() != list || list.focusWidget == null || !(list.focusWidget.getObj() instanceof Mail)) {
+			return false;
+		}
+		Mail m = (Mail) list.focusWidget.getObj();
+		if (Mail.doMailDetailMsg(m)) {
+			if (Mail.isServiceEmail(uio.intValue1)) {
+				UIHandler.createServiceMailReceUI(m);
+			} else {
+				UIHandler.createMailReceUI(m);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * A mail (55, 114): its operation labels (11080 to 11085, 11298) and attachments (window
+	 * 5501; the take operation 11083 takes the focused one, a click shows it, 910).
+	 */
+	private boolean processMailRead(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Mail m = uio == null ? null : uio.getMail();
+		if (w == null || m == null) {
+			return false;
+		}
+		GWindow items = h.getGWindowByEventType(5501);
+		Item item = (items == null || items.focusWidget == null) ? null : (Item) items.focusWidget.getObj();
+		int op = w.getEventType();
+		if (w.getParentWindow() == items && items != null) {
+			op = 910;
+		} else if (op < 11000) {
+			return false;
+		}
+		if (Mail.doMenuButton(h, m, item, op) && op != 11080) {
+			UIHandler.notifyUIAction(44, 111);
+		}
+		return true;
+	}
+
+	/**
+	 * Writing a mail (54): 4 picks a friend, 5 types the receiver, 6 clears it, 7 and 8 the money
+	 * sent, 2 and 3 the money asked, 9 the text, 15 adds an attachment from the bag (which
+	 * reports 11150), 14 removes the focused one and 10 sends.
+	 */
+	private boolean processMailSend(UIHandler h, int actionID, int event) {
+		UIObject uio = h.getUIObject();
+		Mail m = uio == null ? null : uio.getMail();
+		if (m == null) {
+			return false;
+		}
+		Message in = null;
+		switch (event) {
+			case 4:
+				UIHandler.createRelationListUI((byte) 1, h);
+				return true;
+			case 5:
+				in = GameForm.waitForGameForm(GameForm.createSendMailName(m.getToName(), m.sendType));
+				if (in != null) {
+					m.setToName(in.getString());
+					m.sendType = (byte) in.getInt();
+				}
+				break;
+			case 6:
+				m.setToName("");
+				break;
+			case 7:
+			case 8:
+				in = GameForm.waitForGameForm(GameForm.createSendMailMoney(m.money1, m.money3));
+				if (in != null) {
+					m.money1 = in.getInt();
+					m.money3 = in.getInt();
+				}
+				break;
+			case 2:
+			case 3:
+				in = GameForm.waitForGameForm(GameForm.createSendMailReqMoney(m.reqMoney1, m.reqMoney3));
+				if (in != null) {
+					m.reqMoney1 = in.getInt();
+					m.reqMoney3 = in.getInt();
+				}
+				break;
+			case 9:
+				in = GameForm.waitForGameForm(GameForm.createSendMailContent(m.getContent()));
+				if (in != null) {
+					m.setContent(in.getString());
+				}
+				break;
+			case 15:
+				UIHandler.createBagOperateUI((byte) 0, h, m.attachItem);
+				return true;
+			case 14: {
+				GWindow items = h.getGWindowByEventType(1);
+				if (items != null && items.focusWidget != null && m.attachItem != null) {
+					Object it = items.focusWidget.getObj();
+					for (int i = 0; i < m.attachItem.length; i++) {
+						if (m.attachItem[i] != null && m.attachItem[i] == it) {
+							m.attachItem[i] = null;
+						}
+					}
+				}
+				break;
+			}
+			case 10:
+				Mail.doMenuButton(h, m, 11085);
+				return true;
+			default:
+				return false;
+		}
+		UIHandler.updateDataToMailSendUI(h);
+		return true;
+	}
+
+	/**
+	 * Bag picker (96): 11150 adds the focused item to the screen under it (a mail being written
+	 * takes it as an attachment); a bag click redraws the description.
+	 */
+	private boolean processBagOperate(UIHandler h, int actionID, int event) {
+		if (event == 11150 || event == 11151) {
+			GWindow bag = h.getGWindowByEventType(34);
+			Item item = (bag == null || bag.focusWidget == null) ? null : (Item) bag.focusWidget.getObj();
+			UIHandler parent = h.getParent();
+			UIObject puio = parent == null ? null : parent.getUIObject();
+			if (item == null) {
+				UIHandler.alertMessage("Bạn chưa chọn vật phẩm thao tác!");
+			} else if (h.getSubType() == 0 && puio != null && puio.getMail() != null) {
+				Mail m = puio.getMail();
+				if (m.isSameAttachItem(item) < 0 && m.addAttachItem(item)) {
+					item.setMailSelect(true);
+					h.close();
+					UIHandler.updateDataToMailSendUI(parent);
+				} else {
+					UIHandler.alertMessage("Không thể thêm vật phẩm này!");
+				}
+			} else if (h.getSubType() == 1) {
+				ShopItem.getGoodsProvideInfo(h, item);
+			}
+			return true;
+		}
+		if (actionID == 0 && event >= 0) {
+			UIHandler.updateDataToBagOperateUI(h, false);
+			return event < 11000;
+		}
+		return false;
+	}
+
+	/**
+	 * Mission or NPC dialogue (46): a choice of window 6 is either an NPC entry (an Object[] for
+	 * NPC.handlerMissionNPCAction) or a mission button for Mission.doMenuButton; a reward of
+	 * window 7 is shown (11027).
+	 */
+	private boolean processMission(UIHandler h, int actionID, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWindow parent = w.getParentWindow();
+		if (parent == null) {
+			return false;
+		}
+		UIObject uio = h.getUIObject();
+		NPC npc = uio == null ? null : uio.getNpc();
+		Mission mission = uio == null ? null : uio.getMission();
+		if (parent.getEventType() == 7) {
+			if (w.getObj() instanceof Item) {
+				Mission.doMenuButton(h, npc, (Item) w.getObj(), 11027, mission);
+			}
+			return true;
+		}
+		if (parent.getEventType() != 6) {
+			return false;
+		}
+		Object action = w.getObj();
+		if (action instanceof Object[]) {
+			h.close();
+			NPC.handlerMissionNPCAction(npc, (Object[]) action);
+		} else if (action instanceof Integer) {
+			if (Mission.doMenuButton(h, npc, null, ((Integer) action).intValue(), mission)) {
+				h.close();
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Relations (60): the tabs of window 240 reload the list; a row of window 6001 opens the
+	 * player menu (or, when picking a receiver for a mail, subtype 1, fills it in); 6005 adds a
+	 * friend, 6003 and 6004 look at or talk to the focused row.
+	 */
+	private boolean processRelationList(UIHandler h, int actionID, GWidget w) {
+		if (actionID == 50) {
+			UIHandler.updateDataToRelationListUI(h);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		GWindow tabs = h.getGWindowByEventType(240);
+		GWindow rows = h.getGWindowByEventType(6001);
+		if (w.getParentWindow() == tabs && tabs != null) {
+			UIHandler.updateDataToRelationListUI(h);
+			return true;
+		}
+		Model m = (rows == null || rows.focusWidget == null) ? null : (Model) rows.focusWidget.getObj();
+		switch (w.getEventType()) {
+			case 6005:
+				GameWorld.doAddFriend(h);
+				return true;
+			case 6003:
+				doMenuButton(h, 11010, asPlayer(m));
+				return true;
+			case 6004:
+				doMenuButton(h, 11000, asPlayer(m));
+				return true;
+			default:
+				break;
+		}
+		if (m == null || w.getParentWindow() != rows) {
+			return false;
+		}
+		UIHandler parent = h.getParent();
+		if (h.getSubType() == 1 && parent != null && parent.getUIObject() != null
+				&& parent.getUIObject().getMail() != null) {
+			parent.getUIObject().getMail().setToName(m.getName());
+			h.close();
+			UIHandler.updateDataToMailSendUI(parent);
+		} else {
+			ListPlayer.doShowPlayerMenu(h, m, ListPlayer.UI_INTO_FRIEND_LIST);
+		}
+		return true;
+	}
+
+	/**
+	 * Rankings (202): 20202 and 20204 choose the ranking and its kind, 20206 shows the own
+	 * place and a row of window 20209 opens the player menu.
+	 */
+	private boolean processRank(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		InfoData data = uio == null ? null : uio.getInfoData();
+		if (w == null || data == null) {
+			return false;
+		}
+		switch (w.getEventType()) {
+			case 20202:
+				InfoData.doRankSelectType(h, data, w);
+				return true;
+			case 20204:
+				InfoData.doRankSelectSubType(h, data, w);
+				return true;
+			case 20206:
+				InfoData.doSeeMyRank(data);
+				return true;
+			default:
+				break;
+		}
+		GWindow rows = h.getGWindowByEventType(20209);
+		if (rows != null && w.getParentWindow() == rows) {
+			InfoData.doSeeRankPlayer(h, data, rows.focusIndex);
+			return true;
+		}
+		return false;
 	}
 }
