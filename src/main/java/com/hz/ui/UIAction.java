@@ -1092,10 +1092,6 @@ public class UIAction implements UIListener {
 			Vector v = (Vector) o;
 			return Tool.isArrayIndexOutOfBounds(w.focusIndex, v) ? null : v.elementAt(w.focusIndex);
 		}
-		if (o instanceof Object[]) {
-			Object[] a = (Object[]) o;
-			return w.focusIndex >= 0 && w.focusIndex < a.length ? a[w.focusIndex] : null;
-		}
 		return null;
 	}
 
@@ -1215,8 +1211,9 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * Message windows (15, 40): the focused choice's value goes to the prompt named by the
-	 * subtype; -1 is cancel. Prompts whose values are menu entries run them.
+	 * Message windows (15, 40): the subtype names the prompt. Window 2's object is either the
+	 * Vector of the choices' values (-1 is cancel) or, for the prompts that act on the chosen
+	 * label, an Object[] of what they act on.
 	 */
 	private void processAreaMessage(UIHandler h, int actionID) {
 		if (actionID == 1) {
@@ -1226,25 +1223,227 @@ public class UIAction implements UIListener {
 		if (actionID != 0) {
 			return;
 		}
+		GWindow menu = h.getGWindowByEventType(2);
+		if (menu == null || menu.focusWidget == null) {
+			return;
+		}
 		Object choice = getChoiceObject(h);
 		int value = choice instanceof Integer ? ((Integer) choice).intValue() : -1;
+		String text = menu.focusWidget.getObj() instanceof String ? (String) menu.focusWidget.getObj() : "";
+		Object[] args = menu.getObj() instanceof Object[] ? (Object[]) menu.getObj() : null;
+		boolean cancel = text.equals(GameText.getText(4)) || text.equals(GameText.getText(147));
 		UIHandler parent = h.getParent();
-		short sub = h.getSubType();
-		if (sub == 47 && h.getFrameContainer().getObj() instanceof byte[]) {
-			h.close();
-			if (value == 1) {
-				Photo photo = new Photo();
-				photo.setImageData(Photo.IMG_TYPE_JPG, (byte[]) h.getFrameContainer().getObj(), false);
-				photo.doUploadPhoto();
+		UIObject uio = h.getUIObject();
+		UIObject puio = parent == null ? null : parent.getUIObject();
+		Player my = GameWorld.myPlayer;
+		switch (h.getSubType()) {
+			case 10: {
+				h.close();
+				com.hz.core.Escort escort = GameCanvas.getEscort();
+				if (escort != null && value >= 0) {
+					com.hz.core.Escort.doEscortEventMsg(escort, value);
+				}
+				return;
 			}
-			return;
-		}
-		if (value < 0 && choice == null || value == -1) {
-			h.close();
-			return;
+			case 13:
+				if (choice instanceof Item) {
+					Item item = (Item) choice;
+					if (item.isPetType()) {
+						com.hz.main.ChatMsg.doPetSee(item, uio == null ? 0 : uio.intValue1);
+					} else {
+						UIHandler.updateAreaMessageTextAreaInfo(h, item.getNameInfo() + "\n" + item.getDesc(null));
+					}
+				} else {
+					h.close();
+				}
+				return;
+			case 14:
+				if (choice instanceof Mission) {
+					UIHandler.updateAreaMessageTextAreaInfo(h, ((Mission) choice).getDetails(false));
+				} else {
+					h.close();
+				}
+				return;
+			case 20:
+				h.close();
+				if (value == 30100) {
+					Country.doViewCountryInfo(uio == null ? -1 : uio.intValue1);
+				} else if (value == 30101) {
+					Country.doWarDeclareAsk(1);
+				} else if (value == 30102) {
+					Country.doWarDeclareAsk(2);
+				}
+				return;
+			case 22:
+				h.close();
+				if (value == 30106 && uio != null) {
+					Country.doWinActionDo(uio.getCountry());
+				}
+				return;
+			case 29:
+				h.close();
+				if (value > 0) {
+					GameWorld.doPartnerAdd((byte) value);
+				}
+				return;
+			case 30:
+			case 31:
+				h.close();
+				if (value == 30201 || value == 30202) {
+					com.hz.core.Boss boss = getFocusedBoss(parent);
+					com.hz.core.TeamBoss.doFight_2(GameCanvas.teamBoss, boss);
+				} else if (value == 30203) {
+					com.hz.core.TeamBoss.doQuitFight();
+				}
+				return;
+			case 53:
+			case 54:
+				h.close();
+				if ((value == 30201 || value == 30202) && GameCanvas.countryBoss != null) {
+					CountryBoss.doFight(GameCanvas.countryBoss, getFocusedBoss(parent));
+				} else if (value == 30203) {
+					CountryBoss.doQuitFight();
+				}
+				return;
+			case 33:
+				h.close();
+				if (choice instanceof int[]) {
+					ListPlayer.vipSelect(parent != null ? parent : h, (int[]) choice);
+				}
+				return;
+			case 79:
+				h.close();
+				if (choice instanceof int[]) {
+					ListPlayer.vipLevelUpSelect(parent != null ? parent : h, (int[]) choice);
+				}
+				return;
+			case 34:
+				h.close();
+				if (value >= 0) {
+					ListPlayer.answerSelect(value);
+				}
+				return;
+			case 35:
+				h.close();
+				ListPlayer.doMasterListAccept(parent, value);
+				return;
+			case 36:
+				if (value <= 0) {
+					h.close();
+				} else {
+					LotteryDraw.doLotteryDraw(h, value);
+				}
+				return;
+			case 44:
+				if (cancel || args == null) {
+					h.close();
+				} else {
+					com.hz.core.Skill.doPlayerSkillDropSelect((Player) args[0], (com.hz.core.Skill) args[1], h, text);
+				}
+				return;
+			case 45:
+				h.close();
+				if (!cancel && args != null) {
+					GameWorld.doSelectPetAddSkillMenu((Item) args[0], text, h, (MyPet) args[1], (Vector) args[2],
+							(Vector) args[3], (Item) args[4]);
+				}
+				return;
+			case 46:
+				h.close();
+				if (!cancel && args != null) {
+					GameWorld.doSelectPetAddSkillMenu2(text, (MyPet) args[0], (Item) args[1]);
+				}
+				return;
+			case 48:
+				h.close();
+				if (!cancel && args != null) {
+					GameWorld.doPetUseResetItemMenuSelect((MyPet) args[0], (Item) args[1], text);
+				}
+				return;
+			case 47:
+				h.close();
+				if (h.getFrameContainer().getObj() instanceof byte[]) {
+					if (value == 1) {
+						Photo photo = new Photo();
+						photo.setImageData(Photo.IMG_TYPE_JPG, (byte[]) h.getFrameContainer().getObj(), false);
+						photo.doUploadPhoto();
+					}
+				} else if (value == 11313 && puio != null) {
+					com.hz.core.ActorLoginReward.doActorLoginRewardGet(parent, puio.getActorloginreward());
+				}
+				return;
+			case 49:
+			case 75:
+				if (cancel || args == null) {
+					h.close();
+				} else {
+					GameWorld.doItemStarMenuSelect(h, (Item) args[0], text, (Player) args[1]);
+				}
+				return;
+			case 74:
+				if (cancel || args == null) {
+					h.close();
+				} else {
+					GameWorld.doItemUpgradeStarMenuSelect(h, (Item) args[0], text, (Player) args[1]);
+				}
+				return;
+			case 55:
+				h.close();
+				if (choice instanceof com.hz.core.PetComposite) {
+					com.hz.core.PetComposite.doPetCompositeSelect(parent, (com.hz.core.PetComposite) choice);
+				}
+				return;
+			case 66:
+				com.hz.core.Vitality.doSeeInfoSelect(value, h);
+				h.close();
+				return;
+			case 69:
+				h.close();
+				if (choice instanceof com.hz.core.Milestone) {
+					com.hz.core.Milestone.doSeePartDetailsMenuSelect((com.hz.core.Milestone) choice, parent);
+				}
+				return;
+			case 70:
+				h.close();
+				if (choice instanceof com.hz.core.Milestone) {
+					com.hz.core.Milestone.doGetReWard((com.hz.core.Milestone) choice, parent);
+				}
+				return;
+			case 73:
+				if (choice instanceof com.hz.core.PetSeal) {
+					MyPet.doGetPetSealSelect((com.hz.core.PetSeal) choice, h, parent);
+				}
+				h.close();
+				return;
+			case 78:
+				if (cancel) {
+					h.close();
+				} else {
+					com.hz.core.LoginLotteryDraw.doPlayMenuSelect(h, text);
+				}
+				return;
+			default:
+				break;
 		}
 		h.close();
-		doMenuButton(parent, value, null);
+		if (value >= 0) {
+			doMenuButton(parent, value, my);
+		}
+	}
+
+	/** The Boss a boss screen's last action was on, if any. */
+	private static com.hz.core.Boss getFocusedBoss(UIHandler ui) {
+		if (ui == null) {
+			return null;
+		}
+		GWidget w = ui.getActionGWidget();
+		while (w != null) {
+			if (w.getObj() instanceof com.hz.core.Boss) {
+				return (com.hz.core.Boss) w.getObj();
+			}
+			w = w.getParentWindow();
+		}
+		return null;
 	}
 
 	/** Choice menus (16): the subtype names the menu; most keep the chosen values in a Vector. */
