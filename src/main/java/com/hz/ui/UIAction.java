@@ -1446,7 +1446,10 @@ public class UIAction implements UIListener {
 		return null;
 	}
 
-	/** Choice menus (16): the subtype names the menu; most keep the chosen values in a Vector. */
+	/**
+	 * Choice menus (16): the subtype names the menu; window 2's object holds the values of the
+	 * choices (or their labels for the filters, which keep the chosen position).
+	 */
 	private void processChoiceMenu(UIHandler h, int actionID) {
 		if (actionID == 1) {
 			h.close();
@@ -1456,17 +1459,124 @@ public class UIAction implements UIListener {
 			return;
 		}
 		Object choice = getChoiceObject(h);
+		int value = choice instanceof Integer ? ((Integer) choice).intValue() : -1;
+		int index = getChoiceIndex(h);
 		UIHandler parent = h.getParent();
+		UIObject uio = h.getUIObject();
+		UIObject puio = parent == null ? null : parent.getUIObject();
 		h.close();
+		if (index < 0) {
+			return;
+		}
 		switch (h.getSubType()) {
 			case 49:
 				if (choice instanceof ServerInfo) {
 					doPlayerListMsg(UIHandler.getUIByType(214), (ServerInfo) choice, true);
 				}
 				break;
+			case 21:
+				if (choice instanceof Object[]) {
+					Achieve.doAchieveUseTitleMsg((Object[]) choice);
+				}
+				break;
+			case 22:
+			case 24:
+				if (value >= 0 && puio != null && puio.getPlayerCard() != null) {
+					if (h.getSubType() == 22) {
+						puio.getPlayerCard().background = (byte) value;
+					} else {
+						puio.getPlayerCard().style = (byte) value;
+					}
+					parent.notifyLayerAction(50);
+				}
+				break;
+			case 23:
+				if (value >= 0 && uio != null) {
+					Country.doCountryAdjustJob(parent, uio.getModel(), value);
+				}
+				break;
+			case 35:
+			case 36:
+				if (puio != null && puio.getInfoData() != null) {
+					if (h.getSubType() == 35) {
+						puio.getInfoData().typeIndex = (byte) index;
+						puio.getInfoData().subTypeIndex = 0;
+					} else {
+						puio.getInfoData().subTypeIndex = (byte) index;
+					}
+					puio.doResetPageData();
+				}
+				break;
+			case 37:
+				SafeLock.handlerLockMenuAction(value);
+				break;
+			case 38:
+			case 39:
+			case 40:
+			case 44:
+			case 45:
+				if (puio != null && puio.getListPlayer() != null) {
+					ListPlayer data = puio.getListPlayer();
+					switch (h.getSubType()) {
+						case 38:
+							data.actorBuyJobIndex = (byte) index;
+							break;
+						case 39:
+							data.actorBuySexIndex = (byte) index;
+							break;
+						case 40:
+							data.actorBuySortIndex = (byte) index;
+							break;
+						case 44:
+							data.actorMasterJobIndex = (byte) index;
+							break;
+						default:
+							data.actorMasterStatusIndex = (byte) index;
+							break;
+					}
+					puio.doResetPageData();
+				}
+				break;
+			case 46:
+				if (puio != null) {
+					Photo.doSearchAlbumsListMenuSelect(puio, parent, index);
+				}
+				break;
+			case 50:
+				if (puio != null && puio.getRaiders() != null) {
+					puio.getRaiders().petJobIndex = (byte) index;
+					puio.doResetPageData();
+				}
+				break;
+			case 51:
+				if (puio != null && puio.getMountraiders() != null) {
+					puio.getMountraiders().mountIndex = (byte) index;
+					puio.doResetPageData();
+				}
+				break;
+			case 52:
+				if (puio != null && puio.getPlayerraiders() != null) {
+					puio.getPlayerraiders().pjobindex = (byte) index;
+					puio.doResetPageData();
+				}
+				break;
+			case 56:
+				if (value > 0) {
+					com.hz.core.Enchant.doChangeShopType(parent, value);
+				}
+				break;
+			case 57:
+				if (value >= 0 && puio != null && puio.getNewArenaRank() != null) {
+					puio.getNewArenaRank().ranktype = (byte) value;
+					puio.doResetPageData();
+				}
+				break;
+			case 58:
+				com.hz.core.Authentication.handlerLockMenuAction(value);
+				break;
 			default:
-				if (choice instanceof Integer && ((Integer) choice).intValue() >= 0) {
-					doMenuButton(parent, ((Integer) choice).intValue(), null);
+				if (value >= 0) {
+					doMenuButton(parent, value, null);
 				}
 				break;
 		}
