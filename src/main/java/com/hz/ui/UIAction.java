@@ -125,10 +125,6 @@ public class UIAction implements UIListener {
 		if (lp == null) {
 			return;
 		}
-		if (lp.isStatusBit(4)) {
-			UIHandler.alertMessage("Nhân vật đang chờ xóa, hãy khôi phục trước!");
-			return;
-		}
 		GameWorld.createMyPlayer(lp.getId());
 		GameWorld.changeStage(11);
 	}
