@@ -96,7 +96,9 @@ public class MarryWish {
 				}
 				GWidget row = w.getJavaChild(i);
 				row.setObj(p);
-				if (row instanceof GContainer) {
+				if (row instanceof GLabel) {
+					((GLabel) row).setText(p == null ? "" : p.getName() + ": " + p.getInfo());
+				} else if (row instanceof GContainer) {
 					GLabel l = (GLabel) ((GContainer) row).getJavaChildByEvent(EVENT_WISH_LIST_NAME);
 					if (l != null) {
 						l.setText(p == null ? "" : p.getName() + " Lv" + p.getLevel());
