@@ -8,6 +8,8 @@ package com.hz.stub.server;
 
 import com.hz.net.Message;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +80,33 @@ public class StubGame {
 	public static final class Session {
 		Account account;
 		Actor actor;
+		DataOutputStream out;
+
+		/** Sends one more frame to this client: a second reply, or a push from another's request. */
+		public void send(Message m) throws IOException {
+			byte[] frame = m.getDataBytes();
+			if (frame == null) {
+				throw new IOException("reply " + m.getType() + " does not fit in a frame");
+			}
+			synchronized (this) {
+				out.write(frame);
+				out.flush();
+			}
+		}
+	}
+
+	/** The parts of the world that answer further request types: each keeps its own state. */
+	private final List<StubArea> areas = new ArrayList<StubArea>();
+
+	/** The sessions whose player is in the world, for pushes to the others. */
+	synchronized List<Session> inWorld() {
+		List<Session> list = new ArrayList<Session>();
+		for (Session s : sessions) {
+			if (s.actor != null) {
+				list.add(s);
+			}
+		}
+		return list;
 	}
 
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
@@ -127,7 +156,7 @@ public class StubGame {
 	}
 
 	/** The reply to one request, or null where the client expects none. */
-	synchronized Message handle(Session s, Message req) {
+	synchronized Message handle(Session s, Message req) throws IOException {
 		switch (req.getType()) {
 		case 5000:
 			return checkVersion(req);
@@ -204,6 +233,11 @@ public class StubGame {
 			m.putShort((short) 0);
 			return m;
 		}
+		}
+		for (StubArea area : areas) {
+			if (area.handle(this, s, req)) {
+				return null;
+			}
 		}
 		return error("Máy chủ thử chưa có chức năng này (" + req.getType() + ")");
 	}

@@ -116,7 +116,7 @@ public class StubServer {
 		try {
 			s.setTcpNoDelay(true);
 			DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			session.out = new DataOutputStream(s.getOutputStream());
 			while (true) {
 				int size = in.readUnsignedShort();
 				// 0xFFFF is the end mark of the client's Input; a size below the header is no frame
@@ -128,12 +128,7 @@ public class StubServer {
 				in.readFully(data);
 				Message reply = game.handle(session, new Message(type, data));
 				if (reply != null) {
-					byte[] frame = reply.getDataBytes();
-					if (frame == null) {
-						throw new IOException("reply " + reply.getType() + " does not fit in a frame");
-					}
-					out.write(frame);
-					out.flush();
+					session.send(reply);
 				}
 			}
 		} catch (EOFException e) {
