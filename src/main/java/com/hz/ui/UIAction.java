@@ -527,6 +527,74 @@ public class UIAction implements UIListener {
 			case 11290:
 				UIHandler.createSeeAchieveUI(p != null ? p : my, false);
 				break;
+			case 11011:
+				if (p != null && ListPlayer.doRelationDelMsg((byte) 0, p.getId()) && h != null) {
+					h.notifyLayerAction(50);
+				}
+				break;
+			case 11012:
+				ListPlayer.doDelTeamMsg(my);
+				break;
+			case 11013:
+				ListPlayer.doLeaveTeamMsg(my);
+				break;
+			case 11014:
+				if (p != null) {
+					ListPlayer.doKickTeamerMsg(my, p);
+				}
+				break;
+			case 11015:
+				if (p != null) {
+					ListPlayer.doChangeLeaderMsg(my, p);
+				}
+				break;
+			case 11018:
+				if (my != null && my.getCountryId() >= 0) {
+					Country.doLeaveCountry(new Country(my.getCountryId()));
+				}
+				break;
+			case 11246:
+				if (p != null) {
+					UIHandler.createMailSendUI(p.getName(), (byte) 0);
+				} else {
+					UIHandler.createMailSendUI("", (byte) 3);
+				}
+				break;
+			case 11280:
+				if (p != null) {
+					GameWorld.doBattleSeeInter(p.getId());
+				}
+				break;
+			case 11292:
+			case 11293:
+			case 11294:
+			case 11295:
+			case 11296:
+			case 11297:
+			case 11315:
+				if (p != null) {
+					ListPlayer.doSeeSellActorInfo(p, getSellInfoType(eventId), null);
+				}
+				break;
+			case 11291:
+				if (p != null) {
+					UIHandler.createSeeAchieveUI(p, true);
+				}
+				break;
+			case 11299:
+				if (p != null) {
+					GameForm.createPrivateChatForm(p, false);
+				}
+				break;
+			case 11304:
+				ListPlayer.doMasterListAccept(h, eventId);
+				break;
+			case 902:
+			case 903:
+				if (h != null && h.getUIObject() != null) {
+					h.getUIObject().doUpAndDownPageEvent(eventId);
+				}
+				break;
 			// world panel and world grid menu
 			case 11200:
 				UIHandler.createWorldGridMenu();
@@ -747,6 +815,26 @@ public class UIAction implements UIListener {
 				break;
 			default:
 				break;
+		}
+	}
+
+	/** The detail a character-sale menu entry asks for. */
+	private static byte getSellInfoType(int eventId) {
+		switch (eventId) {
+			case 11293:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_ITEM;
+			case 11294:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_PET_LIST;
+			case 11295:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_STORAGE;
+			case 11296:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_CITY;
+			case 11297:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_COUNTRY;
+			case 11315:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_STORAGE_VIP;
+			default:
+				return ListPlayer.ACTOR_SELL_INFO_TYPE_DETAIL;
 		}
 	}
 
@@ -1276,6 +1364,25 @@ public class UIAction implements UIListener {
 					Country.doWinActionDo(uio.getCountry());
 				}
 				return;
+			case 26:
+				h.close();
+				if (puio != null && puio.getShopItem() != null) {
+					if (value == 11184) {
+						GameWorld.doItemCombin_2(parent, puio.getShopItem());
+					} else if (value == 11517) {
+						int n = com.hz.core.UseByOneKey.creatInputNumUI();
+						if (n > 0) {
+							GameWorld.doItemCombinByOneKey_2(parent, puio.getShopItem(), n);
+						}
+					}
+				}
+				return;
+			case 27:
+				h.close();
+				if (choice instanceof Item && uio != null) {
+					GameWorld.doItemCombin_2_2(parent, uio.getShopItem(), (Item) choice);
+				}
+				return;
 			case 29:
 				h.close();
 				if (value > 0) {
@@ -1676,6 +1783,27 @@ public class UIAction implements UIListener {
 				break;
 			case 202:
 				if (this.processRank(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 201:
+				if (this.processShop(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 42:
+				if (this.processItemShop(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 68:
+			case 207:
+				if (this.processGoods(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 36:
+				if (this.processSkillShop(h, actionID, w)) {
 					return;
 				}
 				break;
@@ -2221,6 +2349,176 @@ public class UIAction implements UIListener {
 		GWindow rows = h.getGWindowByEventType(20209);
 		if (rows != null && w.getParentWindow() == rows) {
 			InfoData.doSeeRankPlayer(h, data, rows.focusIndex);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Combine, point and pet shops (201): a row of window 20102 shows its goods, the action
+	 * button carries 11183 (combine), 11187 (exchange) or 11195 (pet combine) by subtype, and 151
+	 * (a combine or exchange was done) redraws.
+	 */
+	private boolean processShop(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (actionID == 151 || actionID == 50) {
+			UIHandler.updateShopUI(h, false);
+			return true;
+		}
+		if (w == null || uio == null) {
+			return false;
+		}
+		GWindow rows = h.getGWindowByEventType(20102);
+		Object focus = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
+		switch (w.getEventType()) {
+			case 11183:
+				if (focus instanceof ShopItem) {
+					uio.setShopItem((ShopItem) focus);
+					GameWorld.doItemCombin_1(h, (ShopItem) focus);
+				}
+				return true;
+			case 11187:
+				if (focus instanceof ShopItem) {
+					GameWorld.doIntegralBuy(h, (ShopItem) focus);
+				}
+				return true;
+			case 11195:
+				if (focus instanceof com.hz.core.PetComposite) {
+					com.hz.core.PetComposite.doPetCompositeSelectMenu(h, (com.hz.core.PetComposite) focus);
+				}
+				return true;
+			default:
+				break;
+		}
+		if (w.getParentWindow() == rows && rows != null) {
+			UIHandler.updateShopUI(h, false);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
+	 * shop. The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of the focused goods of
+	 * window 4212; a tab of window 240 or a goods row redraws.
+	 */
+	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (actionID == 108 || actionID == 113 || actionID == 50) {
+			UIHandler.updateDataToShopItemUI(h);
+			return true;
+		}
+		if (w == null || uio == null) {
+			return false;
+		}
+		int count;
+		switch (w.getEventType()) {
+			case 4211:
+				count = 1;
+				break;
+			case 4210:
+				count = 30;
+				break;
+			case 4208:
+				count = 99;
+				break;
+			default:
+				GWindow p = w.getParentWindow();
+				if (p != null && (p.getEventType() == 240 || p.getEventType() == 4212)) {
+					UIHandler.updateDataToShopItemUI(h);
+					return true;
+				}
+				return false;
+		}
+		GWindow rows = h.getGWindowByEventType(4212);
+		GWindow tabs = h.getGWindowByEventType(240);
+		Object goods = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
+		String tab = (tabs == null || !(tabs.focusWidget instanceof GLabel)) ? "" : ((GLabel) tabs.focusWidget).getText();
+		Player my = GameWorld.myPlayer;
+		boolean done = false;
+		if (h.getSubType() != 0) {
+			if (goods instanceof Item) {
+				done = ShopItem.doPlayerShopBuyMsg(uio.getModel(), (Item) goods, count);
+			}
+		} else if (GameText.getText(99).equals(tab)) {
+			if (goods instanceof Item) {
+				done = ShopItem.doItemshopSellMsg(my, (Item) goods, count);
+			}
+		} else if (goods instanceof ShopItem) {
+			done = ShopItem.doItemShopBuyMsg(my, (ShopItem) goods, count, h);
+		}
+		if (done) {
+			UIHandler.updateDataToShopItemUI(h);
+		}
+		return true;
+	}
+
+	/**
+	 * Trading house (68, 207): the operation buttons act on the focused goods through
+	 * ShopItem.doGoodMenuButton; a tab of window 240 redraws, 108 and 113 reload after a trade.
+	 */
+	private boolean processGoods(UIHandler h, int actionID, GWidget w) {
+		if (actionID == 108 || actionID == 113) {
+			UIHandler.updateDataToGoodsUI(h, false);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		GWindow p = w.getParentWindow();
+		if (p != null && p.getEventType() == 240) {
+			UIHandler.updateDataToGoodsUI(h, true);
+			return true;
+		}
+		switch (w.getEventType()) {
+			case 11092:
+			case 11093:
+			case 11105:
+			case 11120:
+			case 11121:
+			case 11122:
+			case 11123:
+			case 11124: {
+				GWindow rows = h.getGWindowByEventType(20704);
+				if (rows == null) {
+					rows = h.getGWindowByEventType(4212);
+				}
+				Object goods = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
+				ShopItem.doGoodMenuButton(h, goods instanceof Item ? (Item) goods : null, w.getEventType());
+				return true;
+			}
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * Skill teacher (36): the buttons 3610 (learn) and 3612 (look) act on the focused skill of
+	 * window 3601 through Skill.doMenuButton; 109 (a skill was learnt) redraws.
+	 */
+	private boolean processSkillShop(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (actionID == 109 || actionID == 50) {
+			UIHandler.updateDataToSkillShopUI(h, false);
+			return true;
+		}
+		if (w == null || uio == null) {
+			return false;
+		}
+		GWindow rows = h.getGWindowByEventType(3601);
+		Object skill = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
+		int button = w.getEventType();
+		if (button == 3610) {
+			button = 11021;
+		} else if (button == 3612) {
+			button = 11019;
+		}
+		if (button >= 11019 && button <= 11022 && skill instanceof com.hz.core.Skill) {
+			com.hz.core.Skill.doMenuButton(h, uio.getPlayer(), (com.hz.core.Skill) skill, button);
+			return true;
+		}
+		if (rows != null && w.getParentWindow() == rows) {
+			UIHandler.updateDataToSkillShopUI(h, false);
 			return true;
 		}
 		return false;
