@@ -1255,7 +1255,9 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Confirm dialog (14): OK (2) answers 10 and cancel (3) or back 20 to a waiting caller
-	 * (subtype 1); subtype 7 asks for the login reward.
+	 * (subtype 1). Subtypes 2 to 6 are a player's request (team, friend, escort, marriage,
+	 * master, country), whose frame holds the event id: the answer goes back with 10508 and the
+	 * event leaves the event list. Subtype 7 offers the login reward.
 	 */
 	private void processTwiceSure(UIHandler h, int actionID) {
 		boolean yes;
@@ -1274,11 +1276,51 @@ public class UIAction implements UIListener {
 			return;
 		}
 		short sub = h.getSubType();
+		if (sub != 1 && yes && h.isStatusFlag(512) && !SafeLock.doSafeLockVerify()) {
+			return;
+		}
 		h.setSubType(yes ? (short) 10 : (short) 20);
 		h.close();
 		if (sub == 7 && yes) {
 			UIHandler.createPlayerMissionListUI((byte) 0, 16);
+		} else if (sub >= 2 && sub <= 6 && h.getFrameContainer().getObj() instanceof Integer) {
+			int eventId = ((Integer) h.getFrameContainer().getObj()).intValue();
+			MsgHandler.waitForRequest(MsgHandler.createPlayerEvent(eventId, (byte) (yes ? 1 : 0)));
+			removePlayerEvent(eventId);
 		}
+	}
+
+	/** Drops an answered request from the event list and redraws the list if it is open. */
+	private static void removePlayerEvent(int eventId) {
+		Vector list = GameWorld.playerEventList;
+		for (int i = 0; list != null && i < list.size(); i++) {
+			com.hz.core.ObjectData ed = (com.hz.core.ObjectData) list.elementAt(i);
+			if (ed != null && ed.leftNum == eventId) {
+				list.removeElementAt(i);
+				break;
+			}
+		}
+		UIHandler events = UIHandler.getUIByType(104);
+		if (events != null) {
+			UIHandler.updateDataToPlayerEventUI(events);
+		}
+		UIHandler.updateWorldIconPoint();
+	}
+
+	/** Player events (104): a row asks its request again. */
+	private boolean processPlayerEvent(UIHandler h, GWidget w) {
+		GWindow rows = h.getGWindowByEventType(10401);
+		if (w == null || rows == null || rows.focusWidget == null
+				|| !(rows.focusWidget.getObj() instanceof com.hz.core.ObjectData)) {
+			return false;
+		}
+		com.hz.core.ObjectData ed = (com.hz.core.ObjectData) rows.focusWidget.getObj();
+		UIHandler ask = UIHandler.createTwiceSureUI(ed.remark, ed.info, ed.info2, ed.info3, ed.longValue,
+				new Integer(ed.leftNum));
+		if (ask != null) {
+			ask.setSubType((short) 2);
+		}
+		return true;
 	}
 
 	/** World grid menu (212): every entry carries its menu id. */
@@ -1783,6 +1825,11 @@ public class UIAction implements UIListener {
 				break;
 			case 202:
 				if (this.processRank(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 104:
+				if (this.processPlayerEvent(h, w)) {
 					return;
 				}
 				break;
