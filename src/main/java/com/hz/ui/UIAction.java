@@ -1400,6 +1400,12 @@ public class UIAction implements UIListener {
 					Country.doWarDeclareAsk(2);
 				}
 				return;
+			case 41:
+				h.close();
+				if (value >= 0) {
+					ActivityData.doSelectPollList(parent, value);
+				}
+				return;
 			case 22:
 				h.close();
 				if (value == 30106 && uio != null) {
@@ -1825,6 +1831,21 @@ public class UIAction implements UIListener {
 				break;
 			case 202:
 				if (this.processRank(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 81:
+				if (this.processActivityList(h, w)) {
+					return;
+				}
+				break;
+			case 82:
+				if (this.processMonsterList(h, w)) {
+					return;
+				}
+				break;
+			case 88:
+				if (this.processSetting(h, actionID, w)) {
 					return;
 				}
 				break;
@@ -2566,6 +2587,90 @@ public class UIAction implements UIListener {
 		}
 		if (rows != null && w.getParentWindow() == rows) {
 			UIHandler.updateDataToSkillShopUI(h, false);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Activities and guides (81): an activity row shows its vote (or its details); a guide row
+	 * opens its sub-list or shows its text.
+	 */
+	private boolean processActivityList(UIHandler h, GWidget w) {
+		GWindow rows = h.getGWindowByEventType(8102);
+		if (w == null || rows == null || w.getParentWindow() != rows || rows.focusWidget == null) {
+			return false;
+		}
+		Object o = rows.focusWidget.getObj();
+		if (o instanceof ActivityData) {
+			ActivityData act = (ActivityData) o;
+			if (act.pollIDList != null && act.pollIDList.length > 0) {
+				ActivityData.doPollList(act, h);
+			} else {
+				UIHandler.alertMessage(act.title, act.detailInfo);
+			}
+		} else if (o instanceof InfoData) {
+			Object[] sub = ((InfoData) o).doViewGameHelp();
+			if (sub != null && sub[0] instanceof Vector) {
+				UIHandler.updateDataToActivityListUI(h, (Vector) sub[0]);
+			}
+		}
+		return true;
+	}
+
+	/** Monster book (82): a row loads and shows the monster's entry. */
+	private boolean processMonsterList(UIHandler h, GWidget w) {
+		GWindow rows = h.getGWindowByEventType(8201);
+		if (w == null || rows == null || rows.focusWidget == null || !(rows.focusWidget.getObj() instanceof ListPlayer)) {
+			return false;
+		}
+		if (w.getParentWindow() != rows && w.getEventType() != 8205) {
+			return false;
+		}
+		ListPlayer monster = (ListPlayer) rows.focusWidget.getObj();
+		if (ListPlayer.doMonsterBookDetailMsg(monster) && monster.isTabStatus(128)) {
+			UIHandler.alertMessage(monster.getTitle(), monster.getInfo());
+		}
+		return true;
+	}
+
+	/**
+	 * Settings (88): the tabs of window 240 switch the table, an option (a setting code) is
+	 * chosen in the screen's copy of the setting bits, and leaving keeps a changed value: the
+	 * player's goes to the server (11006), the one of the login screens to the store.
+	 */
+	private boolean processSetting(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return false;
+		}
+		if (actionID == 1 || (w != null && w.getEventType() == 998)) {
+			Player p = uio.getPlayer();
+			int value = uio.intValue1;
+			if (p != null && value != p.getSetting()) {
+				if (MsgHandler.waitForRequest(MsgHandler.createChangeSettingMessgae(value))) {
+					p.setSetting(value);
+					GameStore.saveSetting();
+				}
+			} else if (p == null && value != GameStore.getGameSetting()) {
+				GameStore.setGameSetting(value);
+				GameStore.saveSystem();
+			}
+			h.close();
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		GWindow p = w.getParentWindow();
+		if (p != null && p.getEventType() == 240) {
+			UIHandler.updateDataToSettingUI(h, true);
+			return true;
+		}
+		int code = w.getEventType();
+		if (code >= 10030 && code <= 10099) {
+			uio.intValue1 = UIHandler.setSettingIndex(uio.intValue1, code);
+			UIHandler.updateDataToSettingUI(h, false);
 			return true;
 		}
 		return false;
