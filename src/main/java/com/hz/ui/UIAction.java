@@ -1834,6 +1834,32 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 61:
+				if (this.processMercenaryList(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 63:
+				if (this.processCityInfo(h, w)) {
+					return;
+				}
+				break;
+			case 64:
+				if (this.processChat(h, w)) {
+					return;
+				}
+				break;
+			case 91:
+				if (w != null && w.getEventType() == 9102) {
+					Achieve.doOpenTitleListUI(h, Achieve.doAchieveTitleListMsg(h));
+					return;
+				}
+				break;
+			case 92:
+				if (this.processAchieveList(h, w)) {
+					return;
+				}
+				break;
 			case 81:
 				if (this.processActivityList(h, w)) {
 					return;
@@ -2674,5 +2700,138 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Mercenaries and pets (61): a row opens the mercenary's (with the list's subtype) or the
+	 * pet's info; 107 (the info changed something) reloads the page.
+	 */
+	private boolean processMercenaryList(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (actionID == 107) {
+			if (uio != null) {
+				uio.doRequestPageUpdate();
+			}
+			return true;
+		}
+		GWindow rows = h.getGWindowByEventType(6101);
+		if (w == null || rows == null || w.getParentWindow() != rows || rows.focusWidget == null) {
+			return false;
+		}
+		Object o = rows.focusWidget.getObj();
+		if (o instanceof Mercenary) {
+			UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
+		} else if (o instanceof MyPet) {
+			UIHandler.createPetInfoUI((MyPet) o, h);
+		}
+		return true;
+	}
+
+	/**
+	 * City (63): 2 renames, 11 changes the sign, 18 takes the money and 12 enters the city (or the
+	 * entries 11140 to 11143 themselves).
+	 */
+	private boolean processCityInfo(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (w == null || uio == null || uio.getCity() == null) {
+			return false;
+		}
+		int cmd = w.getEventType();
+		switch (cmd) {
+			case 2:
+				cmd = 11140;
+				break;
+			case 11:
+				cmd = 11141;
+				break;
+			case 18:
+				cmd = 11142;
+				break;
+			case 12:
+				cmd = 11143;
+				break;
+			default:
+				break;
+		}
+		if (cmd < 11140 || cmd > 11143) {
+			return false;
+		}
+		City.doCityMenuButton(cmd, uio.getCity(), h);
+		return true;
+	}
+
+	/**
+	 * Chat (64): a channel tab of window 5 shows that channel, 4 writes on it, 3 chooses the
+	 * channels shown, 2 opens the friends, and a message of window 1 opens its sender's menu.
+	 */
+	private boolean processChat(UIHandler h, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWindow tabs = h.getGWindowByEventType(5);
+		int channel = (tabs != null && tabs.focusWidget != null && tabs.focusWidget.getObj() instanceof Integer)
+				? ((Integer) tabs.focusWidget.getObj()).intValue() : -1;
+		if (tabs != null && w.getParentWindow() == tabs) {
+			UIHandler.updateDataToChatMsgUI(h, channel);
+			return true;
+		}
+		switch (w.getEventType()) {
+			case 4:
+				GameForm.createChatForm(channel, true);
+				return true;
+			case 3:
+				UIHandler.createChatMsgChannelUI();
+				return true;
+			case 2:
+				UIHandler.createRelationListUI((byte) 0, h);
+				return true;
+			default:
+				break;
+		}
+		GWindow lines = h.getGWindowByEventType(1);
+		if (lines != null && lines.focusWidget != null && lines.focusWidget.getObj() instanceof com.hz.main.ChatMsg) {
+			com.hz.main.ChatMsg cm = (com.hz.main.ChatMsg) lines.focusWidget.getObj();
+			if (cm.getSenderId() > 0 && cm.getSenderId() != GameWorld.getPlayerID()) {
+				Player sender = new Player();
+				sender.setId(cm.getSenderId());
+				sender.setName(cm.getName());
+				UIObject uio = h.getUIObject();
+				if (uio != null) {
+					uio.setChatMsg(cm);
+				}
+				ListPlayer.doShowPlayerMenu(h, sender, ListPlayer.UI_INTO_TYPE_CHAT);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Achievements of one kind (92): a tab of window 240 loads its pages, 9202 takes every
+	 * reward, and a row (9203) or its reward label (9206) goes to Achieve.doEventAchieveList.
+	 */
+	private boolean processAchieveList(UIHandler h, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWindow tabs = h.getGWindowByEventType(240);
+		if (tabs != null && w.getParentWindow() == tabs) {
+			UIHandler.updateDataToAchieveListUI(h, null, true);
+			return true;
+		}
+		if (w.getEventType() == 9202) {
+			Achieve.doEventAchieveList(9202, null, h);
+			return true;
+		}
+		GWindow rows = h.getGWindowByEventType(9201);
+		GWidget row = w;
+		while (row != null && row.getParentWindow() != rows) {
+			row = row.getParentWindow();
+		}
+		if (rows == null || row == null || !(row.getObj() instanceof Achieve)) {
+			return false;
+		}
+		Achieve.doEventAchieveList(w.getEventType() == 9206 ? 9206 : 9203, (Achieve) row.getObj(), h);
+		return true;
 	}
 }
