@@ -97,6 +97,7 @@ public class StubGame {
 
 	/** The parts of the world that answer further request types: each keeps its own state. */
 	private final List<StubArea> areas = new ArrayList<StubArea>();
+	{ areas.add(new StubWorld()); }
 
 	/** The sessions whose player is in the world, for pushes to the others. */
 	synchronized List<Session> inWorld() {
@@ -139,6 +140,7 @@ public class StubGame {
 	}
 
 	synchronized void close(Session s) {
+		StubWorld.leave(this, s);
 		sessions.remove(s);
 	}
 
@@ -515,6 +517,7 @@ public class StubGame {
 			return m;
 		}
 		s.actor = s.account.actors.get(i);
+		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
 		m.putInt(0); // login setting
 		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
@@ -573,6 +576,7 @@ public class StubGame {
 	/** 3 {byte how}: leaves the world; the reply hands the client its how back. */
 	private Message logout(Session s, Message req) {
 		byte how = req.getByte();
+		StubWorld.leave(this, s);
 		s.actor = null;
 		Message m = new Message(3);
 		m.putByte(how);

@@ -31,7 +31,7 @@ final class StubRecords {
 
 	/** Data block bits (MsgHandler.processDataBlockFlagMsg). */
 	static final int PLAYER = 2, MISSION_STATE = 4, MISSIONS = 8, ITEMS = 16, SKILLS = 32, AROUND = 64,
-			MAP = 256, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192, FORMATION = 0x100000,
+			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192, FORMATION = 0x100000,
 			TURN_CARD = 0x400000;
 
 	/** Reply 2: the player, missions, bag, skills, the players around and the map. */
@@ -39,7 +39,7 @@ final class StubRecords {
 
 	/** What a 10503 reply may carry: never the map (it would send the client back to loading). */
 	static final int WORLD_DATA_BITS = PLAYER | MISSION_STATE | MISSIONS | ITEMS | SKILLS | AROUND
-			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | FORMATION | TURN_CARD;
+			| NPCS | MONSTER_GROUPS | MONSTERS | MAP_IMAGES | FORMATION | TURN_CARD;
 
 	private static final int NO_COUNTRY = -1;
 
@@ -57,7 +57,7 @@ final class StubRecords {
 		m.putByte(p.job);
 		m.putByte(p.level);
 		m.putByte((byte) 0); // vipLevel2
-		m.putString(MAP_NAME);
+		m.putString(StubWorld.mapName(p.mapId));
 		m.putInt(p.icon1);
 		m.putInt(p.icon2);
 		m.putInt(p.icon3);
@@ -83,10 +83,10 @@ final class StubRecords {
 				m.putBoolean(false); // no party
 				break;
 			case MISSION_STATE:
-				m.putBytes(new byte[0]);
+				m.putBytes(StubWorld.missionStatus(p));
 				break;
 			case MISSIONS:
-				m.putByte((byte) 0);
+				StubWorld.putMissions(m, p);
 				break;
 			case ITEMS:
 				m.putShort((short) 0); // an empty bag
@@ -102,10 +102,13 @@ final class StubRecords {
 				m.putShort((short) 0); // no teams
 				break;
 			case MAP:
-				m.putBytes(gzip(mapFile()));
-				m.putString(MAP_NAME);
+				m.putBytes(gzip(mapFile(StubWorld.mapName(p.mapId))));
+				m.putString(StubWorld.mapName(p.mapId));
 				m.putString(""); // tip text
 				m.putByte((byte) 0); // weather: none
+				break;
+			case NPCS:
+				m.putBytes(gzip(StubWorld.npcList(p.mapId)));
 				break;
 			case MONSTER_GROUPS:
 			case MONSTERS:
@@ -216,11 +219,11 @@ final class StubRecords {
 	 * everywhere passable, and a player layer (no sprites or objects of its own) that draws the
 	 * player, NPCs and other players.
 	 */
-	static byte[] mapFile() {
+	static byte[] mapFile(String name) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		try {
-			out.writeUTF(MAP_NAME);
+			out.writeUTF(name);
 			out.writeByte(MAP_COLUMNS);
 			out.writeByte(MAP_ROWS);
 			out.writeByte(1); // images

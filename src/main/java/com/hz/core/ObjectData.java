@@ -120,21 +120,21 @@ public class ObjectData {
 	 */
 	public static ObjectData createWorldMapObject(int id, String description, String badgeDescription, int status, byte typeID) {
 		ObjectData od = new ObjectData();
-		od.leftNum = id;//ID
-		od.remark = description;
-		od.info = badgeDescription;
+		od.leftNum = od.int0 = id;//ID
+		od.remark = od.str0 = description;
+		od.info = od.str1 = badgeDescription;
 		od.status = status;
-		od.type = typeID;
+		od.type = od.byte0 = typeID;
 		return od;
 	}
 	
 	public static ObjectData createWorldMapPosObject(int leftNum, int rightNum, int pos, String remark, int status){
 		ObjectData data = new ObjectData();
-		data.leftNum = leftNum;
-		data.rightNum = rightNum;
-		data.pos = pos;
+		data.leftNum = data.int0 = leftNum;
+		data.rightNum = data.int1 = rightNum;
+		data.pos = data.int2 = pos;
 		data.status = status;
-		data.remark = remark;//描述
+		data.remark = data.str0 = remark;//描述
 		return data;
 	}
 	
