@@ -97,6 +97,7 @@ public class StubGame {
 
 	/** The parts of the world that answer further request types: each keeps its own state. */
 	private final List<StubArea> areas = new ArrayList<StubArea>();
+	{ areas.add(new StubAccountExtras()); }
 	{ areas.add(new StubWorld()); }
 
 	/** The sessions whose player is in the world, for pushes to the others. */
@@ -127,6 +128,13 @@ public class StubGame {
 	private String lineHost = "127.0.0.1";
 
 	private int linePort;
+
+	/** Login setting bits of the login and enter replies (GameWorld.loginSetting), e.g. 8 and 16 for ads. */
+	private int loginSetting;
+
+	public synchronized void setLoginSetting(int bits) {
+		loginSetting = bits;
+	}
 
 	synchronized void setLine(String host, int port) {
 		lineHost = host;
@@ -316,7 +324,7 @@ public class StubGame {
 		m.putLong(a.ukey);
 		m.putInt(a.sessionId);
 		m.putString(lineHost); // photo server address
-		m.putInt(0); // login setting: no ads, no guide bits
+		m.putInt(loginSetting);
 		return m;
 	}
 
@@ -519,7 +527,7 @@ public class StubGame {
 		s.actor = s.account.actors.get(i);
 		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
-		m.putInt(0); // login setting
+		m.putInt(loginSetting);
 		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
 		// amounts), country activation, pet rename (a short) and marriage
 		m.putByte((byte) 11);

@@ -1854,6 +1854,17 @@ public class UIAction implements UIListener {
 					Achieve.doOpenTitleListUI(h, Achieve.doAchieveTitleListMsg(h));
 					return;
 				}
+				if (w != null && w.getObj() instanceof Integer && uio != null && uio.getAchieve() != null) {
+					uio.getAchieve().setBigType(((Integer) w.getObj()).intValue());
+					UIHandler.createAchieveListUI(uio.getAchieve(), h);
+					return;
+				}
+				break;
+			case 102:
+				if (w != null && w.getObj() instanceof com.hz.core.PayInfo) {
+					((com.hz.core.PayInfo) w.getObj()).doMenuAction();
+					return;
+				}
 				break;
 			case 92:
 				if (this.processAchieveList(h, w)) {
