@@ -1285,7 +1285,7 @@ public class UIAction implements UIListener {
 			UIHandler.createPlayerMissionListUI((byte) 0, 16);
 		} else if (sub >= 2 && sub <= 6 && h.getFrameContainer().getObj() instanceof Integer) {
 			int eventId = ((Integer) h.getFrameContainer().getObj()).intValue();
-			MsgHandler.waitForRequest(MsgHandler.createPlayerEvent(eventId, (byte) (yes ? 1 : 0)));
+			MsgHandler.addSyncMessage(MsgHandler.createPlayerEvent(eventId, (byte) (yes ? 1 : 0)));
 			removePlayerEvent(eventId);
 		}
 	}
@@ -1831,6 +1831,74 @@ public class UIAction implements UIListener {
 				break;
 			case 202:
 				if (this.processRank(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 84:
+			case 85:
+			case 86:
+				if (this.processPhoto(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 89:
+			case 112:
+				if (this.processEscortRobList(h, w)) {
+					return;
+				}
+				break;
+			case 90:
+				if (w != null && (w.getEventType() >= 9002 && w.getEventType() <= 9005 || w.getEventType() >= 11203
+						&& w.getEventType() <= 11209)) {
+					GWindow board = h.getGWindowByEventType(9001);
+					com.hz.core.Escort.doEventEscort(w.getEventType(), GameCanvas.getEscort(),
+							board == null ? -1 : board.focusIndex);
+					return;
+				}
+				break;
+			case 111:
+				if (w != null && uio != null && uio.getNewescort() != null) {
+					com.hz.core.NewEscort escort = uio.getNewescort();
+					com.hz.core.NewEscort.doEventNewEscort(w.getEventType(), escort, escort.keypoint);
+					return;
+				}
+				break;
+			case 93:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 9301
+						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {
+					ListPlayer.doShowPlayerMenu(h, (Model) w.getParentWindow().focusWidget.getObj(), ListPlayer.UI_INTO_ESCORT_TEAM);
+					return;
+				}
+				break;
+			case 117:
+				if (w != null && w.getEventType() >= 11709 && w.getEventType() <= 11713) {
+					switch (w.getEventType()) {
+						case 11709:
+							com.hz.core.SkyArena.doSkyArenaPK();
+							break;
+						case 11713:
+							com.hz.core.SkyArena.doSkyArenaExit();
+							break;
+						default:
+							com.hz.core.SkyArena.doSkyArenaWatchInfo((byte) (w.getEventType() == 11710 ? 1 : 0));
+							break;
+					}
+					return;
+				}
+				break;
+			case 203:
+				if (w != null && (w.getEventType() == 11190 || w.getEventType() == 11191)) {
+					ListPlayer.doActorSellMyMenuAction(h, GameWorld.myPlayer, w.getEventType());
+					return;
+				}
+				break;
+			case 204:
+				if (this.processActorBuyList(h, w)) {
+					return;
+				}
+				break;
+			case 208:
+				if (this.processMasterList(h, w)) {
 					return;
 				}
 				break;
@@ -2844,5 +2912,162 @@ public class UIAction implements UIListener {
 		}
 		Achieve.doEventAchieveList(w.getEventType() == 9206 ? 9206 : 9203, (Achieve) row.getObj(), h);
 		return true;
+	}
+
+	/**
+	 * Albums (84), a photo (85) and a player's photos (86): the album rows open that player's
+	 * photos, 8406 searches and the tabs 8407 to 8409 sort; the photo operations (11029 to 11035,
+	 * 11300, 11308, or the labels 8603 to 8608 standing for them) go to Photo.doMenuButton;
+	 * 115 (a photo changed) reloads the page.
+	 */
+	private boolean processPhoto(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (uio == null) {
+			return false;
+		}
+		if (actionID == 115 || actionID == 50) {
+			uio.doRequestPageUpdate();
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		int cmd = w.getEventType();
+		if (h.getType() == 84) {
+			GWindow rows = h.getGWindowByEventType(8403);
+			if (cmd == 8406) {
+				Photo.doSearchAlbumsListMenu(uio, h);
+				return true;
+			}
+			if (cmd >= 8407 && cmd <= 8409) {
+				Photo.doChangePhotoAlbumList(h, cmd);
+				return true;
+			}
+			if (rows != null && w.getParentWindow() == rows && rows.focusWidget != null
+					&& rows.focusWidget.getObj() instanceof Model) {
+				UIHandler.createPhotoListUI((Model) rows.focusWidget.getObj());
+				return true;
+			}
+			return false;
+		}
+		switch (cmd) {
+			case 8603:
+				cmd = 11031;
+				break;
+			case 8604:
+				cmd = 11032;
+				break;
+			case 8605:
+				cmd = 11033;
+				break;
+			case 8606:
+				cmd = 11034;
+				break;
+			case 8607:
+				cmd = 11035;
+				break;
+			case 8608:
+				cmd = 11030;
+				break;
+			default:
+				break;
+		}
+		if ((cmd < 11029 || cmd > 11035) && cmd != 11300 && cmd != 11308) {
+			return false;
+		}
+		Photo photo = uio.getPhoto();
+		GWindow rows = h.getGWindowByEventType(8602);
+		if (rows != null && rows.focusWidget != null && rows.focusWidget.getObj() instanceof Photo) {
+			photo = (Photo) rows.focusWidget.getObj();
+		}
+		Photo.doMenuButton(h, cmd, photo, uio.getModel());
+		return true;
+	}
+
+	/** Escort robbing lists (89, 112): the info and rob labels of a row act on its escort. */
+	private boolean processEscortRobList(UIHandler h, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWidget row = w;
+		while (row != null && !(row.getObj() instanceof com.hz.core.Escort)) {
+			row = row.getParentWindow();
+		}
+		GWindow rows = h.getGWindowByEventType(h.getType() == 89 ? 8901 : 11201);
+		com.hz.core.Escort escort = row != null ? (com.hz.core.Escort) row.getObj()
+				: (rows != null && rows.focusWidget != null && rows.focusWidget.getObj() instanceof com.hz.core.Escort)
+						? (com.hz.core.Escort) rows.focusWidget.getObj() : null;
+		int event = w.getEventType();
+		if (h.getType() == 89 && (event == 8902 || event == 8903 || event == 8904)) {
+			com.hz.core.Escort.doEventEscortRobList(event == 8904 ? 8904 : 8902, escort);
+			return true;
+		}
+		if (h.getType() == 112 && (event == 11202 || event == 11203 || event == 11204)) {
+			com.hz.core.NewEscort.doEventEscortRobList(event == 11204 ? 11204 : 11202, escort);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Characters on sale (204): 20402, 20404 and 20406 choose the job, sex and order shown, and a
+	 * row of window 20408 opens that character's menu.
+	 */
+	private boolean processActorBuyList(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		ListPlayer data = uio == null ? null : uio.getListPlayer();
+		if (w == null || data == null) {
+			return false;
+		}
+		switch (w.getEventType()) {
+			case 20402:
+				ListPlayer.doActorSelectJob(h, data, w);
+				return true;
+			case 20404:
+				ListPlayer.doActorSelectSex(h, data, w);
+				return true;
+			case 20406:
+				ListPlayer.doActorSelectSort(h, data, w);
+				return true;
+			default:
+				break;
+		}
+		GWindow rows = h.getGWindowByEventType(20408);
+		if (rows != null && w.getParentWindow() == rows) {
+			ListPlayer.doSeeActorSell(h, data, rows.focusIndex);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Masters (208): 20802 and 20804 choose the job and state shown, a row of window 20809 opens
+	 * that master's menu, and 11304 signs up as a master.
+	 */
+	private boolean processMasterList(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		ListPlayer data = uio == null ? null : uio.getListPlayer();
+		if (w == null || data == null) {
+			return false;
+		}
+		switch (w.getEventType()) {
+			case 20802:
+				ListPlayer.doMasterSelectJob(h, data, w);
+				return true;
+			case 20804:
+				ListPlayer.doMasterSelectStatus(h, data, w);
+				return true;
+			case 11304:
+				ListPlayer.doMasterListAcceptInfo(h);
+				return true;
+			default:
+				break;
+		}
+		GWindow rows = h.getGWindowByEventType(20809);
+		if (rows != null && w.getParentWindow() == rows) {
+			ListPlayer.doSeeMasterInfo(h, data, rows.focusIndex);
+			return true;
+		}
+		return false;
 	}
 }
