@@ -98,6 +98,7 @@ public class StubGame {
 	/** The parts of the world that answer further request types: each keeps its own state. */
 	private final List<StubArea> areas = new ArrayList<StubArea>();
 	{ areas.add(new StubAccountExtras()); }
+	{ areas.add(new StubSocial()); }
 	{ areas.add(new StubWorld()); }
 
 	/** The sessions whose player is in the world, for pushes to the others. */
@@ -425,7 +426,18 @@ public class StubGame {
 		return m;
 	}
 
-	private Actor actorByName(String name) {
+	Actor actorById(int id) {
+		for (Account a : accounts.values()) {
+			for (Actor p : a.actors) {
+				if (p.id == id) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	Actor actorByName(String name) {
 		for (Account a : accounts.values()) {
 			for (Actor p : a.actors) {
 				if (p.name.equals(name)) {

@@ -1,0 +1,1049 @@
+/*
+ * Part of the stand-in for the game's server: the social area of the world. Chat on each channel
+ * (13509, pushed as 13510-13515, 13550 and the cross-server 13554), friends and the blacklist
+ * (13529-13532, 13536, 13537), teams (13501, 13506, 13507; pushes 13502-13505), a player's
+ * requests to another (pushed 10508, answered 10508), mail (11007-11013; push 11014), marriage and
+ * the wish list (13538-13540, 13555, 13557), and the photo counters of the game line (11019; the
+ * photos themselves go through StubPhotoServer). Each reply is written in the field order of the
+ * client's reader named on it.
+ */
+package com.hz.stub.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class StubSocial implements StubArea {
+
+	/** Event kinds of 10508 (MsgHandler.processPlayerEventMsg). */
+	static final byte EVENT_TEAM_INVITE = 1, EVENT_TEAM_JOIN = 2, EVENT_MARRY = 8;
+
+	/** Mail types (com.hz.core.Mail). */
+	static final int MAIL_SEND = 1, MAIL_PLAYER = 32, MAIL_BACK = 64;
+
+	/** Mail statuses: unread / read, with text only or with money. */
+	static final byte UNREAD_TEXT = 1, UNREAD_ITEM = 2, READ_TEXT = 4, READ_ITEM = 5;
+
+	/** Money attribute types of the client (Player.setMoneyByType). */
+	private static final int[] MONEY_TYPES = { 11, 12, 13 };
+
+	/** Player attributes pushed on marriage: partner id (11003) and partner name (11037). */
+	private static final short ATTR_PARTNER_ID = 22, ATTR_PARTNER_NAME = 69;
+
+	/** Fees of the five kinds of wedding (13557): money type, silver, gold type, gold, materials. */
+	private static final int[][] WEDDING_FEES = { { 13, 10000, 11, 0, 0 }, { 13, 50000, 11, 10, 1 },
+			{ 13, 100000, 11, 50, 2 }, { 13, 200000, 11, 100, 3 }, { 13, 500000, 11, 300, 5 } };
+
+	/** The wish text shown for an unmarried player on the wish list (13555). */
+	private static final String WISH = "Tìm người cùng đi hết con đường";
+
+	private static final class Event {
+		final int id;
+		final byte kind;
+		final int fromId;
+		final int toId;
+
+		Event(int id, byte kind, int fromId, int toId) {
+			this.id = id;
+			this.kind = kind;
+			this.fromId = fromId;
+			this.toId = toId;
+		}
+	}
+
+	private static final class Mail {
+		final long id;
+		int type;
+		final int fromId;
+		final String fromName;
+		int toId;
+		String toName;
+		final String content;
+		final String date;
+		final int[] money;
+		final int[] reqMoney;
+		boolean read;
+		boolean taken;
+
+		Mail(long id, int fromId, String fromName, int toId, String toName, String content, int[] money,
+				int[] reqMoney) {
+			this.id = id;
+			this.type = MAIL_PLAYER;
+			this.fromId = fromId;
+			this.fromName = fromName;
+			this.toId = toId;
+			this.toName = toName;
+			this.content = content;
+			this.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+			this.money = money;
+			this.reqMoney = reqMoney;
+		}
+
+		boolean hasMoney() {
+			return !taken && (sum(money) > 0 || sum(reqMoney) > 0);
+		}
+	}
+
+	/** Relations by actor id, then by list type (0 friends, 1 blacklist): the ids in it. */
+	private final Map<Integer, Map<Byte, Set<Integer>>> relations = new HashMap<Integer, Map<Byte, Set<Integer>>>();
+
+	/** Teams: leader id to the member ids (leader not included). */
+	private final Map<Integer, List<Integer>> teams = new LinkedHashMap<Integer, List<Integer>>();
+
+	private final Map<Integer, Event> events = new HashMap<Integer, Event>();
+
+	private final List<Mail> mails = new ArrayList<Mail>();
+
+	/** Money each actor took from mails (the character record starts at none). */
+	private final Map<Integer, int[]> money = new HashMap<Integer, int[]>();
+
+	private final Map<Integer, Integer> partners = new HashMap<Integer, Integer>();
+
+	/** Photos by owner id, for StubPhotoServer. */
+	final Map<Integer, List<StubPhotoServer.Photo>> photos = new HashMap<Integer, List<StubPhotoServer.Photo>>();
+
+	private int nextEvent = 1;
+
+	private long nextMail = 1;
+
+	private StubGame game;
+
+	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
+		this.game = game;
+		StubPhotoServer.serve(game, this);
+		switch (req.getType()) {
+		case 13509:
+			chat(s, req);
+			return true;
+		case 13529:
+			relationList(s, req);
+			return true;
+		case 13530:
+			relationAdd(s, req);
+			return true;
+		case 13531:
+			relationDel(s, req);
+			return true;
+		case 13532:
+			seePlayer(s, req);
+			return true;
+		case 13536:
+		case 13537:
+			s.send(refuse(req.getType(), "Chưa đủ điều kiện bái sư"));
+			return true;
+		case 13501:
+			teamAsk(s, req);
+			return true;
+		case 10508:
+			answer(s, req);
+			return true;
+		case 13506:
+			teamSet(s, req);
+			return true;
+		case 13507:
+			teamLeave(s);
+			return true;
+		case 11007:
+			mailList(s, req);
+			return true;
+		case 11008:
+			mailDetail(s, req);
+			return true;
+		case 11009:
+			mailSend(s, req);
+			return true;
+		case 11011:
+			mailTake(s, req);
+			return true;
+		case 11012:
+			mailBack(s, req);
+			return true;
+		case 11013:
+			mailDelete(s, req);
+			return true;
+		case 11031: {
+			// new mails of the five boxes the client counts: player mails unread
+			Message m = new Message(11031);
+			m.putByte((byte) 0);
+			m.putByte((byte) unread(s.actor.id));
+			for (int i = 0; i < 4; i++) {
+				m.putByte((byte) 0);
+			}
+			s.send(m);
+			return true;
+		}
+		case 13557:
+			weddingFees(s, req);
+			return true;
+		case 13539:
+			marry(s, req);
+			return true;
+		case 13540:
+			divorce(s);
+			return true;
+		case 13538:
+			partnerFly(s);
+			return true;
+		case 13555:
+			wishList(s, req);
+			return true;
+		case 11019: {
+			// photo wall counters {int uid}: top, down, love, comments
+			req.getInt();
+			Message m = ok(11019);
+			for (int i = 0; i < 4; i++) {
+				m.putShort((short) 0);
+			}
+			s.send(m);
+			return true;
+		}
+		}
+		return false;
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static int sum(int[] v) {
+		int n = 0;
+		for (int x : v) {
+			n += x;
+		}
+		return n;
+	}
+
+	private static Message ok(int type) {
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	private static Message refuse(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) -1);
+		m.putString(text);
+		return m;
+	}
+
+	/** 10509 {byte kind, str}: kind 0 is a line of the system chat (MsgHandler.processShowTextMsg). */
+	private static Message systemLine(String text) {
+		Message m = new Message(10509);
+		m.putByte((byte) 0);
+		m.putString(text);
+		return m;
+	}
+
+	private StubGame.Session session(int actorId) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.id == actorId) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	private StubGame.Session session(String name) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.name.equals(name)) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	private void push(int actorId, Message m) throws IOException {
+		StubGame.Session o = session(actorId);
+		if (o != null) {
+			o.send(m);
+		}
+	}
+
+	private void pushAll(Message m) throws IOException {
+		for (StubGame.Session o : game.inWorld()) {
+			o.send(m);
+		}
+	}
+
+	// ------------------------------------------------------------------ chat
+
+	/** The push type of a chat channel (MsgHandler.processChatMessageReceive). */
+	private static int chatType(int channel) {
+		switch (channel) {
+		case 7:
+			return 13550;
+		case 8:
+			return 13554;
+		default:
+			return 13509 + channel;
+		}
+	}
+
+	/** One chat line in the reader's order, with the flag bits it carries. */
+	private static Message chatLine(int channel, StubGame.Actor from, String text, int flag) {
+		Message m = new Message(chatType(channel));
+		m.putByte((byte) 1);
+		if (channel == 8) {
+			// MsgHandler.processServerChatMessageReceive
+			m.putString(StubGame.AREA_NAME);
+			m.putInt(from.id);
+			m.putString(from.name);
+			m.putString(text);
+			m.putByte((byte) 0);
+			m.putString("");
+			m.putShort((short) flag);
+			return m;
+		}
+		m.putInt(from.id);
+		m.putString(from.name);
+		m.putShort((short) flag);
+		m.putString(text);
+		m.putByte((byte) 0); // vip level
+		m.putString(""); // remark
+		return m;
+	}
+
+	/** Members of the team the actor is in, leader first; empty when in none. */
+	private List<Integer> teamOf(int actorId) {
+		List<Integer> list = new ArrayList<Integer>();
+		int leader = leaderOf(actorId);
+		if (leader != 0) {
+			list.add(leader);
+			list.addAll(teams.get(leader));
+		}
+		return list;
+	}
+
+	/** 13509 {byte channel, str text, byte var, [int target if channel 5]}: the reply gives no bag slot. */
+	private void chat(StubGame.Session s, Message req) throws IOException {
+		byte channel = req.getByte();
+		String text = req.getString();
+		req.getByte();
+		int target = channel == 5 ? req.getInt() : 0;
+		Message reply = new Message(13509);
+		reply.putShort((short) -1);
+		s.send(reply);
+		StubGame.Actor me = s.actor;
+		switch (channel) {
+		case 1:
+		case 6:
+		case 8:
+			pushAll(chatLine(channel, me, text, 0));
+			break;
+		case 2:
+			for (StubGame.Session o : game.inWorld()) {
+				if (o.actor.mapId == me.mapId) {
+					o.send(chatLine(channel, me, text, 0));
+				}
+			}
+			break;
+		case 3:
+		case 7:
+			// no character of this server is in a country
+			s.send(systemLine("Bạn chưa gia nhập quốc gia, không thể nói trên kênh này"));
+			break;
+		case 4: {
+			List<Integer> team = teamOf(me.id);
+			if (team.isEmpty()) {
+				s.send(systemLine("Bạn chưa có đội"));
+			}
+			for (int id : team) {
+				push(id, chatLine(channel, me, text, 0));
+			}
+			break;
+		}
+		case 5: {
+			StubGame.Session to = session(target);
+			if (to == null) {
+				s.send(systemLine("Đối phương không online"));
+			} else {
+				to.send(chatLine(channel, me, text, 0));
+				// the sender's own copy names the one spoken to (flag 2)
+				if (to != s) {
+					s.send(chatLine(channel, to.actor, text, 2));
+				}
+			}
+			break;
+		}
+		default:
+			s.send(systemLine("Kênh không tồn tại"));
+			break;
+		}
+	}
+
+	// ------------------------------------------------------------------ relations
+
+	private Set<Integer> relation(int actorId, byte type) {
+		Map<Byte, Set<Integer>> byType = relations.get(actorId);
+		if (byType == null) {
+			byType = new HashMap<Byte, Set<Integer>>();
+			relations.put(actorId, byType);
+		}
+		Set<Integer> set = byType.get(type);
+		if (set == null) {
+			set = new LinkedHashSet<Integer>();
+			byType.put(type, set);
+		}
+		return set;
+	}
+
+	/**
+	 * 13529 {byte type, byte page size, short page (from 1)}: ListPlayer.doRelationListMsg reads
+	 * the total, the rows of the page and, for types 3 and 4, one relation byte.
+	 */
+	private void relationList(StubGame.Session s, Message req) {
+		byte type = req.getByte();
+		int size = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		List<Integer> ids = new ArrayList<Integer>(relation(s.actor.id, type));
+		Message m = new Message(13529);
+		m.putShort((short) ids.size());
+		if (ids.size() > 0) {
+			int from = Math.min(ids.size(), (page - 1) * size);
+			int to = Math.min(ids.size(), from + size);
+			m.putByte((byte) (to - from));
+			if (type == 3 || type == 4) {
+				m.putByte((byte) 0);
+			}
+			for (int id : ids.subList(from, to)) {
+				StubGame.Actor p = game.actorById(id);
+				StubGame.Session online = session(id);
+				m.putInt(id);
+				m.putString(p == null ? "" : p.name);
+				m.putByte(p == null ? 0 : p.level);
+				m.putByte((byte) 0); // vip level 2
+				if (type == 7) {
+					m.putInt(0); // closeness
+				}
+				m.putBoolean(online != null);
+				if (online != null) {
+					m.putString(StubRecords.MAP_NAME);
+				}
+				m.putByte((byte) 0); // flag: no vip
+				m.putString(""); // remark
+			}
+		}
+		send(s, m);
+	}
+
+	private static void send(StubGame.Session s, Message m) {
+		try {
+			s.send(m);
+		} catch (IOException e) {
+			// the client went away
+		}
+	}
+
+	/** 13530 {byte type, byte how, int id | str name | str uid}: adds to the friends or the blacklist. */
+	private void relationAdd(StubGame.Session s, Message req) throws IOException {
+		byte type = req.getByte();
+		byte how = req.getByte();
+		StubGame.Actor p;
+		if (how == 1) {
+			p = game.actorById(req.getInt());
+		} else if (how == 2) {
+			p = game.actorByName(req.getString());
+		} else if (how == 3) {
+			p = game.actorById(parseId(req.getString()));
+		} else {
+			p = null;
+		}
+		if (p == null) {
+			s.send(refuse(13530, "Không tìm thấy người chơi này"));
+		} else if (p.id == s.actor.id) {
+			s.send(refuse(13530, "Không thể thêm chính mình"));
+		} else if (!relation(s.actor.id, type).add(p.id)) {
+			s.send(refuse(13530, "Người chơi này đã có trong danh sách"));
+		} else {
+			s.send(ok(13530));
+		}
+	}
+
+	private static int parseId(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** 13531 {byte type, int id}. */
+	private void relationDel(StubGame.Session s, Message req) throws IOException {
+		byte type = req.getByte();
+		if (relation(s.actor.id, type).remove(req.getInt())) {
+			s.send(ok(13531));
+		} else {
+			s.send(refuse(13531, "Người chơi này không có trong danh sách"));
+		}
+	}
+
+	/** 13532 {int id}: ListPlayer.doSeePlayerMsg; an offline player sends only false. */
+	private void seePlayer(StubGame.Session s, Message req) throws IOException {
+		StubGame.Session o = session(req.getInt());
+		Message m = new Message(13532);
+		m.putBoolean(o != null);
+		if (o != null) {
+			StubGame.Actor p = o.actor;
+			Integer partner = partners.get(p.id);
+			StubGame.Actor wife = partner == null ? null : game.actorById(partner);
+			m.putInt(p.id);
+			m.putString(p.name);
+			m.putByte(p.level);
+			m.putByte((byte) 0); // level 2
+			m.putByte(p.job);
+			m.putInt(p.icon1);
+			m.putInt(p.icon2);
+			m.putInt(p.icon3);
+			m.putString(wife == null ? "" : wife.name);
+			for (int i = 0; i < 4; i++) {
+				m.putInt(0); // combat points, kills, pk wins, pk losses
+			}
+			m.putString(""); // country
+			m.putString(""); // title
+			m.putByte((byte) 0); // vip
+			m.putByte((byte) 0); // item sets
+			m.putByte((byte) 0); // worn items
+			m.putInt(0); // enchant value
+			m.putShort((short) 0); // pet icon
+		}
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------------ teams and requests
+
+	/** The leader of the team the actor is in, or 0. */
+	private int leaderOf(int actorId) {
+		if (teams.containsKey(actorId)) {
+			return actorId;
+		}
+		for (Map.Entry<Integer, List<Integer>> e : teams.entrySet()) {
+			if (e.getValue().contains(actorId)) {
+				return e.getKey();
+			}
+		}
+		return 0;
+	}
+
+	/** Pushes a request to its target: 10508 {int id, byte kind, int from, str, str, str, int ms}. */
+	private void ask(StubGame.Actor from, int toId, byte kind, String text) throws IOException {
+		Event e = new Event(nextEvent++, kind, from.id, toId);
+		events.put(e.id, e);
+		Message m = new Message(10508);
+		m.putInt(e.id);
+		m.putByte(kind);
+		m.putInt(from.id);
+		m.putString(text);
+		m.putString("Đồng ý");
+		m.putString("Từ chối");
+		m.putInt(60000);
+		push(toId, m);
+	}
+
+	/** 13501 {int target, byte opt}: 1 invites the target, 2 asks its team's leader; reply [H] processReqAskMsg. */
+	private void teamAsk(StubGame.Session s, Message req) throws IOException {
+		int target = req.getInt();
+		byte opt = req.getByte();
+		StubGame.Session to = session(target);
+		String error = null;
+		if (to == null) {
+			error = "Đối phương không online";
+		} else if (opt == 1) {
+			if (leaderOf(target) != 0) {
+				error = "Đối phương đã có đội";
+			} else if (leaderOf(s.actor.id) != 0 && !teams.containsKey(s.actor.id)) {
+				error = "Bạn không phải đội trưởng";
+			} else {
+				ask(s.actor, target, EVENT_TEAM_INVITE, s.actor.name + " mời bạn vào đội");
+			}
+		} else if (opt == 2) {
+			int leader = leaderOf(target);
+			if (leaderOf(s.actor.id) != 0) {
+				error = "Bạn đã trong đội ngũ";
+			} else if (leader == 0) {
+				error = "Đối phương chưa có đội";
+			} else {
+				ask(s.actor, leader, EVENT_TEAM_JOIN, s.actor.name + " xin vào đội của bạn");
+			}
+		} else {
+			error = "Yêu cầu không hợp lệ";
+		}
+		s.send(error == null ? ok(13501) : refuse(13501, error));
+	}
+
+	/** 10508 {int event, byte ok}: the answer to a request; the client waits for no reply. */
+	private void answer(StubGame.Session s, Message req) throws IOException {
+		Event e = events.remove(req.getInt());
+		boolean yes = req.getByte() != 0;
+		if (e == null || e.toId != s.actor.id) {
+			return;
+		}
+		StubGame.Session from = session(e.fromId);
+		if (from == null) {
+			s.send(systemLine("Đối phương đã rời mạng"));
+			return;
+		}
+		if (!yes) {
+			from.send(systemLine(s.actor.name + " đã từ chối"));
+			return;
+		}
+		switch (e.kind) {
+		case EVENT_TEAM_INVITE:
+			join(e.fromId, s.actor.id, from);
+			break;
+		case EVENT_TEAM_JOIN:
+			join(s.actor.id, e.fromId, from);
+			break;
+		case EVENT_MARRY:
+			wed(from.actor, s.actor);
+			break;
+		}
+	}
+
+	/** The member joins the leader's team (made on the first join); 13502 {int member, int leader} to all. */
+	private void join(int leader, int member, StubGame.Session asker) throws IOException {
+		if (leaderOf(member) != 0 || (leaderOf(leader) != 0 && !teams.containsKey(leader))) {
+			asker.send(systemLine("Không thể vào đội"));
+			return;
+		}
+		List<Integer> members = teams.get(leader);
+		if (members == null) {
+			members = new ArrayList<Integer>();
+			teams.put(leader, members);
+		}
+		members.add(member);
+		Message m = new Message(13502);
+		m.putInt(member);
+		m.putInt(leader);
+		pushAll(m);
+	}
+
+	/** 13503 {int leader, int member, byte gx, byte gy}: the member left the leader's team. */
+	private void pushLeft(int leader, int member, StubGame.Session except) throws IOException {
+		StubGame.Actor p = game.actorById(member);
+		Message m = new Message(13503);
+		m.putInt(leader);
+		m.putInt(member);
+		m.putByte(p == null ? 0 : p.gx);
+		m.putByte(p == null ? 0 : p.gy);
+		for (StubGame.Session o : game.inWorld()) {
+			if (o != except) {
+				o.send(m);
+			}
+		}
+	}
+
+	/** 13505 {int leader} to all but the leader, who dismissed it itself. */
+	private void dismiss(int leader, StubGame.Session except) throws IOException {
+		teams.remove(leader);
+		Message m = new Message(13505);
+		m.putInt(leader);
+		for (StubGame.Session o : game.inWorld()) {
+			if (o != except) {
+				o.send(m);
+			}
+		}
+	}
+
+	/**
+	 * 13506 {byte op, ...}: 2 {int id} makes the member leader, 3 dismisses, 4 {int id} kicks, 1
+	 * {byte} a team setting. Reply [H] processTeamSetMsg: {byte 0} or {byte, str}.
+	 */
+	private void teamSet(StubGame.Session s, Message req) throws IOException {
+		byte op = req.getByte();
+		int me = s.actor.id;
+		List<Integer> members = teams.get(me);
+		if (op == 1) {
+			req.getByte();
+		}
+		int id = op == 2 || op == 4 ? req.getInt() : 0;
+		if (members == null) {
+			s.send(refuse(13506, "Bạn không phải đội trưởng"));
+			return;
+		}
+		if ((op == 2 || op == 4) && !members.contains(id)) {
+			s.send(refuse(13506, "Người này không ở trong đội"));
+			return;
+		}
+		s.send(ok(13506));
+		switch (op) {
+		case 2: {
+			// 13504 {int old leader, then the team: short 1, int leader, byte n, n x int member}
+			members.remove(Integer.valueOf(id));
+			members.add(0, me);
+			teams.remove(me);
+			teams.put(id, members);
+			Message m = new Message(13504);
+			m.putInt(me);
+			m.putShort((short) 1);
+			m.putInt(id);
+			m.putByte((byte) members.size());
+			for (int member : members) {
+				m.putInt(member);
+			}
+			pushAll(m);
+			break;
+		}
+		case 3:
+			dismiss(me, s);
+			break;
+		case 4:
+			members.remove(Integer.valueOf(id));
+			pushLeft(me, id, s);
+			if (members.isEmpty()) {
+				teams.remove(me);
+			}
+			break;
+		}
+	}
+
+	/** 13507: leaves the team; a leader leaving ends it. Reply [H] processSelfLeaveTeamMsg. */
+	private void teamLeave(StubGame.Session s) throws IOException {
+		int me = s.actor.id;
+		int leader = leaderOf(me);
+		if (leader == 0) {
+			s.send(refuse(13507, "Bạn không ở trong đội"));
+			return;
+		}
+		s.send(ok(13507));
+		if (leader == me) {
+			dismiss(me, null);
+			return;
+		}
+		List<Integer> members = teams.get(leader);
+		members.remove(Integer.valueOf(me));
+		pushLeft(leader, me, s);
+		if (members.isEmpty()) {
+			teams.remove(leader);
+		}
+	}
+
+	// ------------------------------------------------------------------ mail
+
+	private Mail mail(long id, int actorId) {
+		for (Mail m : mails) {
+			if (m.id == id && (m.toId == actorId || m.fromId == actorId)) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The mails of one box: player mails and returned mails to the actor, or the mails it sent. */
+	private List<Mail> box(int actorId, int type) {
+		List<Mail> list = new ArrayList<Mail>();
+		for (Mail m : mails) {
+			boolean in = m.toId == actorId && (m.type & type) != 0;
+			boolean sent = (type & MAIL_SEND) != 0 && m.fromId == actorId && m.type == MAIL_PLAYER;
+			if (in || sent) {
+				list.add(m);
+			}
+		}
+		return list;
+	}
+
+	private int unread(int actorId) {
+		int n = 0;
+		for (Mail m : box(actorId, MAIL_PLAYER | MAIL_BACK)) {
+			if (!m.read) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static byte status(Mail m) {
+		if (m.hasMoney()) {
+			return m.read ? READ_ITEM : UNREAD_ITEM;
+		}
+		return m.read ? READ_TEXT : UNREAD_TEXT;
+	}
+
+	/**
+	 * 11007 {byte type, byte page size, short page (from 1)}: Mail.doMailListMsg reads the total
+	 * and the page's rows {long id, str name, byte status, bool titled, bool lock check}.
+	 */
+	private void mailList(StubGame.Session s, Message req) throws IOException {
+		int type = req.getByte() & 0xFF;
+		int size = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		List<Mail> list = box(s.actor.id, type);
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		Message m = new Message(11007);
+		m.putShort((short) list.size());
+		m.putByte((byte) (to - from));
+		for (Mail mail : list.subList(from, to)) {
+			m.putLong(mail.id);
+			// the other side: the sender in the in-box, the receiver in the sent box
+			m.putString(mail.toId == s.actor.id ? mail.fromName : mail.toName);
+			m.putByte(status(mail));
+			m.putBoolean(false);
+			m.putBoolean(false);
+		}
+		s.send(m);
+	}
+
+	/** 11008 {long id}: Mail.fromBytes; the mail becomes read. */
+	private void mailDetail(StubGame.Session s, Message req) throws IOException {
+		Mail mail = mail(req.getLong(), s.actor.id);
+		if (mail == null) {
+			s.send(refuse(11008, "Thư không tồn tại"));
+			return;
+		}
+		boolean mine = mail.toId == s.actor.id;
+		if (mine) {
+			mail.read = true;
+		}
+		Message m = ok(11008);
+		m.putInt(mine ? mail.fromId : mail.toId);
+		m.putInt(mine ? mail.type : MAIL_SEND);
+		m.putBoolean(mail.taken);
+		m.putString(mail.content);
+		m.putString(mail.date);
+		for (int i = 0; i < 3; i++) {
+			m.putInt(mail.taken ? 0 : mail.money[i]);
+		}
+		for (int i = 0; i < 3; i++) {
+			m.putInt(mail.taken ? 0 : mail.reqMoney[i]);
+		}
+		m.putByte((byte) 0); // attached items
+		m.putByte((byte) 0); // items to choose from
+		s.send(m);
+	}
+
+	/**
+	 * 11009 {str text, int x3 money, int x3 money asked, byte n, n x {short slot, int id, byte
+	 * n}, byte how, int id | str name}: the mail goes to the receiver's in-box, with a 11014
+	 * {long id, str title} push when it is online.
+	 */
+	private void mailSend(StubGame.Session s, Message req) throws IOException {
+		String content = req.getString();
+		int[] gift = { req.getInt(), req.getInt(), req.getInt() };
+		int[] asked = { req.getInt(), req.getInt(), req.getInt() };
+		int items = req.getByte();
+		for (int i = 0; i < items; i++) {
+			req.getShort();
+			req.getInt();
+			req.getByte();
+		}
+		byte how = req.getByte();
+		StubGame.Actor to = how == 1 ? game.actorById(req.getInt()) : how == 2 ? game.actorByName(req.getString()) : null;
+		if (to == null) {
+			s.send(refuse(11009, "Người nhận không tồn tại"));
+		} else if (to.id == s.actor.id) {
+			s.send(refuse(11009, "Không thể gửi thư cho chính mình"));
+		} else if (items > 0) {
+			s.send(refuse(11009, "Máy chủ thử không nhận vật phẩm đính kèm"));
+		} else if (content.trim().length() == 0 && sum(gift) == 0 && sum(asked) == 0) {
+			s.send(refuse(11009, "Nội dung thư không thể trống"));
+		} else {
+			Mail mail = new Mail(nextMail++, s.actor.id, s.actor.name, to.id, to.name, content, gift, asked);
+			mails.add(mail);
+			s.send(ok(11009));
+			Message m = new Message(11014);
+			m.putLong(mail.id);
+			m.putString(s.actor.name);
+			push(to.id, m);
+		}
+	}
+
+	/**
+	 * 11011 {long id, bool returned, bool true, int item}: takes the money of the mail (paying
+	 * what it asks). Reply MsgHandler.processMailAttachMsg: the three money totals, then the
+	 * items added (none).
+	 */
+	private void mailTake(StubGame.Session s, Message req) throws IOException {
+		Mail mail = mail(req.getLong(), s.actor.id);
+		if (mail == null || mail.toId != s.actor.id) {
+			s.send(refuse(11011, "Thư không tồn tại"));
+			return;
+		}
+		if (!mail.hasMoney()) {
+			s.send(refuse(11011, "Thư này không có gì để lấy"));
+			return;
+		}
+		int[] have = money(s.actor.id);
+		for (int i = 0; i < 3; i++) {
+			if (have[i] + mail.money[i] < mail.reqMoney[i]) {
+				s.send(refuse(11011, "Không đủ tiền trả phí"));
+				return;
+			}
+		}
+		for (int i = 0; i < 3; i++) {
+			have[i] += mail.money[i] - mail.reqMoney[i];
+			money(mail.fromId)[i] += mail.reqMoney[i];
+		}
+		mail.taken = true;
+		mail.read = true;
+		Message m = ok(11011);
+		for (int i = 0; i < 3; i++) {
+			m.putInt(have[i]);
+		}
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	private int[] money(int actorId) {
+		int[] v = money.get(actorId);
+		if (v == null) {
+			v = new int[3];
+			money.put(actorId, v);
+		}
+		return v;
+	}
+
+	/** 11012 {long id}: the mail goes back to its sender, money and all. */
+	private void mailBack(StubGame.Session s, Message req) throws IOException {
+		Mail mail = mail(req.getLong(), s.actor.id);
+		if (mail == null || mail.type != MAIL_PLAYER || mail.taken) {
+			s.send(refuse(11012, "Thư này không thể trả về"));
+			return;
+		}
+		int sender = mail.fromId;
+		mail.toId = sender;
+		mail.toName = game.actorById(sender) == null ? "" : game.actorById(sender).name;
+		mail.type = MAIL_BACK;
+		mail.read = false;
+		s.send(ok(11012));
+	}
+
+	/** 11013 {long id}. A mail whose money was not taken stays. */
+	private void mailDelete(StubGame.Session s, Message req) throws IOException {
+		long id = req.getLong();
+		for (Iterator<Mail> it = mails.iterator(); it.hasNext();) {
+			Mail mail = it.next();
+			if (mail.id == id && mail.toId == s.actor.id) {
+				if (mail.hasMoney()) {
+					s.send(refuse(11013, "Hãy lấy tiền trong thư trước khi xóa"));
+				} else {
+					it.remove();
+					s.send(ok(11013));
+				}
+				return;
+			}
+		}
+		s.send(refuse(11013, "Thư không tồn tại"));
+	}
+
+	// ------------------------------------------------------------------ marriage
+
+	/** 13557 {byte kind}: the fees of that wedding, read raw by GameWorld.doPartnerAdd. */
+	private void weddingFees(StubGame.Session s, Message req) throws IOException {
+		int kind = req.getByte();
+		int[] fee = WEDDING_FEES[Math.max(0, Math.min(WEDDING_FEES.length, kind) - 1)];
+		Message m = new Message(13557);
+		m.putByte((byte) fee[0]);
+		m.putInt(fee[1]);
+		m.putByte((byte) fee[2]);
+		m.putInt(fee[3]);
+		m.putByte((byte) fee[4]);
+		s.send(m);
+	}
+
+	/** 13539 {byte kind}: asks the other one of a team of two; [S] reply. */
+	private void marry(StubGame.Session s, Message req) throws IOException {
+		req.getByte();
+		List<Integer> team = teamOf(s.actor.id);
+		if (team.size() != 2) {
+			s.send(refuse(13539, "Cần tổ đội 2 người với đối tượng kết hôn"));
+			return;
+		}
+		int other = team.get(0) == s.actor.id ? team.get(1) : team.get(0);
+		if (partners.containsKey(s.actor.id) || partners.containsKey(other)) {
+			s.send(refuse(13539, "Một trong hai người đã kết hôn"));
+			return;
+		}
+		s.send(ok(13539));
+		ask(s.actor, other, EVENT_MARRY, s.actor.name + " muốn cùng bạn kết thành phu thê");
+	}
+
+	/** Pushes the partner's id (11004) and name (11037) to a player. */
+	private void pushPartner(StubGame.Actor to, StubGame.Actor partner) throws IOException {
+		Message id = new Message(11004);
+		id.putByte((byte) 0);
+		id.putShort(ATTR_PARTNER_ID);
+		id.putInt(partner == null ? -1 : partner.id);
+		push(to.id, id);
+		Message name = new Message(11037);
+		name.putByte((byte) 1);
+		name.putShort(ATTR_PARTNER_NAME);
+		name.putString(partner == null ? "" : partner.name);
+		push(to.id, name);
+	}
+
+	private void wed(StubGame.Actor a, StubGame.Actor b) throws IOException {
+		partners.put(a.id, b.id);
+		partners.put(b.id, a.id);
+		pushPartner(a, b);
+		pushPartner(b, a);
+		pushAll(systemLine(a.name + " và " + b.name + " đã kết thành phu thê"));
+	}
+
+	/** 13540: ends the marriage; [S] reply. */
+	private void divorce(StubGame.Session s) throws IOException {
+		Integer other = partners.remove(s.actor.id);
+		if (other == null) {
+			s.send(refuse(13540, "Bạn chưa kết hôn"));
+			return;
+		}
+		partners.remove(other);
+		s.send(ok(13540));
+		pushPartner(s.actor, null);
+		StubGame.Actor p = game.actorById(other);
+		if (p != null) {
+			pushPartner(p, null);
+		}
+	}
+
+	/** 13538 {int 64}: to the partner's place; [S] reply, then a data block with the player. */
+	private void partnerFly(StubGame.Session s) throws IOException {
+		Integer other = partners.get(s.actor.id);
+		StubGame.Session o = other == null ? null : session(other);
+		if (o == null) {
+			s.send(refuse(13538, other == null ? "Bạn chưa kết hôn" : "Bạn đời không online"));
+			return;
+		}
+		s.actor.mapId = o.actor.mapId;
+		s.actor.gx = o.actor.gx;
+		s.actor.gy = o.actor.gy;
+		Message m = ok(13538);
+		StubRecords.putDataBlock(m, s.actor, StubRecords.PLAYER, new ArrayList<StubGame.Actor>());
+		s.send(m);
+	}
+
+	/**
+	 * 13555 {byte page size, short page (from 1)}: MarryWish.doMarryWishListMsg reads the total
+	 * and rows {int id, str name, byte sex, byte level, str wish}: the unmarried players online.
+	 */
+	private void wishList(StubGame.Session s, Message req) throws IOException {
+		int size = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		List<StubGame.Actor> list = new ArrayList<StubGame.Actor>();
+		for (StubGame.Session o : game.inWorld()) {
+			if (o != s && !partners.containsKey(o.actor.id)) {
+				list.add(o.actor);
+			}
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		Message m = new Message(13555);
+		m.putShort((short) list.size());
+		m.putByte((byte) (to - from));
+		for (StubGame.Actor p : list.subList(from, to)) {
+			m.putInt(p.id);
+			m.putString(p.name);
+			m.putByte(p.sex);
+			m.putByte(p.level);
+			m.putString(WISH);
+		}
+		s.send(m);
+	}
+}
