@@ -1548,6 +1548,12 @@ public class UIAction implements UIListener {
 				com.hz.core.Vitality.doSeeInfoSelect(value, h);
 				h.close();
 				return;
+			case 59:
+				h.close();
+				if (choice instanceof com.hz.core.Craftsman) {
+					com.hz.core.Furnace.doOpenCraftsman(parent, (com.hz.core.Craftsman) choice);
+				}
+				return;
 			case 69:
 				h.close();
 				if (choice instanceof com.hz.core.Milestone) {
@@ -1899,6 +1905,31 @@ public class UIAction implements UIListener {
 				break;
 			case 208:
 				if (this.processMasterList(h, w)) {
+					return;
+				}
+				break;
+			case 128:
+				if (w != null && uio != null && uio.getFurnace() != null) {
+					if (w.getObj() instanceof com.hz.core.Craftsman) {
+						com.hz.core.Furnace.doOpenCraftsmanMenu(h, (com.hz.core.Craftsman) w.getObj());
+						return;
+					}
+					if (w.getEventType() == 12809) {
+						com.hz.core.Furnace.doOperateFurnace(h, uio.getFurnace());
+						return;
+					}
+				}
+				break;
+			case 163:
+			case 164:
+				if (this.processGuideSelect(h, w)) {
+					return;
+				}
+				break;
+			case 165:
+				if (w != null && uio != null && uio.object instanceof com.hz.core.PetEvolve && w.getEventType() >= 11000) {
+					com.hz.core.PetEvolve pe = (com.hz.core.PetEvolve) uio.object;
+					com.hz.core.PetEvolve.doGetPetEvolveSure(h, pe.petsoltpos, pe.costmoney);
 					return;
 				}
 				break;
@@ -3069,5 +3100,31 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Pet guide (163) and mount guide (164): a second tap on a row of window 16301 or 16401
+	 * spends the guide item on that pet or mount.
+	 */
+	private boolean processGuideSelect(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		GWindow rows = h.getGWindowByEventType(h.getType() == 163 ? 16301 : 16401);
+		if (w == null || uio == null || rows == null || w.getParentWindow() != rows) {
+			return false;
+		}
+		if (h.getOldActionGWidget() != w) {
+			return true;
+		}
+		if (uio.object instanceof com.hz.core.PetGuide) {
+			com.hz.core.PetGuide pg = (com.hz.core.PetGuide) uio.object;
+			com.hz.core.PetGuide.doPetGuideSelect(pg.itemslotPos, pg.itemid, rows.focusIndex);
+		} else if (uio.object instanceof com.hz.core.MountGuide) {
+			com.hz.core.MountGuide mg = (com.hz.core.MountGuide) uio.object;
+			Item mount = mg.getPetByIndex(rows.focusIndex);
+			if (mount != null) {
+				com.hz.core.MountGuide.doMountGuideSelect(mg.itemslotPos, mg.itemid, mount.id);
+			}
+		}
+		return true;
 	}
 }
