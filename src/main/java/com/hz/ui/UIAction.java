@@ -1189,7 +1189,11 @@ public class UIAction implements UIListener {
 	public void processLayerAction(UIHandler h, int actionID) {
 		switch (h.getType()) {
 			case 7:
-				if (actionID == 0 || actionID == 1) {
+				// 3, 5 and 6 turn the text's pages (UIHandler.updateTipsInfoUI); anything else
+				// closes the alert.
+				if (actionID == 1 || actionID == 0 && (h.getActionGWidget() == null
+						|| h.getActionGWidget().getEventType() < 3 || h.getActionGWidget().getEventType() > 6
+						|| h.getActionGWidget().getEventType() == 4)) {
 					h.close();
 				}
 				break;
