@@ -1179,6 +1179,13 @@ public class UIAction implements UIListener {
 		return null;
 	}
 
+	/** False when the tap was on the window's text rather than on its choices (window 2). */
+	private static boolean isChoiceAction(UIHandler h) {
+		GWidget w = h.getActionGWidget();
+		GWindow menu = h.getGWindowByEventType(2);
+		return w == null || menu == null || w == menu || w.getParentWindow() == menu;
+	}
+
 	private static int getChoiceIndex(UIHandler h) {
 		GWindow w = h.getGWindowByEventType(2);
 		return (w == null || w.focusWidget == null) ? -1 : w.focusIndex;
@@ -1354,7 +1361,7 @@ public class UIAction implements UIListener {
 			return;
 		}
 		GWindow menu = h.getGWindowByEventType(2);
-		if (menu == null || menu.focusWidget == null) {
+		if (menu == null || menu.focusWidget == null || !isChoiceAction(h)) {
 			return;
 		}
 		Object choice = getChoiceObject(h);
@@ -1616,7 +1623,7 @@ public class UIAction implements UIListener {
 			h.close();
 			return;
 		}
-		if (actionID != 0) {
+		if (actionID != 0 || !isChoiceAction(h)) {
 			return;
 		}
 		Object choice = getChoiceObject(h);
@@ -2074,7 +2081,7 @@ public class UIAction implements UIListener {
 			h.close();
 			return;
 		}
-		if (actionID != 0) {
+		if (actionID != 0 || !isChoiceAction(h)) {
 			return;
 		}
 		int id = getChoiceValue(h);
