@@ -1555,6 +1555,16 @@ public class UIAction implements UIListener {
 					com.hz.core.PetComposite.doPetCompositeSelect(parent, (com.hz.core.PetComposite) choice);
 				}
 				return;
+			case 64:
+				h.close();
+				if (value == 16909 && parent != null && puio != null && puio.getVitality() != null) {
+					com.hz.core.Vitality vcon = getFocusedVitality(parent);
+					Vector items = puio.getVitality().vItemVitality;
+					if (vcon != null && items != null) {
+						com.hz.core.Vitality.doGetReward(vcon, parent, items.indexOf(vcon));
+					}
+				}
+				return;
 			case 66:
 				com.hz.core.Vitality.doSeeInfoSelect(value, h);
 				h.close();
@@ -1782,6 +1792,9 @@ public class UIAction implements UIListener {
 				}
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 11) {
 					doPlayerMissionListEvent(h, event, null);
+					return;
+				}
+				if (this.processTaskListContent(h, w)) {
 					return;
 				}
 				break;
@@ -3135,6 +3148,52 @@ public class UIAction implements UIListener {
 			if (mount != null) {
 				com.hz.core.MountGuide.doMountGuideSelect(mg.itemslotPos, mg.itemid, mount.id);
 			}
+		}
+		return true;
+	}
+
+	/** The Vitality the task list's last tap was on, if any. */
+	private static com.hz.core.Vitality getFocusedVitality(UIHandler ui) {
+		GWidget w = ui.getActionGWidget();
+		while (w != null) {
+			if (w.getObj() instanceof com.hz.core.Vitality) {
+				return (com.hz.core.Vitality) w.getObj();
+			}
+			w = w.getParentWindow();
+		}
+		return null;
+	}
+
+	/**
+	 * The task list's panels (37): a mission row shows the mission (view 9), an activity row its
+	 * vote or details, a liveliness box its reward (window 16902) or its task (16910), and an
+	 * upgrade row goes to its map.
+	 */
+	private boolean processTaskListContent(UIHandler h, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWidget row = w;
+		while (row != null && row.getObj() == null) {
+			row = row.getParentWindow();
+		}
+		Object o = row == null ? null : row.getObj();
+		GWindow parent = row == null ? null : row.getParentWindow();
+		if (o instanceof Mission) {
+			NPC.doMissionInfoView(GameWorld.myPlayer, (Mission) o, null, (byte) 9, h);
+		} else if (o instanceof ActivityData) {
+			return this.processActivityList(h, w);
+		} else if (o instanceof com.hz.core.Vitality) {
+			if (parent != null && parent.getEventType() == 16910) {
+				com.hz.core.Vitality.doSeeCon((com.hz.core.Vitality) o, h);
+			} else {
+				com.hz.core.Vitality.doSeeReward((com.hz.core.Vitality) o, h);
+			}
+		} else if (o instanceof com.hz.core.GameUpGrade) {
+			com.hz.core.GameUpGrade g = (com.hz.core.GameUpGrade) o;
+			com.hz.core.GameUpGrade.doGameUpgradeJumpMap(g.mapid, g.stonenum);
+		} else {
+			return false;
 		}
 		return true;
 	}
