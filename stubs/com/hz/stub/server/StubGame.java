@@ -100,6 +100,7 @@ public class StubGame {
 	{ areas.add(new StubAccountExtras()); }
 	{ areas.add(new StubSocial()); }
 	{ areas.add(new StubWorld()); }
+	{ areas.add(new StubItems()); }
 
 	/** The sessions whose player is in the world, for pushes to the others. */
 	synchronized List<Session> inWorld() {

@@ -89,10 +89,10 @@ final class StubRecords {
 				StubWorld.putMissions(m, p);
 				break;
 			case ITEMS:
-				m.putShort((short) 0); // an empty bag
+				StubItems.putBag(m, p);
 				break;
 			case SKILLS:
-				m.putShort((short) 0); // no skills learnt
+				StubItems.putSkills(m, p);
 				break;
 			case AROUND:
 				m.putShort((short) others.size());
@@ -150,16 +150,16 @@ final class StubRecords {
 		m.putInt(100); // expMax
 		m.putInt(100); // hp
 		m.putInt(50); // mp
-		m.putShort((short) 0); // cp
-		m.putInt(0); // sp
+		m.putShort(StubItems.cp(p));
+		m.putInt(StubItems.sp(p));
 		for (int i = 0; i < 5; i++) {
-			m.putShort((short) 5); // str, con, agi, ilt, wis
+			m.putShort(StubItems.attr(p, i)); // str, con, agi, ilt, wis
 		}
-		m.putInt(0); // money1
-		m.putInt(0); // money2
-		m.putInt(0); // money3
+		m.putInt(StubItems.money(p, 11));
+		m.putInt(StubItems.money(p, 12));
+		m.putInt(StubItems.money(p, 13));
 		m.putByte((byte) 1); // numBag
-		m.putByte((byte) 1); // numStore
+		m.putByte(StubItems.STORE_SIZE); // numStore
 		m.putInt(0); // countryHonor
 		m.putInt(0); // cityId
 		m.putInt(0); // killCount

@@ -1,0 +1,817 @@
+/*
+ * Part of the stand-in for the game's server: each character's bag, equipment, storage, money,
+ * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
+ * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
+ * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010). Items
+ * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
+ * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
+ */
+package com.hz.stub.server;
+
+import com.hz.core.PlayerBag;
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+public class StubItems implements StubArea {
+
+	/** An item kind: the template fields the client reads after the per-item ones. */
+	static final class Kind {
+		final int id;
+		final byte type;
+		final String name;
+		final String info;
+		final byte grade;
+		final byte stackNum;
+		final int price;
+		final short power;
+		final short value;
+
+		Kind(int id, int type, String name, String info, int grade, int stackNum, int price, int power, int value) {
+			this.id = id;
+			this.type = (byte) type;
+			this.name = name;
+			this.info = info;
+			this.grade = (byte) grade;
+			this.stackNum = (byte) stackNum;
+			this.price = price;
+			this.power = (short) power;
+			this.value = (short) value;
+		}
+
+		boolean weapon() {
+			return type >= 13 && type <= 24 || type >= 34 && type <= 36;
+		}
+
+		boolean useItem() {
+			return type >= 26 && type <= 28 || type == 31;
+		}
+
+		boolean equip() {
+			return PlayerBag.getEquipPosByType(type) != null && type != 32;
+		}
+	}
+
+	/** One stack of items in a slot. */
+	static final class Stack {
+		final Kind kind;
+		short quantity;
+		short durability;
+
+		Stack(Kind kind, int quantity) {
+			this.kind = kind;
+			this.quantity = (short) quantity;
+			this.durability = DUR_MAX;
+		}
+	}
+
+	/** A skill kind the teacher offers, at one level. */
+	static final class SkillKind {
+		final int id;
+		final String name;
+		final int sp;
+		final int money3;
+
+		SkillKind(int id, String name, int sp, int money3) {
+			this.id = id;
+			this.name = name;
+			this.sp = sp;
+			this.money3 = money3;
+		}
+	}
+
+	/** What one character holds. */
+	static final class Holdings {
+		/** slot number (PlayerBag: equipment 0-29, bag 30-89, storage 90-, VIP storage 150-) -> stack */
+		final Map<Integer, Stack> slots = new TreeMap<Integer, Stack>();
+		int money1;
+		int money2;
+		int money3 = 1000;
+		short cp = 5;
+		final short[] attrs = { 5, 5, 5, 5, 5 };
+		int sp = 30;
+		/** skill id -> level */
+		final Map<Integer, Integer> skills = new TreeMap<Integer, Integer>();
+		final List<Integer> autoSkills = new ArrayList<Integer>();
+		int initiative = -1;
+	}
+
+	static final byte DUR_MAX = 50;
+
+	/** Slots kept by the server for storage: as many as the player record's numStore tells. */
+	static final byte STORE_SIZE = 30;
+
+	static final int SKILL_MAX_LEVEL = 3;
+
+	/** The skill teacher's shop id (an NPC's teacherId); pet teachers are 500-599. */
+	static final short SKILL_SHOP = 1;
+
+	/** Money kinds of the client (Model.getMoneyText): 11, 12, 13 = money1, money2, money3. */
+	static final int MONEY3 = 13;
+
+	static final Kind SWORD = new Kind(1001, 13, "Kiếm gỗ", "Kiếm tập luyện", 1, 1, 20, 0, 0);
+	static final Kind ROBE = new Kind(1002, 1, "Áo vải", "Áo mặc thường ngày", 1, 1, 15, 0, 0);
+	static final Kind CAP = new Kind(1003, 0, "Mũ vải", "Mũ che nắng", 1, 1, 10, 0, 0);
+	static final Kind RED_POTION = new Kind(2001, 27, "Bình máu nhỏ", "Hồi 50 HP", 1, 99, 5, 145, 50);
+	static final Kind BLUE_POTION = new Kind(2002, 27, "Bình pháp lực", "Hồi 30 MP", 1, 99, 5, 147, 30);
+	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 23, 2);
+
+	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
+
+	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
+			new SkillKind(102, "Hồi khí", 10, 40) };
+
+	/** Per character: Actors belong to one StubGame, so each server has its own holdings. */
+	private static final Map<StubGame.Actor, Holdings> HELD =
+			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, Holdings>());
+
+	/** The character's holdings; a new character starts with a small bag and a cap on. */
+	static Holdings of(StubGame.Actor p) {
+		synchronized (HELD) {
+			Holdings h = HELD.get(p);
+			if (h == null) {
+				h = new Holdings();
+				h.slots.put((int) PlayerBag.ARMOR_HEAD_POS, new Stack(CAP, 1));
+				h.slots.put(PlayerBag.BAG_START + 0, new Stack(SWORD, 1));
+				h.slots.put(PlayerBag.BAG_START + 1, new Stack(ROBE, 1));
+				h.slots.put(PlayerBag.BAG_START + 2, new Stack(RED_POTION, 10));
+				h.slots.put(PlayerBag.BAG_START + 3, new Stack(RUBY, 2));
+				h.slots.put(PlayerBag.STORE_START, new Stack(BLUE_POTION, 5));
+				HELD.put(p, h);
+			}
+			return h;
+		}
+	}
+
+	static Kind kind(int id) {
+		for (Kind k : KINDS) {
+			if (k.id == id) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	// ------------------------------------------------------------ records the enter reply carries
+
+	/** Data block bit 16: the equipment and the bag (not the storages), MsgHandler.processDataPlayerItemMsg. */
+	static void putBag(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			List<Integer> held = new ArrayList<Integer>();
+			for (int pos : h.slots.keySet()) {
+				if (pos < PlayerBag.STORE_START) {
+					held.add(pos);
+				}
+			}
+			m.putShort((short) held.size());
+			for (int pos : held) {
+				putItem(m, pos, h.slots.get(pos));
+			}
+		}
+	}
+
+	/** Data block bit 32: the skills learnt, each with its bonus level byte. */
+	static void putSkills(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			m.putShort((short) h.skills.size());
+			for (Map.Entry<Integer, Integer> e : h.skills.entrySet()) {
+				putSkill(m, skillKind(e.getKey()), e.getValue());
+				m.putByte((byte) 0);
+			}
+		}
+	}
+
+	/** Player.fromBytes: attribute points. */
+	static short cp(StubGame.Actor p) {
+		return of(p).cp;
+	}
+
+	/** Player.fromBytes: str, con, agi, ilt, wis by index 0-4. */
+	static short attr(StubGame.Actor p, int i) {
+		return of(p).attrs[i];
+	}
+
+	/** Player.fromBytes: skill points. */
+	static int sp(StubGame.Actor p) {
+		return of(p).sp;
+	}
+
+	/** Player.fromBytes: money1, money2, money3 by kind 11-13. */
+	static int money(StubGame.Actor p, int kind) {
+		Holdings h = of(p);
+		return kind == 11 ? h.money1 : kind == 12 ? h.money2 : h.money3;
+	}
+
+	/** Item.fromBytesAtts1 then fromBytesAtts2. */
+	static void putItem(Message m, int pos, Stack s) {
+		m.putShort(s.quantity);
+		m.putShort(s.durability);
+		m.putByte((byte) 0); // attachDone
+		m.putByte((byte) 0); // attachPower
+		m.putShort((short) 0); // attachValue
+		m.putShort((short) pos);
+		m.putByte((byte) 0); // status: no time item, not bound
+		putKind(m, s.kind);
+	}
+
+	/** Item.fromBytesAtts2: the template part (also a shop's goods). */
+	static void putKind(Message m, Kind k) {
+		m.putByte(k.type);
+		m.putShort((short) k.id);
+		m.putString(k.name);
+		m.putByte((byte) (k.id % 100)); // bagIcon
+		m.putString(k.info);
+		m.putByte(k.grade);
+		m.putByte((byte) 0); // autoBinding
+		m.putByte(k.stackNum);
+		if (k.useItem()) {
+			m.putByte((byte) 1); // reqLv
+			m.putShort((short) 0); // ownTime
+			m.putByte((byte) 0); // durMax
+			m.putInt(k.price);
+			m.putByte((byte) 0); // round
+			m.putByte((byte) 0); // area
+			m.putByte((byte) k.power);
+			m.putShort(k.value);
+			m.putByte((byte) 0); // power2
+			m.putShort((short) 0);
+			m.putByte((byte) 0); // vipLevelReq
+		} else if (k.type == 30) {
+			m.putInt(k.price);
+			m.putByte((byte) k.power);
+			m.putShort(k.value);
+		} else if (k.type == 25 || k.type == 29 || k.type == 33) {
+			m.putInt(k.price);
+		} else {
+			m.putShort((short) (k.id % 100)); // icon
+			m.putShort((short) 0); // ownTime
+			m.putByte(DUR_MAX);
+			m.putInt(k.price);
+			m.putByte((byte) 0); // attachCount
+			m.putByte((byte) 0); // itemSet
+			m.putByte((byte) 1); // reqLv
+			for (int i = 0; i < 5; i++) {
+				m.putShort((short) 0); // reqStr ... reqWis
+			}
+			// fromItemAscensionStarInfo
+			m.putShort((short) (k.weapon() ? 0 : 3)); // def_str
+			m.putShort((short) (k.weapon() ? 0 : 2)); // def_agi
+			m.putShort((short) 0); // def_mag
+			for (int i = 0; i < 3; i++) {
+				m.putByte((byte) 0); // power1-3
+				m.putShort((short) 0);
+			}
+			m.putString(""); // skillDesc
+			for (int i = 0; i < 2; i++) {
+				m.putByte((byte) 0); // bindPower1-2
+				m.putShort((short) 0);
+			}
+			if (k.weapon()) {
+				m.putByte((byte) 0); // atkType
+				m.putByte((byte) 1); // atk_time
+				m.putShort((short) 5); // atkMin
+				m.putShort((short) 9); // atkMax
+			}
+			m.putByte((byte) 0); // ascensionStar
+			m.putByte((byte) 0); // star
+			if (k.weapon()) {
+				m.putByte((byte) 80); // hitrate
+			} else if (k.type == 12) {
+				m.putInt(0);
+				m.putInt(0);
+				m.putInt(0);
+			}
+			m.putByte((byte) 0); // vipLevelReq
+			for (int i = 0; i < 4; i++) {
+				m.putShort((short) 0); // enchant powers and values
+			}
+			m.putBoolean(false); // no upgrade powers
+			m.putByte((byte) 0); // upgradeAscensionStar
+			m.putByte((byte) 0); // upgradeStar
+		}
+	}
+
+	static SkillKind skillKind(int id) {
+		for (SkillKind k : SKILL_KINDS) {
+			if (k.id == id) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	/** Skill.fromBaseBytes: an active skill (type 2, so the combat block follows). */
+	static void putSkill(Message m, SkillKind k, int level) {
+		m.putShort((short) k.id);
+		m.putByte((byte) level);
+		m.putString(k.name);
+		m.putByte((byte) 2); // type
+		m.putString(k.name + " cấp " + level);
+		m.putByte((byte) 0); // skillWeapon: any
+		m.putByte((byte) 0); // power1-3
+		m.putShort((short) 0);
+		m.putByte((byte) 0);
+		m.putShort((short) 0);
+		m.putByte((byte) 0);
+		m.putShort((short) 0);
+		m.putByte((byte) 0); // skillAtkType
+		m.putByte((byte) 1); // area
+		m.putByte((byte) 0); // round
+		m.putByte((byte) 1); // atk_time
+		m.putShort((short) (5 * level)); // useMP
+		m.putShort((short) 0); // useHP
+		m.putByte((byte) 0); // anime1
+		m.putShort((short) 0);
+		m.putShort((short) 0);
+		m.putByte((byte) 0); // position
+		m.putByte((byte) 0); // statusBit1-3
+		m.putByte((byte) 0);
+		m.putByte((byte) 0);
+		m.putBoolean(false); // not learnt by book
+	}
+
+	/** Skill.fromShopBytes after fromBaseBytes: the price of this level. */
+	static void putShopSkill(Message m, SkillKind k, int level, StubGame.Actor p) {
+		putSkill(m, k, level);
+		m.putShort((short) (k.sp * level));
+		m.putShort((short) 0); // money1
+		m.putShort((short) 0); // money2
+		m.putInt(k.money3 * level);
+		m.putByte(p.job);
+		m.putByte((byte) level); // reqLevel
+	}
+
+	// ------------------------------------------------------------ requests
+
+	@Override
+	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Holdings h = of(s.actor);
+		synchronized (h) {
+			switch (req.getType()) {
+			case 11003:
+				addPoints(s, h, req);
+				return true;
+			case 12001:
+				bag(s, h, req);
+				return true;
+			case 12003:
+				tidy(s, h, req);
+				return true;
+			case 12017:
+				list(s, h, 12017, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
+				return true;
+			case 12024:
+			case 12050:
+				// the VIP storages hold nothing for a player without VIP (the stand-in's players
+				// have none): an empty list, on which the client offers VIP
+				list(s, h, req.getType(), 0, 0);
+				return true;
+			case 12018:
+				store(s, h, req, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
+				return true;
+			case 12025:
+			case 12051:
+				s.send(refuse(req.getType(), "Chưa mở đặc quyền VIP"));
+				return true;
+			case 14001:
+				skillShop(s, h, req);
+				return true;
+			case 14002:
+				learn(s, h, req);
+				return true;
+			case 14003:
+			case 14006:
+				dropSkill(s, h, req);
+				return true;
+			case 14004:
+			case 14005:
+				autoSkill(s, h, req);
+				return true;
+			case 14009:
+			case 14010:
+				initiative(s, h, req);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static Message refuse(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) -1);
+		m.putString(text);
+		return m;
+	}
+
+	/** 11003 {byte n, n x {short attr 6-10, int amount}}: spends attribute points on str ... wis. */
+	private void addPoints(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int n = req.getByte();
+		short[] attrs = h.attrs.clone();
+		int spent = 0;
+		for (int i = 0; i < n; i++) {
+			int index = req.getShort() - 6;
+			int amount = req.getInt();
+			if (index < 0 || index >= attrs.length || amount < 0) {
+				s.send(failure(11003, "Thuộc tính không hợp lệ"));
+				return;
+			}
+			attrs[index] += amount;
+			spent += amount;
+		}
+		if (spent > h.cp) {
+			s.send(failure(11003, "Điểm thuộc tính không đủ"));
+			return;
+		}
+		System.arraycopy(attrs, 0, h.attrs, 0, attrs.length);
+		h.cp -= spent;
+		Message m = new Message(11003);
+		m.putByte((byte) 0);
+		m.putShort(h.cp);
+		m.putInt(100 + 10 * (h.attrs[1] - 5)); // hp from con
+		m.putInt(50 + 10 * (h.attrs[4] - 5)); // mp from wis
+		for (short a : h.attrs) {
+			m.putShort(a);
+		}
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		m.putInt(0); // combat points
+		s.send(m);
+	}
+
+	/** A reply whose first byte is not 0, then the text (MsgHandler.processAttributeAddMsg and others). */
+	private static Message failure(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) 1);
+		m.putString(text);
+		return m;
+	}
+
+	private static int freeSlot(Holdings h, int start, int end) {
+		for (int pos = start; pos < end; pos++) {
+			if (!h.slots.containsKey(pos)) {
+				return pos;
+			}
+		}
+		return -1;
+	}
+
+	/** PlayerBag.addItem: onto a stack of the same kind with room, else the first free slot. */
+	static int place(Holdings h, Kind k, int quantity, int start, int end) {
+		if (k.stackNum > 1) {
+			for (int pos = start; pos < end; pos++) {
+				Stack st = h.slots.get(pos);
+				if (st != null && st.kind == k && st.quantity + quantity <= k.stackNum) {
+					st.quantity += quantity;
+					return pos;
+				}
+			}
+		}
+		int pos = freeSlot(h, start, end);
+		if (pos >= 0) {
+			h.slots.put(pos, new Stack(k, k.stackNum > 1 ? quantity : 1));
+		}
+		return pos;
+	}
+
+	static int place(Holdings h, Kind k, int quantity) {
+		return place(h, k, quantity, PlayerBag.BAG_START, PlayerBag.BAG_SIZE);
+	}
+
+	/** Takes quantity from the stack at pos; false if it holds fewer. */
+	static boolean take(Holdings h, int pos, int quantity) {
+		Stack st = h.slots.get(pos);
+		if (st == null || quantity <= 0 || st.quantity < quantity) {
+			return false;
+		}
+		st.quantity -= quantity;
+		if (st.quantity == 0) {
+			h.slots.remove(pos);
+		}
+		return true;
+	}
+
+	private static void swap(Holdings h, int a, int b) {
+		Stack sa = h.slots.remove(a);
+		Stack sb = h.slots.remove(b);
+		if (sa != null) {
+			h.slots.put(b, sa);
+		}
+		if (sb != null) {
+			h.slots.put(a, sb);
+		}
+	}
+
+	/**
+	 * 12001 {byte kind, byte cmd, short slot, [cmd 1: byte troop | 4: int itemId | 6: short pos],
+	 * bool add, [cmd 8: int count]}: equip 1, unequip 2, use 3, drop 4, bind 7, use several 8.
+	 * Kind 0 is sent without a wait and gets no reply; any other kind gets {byte kind} (the client
+	 * rewinds and reads it as the reply's kind) and what that kind carries.
+	 */
+	private void bag(StubGame.Session s, Holdings h, Message req) throws IOException {
+		byte kind = req.getByte();
+		byte cmd = req.getByte();
+		int pos = req.getShort();
+		if (cmd == 4) {
+			req.getInt();
+		}
+		if (cmd == 8) {
+			req.getBoolean();
+			req.getInt();
+		}
+		Stack st = h.slots.get(pos);
+		String error = null;
+		switch (cmd) {
+		case 1: {
+			byte[] targets = st == null ? null : PlayerBag.getEquipPosByType(st.kind.type);
+			if (targets == null || pos < PlayerBag.BAG_START) {
+				error = "Không thể trang bị vật phẩm này!";
+				break;
+			}
+			int to = targets[0];
+			for (byte t : targets) {
+				if (!h.slots.containsKey((int) t)) {
+					to = t;
+					break;
+				}
+			}
+			swap(h, pos, to);
+			break;
+		}
+		case 2: {
+			int to = freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE);
+			if (st == null || pos >= PlayerBag.BAG_START || to < 0) {
+				error = "Không thể gỡ trang bị này, hãy kiểm tra túi đồ có chỗ trống không!";
+				break;
+			}
+			swap(h, pos, to);
+			break;
+		}
+		case 3:
+		case 8: {
+			int count = cmd == 8 && st != null ? st.quantity : 1;
+			if (st == null || !st.kind.useItem() || !take(h, pos, count)) {
+				error = "Không thể dùng vật phẩm này!";
+			}
+			break;
+		}
+		case 4:
+			if (st == null || pos < PlayerBag.BAG_START) {
+				error = "Vật phẩm không tồn tại";
+				break;
+			}
+			h.slots.remove(pos);
+			break;
+		case 7:
+			if (st == null) {
+				error = "Vật phẩm không tồn tại";
+			}
+			break;
+		default:
+			error = "Máy chủ thử chưa có thao tác này (" + cmd + ")";
+			break;
+		}
+		if (error != null) {
+			// GameWorld.doErrorJumpShop shows the text of any other negative code
+			s.send(refuse(12001, error));
+			return;
+		}
+		if (kind != 0) {
+			Message m = new Message(12001);
+			m.putByte(kind);
+			s.send(m);
+		}
+	}
+
+	/**
+	 * 12003 {int bits}: tidies the bag as PlayerBag.refreshBag does (stacks merged, sorted by
+	 * type, grade and level from slot 30) and sends it back in a data block with the bits asked.
+	 */
+	private void tidy(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int bits = req.getInt() & StubRecords.ITEMS;
+		List<Stack> items = new ArrayList<Stack>();
+		int end = PlayerBag.BAG_SIZE;
+		for (int pos = PlayerBag.BAG_START; pos < end; pos++) {
+			Stack st = h.slots.remove(pos);
+			if (st == null) {
+				continue;
+			}
+			Stack into = null;
+			for (Stack o : items) {
+				if (o.kind == st.kind && st.kind.stackNum > 1 && o.quantity + st.quantity <= st.kind.stackNum) {
+					into = o;
+				}
+			}
+			if (into != null) {
+				into.quantity += st.quantity;
+				continue;
+			}
+			int at = items.size();
+			while (at > 0 && (items.get(at - 1).kind.type > st.kind.type
+					|| items.get(at - 1).kind.type == st.kind.type && items.get(at - 1).kind.grade > st.kind.grade)) {
+				at--;
+			}
+			items.add(at, st);
+		}
+		for (int i = 0; i < items.size(); i++) {
+			h.slots.put(PlayerBag.BAG_START + i, items.get(i));
+		}
+		Message m = new Message(12003);
+		m.putByte((byte) 0);
+		StubRecords.putDataBlock(m, s.actor, bits, new ArrayList<StubGame.Actor>());
+		s.send(m);
+	}
+
+	/** Storage list {byte 0, byte n, n x item} of the slots start..end-1 (GameWorld.doStorageListAction). */
+	private void list(StubGame.Session s, Holdings h, int type, int start, int end) throws IOException {
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		List<Integer> held = new ArrayList<Integer>();
+		for (int pos : h.slots.keySet()) {
+			if (pos >= start && pos < end) {
+				held.add(pos);
+			}
+		}
+		m.putByte((byte) held.size());
+		for (int pos : held) {
+			putItem(m, pos, h.slots.get(pos));
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 12018 {byte ope, short slot}: 0 takes the item at a storage slot into the bag, 1 puts the
+	 * item at a bag slot into the storage, as PlayerBag.getItemByStorage / putItemByStorage place
+	 * them. The client reads nothing of the reply, but a refusal carries its text.
+	 */
+	private void store(StubGame.Session s, Holdings h, Message req, int start, int end) throws IOException {
+		int ope = req.getByte();
+		int pos = req.getShort();
+		Stack st = h.slots.get(pos);
+		int to = -1;
+		if (st != null && ope == 0 && pos >= start && pos < end) {
+			to = place(h, st.kind, st.quantity);
+		} else if (st != null && ope == 1 && pos >= PlayerBag.BAG_START && pos < PlayerBag.BAG_SIZE) {
+			to = place(h, st.kind, st.quantity, start, end);
+		}
+		if (to < 0) {
+			s.send(refuse(req.getType(), ope == 0 ? "Túi đã đầy" : "Kho đã đầy"));
+			return;
+		}
+		h.slots.remove(pos);
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** 14001 {short shopId}: {short shopId, byte n, byte action, n x {shop skill, byte price}}. */
+	private void skillShop(StubGame.Session s, Holdings h, Message req) throws IOException {
+		short shop = req.getShort();
+		Message m = new Message(14001);
+		m.putShort(shop);
+		if (shop != SKILL_SHOP) {
+			m.putByte((byte) -1);
+			m.putString("Không có người dạy kĩ năng này");
+			s.send(m);
+			return;
+		}
+		m.putByte((byte) SKILL_KINDS.length);
+		m.putByte((byte) 0); // action
+		for (SkillKind k : SKILL_KINDS) {
+			Integer has = h.skills.get(k.id);
+			int level = has == null ? 1 : Math.min(has + 1, SKILL_MAX_LEVEL);
+			putShopSkill(m, k, level, s.actor);
+			m.putByte((byte) 0); // price kind
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 14002 {short shop, int id, byte level, bool country, [3 x int]}: learns the skill or its next
+	 * level for its SP and money; the reply gives the new SP and money, the next level's shop entry
+	 * and, on a level-up, the skill as now held (Skill.doLearnSkill).
+	 */
+	private void learn(StubGame.Session s, Holdings h, Message req) throws IOException {
+		req.getShort();
+		int id = req.getInt();
+		int level = req.getByte();
+		SkillKind k = skillKind(id);
+		Integer has = h.skills.get(id);
+		int expected = has == null ? 1 : has + 1;
+		if (k == null || level != expected || level > SKILL_MAX_LEVEL) {
+			s.send(refuse(14002, "Không thể học kĩ năng này"));
+			return;
+		}
+		if (h.sp < k.sp * level) {
+			s.send(refuse(14002, "Điểm kĩ năng không đủ"));
+			return;
+		}
+		if (h.money3 < k.money3 * level) {
+			s.send(refuse(14002, "Tiền không đủ"));
+			return;
+		}
+		h.sp -= k.sp * level;
+		h.money3 -= k.money3 * level;
+		h.skills.put(id, level);
+		Message m = new Message(14002);
+		m.putByte((byte) 0);
+		m.putInt(id);
+		m.putInt(h.sp);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		m.putByte((byte) 1);
+		putShopSkill(m, k, Math.min(level + 1, SKILL_MAX_LEVEL), s.actor);
+		m.putBoolean(has != null);
+		if (has != null) {
+			putSkill(m, k, level);
+			m.putByte((byte) 0);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 14003 / 14006 {int id, byte kind}: forgets the skill, or one level of it; the SP spent on
+	 * the levels dropped comes back. Reply (MsgHandler.processDropSkill): status, skill id, SP,
+	 * three money amounts, and whether the skill stays (then the skill and its bonus level).
+	 */
+	private void dropSkill(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int id = req.getInt();
+		req.getByte();
+		Integer has = h.skills.get(id);
+		SkillKind k = skillKind(id);
+		if (has == null || k == null) {
+			s.send(refuse(req.getType(), "Chưa học kĩ năng này"));
+			return;
+		}
+		int keep = req.getType() == 14006 ? has - 1 : 0;
+		for (int l = has; l > keep; l--) {
+			h.sp += k.sp * l;
+		}
+		if (keep > 0) {
+			h.skills.put(id, keep);
+		} else {
+			h.skills.remove(id);
+			h.autoSkills.remove((Integer) id);
+			if (h.initiative == id) {
+				h.initiative = -1;
+			}
+		}
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		m.putInt(id);
+		m.putInt(h.sp);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		m.putBoolean(keep > 0);
+		if (keep > 0) {
+			putSkill(m, k, keep);
+			m.putByte((byte) 0);
+		}
+		s.send(m);
+	}
+
+	/** 14004 (on) / 14005 (off) {byte kind, int skillId}: the skills used in auto battle. */
+	private void autoSkill(StubGame.Session s, Holdings h, Message req) throws IOException {
+		req.getByte();
+		int id = req.getInt();
+		if (!h.skills.containsKey(id)) {
+			s.send(refuse(req.getType(), "Chưa học kĩ năng này"));
+			return;
+		}
+		h.autoSkills.remove((Integer) id);
+		if (req.getType() == 14004) {
+			h.autoSkills.add(id);
+		}
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** 14009 {byte kind, int skillId} sets, 14010 {byte kind} clears the initiative skill. */
+	private void initiative(StubGame.Session s, Holdings h, Message req) throws IOException {
+		req.getByte();
+		if (req.getType() == 14009) {
+			int id = req.getInt();
+			if (!h.skills.containsKey(id)) {
+				s.send(refuse(14009, "Chưa học kĩ năng này"));
+				return;
+			}
+			h.initiative = id;
+		} else {
+			h.initiative = -1;
+		}
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+}
