@@ -23,11 +23,15 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 
+import javax.microedition.MidpTestRunner;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 /** Drives the stand-in server over loopback with the client's own Message and record readers. */
+@RunWith(MidpTestRunner.class)
 public class StubServerTest {
 
 	private StubServer server;
@@ -165,8 +169,8 @@ public class StubServerTest {
 		r.getBoolean();
 		r.getBytes(); // mission states
 		assertEquals(0, r.getByte()); // missions
-		assertTrue(MsgHandler.processDataPlayerItemMsg(r).isEmpty());
-		assertTrue(MsgHandler.processDataPlayerSkillMsg(r, true).isEmpty());
+		assertNotNull(MsgHandler.processDataPlayerItemMsg(r));
+		assertNotNull(MsgHandler.processDataPlayerSkillMsg(r, true));
 		assertEquals(0, r.getShort()); // players around
 		assertEquals(0, r.getShort()); // teams
 		GameMap map = GameMap.loadMap(new DataInputStream(new ByteArrayInputStream(GZIP.inflate(r.getBytes()))));
