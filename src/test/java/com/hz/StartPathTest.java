@@ -1,0 +1,120 @@
+package com.hz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.hz.actor.ListPlayer;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.GameStore;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.ServerInfo;
+import com.hz.map.GameMap;
+import com.hz.ui.UIHandler;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.MidpTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start path from PipActivity through the stand-in server: logo, title, main menu, login
+ * Form (a wrong password first), server list, character creation and the world.
+ */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartPathTest {
+
+	private final GameDriver d = new GameDriver();
+
+	@Before
+	public void start() throws Exception {
+		d.start();
+		d.server().getGame().addAccount("tester", "secret1");
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	private void reach(String what, BooleanSupplier cond, long ms) {
+		assertTrue(what + " not reached (stage " + GameCanvas.gStage + ")", d.waitFor(cond, ms));
+		d.run(300);
+	}
+
+	private static int topType() {
+		UIHandler top = UIHandler.getTopUI();
+		return top == null ? -1 : top.getType();
+	}
+
+	private void login(String password) {
+		d.tapWidget(11238);
+		reach("login Form", () -> GameForm.currentForm != null, 5000);
+		assertEquals(GameForm.TYPE_LOGIN, GameForm.currentForm.getType());
+		d.text("tester", password);
+		d.command(GameText.getText(23));
+	}
+
+	@Test
+	public void fromLogoIntoTheWorld() {
+		// logo: the first start of the program is reported to the login server
+		reach("title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000);
+		assertEquals(1, d.server().getGame().getFirstStarts());
+		assertTrue(GameStore.isFirstInstance);
+
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && topType() == 213, 5000);
+
+		// a wrong password is refused with an alert over the menu; nothing is stored
+		login("wrong");
+		reach("refusal", () -> topType() == 7, 10000);
+		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
+		assertEquals("", GameWorld.username);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("main menu again", () -> topType() == 213, 5000);
+
+		login("secret1");
+		reach("server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && topType() == 214, 15000);
+		assertEquals("tester", GameWorld.username);
+		assertEquals(1, ServerInfo.gameAreaList.size());
+
+		// the only area has one line, which is entered at once: no characters, so creation opens
+		d.tapWidget(21411);
+		reach("creation", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST && topType() == 300, 15000);
+		assertEquals(0, GameCanvas.countCharListPlayer());
+		assertEquals(1, ServerInfo.lastLoginLineId);
+
+		d.tapWidget(999);
+		reach("name Form", () -> GameForm.currentForm != null, 5000);
+		assertEquals(GameForm.TYPE_PLAYER_NAME, GameForm.currentForm.getType());
+		d.text("Hero");
+		d.command(GameText.getText(23));
+		reach("character list", () -> topType() == 216, 15000);
+		ListPlayer hero = GameCanvas.getCharListPlayer(0);
+		assertNotNull(hero);
+		assertEquals("Hero", hero.getName());
+
+		d.tapWidget(3);
+		reach("world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 30000);
+		assertEquals(hero.getId(), GameWorld.myPlayer.getId());
+		assertEquals("Hero", GameWorld.myPlayer.getName());
+		GameMap map = GameWorld.gameMap;
+		assertEquals(1, map.getMapID());
+		assertTrue(map.isTag(GameMap.TAG_IS_INIT));
+		assertNotNull(map.getPlayerLayer());
+		assertEquals(10, GameWorld.myPlayer.getGx());
+		assertEquals(10, GameWorld.myPlayer.getGy());
+		assertNull(GameForm.currentForm);
+	}
+}
