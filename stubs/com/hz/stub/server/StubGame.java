@@ -101,6 +101,7 @@ public class StubGame {
 	{ areas.add(new StubSocial()); }
 	{ areas.add(new StubWorld()); }
 	{ areas.add(new StubItems()); }
+	{ areas.add(new StubShop()); }
 
 	/** The sessions whose player is in the world, for pushes to the others. */
 	synchronized List<Session> inWorld() {

@@ -2149,6 +2149,12 @@ public class UIAction implements UIListener {
 		if (w == null) {
 			return false;
 		}
+		// the equipment tab names its option label 38 with text 82: it tidies the own bag
+		if (w.getEventType() == 38 && w instanceof GLabel && GameText.getText(82).equals(((GLabel) w).getText())
+				&& h.getFrameContainer().getObj() == GameWorld.myPlayer) {
+			GameWorld.doRefurseBag(h);
+			return true;
+		}
 		GWindow parent = w.getParentWindow();
 		if (parent == null || (parent.getEventType() != 30 && parent.getEventType() != 34)) {
 			return false;
