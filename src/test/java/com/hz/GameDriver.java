@@ -246,14 +246,20 @@ public class GameDriver {
 	}
 
 	/**
-	 * Goes the start path as a player does, from wherever start() left the program (the logo or
-	 * the title) into the world: the stand-in gets the account, the main menu's login Form takes
-	 * it, the first area of the server list is chosen, and the first character of the list
-	 * entered, or one named name created when the account has none. Throws if a step does not
-	 * come within its time.
+	 * Goes the start path as a player does, from the logo or the title into the world: the
+	 * stand-in gets the account, the main menu's login Form takes it, the first area of the
+	 * server list is chosen, and the first character of the list entered, or one named name
+	 * created when the account has none. Throws if a step does not come within its time.
 	 */
 	public void enterWorld(String account, String password, String name) {
 		server.getGame().addAccount(account, password);
+		// a key skips the logo once the first start has gone out, and leaves the title
+		expect(() -> server.getGame().getFirstStarts() > 0 || GameCanvas.gStage != GameCanvas.STAGE_LOGO, 10000,
+				"the first start");
+		run(300);
+		if (GameCanvas.gStage == GameCanvas.STAGE_LOGO) {
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+		}
 		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000, "the title");
 		run(300);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);

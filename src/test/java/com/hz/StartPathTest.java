@@ -68,9 +68,11 @@ public class StartPathTest {
 
 	@Test
 	public void fromLogoIntoTheWorld() {
-		// logo: the first start of the program is reported to the login server
-		reach("title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000);
-		assertEquals(1, d.server().getGame().getFirstStarts());
+		// logo: the first start of the program is reported to the login server; a key skips on
+		reach("first start", () -> d.server().getGame().getFirstStarts() == 1, 10000);
+		assertEquals(GameCanvas.STAGE_LOGO, GameCanvas.gStage);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 10000);
 		assertTrue(GameStore.isFirstInstance);
 
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
