@@ -97,6 +97,7 @@ public class StubGame {
 
 	/** The parts of the world that answer further request types: each keeps its own state. */
 	private final List<StubArea> areas = new ArrayList<StubArea>();
+	{ areas.add(new StubBattle()); }
 	{ areas.add(new StubAccountExtras()); }
 	{ areas.add(new StubSocial()); }
 	{ areas.add(new StubWorld()); }

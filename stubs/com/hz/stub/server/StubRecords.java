@@ -111,7 +111,11 @@ final class StubRecords {
 				m.putBytes(gzip(StubWorld.npcList(p.mapId)));
 				break;
 			case MONSTER_GROUPS:
+				StubBattle.putMonsterGroups(m);
+				break;
 			case MONSTERS:
+				StubBattle.putMonsters(m);
+				break;
 			case MAP_IMAGES:
 				m.putByte((byte) 0);
 				break;

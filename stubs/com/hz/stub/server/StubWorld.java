@@ -474,7 +474,7 @@ public class StubWorld implements StubArea {
 			}
 		}
 		try {
-			out.writeByte(list.size());
+			out.writeByte(list.size() + StubBattle.monsterNpcCount(mapId));
 			for (Npc n : list) {
 				out.writeByte(SIGN_NONE); // signs follow the player's missions (the 1450x replies)
 				out.writeByte(n.id);
@@ -498,6 +498,7 @@ public class StubWorld implements StubArea {
 					out.writeByte(n.toGy);
 				}
 			}
+			StubBattle.writeMonsterNpcs(out, mapId);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
