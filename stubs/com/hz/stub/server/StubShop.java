@@ -2,14 +2,24 @@
  * Part of the stand-in for the game's server: the NPC shops (goods list 12004, buy 12005, sell
  * 12006) and the compose shop's goods (11503). Goods are plain fixed data, priced in money3
  * (money kind 13); what is bought goes into the character's bag and what is sold leaves it
- * (StubItems holds both the bag and the money). Replies follow ShopItem.fromBytesShopItem,
- * ShopItem.doItemShopBuyMsg, MsgHandler.processItemShopSell and GameWorld.doEnterCombinShop.
+ * (StubItems holds both the bag and the money). Players' stalls: open 12007, close 12008, browse
+ * 12010, buy 12011, sales record 12012, with the pushes 12013 (to the seller: an item sold) and
+ * 12014 (to the map: a stall opened). Replies follow ShopItem.fromBytesShopItem,
+ * ShopItem.doItemShopBuyMsg / doPlayerShopListMsg, MsgHandler.processItemShopSell /
+ * processPlayerShop*Msg / showPlayerShopRecordMsg and GameWorld.doEnterCombinShop. The trade
+ * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
+ * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg).
  */
 package com.hz.stub.server;
 
 import com.hz.net.Message;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class StubShop implements StubArea {
 
@@ -24,6 +34,96 @@ public class StubShop implements StubArea {
 
 	/** Define's compose shop id. */
 	static final short COMPOSE = 901;
+
+	/** One item offered at a stall: the seller's bag slot, how many, and the price of one. */
+	static final class Offer {
+		final int id;
+		final short slot;
+		int quantity;
+		final int money1;
+		final int money3;
+
+		Offer(int id, short slot, int quantity, int money1, int money3) {
+			this.id = id;
+			this.slot = slot;
+			this.quantity = quantity;
+			this.money1 = money1;
+			this.money3 = money3;
+		}
+	}
+
+	/** A sale at a stall, as the seller's record lists it. */
+	static final class Sale {
+		final String item;
+		final int quantity;
+		final int money1;
+		final int money3;
+		final String buyer;
+
+		Sale(String item, int quantity, int money1, int money3, String buyer) {
+			this.item = item;
+			this.quantity = quantity;
+			this.money1 = money1;
+			this.money3 = money3;
+			this.buyer = buyer;
+		}
+	}
+
+	/** A character's stall while it is open. */
+	static final class Stall {
+		final String name;
+		final List<Offer> offers = new ArrayList<Offer>();
+		final List<Sale> sales = new ArrayList<Sale>();
+
+		Stall(String name) {
+			this.name = name;
+		}
+	}
+
+	/** Open stalls by seller (Actors belong to one StubGame). */
+	private static final Map<StubGame.Actor, Stall> STALLS =
+			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, Stall>());
+
+	/** Goods put up on the trade market. */
+	static final class Listing {
+		final long id;
+		final StubGame.Actor seller;
+		final StubItems.Kind kind;
+		final int quantity;
+		final int money1;
+		final int money3;
+		final long until;
+
+		Listing(long id, StubGame.Actor seller, StubItems.Kind kind, int quantity, int money1, int money3) {
+			this.id = id;
+			this.seller = seller;
+			this.kind = kind;
+			this.quantity = quantity;
+			this.money1 = money1;
+			this.money3 = money3;
+			this.until = System.currentTimeMillis() + MARKET_HOURS * 3600000L;
+		}
+	}
+
+	/** How long goods stay on the market. */
+	static final int MARKET_HOURS = 24;
+
+	/** The market's goods, per server (each StubGame has its own). */
+	private static final Map<StubGame, List<Listing>> MARKETS =
+			Collections.synchronizedMap(new WeakHashMap<StubGame, List<Listing>>());
+
+	private long nextListing = 1;
+
+	static List<Listing> market(StubGame game) {
+		synchronized (MARKETS) {
+			List<Listing> list = MARKETS.get(game);
+			if (list == null) {
+				list = new ArrayList<Listing>();
+				MARKETS.put(game, list);
+			}
+			return list;
+		}
+	}
 
 	/** Goods of each ordinary shop. */
 	static StubItems.Kind[] goods(short shop) {
@@ -58,6 +158,52 @@ public class StubShop implements StubArea {
 		case 11503:
 			compose(s, req);
 			return true;
+		case 12007:
+			openStall(game, s, req);
+			return true;
+		case 12008:
+			closeStall(s);
+			return true;
+		case 12010:
+			browseStall(game, s, req);
+			return true;
+		case 12011:
+			buyAtStall(game, s, req);
+			return true;
+		case 13516:
+			find(game, s, req);
+			return true;
+		case 13517:
+			buyGoods(game, s, req);
+			return true;
+		case 13518:
+			putUp(game, s, req);
+			return true;
+		case 13519:
+			takeBack(game, s, req);
+			return true;
+		case 13520: {
+			List<Listing> own = new ArrayList<Listing>();
+			for (Listing l : market(game)) {
+				if (l.seller == s.actor) {
+					own.add(l);
+				}
+			}
+			Message m = new Message(13520);
+			m.putByte((byte) own.size());
+			for (Listing l : own) {
+				putGoods(m, l);
+			}
+			s.send(m);
+			return true;
+		}
+		case 12012: {
+			Stall st = STALLS.get(s.actor);
+			Message m = new Message(12012);
+			putRecord(m, st);
+			s.send(m);
+			return true;
+		}
 		}
 		return false;
 	}
@@ -191,6 +337,345 @@ public class StubShop implements StubArea {
 		m.putInt(StubItems.RUBY.id);
 		m.putInt(1); // recipe id
 		m.putByte((byte) 0); // combine type
+		s.send(m);
+	}
+
+	static StubGame.Session sessionOf(StubGame game, int actorId) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.id == actorId) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 12007 {str name, byte n, n x {int itemId, byte count, short bagSlot, int money1, int
+	 * money3}}: opens the stall with items of the seller's own bag; the players on the map get
+	 * 12014 {int id, str name, byte kind 0}.
+	 */
+	private void openStall(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Stall stall = new Stall(req.getString());
+		int n = req.getByte();
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			for (int i = 0; i < n; i++) {
+				int id = req.getInt();
+				int count = req.getByte();
+				short slot = req.getShort();
+				int money1 = req.getInt();
+				int money3 = req.getInt();
+				StubItems.Stack st = h.slots.get((int) slot);
+				if (st == null || st.kind.id != id || count <= 0 || count > st.quantity || money1 < 0 || money3 < 0) {
+					s.send(StubItems.refuse(12007, "Vật phẩm bày bán không hợp lệ"));
+					return;
+				}
+				stall.offers.add(new Offer(id, slot, count, money1, money3));
+			}
+		}
+		if (stall.offers.isEmpty() || stall.name.trim().length() == 0) {
+			s.send(StubItems.refuse(12007, "Chưa có tên tiệm hoặc vật phẩm bày bán"));
+			return;
+		}
+		STALLS.put(s.actor, stall);
+		Message m = new Message(12007);
+		m.putByte((byte) 0);
+		s.send(m);
+		for (StubGame.Session o : game.inWorld()) {
+			if (o != s && o.actor.mapId == s.actor.mapId) {
+				Message push = new Message(12014);
+				push.putInt(s.actor.id);
+				push.putString(stall.name);
+				push.putByte((byte) 0);
+				o.send(push);
+			}
+		}
+	}
+
+	/** The sales record: {short n, n x {str item, byte count, int money1, int money3, str buyer, str shop}}. */
+	private static void putRecord(Message m, Stall stall) {
+		List<Sale> sales = stall == null ? Collections.<Sale>emptyList() : stall.sales;
+		m.putShort((short) sales.size());
+		for (Sale sale : sales) {
+			m.putString(sale.item);
+			m.putByte((byte) sale.quantity);
+			m.putInt(sale.money1);
+			m.putInt(sale.money3);
+			m.putString(sale.buyer);
+			m.putString(stall.name);
+		}
+	}
+
+	/** 12008: closes the stall; reply {byte 0, int money1, int money3, sales record}. */
+	private void closeStall(StubGame.Session s) throws IOException {
+		Stall stall = STALLS.remove(s.actor);
+		if (stall == null) {
+			s.send(StubItems.refuse(12008, "Mi chưa bày bán"));
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(12008);
+		m.putByte((byte) 0);
+		m.putInt(h.money1);
+		m.putInt(h.money3);
+		putRecord(m, stall);
+		s.send(m);
+	}
+
+	/** 12010 {int sellerId}: {str name, byte n, n x {item at its slot, byte count, int money1, int money3}}. */
+	private void browseStall(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubGame.Session seller = sessionOf(game, req.getInt());
+		Stall stall = seller == null ? null : STALLS.get(seller.actor);
+		Message m = new Message(12010);
+		if (stall == null) {
+			// an empty stall: the client shows nothing more
+			m.putString("");
+			m.putByte((byte) 0);
+			s.send(m);
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(seller.actor);
+		synchronized (h) {
+			m.putString(stall.name);
+			m.putByte((byte) stall.offers.size());
+			for (Offer o : stall.offers) {
+				StubItems.putItem(m, o.slot, h.slots.get((int) o.slot));
+				m.putByte((byte) o.quantity);
+				m.putInt(o.money1);
+				m.putInt(o.money3);
+			}
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 12011 {int sellerId, short slot, byte count, int itemId}: the items go from the seller's bag
+	 * to the buyer's for count x the prices. Reply to the buyer {byte 0, int money1, int money3};
+	 * the seller gets 12013 {short slot, int buyerId, byte count, int money1, int money3, bool
+	 * enchant}.
+	 */
+	private void buyAtStall(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubGame.Session seller = sessionOf(game, req.getInt());
+		short slot = req.getShort();
+		int count = req.getByte();
+		int id = req.getInt();
+		Stall stall = seller == null ? null : STALLS.get(seller.actor);
+		Offer offer = null;
+		for (int i = 0; stall != null && i < stall.offers.size(); i++) {
+			if (stall.offers.get(i).slot == slot && stall.offers.get(i).id == id) {
+				offer = stall.offers.get(i);
+			}
+		}
+		if (offer == null || count <= 0 || count > offer.quantity) {
+			s.send(StubItems.refuse(12011, "Vật phẩm này đã bán hết"));
+			return;
+		}
+		StubItems.Holdings buyer = StubItems.of(s.actor);
+		StubItems.Holdings owner = StubItems.of(seller.actor);
+		int money1 = offer.money1 * count;
+		int money3 = offer.money3 * count;
+		StubItems.Kind kind = StubItems.kind(id);
+		synchronized (buyer) {
+			if (buyer.money1 < money1 || buyer.money3 < money3) {
+				s.send(StubItems.refuse(12011, "Tiền không đủ"));
+				return;
+			}
+			if (StubItems.place(buyer, kind, count) < 0) {
+				s.send(StubItems.refuse(12011, "Túi đã đầy"));
+				return;
+			}
+			buyer.money1 -= money1;
+			buyer.money3 -= money3;
+		}
+		synchronized (owner) {
+			StubItems.take(owner, slot, count);
+			owner.money1 += money1;
+			owner.money3 += money3;
+		}
+		offer.quantity -= count;
+		if (offer.quantity == 0) {
+			stall.offers.remove(offer);
+		}
+		stall.sales.add(new Sale(kind.name, count, money1, money3, s.actor.name));
+		Message m = new Message(12011);
+		m.putByte((byte) 0);
+		m.putInt(buyer.money1);
+		m.putInt(buyer.money3);
+		s.send(m);
+		Message push = new Message(12013);
+		push.putShort(slot);
+		push.putInt(s.actor.id);
+		push.putByte((byte) count);
+		push.putInt(money1);
+		push.putInt(money3);
+		push.putBoolean(false);
+		seller.send(push);
+	}
+
+	/** ShopItem.fromBytesGoodsItem: the item, the goods id, count, money1, money3, time left. */
+	static void putGoods(Message m, Listing l) {
+		StubItems.Stack st = new StubItems.Stack(l.kind, l.quantity);
+		StubItems.putItem(m, -1, st);
+		m.putLong(l.id);
+		m.putByte((byte) l.quantity);
+		m.putInt(l.money1);
+		m.putInt(l.money3);
+		m.putLong(Math.max(0, l.until - System.currentTimeMillis()));
+	}
+
+	/** The item class the market filters by (Item.getItemClass, Define.getGoodsType). */
+	static byte itemClass(StubItems.Kind k) {
+		if (k.type == 32) {
+			return 3;
+		}
+		if (k.type == 30) {
+			return 6;
+		}
+		if (k.type == 25 || k.type == 29 || k.type == 33) {
+			return 5;
+		}
+		return k.weapon() ? (byte) 1 : k.useItem() ? (byte) 4 : (byte) 2;
+	}
+
+	/**
+	 * 13516 {byte class, byte type, byte subType, byte level, byte sort, str name, short page, int
+	 * perPage}: the goods of that item class (-1 any) whose name holds the text, a page of them:
+	 * {int total, short n, n x goods}.
+	 */
+	private void find(StubGame game, StubGame.Session s, Message req) throws IOException {
+		byte itemClass = req.getByte();
+		req.getByte();
+		req.getByte();
+		req.getByte();
+		req.getByte();
+		String text = req.getString().trim().toLowerCase();
+		int page = Math.max(0, req.getShort());
+		int perPage = Math.max(1, req.getInt());
+		List<Listing> found = new ArrayList<Listing>();
+		for (Listing l : market(game)) {
+			if ((itemClass < 0 || itemClass == itemClass(l.kind)) && l.kind.name.toLowerCase().contains(text)) {
+				found.add(l);
+			}
+		}
+		Message m = new Message(13516);
+		m.putInt(found.size());
+		int from = Math.min(found.size(), page * perPage);
+		int to = Math.min(found.size(), from + perPage);
+		m.putShort((short) (to - from));
+		for (Listing l : found.subList(from, to)) {
+			putGoods(m, l);
+		}
+		s.send(m);
+	}
+
+	/** processAddItemMsg: one new item, at the slot where the client's bag puts it too. */
+	private static void putAdded(Message m, int pos, StubItems.Kind k, int quantity) {
+		m.putByte((byte) 1);
+		m.putByte((byte) 1); // a new item
+		m.putByte((byte) quantity);
+		m.putByte((byte) pos);
+		StubItems.putItem(m, pos, new StubItems.Stack(k, quantity));
+	}
+
+	/**
+	 * 13518 {short bagSlot, byte moneyKind (11 money1, else money3), int itemId, int price, int
+	 * count}: the items leave the bag and go on the market; reply {byte 0}.
+	 */
+	private void putUp(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int pos = req.getShort();
+		byte moneyKind = req.getByte();
+		int id = req.getInt();
+		int price = req.getInt();
+		int count = req.getInt();
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			StubItems.Stack st = h.slots.get(pos);
+			if (price <= 0) {
+				s.send(StubItems.refuse(13518, "Hãy nhập giá bán"));
+				return;
+			}
+			if (st == null || st.kind.id != id || pos < com.hz.core.PlayerBag.BAG_START || !StubItems.take(h, pos, count)) {
+				s.send(StubItems.refuse(13518, "Không có vật phẩm này để treo bán"));
+				return;
+			}
+			market(game).add(new Listing(nextListing++, s.actor, st.kind, count, moneyKind == 11 ? price : 0,
+					moneyKind == 11 ? 0 : price));
+		}
+		Message m = new Message(13518);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	static Listing listing(StubGame game, long id) {
+		for (Listing l : market(game)) {
+			if (l.id == id) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 13517 {long goodsId}: the buyer pays the price, which goes to the seller, and gets the
+	 * items: {byte 0, added items, int money1, int money3}.
+	 */
+	private void buyGoods(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Listing l = listing(game, req.getLong());
+		if (l == null) {
+			s.send(StubItems.refuse(13517, "Hàng đã được bán"));
+			return;
+		}
+		if (l.seller == s.actor) {
+			s.send(StubItems.refuse(13517, "Không thể mua hàng của chính mình"));
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(13517);
+		synchronized (h) {
+			if (h.money1 < l.money1 || h.money3 < l.money3) {
+				s.send(StubItems.refuse(13517, "Tiền không đủ"));
+				return;
+			}
+			int pos = StubItems.place(h, l.kind, l.quantity);
+			if (pos < 0) {
+				s.send(StubItems.refuse(13517, "Túi đã đầy"));
+				return;
+			}
+			market(game).remove(l);
+			h.money1 -= l.money1;
+			h.money3 -= l.money3;
+			m.putByte((byte) 0);
+			putAdded(m, pos, l.kind, l.quantity);
+			m.putInt(h.money1);
+			m.putInt(h.money3);
+		}
+		StubItems.Holdings seller = StubItems.of(l.seller);
+		synchronized (seller) {
+			seller.money1 += l.money1;
+			seller.money3 += l.money3;
+		}
+		s.send(m);
+	}
+
+	/** 13519 {long goodsId}: the seller takes own goods back into the bag: {byte 0, added items}. */
+	private void takeBack(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Listing l = listing(game, req.getLong());
+		if (l == null || l.seller != s.actor) {
+			s.send(StubItems.refuse(13519, "Không có hàng này"));
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(13519);
+		synchronized (h) {
+			int pos = StubItems.place(h, l.kind, l.quantity);
+			if (pos < 0) {
+				s.send(StubItems.refuse(13519, "Túi đã đầy"));
+				return;
+			}
+			market(game).remove(l);
+			m.putByte((byte) 0);
+			putAdded(m, pos, l.kind, l.quantity);
+		}
 		s.send(m);
 	}
 }

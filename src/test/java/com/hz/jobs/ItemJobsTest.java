@@ -91,6 +91,16 @@ public class ItemJobsTest {
 		throw new AssertionError("no operation " + op + " in the item menu");
 	}
 
+	/** The row of a list window whose object is obj. */
+	static GWidget rowOf(GWindow list, Object obj) {
+		for (int i = 0; i < list.getChildNum(); i++) {
+			if (list.getJavaChild(i).getObj() == obj) {
+				return list.getJavaChild(i);
+			}
+		}
+		throw new AssertionError("no row for " + obj);
+	}
+
 	@Test
 	public void aPotionIsUsedFromTheItemList() {
 		Player me = GameWorld.myPlayer;
