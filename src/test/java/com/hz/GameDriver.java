@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.hz.gui.GContainer;
 import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
 import com.hz.main.GameStore;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
@@ -43,8 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Runs the program for tests and the launcher, the way its host does: starts the stand-in server,
  * points the client at it (StubServer.SETTING), creates PipActivity, and lets the game thread and
- * the main looper run. Keys and taps go in through the Canvas's view as the device sends them;
- * text goes into the EditTexts of the Form on screen. Test classes using it run with
+ * the main looper run. Keys go to the Activity and taps to the Canvas's view as the device sends
+ * them; text goes into the EditTexts of the Form on screen, commands are its buttons. Test classes using it run with
  * javax.microedition.MidpTestRunner and, for screenshots, @GraphicsMode(NATIVE).
  */
 public class GameDriver {
@@ -298,20 +299,25 @@ public class GameDriver {
 
 	/**
 	 * Ends the run: the game's loop stops at the quit stage and the MIDlet leaves, then the
-	 * Activity, the stand-in server and the setting go. The game's classes keep their statics in
-	 * this JVM (Robolectric keeps one sandbox), so the login memory a fresh install has not (the
-	 * stored account, the last server, the first-start mark) is dropped here, and a later start()
-	 * begins at the logo like a new install.
+	 * Activity and the stand-in server go. The game's classes keep their statics in this JVM
+	 * (Robolectric keeps one sandbox), so the login memory a fresh install has not (the stored
+	 * account, the last server, the first-start mark, stage changes still queued) is dropped
+	 * here, and a later start() begins at the logo like a new install.
 	 */
 	public void stop() {
 		if (controller != null) {
-			// the game closes its connections itself on the way out; the server goes after it
-			GameCanvas.gStage = GameCanvas.STAGE_QUIT;
-			waitFor(() -> activity().isFinishing() && gameThread() == null, 5000);
+			// the game closes its connections itself on the way out; the server goes after it.
+			// A game still blocked in a wait of its own (a request, a Form) falls out of it when
+			// the server and its canvas are gone, as the process's end would take it.
+			waitFor(() -> quit() && activity().isFinishing(), 3000);
+			stopServer();
+			GameCanvas.instance = null;
+			waitFor(() -> quit(), 5000);
 			controller.pause().stop().destroy();
 			controller = null;
-			GameCanvas.instance = null;
 			GameCanvas.gStage = GameCanvas.STAGE_LOGO;
+			GameForm.currentForm = null;
+			GameWorld.globalControlList.removeAllElements();
 			GameStore.isFirstInstance = false;
 			GameStore.newGameIP = "";
 			GameWorld.username = GameWorld.password = "";
@@ -321,11 +327,25 @@ public class GameDriver {
 			ServerInfo.lastLoginAreaId = ServerInfo.lastLoginLineId = -1;
 			ServerInfo.lastLoginAreaName = ServerInfo.lastLoginLineName = "";
 		}
+		stopServer();
+		// the setting stays on the stopped server's loopback address, so nothing the game left
+		// running can reach its default address; the next start() sets it anew
+	}
+
+	/**
+	 * Keeps the game at its quit stage (a stage change it still had queued would take it away
+	 * again); true once its thread has ended.
+	 */
+	private static boolean quit() {
+		GameCanvas.gStage = GameCanvas.STAGE_QUIT;
+		return gameThread() == null;
+	}
+
+	private void stopServer() {
 		if (server != null) {
 			server.stop();
 			server = null;
 		}
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	/** The thread running GameCanvas.run, if it is still alive. */
