@@ -344,7 +344,7 @@ public class StubWorld implements StubArea {
 		m.putByte((byte) 0);
 		putArrival(game, s, m);
 		pushSelf(s, m);
-		pushSelf(s, text((byte) 4, "Đã tới " + to.name));
+		pushSelf(s, text((byte) 5, "Đã tới " + to.name));
 	}
 
 	private static void pushSelf(StubGame.Session s, Message m) {
@@ -398,7 +398,7 @@ public class StubWorld implements StubArea {
 			pushSelf(s, refuse(type, "Mi đang ở " + to.name));
 			return;
 		}
-		Npc entry = portalTo(to.id, s.actor.mapId);
+		Npc entry = portalTo(s.actor.mapId, to.id); // arrive where the way from here comes in
 		moveTo(game, s, to, entry == null ? StubRecords.START_GX : entry.toGx, entry == null ? StubRecords.START_GY
 				: entry.toGy);
 		Message m = new Message(type);
@@ -406,7 +406,7 @@ public class StubWorld implements StubArea {
 		m.putByte((byte) 0); // no travel item used
 		putArrival(game, s, m);
 		pushSelf(s, m);
-		pushSelf(s, text((byte) 4, "Đã tới " + to.name));
+		pushSelf(s, text((byte) 5, "Đã tới " + to.name));
 	}
 
 	/** The portal on map from that leads to map to. */
