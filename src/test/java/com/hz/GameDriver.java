@@ -221,7 +221,10 @@ public class GameDriver {
 			canvas.drawColor(0xFF000000);
 			root.draw(canvas);
 		} else {
-			// the game thread changes what paint reads; a frame caught mid-change is painted again
+			// the game thread changes what paint reads: paint while it rests between frames (or
+			// between the polls of a wait), where its own repaint would run; a frame still caught
+			// mid-change is painted again
+			betweenFrames();
 			for (int tries = 0;; tries++) {
 				try {
 					GameCanvas.instance.paint(new Graphics(canvas, bitmap));
@@ -235,6 +238,26 @@ public class GameDriver {
 			}
 		}
 		return bitmap;
+	}
+
+	/** Returns when the game thread sleeps in Tool.sleep, or after half a second. */
+	private static void betweenFrames() {
+		Thread game = gameThread();
+		long end = System.currentTimeMillis() + 500;
+		while (game != null && System.currentTimeMillis() < end) {
+			StackTraceElement[] st = game.getStackTrace();
+			for (int i = 0; i < st.length && i < 3; i++) {
+				if (st[i].getClassName().equals("com.hz.common.Tool") && st[i].getMethodName().equals("sleep")) {
+					return;
+				}
+			}
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
 	}
 
 	/** Writes what the screen shows to a PNG file. */
