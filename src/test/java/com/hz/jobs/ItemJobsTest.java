@@ -111,4 +111,60 @@ public class ItemJobsTest {
 		tap(d, rowOf((GWindow) widget(5), potion));
 		assertTrue(d.waitFor(() -> potion.quantity == 9, 3000));
 	}
+
+	@Test
+	public void attributePointsAreDistributedOnTheInfoScreen() {
+		Player me = GameWorld.myPlayer;
+		assertEquals(5, me.cp);
+		world(d, 922);
+		assertTrue(d.waitFor(() -> top() == 3, 3000));
+		GWindow rows = (GWindow) widget(4);
+		tap(d, rows.getJavaChild(0));
+		d.tapWidget(18);
+		d.tapWidget(18);
+		assertEquals(7, me.str);
+		d.tapWidget(44);
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.cp == 3, 5000));
+		assertEquals(7, me.str);
+	}
+
+	@Test
+	public void aWeaponIsEquippedAndTakenOffInTheBag() {
+		Player me = GameWorld.myPlayer;
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		GWindow bag = (GWindow) widget(34);
+		assertEquals(me.bag.getItem(30), bag.getJavaChild(0).getObj());
+		openItem(d, bag.getJavaChild(0));
+		choose(d, 11096);
+		assertTrue(d.waitFor(() -> me.bag.getItem(8) != null, 3000));
+		assertEquals(1001, me.bag.getItem(8).id);
+		assertNull(me.bag.getItem(30));
+		assertEquals(me.bag.getItem(8), widget(8).getObj());
+		// the worn cap comes off into the first free bag slot
+		openItem(d, widget(7));
+		choose(d, 11103);
+		assertTrue(d.waitFor(() -> me.bag.getItem(7) == null, 3000));
+		assertEquals(1003, me.bag.getItem(30).id);
+	}
+
+	@Test
+	public void theBagIsTidiedAsTheServerHoldsIt() {
+		Player me = GameWorld.myPlayer;
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		// the robe goes on: slot 31 is left empty until the bag is tidied
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11096);
+		assertTrue(d.waitFor(() -> me.bag.getItem(31) == null, 3000));
+		com.hz.core.Item before = me.bag.getItem(30);
+		d.tapWidget(38);
+		assertTrue(d.waitFor(() -> me.bag.getItem(30) != before, 5000));
+		assertEquals(1002, me.bag.getItem(5).id);
+		assertEquals(1001, me.bag.getItem(30).id);
+		assertEquals(2001, me.bag.getItem(31).id);
+		assertEquals(3001, me.bag.getItem(32).id);
+		assertNull(me.bag.getItem(33));
+	}
 }
