@@ -199,17 +199,18 @@ public class StubAccountExtras implements StubArea {
 	}
 
 	/**
-	 * 11024 {byte kind, byte seeType, int page, short size}: the kind's achievements, seeType 0
-	 * those reached and not claimed, any other all of them.
+	 * 11024 {byte kind, byte tab, int page, short size}: the kind's achievements, tab 1 those
+	 * reached and not claimed, 2 those claimed, 3 all of them.
 	 */
 	private Message achieveList(StubGame.Actor p, Message req) {
 		byte kind = req.getByte();
-		byte seeType = req.getByte();
+		byte tab = req.getByte();
 		int page = req.getInt();
 		int size = req.getShort();
 		List<Achievement> list = new ArrayList<Achievement>();
 		for (Achievement a : ACHIEVEMENTS) {
-			if (a.kind == kind && (seeType != 0 || a.reached(p) && !claimed(p).contains(a.id))) {
+			boolean got = claimed(p).contains(a.id);
+			if (a.kind == kind && (tab == 1 ? a.reached(p) && !got : tab == 2 ? got : true)) {
 				list.add(a);
 			}
 		}

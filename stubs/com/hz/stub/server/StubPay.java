@@ -15,9 +15,9 @@ import java.util.Map;
 final class StubPay implements StubArea {
 
 	/** The pay list: {title, type, processId, openType}; 56 opens the channel's price list. */
-	static final String[][] CHANNELS = { { "Ngân hàng", "Chuyển khoản ngân hàng", "3", "3" },
+	static final String[][] CHANNELS = { { "Thẻ cào", "Viettel, Mobifone, Vinaphone", "1", "56" },
 			{ "Google Play", "Mua KNB qua Google Play", "2", "56" },
-			{ "Thẻ cào", "Viettel, Mobifone, Vinaphone", "1", "56" } };
+			{ "Ngân hàng", "Chuyển khoản ngân hàng", "3", "3" } };
 
 	/** Card values {defineId, money, money1}. */
 	static final int[][] CARDS = { { 10, 10000, 100 }, { 20, 20000, 200 }, { 50, 50000, 500 } };

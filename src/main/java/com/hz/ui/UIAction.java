@@ -1983,12 +1983,25 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
-			case 102:
-				if (w != null && w.getObj() instanceof com.hz.core.PayInfo) {
-					((com.hz.core.PayInfo) w.getObj()).doMenuAction();
+			case 87: {
+				GWindow list = h.getGWindowByEventType(8702);
+				if (actionID == 0 && list != null && (w == null || w == list || w.getParentWindow() == list)
+						&& list.getObj() instanceof int[]
+						&& list.focusWidget != null && list.focusIndex < ((int[]) list.getObj()).length) {
+					doMenuButton(h, ((int[]) list.getObj())[list.focusIndex], GameWorld.myPlayer);
 					return;
 				}
 				break;
+			}
+			case 102: {
+				GWindow list = h.getGWindowByEventType(10201);
+				if (actionID == 0 && list != null && (w == null || w == list || w.getParentWindow() == list)
+						&& list.focusWidget != null && list.focusWidget.getObj() instanceof com.hz.core.PayInfo) {
+					((com.hz.core.PayInfo) list.focusWidget.getObj()).doMenuAction();
+					return;
+				}
+				break;
+			}
 			case 92:
 				if (this.processAchieveList(h, w)) {
 					return;
@@ -2965,8 +2978,8 @@ public class UIAction implements UIListener {
 		}
 		GWindow rows = h.getGWindowByEventType(9201);
 		GWidget row = w;
-		while (row != null && row.getParentWindow() != rows) {
-			row = row.getParentWindow();
+		while (row != null && row.getParent() != rows) {
+			row = row.getParent();
 		}
 		if (rows == null || row == null || !(row.getObj() instanceof Achieve)) {
 			return false;
