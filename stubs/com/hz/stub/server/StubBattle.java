@@ -120,8 +120,8 @@ public class StubBattle implements StubArea {
 	/** Control types of a battle round: an action with its effects, and one effect. */
 	static final int CONTROL_ACTION = 31, CONTROL_EFFECT = 33;
 
-	/** Plan orders (Battle.PLAN_*): attack and skill strike the target slot. */
-	static final byte PLAN_ATTACK = 1, PLAN_SKILL = 2, PLAN_ITEM = 3;
+	/** Plan orders (Battle.PLAN_*): attack and skill strike the target slot, an item is used up. */
+	static final byte PLAN_ATTACK = 1, PLAN_SKILL = 2, PLAN_ITEM = 3, PLAN_ESCAPE = 4;
 
 	/** Player event kind of a duel request (10508, GameText TI_PK). */
 	static final byte EVENT_PK = 3;
@@ -369,12 +369,8 @@ public class StubBattle implements StubArea {
 			if (pet) {
 				req.getBytes();
 			}
-			if (plan.length >= 3 && plan[0] == PLAN_ITEM) {
-				StubItems.Holdings h = StubItems.of(s.actor);
-				synchronized (h) {
-					StubItems.take(h, plan[2] & 0xFF, 1);
-				}
-			} else if (plan.length >= 1 && plan[0] == 4) {
+			useItem(s.actor, plan);
+			if (plan.length >= 1 && plan[0] == PLAN_ESCAPE) {
 				fled = true;
 			}
 		}
@@ -394,6 +390,16 @@ public class StubBattle implements StubArea {
 		m.putBoolean(lost); // a lost battle refreshes the world: the reborn point
 		m.putBoolean(true); // country power kept
 		return m;
+	}
+
+	/** A plan using an item {3, target, bag slot} takes one of it out of the bag. */
+	private static void useItem(StubGame.Actor p, byte[] plan) {
+		if (plan.length >= 3 && plan[0] == PLAN_ITEM) {
+			StubItems.Holdings h = StubItems.of(p);
+			synchronized (h) {
+				StubItems.take(h, plan[2] & 0xFF, 1);
+			}
+		}
 	}
 
 	/** parseBattleNormalReward: the group's money and experience, its kills, nothing else. */
@@ -540,13 +546,17 @@ public class StubBattle implements StubArea {
 		}
 	}
 
-	/** 12505 {byte round, bytes plan, bool pet, [bytes petPlan]}: the player's plan of the round. */
+	/**
+	 * 12505 {byte round, bytes plan, bool pet, [bytes petPlan]}: the player's plan of the round; an
+	 * item it uses leaves the bag.
+	 */
 	private static void plan(StubGame.Session s, Message req) {
 		RemoteBattle b = fighter(s.actor).battle;
 		byte round = req.getByte();
 		byte[] plan = req.getBytes();
 		if (b != null && round == b.round && b.result == 0) {
 			b.plans.put(s.actor.id, plan);
+			useItem(s.actor, plan);
 		}
 	}
 

@@ -225,11 +225,17 @@ public class BattleJobsTest {
 		try {
 			int rivalId = rival.enter("rival", "Rival");
 			assertTrue(d.waitFor(() -> GameWorld.getModel(rivalId) != null, 5000));
-			// the other player asks for a duel: the request comes as a player event to confirm
-			Message ask = new Message(12507);
-			ask.putInt(GameWorld.myPlayer.getId());
-			rival.send(ask);
-			assertEquals(0, rival.expect(12507).getByte());
+			// the other player asks for a duel: the request comes as a player event to confirm;
+			// a no goes back to the asker as a line of text
+			rival.ask(GameWorld.myPlayer.getId());
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14, 5000));
+			d.tapWidget(3);
+			rival.expectText("Hero đã từ chối tỉ thí");
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 7, 5000));
+			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 5000));
+			// asked again, a yes starts the duel for both
+			rival.ask(GameWorld.myPlayer.getId());
 			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14, 5000));
 			d.tapWidget(2);
 			assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE, 5000));
@@ -302,6 +308,25 @@ public class BattleJobsTest {
 				}
 			}
 			throw new AssertionError("no reply " + type);
+		}
+
+		/** Waits for the text pushed (10509 {byte kind, str text}). */
+		void expectText(String text) throws InterruptedException {
+			while (true) {
+				Message m = expect(10509);
+				m.getByte();
+				if (text.equals(m.getString())) {
+					return;
+				}
+			}
+		}
+
+		/** 12507: asks the player for a duel; the reply is a plain yes (0). */
+		void ask(int playerId) throws Exception {
+			Message ask = new Message(12507);
+			ask.putInt(playerId);
+			send(ask);
+			assertEquals(0, expect(12507).getByte());
 		}
 
 		/** Logs in, makes a character and enters map 1; returns its id. */
