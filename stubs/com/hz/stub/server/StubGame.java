@@ -11,10 +11,13 @@ import com.hz.net.Message;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class StubGame {
 
@@ -34,11 +37,25 @@ public class StubGame {
 
 	static final String LINE_NAME = "Tuyến 1";
 
+	/** The newest client build (the one the client sends in 5000) and where a newer one would be. */
+	static final int BUILD = 350524;
+
+	static final String UPDATE_URL = "http://127.0.0.1/update";
+
+	/** Gift codes the stand-in accepts, each once per account (16006). */
+	static final String[] GIFT_CODES = { "QUATANTHU", "QUA2026" };
+
 	public static final class Account {
-		final String name;
-		final String password;
+		String name;
+		String password;
 		long ukey;
 		int sessionId;
+		/** Phone bound to the account (10008), ID card confirmed (10014), gift codes used (16006). */
+		String phone = "";
+		String idCard = "";
+		final Set<String> codesUsed = new HashSet<String>();
+		/** Invite code of the account, which 16018 tells its player. */
+		int invite;
 		final List<Actor> actors = new ArrayList<Actor>();
 
 		Account(String name, String password) {
@@ -161,8 +178,29 @@ public class StubGame {
 		if (accounts.containsKey(name)) {
 			return false;
 		}
-		accounts.put(name, new Account(name, password));
+		Account a = new Account(name, password);
+		a.invite = 100000 + accounts.size();
+		accounts.put(name, a);
 		return true;
+	}
+
+	/** The account of this name, for a test that looks at what a request changed. */
+	public synchronized Account account(String name) {
+		return accounts.get(name);
+	}
+
+	/** Binds a phone to the account, as 10008 does. */
+	public synchronized void bindPhone(String account, String phone) {
+		accounts.get(account).phone = phone;
+	}
+
+	public static String password(Account a) {
+		return a.password;
+	}
+
+	/** Gives the account a character, as creation (10002) does. */
+	public synchronized void addActor(String account, String name, int sex, int race, int job) {
+		addActor(accounts.get(account), name, (byte) sex, (byte) race, (byte) job, sex, 0, 0);
 	}
 
 	public synchronized int getFirstStarts() {
@@ -188,6 +226,18 @@ public class StubGame {
 			// first start of the program on a device: sent without waiting, nothing read back
 			firstStarts++;
 			return null;
+		case 10006:
+			return changeAccount(req);
+		case 10011:
+			return bindQuery(s, req);
+		case 5009:
+			return resetPassword(req);
+		case 5010:
+			return findPassword(req);
+		case 5011:
+			return cancelBind(req);
+		case 5012:
+			return lockAccount(req);
 		case 1:
 			return firstGameServer(s, req);
 		case 16001:
@@ -222,6 +272,14 @@ public class StubGame {
 			return enter(s, req);
 		case 3:
 			return logout(s, req);
+		case 10008:
+			return bindPhone(s, req);
+		case 10014:
+			return bindIdCard(s, req);
+		case 16006:
+			return giftCode(s, req);
+		case 16018:
+			return invite(s);
 		}
 		if (s.actor == null) {
 			return error("Chưa vào game");
@@ -272,13 +330,34 @@ public class StubGame {
 		return m;
 	}
 
+	/**
+	 * 5000 {short protocol, int build, int cp, byte os, str handset, byte checkType, byte major}.
+	 * Check type 1 is the player's own version check: kind 1 offers a newer build, kind 2 says
+	 * the build is the newest.
+	 */
 	private Message checkVersion(Message req) {
 		short protocol = req.getShort();
+		int build = req.getInt();
+		req.getInt();
+		req.getByte();
+		req.getString();
+		byte checkType = req.getByte();
 		Message m = new Message(5000);
 		if (protocol != PROTOCOL) {
 			// kind 2: an alert, and the login stops
 			m.putByte((byte) 2);
 			m.putString("Phiên bản không hợp, hãy cập nhật");
+			return m;
+		}
+		if (checkType == 1) {
+			if (build < BUILD) {
+				m.putByte((byte) 1);
+				m.putString("Đã có phiên bản " + BUILD + ", cập nhật không?");
+				m.putString(UPDATE_URL);
+			} else {
+				m.putByte((byte) 2);
+				m.putString("Phiên bản " + build + " là phiên bản mới nhất");
+			}
 			return m;
 		}
 		m.putByte((byte) 0); // kind: go on
@@ -335,11 +414,12 @@ public class StubGame {
 	private Message guest(Session s) {
 		String name;
 		do {
-			name = "khach" + nextGuest++;
+			// guest accounts are named as the client tells them apart (GameWorld.isTouristPlayerName)
+			name = "gd" + nextGuest++;
 		} while (accounts.containsKey(name));
 		String password = Long.toString(random.nextLong() & 0xFFFFFFFFL, 36);
-		Account a = new Account(name, password);
-		accounts.put(name, a);
+		addAccount(name, password);
+		Account a = accounts.get(name);
 		startSession(s, a);
 		Message m = new Message(5003);
 		m.putByte((byte) 0);
@@ -593,6 +673,157 @@ public class StubGame {
 			m.putByte(p.gy);
 			m.putByte((byte) 0); // mode: normal
 		}
+		return m;
+	}
+
+	/** The account of this name whose password is this one, else null. */
+	private Account checked(String name, String password) {
+		Account a = accounts.get(name);
+		return a != null && a.password.equals(password) ? a : null;
+	}
+
+	private static Message ok(int type) {
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/**
+	 * 10006 {str name, str password, str newName, str newPassword}: an empty new name changes the
+	 * password (then bool: over a limit, never here), else the account takes the new name and
+	 * password (a guest's account made a real one).
+	 */
+	private Message changeAccount(Message req) {
+		Account a = checked(req.getString(), req.getString());
+		String newName = req.getString();
+		String newPassword = req.getString();
+		if (a == null) {
+			return refuse(10006, "Tài khoản hoặc mật mã không đúng");
+		}
+		Message m = ok(10006);
+		if (newName.length() == 0) {
+			a.password = newPassword;
+			m.putBoolean(false);
+			return m;
+		}
+		if (accounts.containsKey(newName)) {
+			return refuse(10006, "Tài khoản đã tồn tại");
+		}
+		accounts.remove(a.name);
+		a.name = newName;
+		a.password = newPassword;
+		accounts.put(newName, a);
+		return m;
+	}
+
+	/**
+	 * 10011 {byte what}: 1 reset, 2 find password, 3 cancel the binding, 4 bind a phone. The
+	 * answer names how the account is reached: 1 by phone; for 4, 2 and a text when the player's
+	 * account already has a phone.
+	 */
+	private static Message bindQuery(Session s, Message req) {
+		byte what = req.getByte();
+		Message m = new Message(10011);
+		if (what == 4 && s.account != null && s.account.phone.length() > 0) {
+			m.putByte((byte) 2);
+			m.putString("Tài khoản đã đăng kí số điện thoại " + s.account.phone);
+			return m;
+		}
+		m.putByte((byte) 1);
+		return m;
+	}
+
+	/** 5009 {str name, str phone}: the new password goes to the account's phone (answer 1). */
+	private Message resetPassword(Message req) {
+		Account a = accounts.get(req.getString());
+		String phone = req.getString();
+		if (a == null || a.phone.length() == 0 || !a.phone.equals(phone)) {
+			return refuse(5009, "Tài khoản và số điện thoại đăng kí không khớp");
+		}
+		Message m = ok(5009);
+		m.putByte((byte) 1);
+		return m;
+	}
+
+	/** 5010 {str phone}: the account names go to the phone (answer 1). */
+	private Message findPassword(Message req) {
+		String phone = req.getString();
+		for (Account a : accounts.values()) {
+			if (a.phone.length() > 0 && a.phone.equals(phone)) {
+				Message m = ok(5010);
+				m.putByte((byte) 1);
+				return m;
+			}
+		}
+		return refuse(5010, "Không có tài khoản đăng kí số này");
+	}
+
+	/** 5011 {str name, str password}: the phone binding is taken off (answer 1: by phone). */
+	private Message cancelBind(Message req) {
+		Account a = checked(req.getString(), req.getString());
+		if (a == null) {
+			return refuse(5011, "Tài khoản hoặc mật mã không đúng");
+		}
+		if (a.phone.length() == 0) {
+			return refuse(5011, "Tài khoản chưa đăng kí số điện thoại");
+		}
+		a.phone = "";
+		Message m = ok(5011);
+		m.putByte((byte) 1);
+		return m;
+	}
+
+	/** 5012 {bool unlock, str name, str phone}: taken when the phone is the account's own. */
+	private Message lockAccount(Message req) {
+		req.getBoolean();
+		Account a = accounts.get(req.getString());
+		String phone = req.getString();
+		if (a == null || a.phone.length() == 0 || !a.phone.equals(phone)) {
+			return refuse(5012, "Tài khoản và số điện thoại đăng kí không khớp");
+		}
+		return ok(5012);
+	}
+
+	/** 10008 {str name, str password, str phone}: the phone is bound to the player's account. */
+	private Message bindPhone(Session s, Message req) {
+		Account a = checked(req.getString(), req.getString());
+		String phone = req.getString();
+		if (a != s.account) {
+			return refuse(10008, "Tài khoản hoặc mật mã không đúng");
+		}
+		a.phone = phone;
+		return ok(10008);
+	}
+
+	/** 10014 {str realName, str idCard}: once per account. */
+	private static Message bindIdCard(Session s, Message req) {
+		req.getString();
+		String idCard = req.getString();
+		if (s.account.idCard.length() > 0) {
+			return refuse(10014, "Tài khoản đã xác thực CMND");
+		}
+		s.account.idCard = idCard;
+		return ok(10014);
+	}
+
+	/** 16006 {str code}: a code of GIFT_CODES, once per account; then bool true. */
+	private static Message giftCode(Session s, Message req) {
+		String code = req.getString().trim().toUpperCase();
+		if (!Arrays.asList(GIFT_CODES).contains(code)) {
+			return refuse(16006, "Mã không đúng");
+		}
+		if (!s.account.codesUsed.add(code)) {
+			return refuse(16006, "Mã này đã dùng rồi");
+		}
+		Message m = ok(16006);
+		m.putBoolean(true);
+		return m;
+	}
+
+	/** 16018: the text that gives the account's invite code. */
+	private static Message invite(Session s) {
+		Message m = ok(16018);
+		m.putString("Code mời của bạn: " + s.account.invite + ". Bạn bè nhập code này khi đăng kí.");
 		return m;
 	}
 

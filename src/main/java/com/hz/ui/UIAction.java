@@ -813,6 +813,9 @@ public class UIAction implements UIListener {
 			case 11324:
 				CountryBoss.doCountryBossActivity();
 				break;
+			case 11340:
+				GameWorld.doGetInvite();
+				break;
 			default:
 				break;
 		}

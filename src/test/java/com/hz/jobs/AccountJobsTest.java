@@ -1,0 +1,314 @@
+package com.hz.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.hz.GameDriver;
+import com.hz.actor.ListPlayer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.ServerInfo;
+import com.hz.stub.server.StubGame;
+import com.hz.ui.UIHandler;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.MidpTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Account jobs, from PipActivity through the stand-in: registration and the login with the new
+ * account, guest play, deleting and restoring a character, the account services of the login
+ * menu, logging out to the character list and the main menu and quitting, and the login the
+ * program keeps for its next start. The main menu of a first start offers only the login (the
+ * game hides registration and guest play there); once an account is stored, the login menu
+ * offers them.
+ */
+@RunWith(MidpTestRunner.class)
+public class AccountJobsTest {
+
+	private GameDriver d;
+
+	@Before
+	public void start() throws Exception {
+		d = new GameDriver();
+		d.start();
+		d.server().getGame().addAccount("tester", "secret1");
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	private StubGame game() {
+		return d.server().getGame();
+	}
+
+	private void reach(String what, BooleanSupplier cond, long ms) {
+		assertTrue(what + " not reached (stage " + GameCanvas.gStage + ", top " + ItemJobsTest.top() + ")",
+				d.waitFor(cond, ms));
+		d.run(300);
+	}
+
+	/** From the logo and the title to the menu the program opens (213, or 215 with a stored login). */
+	private void toMenu() {
+		reach("the logo", () -> GameCanvas.gStage == GameCanvas.STAGE_LOGO && GameCanvas.instance != null, 10000);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("the title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("the menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && ItemJobsTest.top() > 0, 5000);
+	}
+
+	/** The login Form of the main menu takes the account, up to the server list. */
+	private void logIn(String user, String password) {
+		d.tapWidget(11238);
+		reach("the login Form", () -> GameForm.currentForm != null, 5000);
+		d.text(user, password);
+		d.command(GameText.getText(23));
+		reach("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
+				&& ItemJobsTest.top() == 214, 15000);
+	}
+
+	/** Logs in and goes back from the server list: the menu is now the login menu (215). */
+	private void logInAndBack() {
+		toMenu();
+		logIn("tester", "secret1");
+		d.key(KeyEvent.KEYCODE_BACK);
+		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && ItemJobsTest.top() == 215,
+				5000);
+	}
+
+	/** Opens a Form from the menu entry and sends it filled with the texts. */
+	private void form(int entry, int type, String... texts) {
+		d.tapWidget(entry);
+		reach("Form " + type, () -> GameForm.currentForm != null && GameForm.currentForm.getType() == type, 10000);
+		d.text(texts);
+		d.command(GameText.getText(23));
+	}
+
+	/** Waits for the alert (7) and returns its text; a key closes it. */
+	private String alert() {
+		reach("an alert", () -> ItemJobsTest.top() == 7, 10000);
+		String text = ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText();
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach("the alert closed", () -> ItemJobsTest.top() != 7, 5000);
+		return text;
+	}
+
+	private static String label(int event) {
+		return ((GLabel) UIHandler.getTopUI().getGWidgetByEventType(event)).getText();
+	}
+
+	@Test
+	public void registerAnAccountAndLogInWithIt() {
+		toMenu();
+		assertEquals(213, ItemJobsTest.top());
+		assertFalse(ItemJobsTest.widget(11239).isShow());
+		assertFalse(ItemJobsTest.widget(11240).isShow());
+		logIn("tester", "secret1");
+		d.key(KeyEvent.KEYCODE_BACK);
+		reach("the login menu", () -> ItemJobsTest.top() == 215, 5000);
+
+		// an empty password is the client's own refusal: a dialog over the Form, nothing sent
+		form(11239, GameForm.TYPE_REGISTER, "newbie1", "");
+		reach("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 3000);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Nội dung nhập không thể trống", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		reach("the Form again", () -> d.current() == GameForm.currentForm, 3000);
+		assertNull(game().account("newbie1"));
+
+		// a taken name: the server's refusal is shown over the menu
+		d.text("tester", "other1");
+		d.command(GameText.getText(23));
+		assertEquals("Tài khoản đã tồn tại", alert());
+		assertEquals("secret1", StubGame.password(game().account("tester")));
+
+		form(11239, GameForm.TYPE_REGISTER, "newbie1", "pass123");
+		reach("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
+				&& ItemJobsTest.top() == 214, 15000);
+		assertEquals("pass123", StubGame.password(game().account("newbie1")));
+		assertEquals("newbie1", GameWorld.username);
+		assertEquals(1, ServerInfo.gameAreaList.size());
+	}
+
+	@Test
+	public void playAsAGuest() {
+		logInAndBack();
+		d.tapWidget(11240);
+		reach("the guest screen", () -> ItemJobsTest.top() == 107, 5000);
+		d.tapWidget(10701);
+		reach("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null, 30000);
+		assertTrue(GameWorld.username.startsWith("gd"));
+		assertTrue(GameWorld.isTouristPlayerName(GameWorld.username));
+		assertNotNull(game().account(GameWorld.username));
+		assertTrue(GameWorld.isTouristActorName(GameWorld.myPlayer.getName()));
+	}
+
+	@Test
+	public void deleteAndRestoreACharacter() {
+		game().addActor("tester", "Hero", 0, 0, 1);
+		toMenu();
+		logIn("tester", "secret1");
+		d.tapWidget(21411);
+		reach("the character list", () -> ItemJobsTest.top() == 216, 15000);
+		ListPlayer hero = GameCanvas.getCharListPlayer(0);
+		assertEquals("Hero", hero.getName());
+
+		// answering no to the question keeps the character
+		d.tapWidget(4);
+		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		d.tapWidget(3);
+		reach("the list", () -> ItemJobsTest.top() == 216, 5000);
+		assertFalse(hero.isStatusBit(4));
+
+		d.tapWidget(4);
+		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		d.tapWidget(2);
+		reach("the deletion", () -> hero.isStatusBit(4), 10000);
+
+		d.tapWidget(4);
+		assertEquals("Khôi phục nhân vật thành công!", alert());
+		assertFalse(hero.isStatusBit(4));
+
+		// the login menu's login goes straight to the last server, whose list holds the
+		// character as it is now
+		d.key(KeyEvent.KEYCODE_BACK);
+		reach("the login menu", () -> ItemJobsTest.top() == 215, 10000);
+		d.tapWidget(11238);
+		reach("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
+				&& ItemJobsTest.top() == 216, 15000);
+		assertFalse(GameCanvas.getCharListPlayer(0).isStatusBit(4));
+	}
+
+	@Test
+	public void accountServicesOfTheLoginMenu() {
+		game().bindPhone("tester", "0901234567");
+		logInAndBack();
+
+		d.tapWidget(11262);
+		assertEquals("Phiên bản 350524 là phiên bản mới nhất", alert());
+
+		form(11265, GameForm.TYPE_FIND_PASSWORD, "0909999999");
+		assertEquals("Không có tài khoản đăng kí số này", alert());
+		form(11265, GameForm.TYPE_FIND_PASSWORD, "0901234567");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+
+		form(11264, GameForm.TYPE_RESET_PASSWORD, "tester", "0901234567");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+
+		form(11267, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+
+		form(11266, GameForm.TYPE_CANCEL_BIND, "tester", "secret1");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
+		assertEquals("Tài khoản và số điện thoại đăng kí không khớp", alert());
+
+		// change password: the menu of account management, then its Form
+		d.tapWidget(11259);
+		reach("the menu", () -> ItemJobsTest.top() == 16, 5000);
+		d.tapWidget(2);
+		reach("the Form", () -> GameForm.currentForm != null
+				&& GameForm.currentForm.getType() == GameForm.TYPE_CHANGE_PASSWORD, 5000);
+		d.text("tester", "secret1", "newpass1", "newpass1");
+		d.command(GameText.getText(23));
+		reach("the reply", () -> "newpass1".equals(StubGame.password(game().account("tester"))), 10000);
+	}
+
+	@Test
+	public void logOutToTheCharacterListAndTheMenuAndQuit() {
+		game().setLoginSetting(128);
+		d.enterWorld("an", "123456", "Anh");
+
+		systemMenu("Code mời");
+		String invite = alert();
+		assertTrue(invite, invite.startsWith("Code mời của bạn: "));
+
+		systemMenu("Nhân vật");
+		reach("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
+				&& ItemJobsTest.top() == 216, 15000);
+		assertEquals("Anh", GameCanvas.getCharListPlayer(0).getName());
+		assertNull(GameWorld.myPlayer);
+
+		d.tapWidget(3);
+		reach("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 30000);
+		systemMenu("Rời game");
+		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU
+				&& ItemJobsTest.top() == 215, 15000);
+
+		d.key(KeyEvent.KEYCODE_BACK);
+		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		d.tapWidget(2);
+		reach("the quit", () -> GameCanvas.gStage == GameCanvas.STAGE_QUIT, 5000);
+	}
+
+	/** Picks the entry with this text of the system menu (world menu, System), if not open yet. */
+	private void systemMenu(String text) {
+		if (ItemJobsTest.top() != 87) {
+			ItemJobsTest.menu(d, 11257);
+		}
+		reach("the system menu", () -> ItemJobsTest.top() == 87, 5000);
+		GWindow list = UIHandler.getTopUI().getGWindowByEventType(8702);
+		for (int i = 0; i < list.getChildNum(); i++) {
+			GWidget row = list.getJavaChild(i);
+			if (text.equals(((GLabel) row).getText())) {
+				ItemJobsTest.tap(d, row);
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text);
+	}
+
+	@Test
+	public void theSavedLoginIsShownOnTheNextStart() throws Exception {
+		toMenu();
+		logIn("tester", "secret1");
+		d.tapWidget(21411);
+		reach("the creation", () -> ItemJobsTest.top() == 300, 15000);
+		d.stop();
+
+		d = new GameDriver();
+		d.start();
+		toMenu();
+		assertEquals(215, ItemJobsTest.top());
+		assertEquals("tester", label(1));
+		assertEquals("******", label(3));
+		assertEquals("\u221a", label(2));
+		assertEquals(ServerInfo.getLastLoginName(), label(6));
+		assertTrue(label(6).contains("Máy chủ thử"));
+
+		// without the password flag the next start keeps only the name
+		d.tapWidget(2);
+		assertEquals("", label(2));
+		d.stop();
+
+		d = new GameDriver();
+		d.start();
+		toMenu();
+		assertEquals("tester", label(1));
+		assertEquals("", label(3));
+		assertEquals("", label(2));
+	}
+}
