@@ -120,6 +120,17 @@ public class StubGame {
 	{ areas.add(new StubWorld()); }
 	{ areas.add(new StubItems()); }
 	{ areas.add(new StubShop()); }
+	{ areas.add(new StubCountry()); }
+
+	/** The registered area of this class, for a test that sets up its state. */
+	public <T extends StubArea> T area(Class<T> type) {
+		for (StubArea a : areas) {
+			if (type.isInstance(a)) {
+				return type.cast(a);
+			}
+		}
+		return null;
+	}
 
 	/** The sessions whose player is in the world, for pushes to the others. */
 	synchronized List<Session> inWorld() {

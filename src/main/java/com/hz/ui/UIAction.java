@@ -1797,6 +1797,17 @@ public class UIAction implements UIListener {
 					doPlayerMissionListEvent(h, event, null);
 					return;
 				}
+				// the random mission row's button: take it (11023), or the waiting time (11029)
+				if ((event == 11023 || event == 11029) && w.getParent() != null
+						&& w.getParent().getObj() instanceof Mission) {
+					Mission rm = (Mission) w.getParent().getObj();
+					if (event == 11029) {
+						NPC.doMissionInfoView(GameWorld.myPlayer, rm, null, (byte) 14, h);
+					} else if (Mission.doMenuButton(h, null, null, event, rm)) {
+						doPlayerMissionListEvent(h, 9, null);
+					}
+					return;
+				}
 				if (this.processTaskListContent(h, w)) {
 					return;
 				}

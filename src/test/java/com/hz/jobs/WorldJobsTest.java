@@ -1,0 +1,470 @@
+package com.hz.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.hz.GameDriver;
+import com.hz.actor.Model;
+import com.hz.core.Mission;
+import com.hz.core.RandomMission;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.main.ChatMsg;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
+import com.hz.map.GameMap;
+import com.hz.net.Message;
+import com.hz.stub.server.StubServer;
+import com.hz.ui.UIHandler;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+import javax.microedition.MidpTestRunner;
+import javax.microedition.lcdui.Form;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The world's jobs, from the program through the stand-in server: walking, other players, map
+ * changes, the world map, NPCs and missions, the world panel and the texts the server pushes.
+ */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WorldJobsTest {
+
+	private GameDriver d;
+
+	@Before
+	public void start() throws Exception {
+		d = new GameDriver();
+		d.start();
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	private void tapEvent(int event) {
+		UIHandler top = UIHandler.getTopUI();
+		assertNotNull("no screen for event " + event, top);
+		tapWidget(top.getGWidgetByEventType(event));
+	}
+
+	/** Taps a button of the world panel (layout 211). */
+	private void tapPanel(int event) {
+		tapWidget(WorldPanel.gameworldPanelUI.getGWidgetByEventType(event));
+	}
+
+	private void tapWidget(GWidget w) {
+		assertNotNull(w);
+		d.tap(w.getAbsX() + w.getW() / 2, w.getAbsY() + w.getH() / 2);
+	}
+
+	/** Taps the middle of a map cell. */
+	private void tapCell(int gx, int gy) {
+		d.tap(gx * 24 + 12 + GameMap.offsetLeftX, gy * 24 + 12 + GameMap.offsetTopY);
+	}
+
+	/** The label with this text on the top screen, or null. */
+	private static GLabel label(String text) {
+		try {
+			UIHandler top = UIHandler.getTopUI();
+			return top == null ? null : find(top.getFrameContainer(), text);
+		} catch (RuntimeException e) {
+			return null; // the game thread is changing the screen
+		}
+	}
+
+	private static GLabel find(GWidget w, String text) {
+		if (w instanceof GLabel && ((GLabel) w).getText() != null && ((GLabel) w).getText().startsWith(text)) {
+			return (GLabel) w;
+		}
+		if (w instanceof GContainer) {
+			GContainer c = (GContainer) w;
+			for (int i = 0; i < c.getChildNum(); i++) {
+				GLabel found = find(c.getJavaChild(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the label with this text on the top screen and taps it. */
+	private void tapText(String text) {
+		assertTrue("no " + text + " on the screen", d.waitFor(() -> label(text) != null, 5000));
+		d.run(200);
+		tapWidget(label(text));
+	}
+
+	private static boolean chatHas(String text) {
+		for (Object o : ChatMsg.allChatMsg.toArray()) {
+			if (((ChatMsg) o).getFullText().contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Logs in with a new account, makes a character and enters the world on map 1. */
+	private void enterWorld(String account, String name) {
+		d.server().getGame().addAccount(account, "secret1");
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 4, 15000));
+		d.run(300);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 5 && UIHandler.getTopUI() != null, 5000));
+		tapEvent(11238);
+		// a name kept from an earlier run logs in from the login screen (215) on its last server
+		assertTrue(d.waitFor(() -> d.current() instanceof Form || ui(300)
+				|| GameCanvas.gStage == 8 && UIHandler.getTopUI() != null, 10000));
+		if (d.current() instanceof Form) {
+			d.text(account, "secret1");
+			d.command(GameText.getText(23));
+			assertTrue(d.waitFor(() -> GameCanvas.gStage == 8 && UIHandler.getTopUI() != null, 10000));
+		}
+		if (!ui(300)) {
+			d.run(300);
+			tapWidget(((GContainer) UIHandler.getTopUI().getGWidgetByEventType(21411)).getJavaChild(0));
+		}
+		assertTrue(d.waitFor(() -> ui(300), 10000));
+		d.run(300);
+		tapEvent(999);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 5000));
+		d.text(name);
+		d.command(GameText.getText(23));
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 6 && ui(216)
+				&& !ui(300), 10000));
+		d.run(300);
+		tapEvent(3);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 20 && GameWorld.getNPCList() != null, 15000));
+		d.run(1000);
+	}
+
+	/** Whether a screen of this layout is open (read while the game thread may change the list). */
+	private static boolean ui(int type) {
+		try {
+			return UIHandler.getUIByType(type) != null;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** Talks to the NPC at the cell: taps it, the player walks there, its dialog opens. */
+	private void talkTo(int gx, int gy) {
+		tapCell(gx, gy);
+		assertTrue(d.waitFor(() -> ui(46), 8000));
+	}
+
+	/**
+	 * A second player's client that speaks the protocol itself (frames of com.hz.net.Message):
+	 * logs in, makes a character, enters the world, sends moves and asks where the others stand.
+	 */
+	private static final class OtherClient {
+		private final Socket socket;
+		private final DataInputStream in;
+		private final DataOutputStream out;
+		final int id;
+
+		OtherClient(StubServer server, String account, String name) throws IOException {
+			server.getGame().addAccount(account, "secret1");
+			Message r;
+			long ukey;
+			int session;
+			try (Socket login = new Socket("127.0.0.1", server.getPort())) {
+				r = ask(login, msg(5002, account, "secret1", "127.0.0.1", "Android", "test"));
+				assertEquals(0, r.getByte());
+				ukey = r.getLong();
+				session = r.getInt();
+			}
+			socket = new Socket("127.0.0.1", server.getLinePort());
+			in = new DataInputStream(socket.getInputStream());
+			out = new DataOutputStream(socket.getOutputStream());
+			Message first = new Message(1);
+			first.putLong(ukey);
+			first.putInt(session);
+			first.putByte((byte) 5);
+			first.putInt(350524);
+			first.putByte((byte) 2);
+			assertEquals(0, ask(first).getByte());
+			r = ask(msg(10002, (byte) 0, (byte) 0, (byte) 1, 1, 0, 0, name, "test"));
+			assertEquals(0, r.getByte());
+			id = r.getInt();
+			assertEquals(0, ask(msg(2, id, 5308478, 0, "", (byte) 2, "", "test", "")).getByte());
+		}
+
+		private static Message msg(int type, Object... fields) {
+			Message m = new Message(type);
+			for (Object f : fields) {
+				if (f instanceof Byte) {
+					m.putByte((Byte) f);
+				} else if (f instanceof Integer) {
+					m.putInt((Integer) f);
+				} else {
+					m.putString((String) f);
+				}
+			}
+			return m;
+		}
+
+		private static Message ask(Socket s, Message m) throws IOException {
+			DataOutputStream o = new DataOutputStream(s.getOutputStream());
+			o.write(m.getDataBytes());
+			o.flush();
+			return reply(new DataInputStream(s.getInputStream()), m.getType());
+		}
+
+		/** The reply of the request's type; pushes before it are passed over. */
+		private static Message reply(DataInputStream in, int type) throws IOException {
+			while (true) {
+				int size = in.readShort() & 0xffff;
+				short t = in.readShort();
+				byte[] data = new byte[size - 4];
+				in.readFully(data);
+				if (t == type) {
+					return new Message(t, data);
+				}
+			}
+		}
+
+		Message ask(Message m) throws IOException {
+			send(m);
+			return reply(in, m.getType());
+		}
+
+		void send(Message m) throws IOException {
+			out.write(m.getDataBytes());
+			out.flush();
+		}
+
+		/** 10504: this player now stands on the cell. */
+		void moveTo(int gx, int gy) throws IOException {
+			send(msg(10504, (byte) gx, (byte) gy));
+		}
+
+		/** 10505: the cell the player with this id stands on, as {gx, gy}, or null. */
+		int[] whereIs(int playerId) throws IOException {
+			Message r = ask(new Message(10505));
+			short n = r.getShort();
+			for (int i = 0; i < n; i++) {
+				int pid = r.getInt();
+				int gx = r.getByte();
+				int gy = r.getByte();
+				r.getByte();
+				if (pid == playerId) {
+					return new int[] { gx, gy };
+				}
+			}
+			return null;
+		}
+
+		void logOut() throws IOException {
+			ask(msg(3, (byte) 3));
+			socket.close();
+		}
+	}
+
+	@Test
+	public void walkByKeysAndTapsAndSeeOthersComeAndGo() throws Exception {
+		enterWorld("an", "An");
+		Model me = GameWorld.myPlayer;
+		int gx = me.getGx();
+		for (int i = 0; i < 6; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		}
+		assertTrue(d.waitFor(() -> me.getGy() > 10, 3000));
+		assertEquals(gx, me.getGx());
+		// a tap (above the panel's lower windows) walks the found path to the cell
+		int tx = me.getGx() + 3;
+		int ty = me.getGy() - 1;
+		tapCell(tx, ty);
+		assertTrue("walked to " + me.getGx() + "," + me.getGy(),
+				d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 10000));
+
+		OtherClient binh = new OtherClient(d.server(), "binh", "Binh");
+		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) != null, 5000));
+		assertEquals("Binh", GameWorld.getModel(binh.id).getName());
+		assertTrue(chatHas("Binh vừa vào game"));
+		// the cell the client synced (10504) is where the other player sees it (10505)
+		assertTrue(d.waitFor(() -> {
+			try {
+				int[] at = binh.whereIs(me.getId());
+				return at != null && at[0] == tx && at[1] == ty;
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 8000));
+		binh.moveTo(12, 12);
+		Model other = GameWorld.getModel(binh.id);
+		assertTrue(d.waitFor(() -> other.getGx() == 12 && other.getGy() == 12, 10000));
+		binh.logOut();
+		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) == null, 5000));
+	}
+
+	@Test
+	public void changeMapThroughAPortalAndTravelByTheWorldMap() throws Exception {
+		enterWorld("an", "An");
+		talkTo(15, 10);
+		tapText("Đi tới Rừng thử");
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20, 10000));
+		d.run(500);
+		assertEquals("Thợ săn", GameWorld.getNpcByID(2).getName());
+		assertEquals(5, GameWorld.myPlayer.getGx());
+		assertTrue(chatHas("Đã tới Rừng thử"));
+		// the mini map opens the world map
+		tapPanel(939);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 5000));
+		d.key(KeyEvent.KEYCODE_5);
+		d.key(KeyEvent.KEYCODE_5);
+		assertTrue(d.waitFor(() -> ui(109), 5000));
+		GContainer places = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(10902);
+		tapWidget(places.getJavaChild(places.getChildNum() - 1));
+		d.run(1000);
+		tapText(GameText.getText(157));
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20, 10000));
+		assertEquals(13, GameWorld.myPlayer.getGx());
+		assertEquals("Trưởng làng", GameWorld.getNpcByID(1).getName());
+	}
+
+	@Test
+	public void talkToNpcsAndTakeFollowHandInAndGiveUpMissions() throws Exception {
+		enterWorld("an", "An");
+		talkTo(12, 8);
+		tapText("Thư của trưởng làng");
+		tapText("Nhận nhiệm vụ");
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null, 5000));
+		talkTo(12, 8);
+		tapText("Nhận nhiệm vụ");
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) != null, 5000));
+		d.run(500);
+		tapPanel(943);
+		assertTrue(d.waitFor(() -> ui(212), 5000));
+		tapEvent(11207);
+		assertTrue(d.waitFor(() -> missionRow(2) != null, 5000));
+		assertNotNull(missionRow(1));
+		// give up the firewood mission: its view, the give-up button, the confirmation
+		tapWidget(missionRow(2));
+		tapText(GameText.getText(29));
+		assertTrue(d.waitFor(() -> ui(14), 5000));
+		tapEvent(2);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) == null, 5000));
+		d.run(500);
+		assertTrue(d.waitFor(() -> missionRow(1) != null && missionRow(2) == null, 5000));
+		// the letter: auto path to the hunter on map 2, through the portal
+		tapWidget(missionRow(1));
+		tapText(GameText.getText(65));
+		d.run(1000);
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
+				&& !GameWorld.myPlayer.isAutoMove(), 20000));
+		// hand the letter in: the hunter's dialog opens on it, its hand-in button
+		talkTo(8, 5);
+		tapText(GameText.getText(28));
+		assertTrue(d.waitFor(() -> Mission.isMissionFinish(GameWorld.myPlayer, 1), 5000));
+		assertNull(GameWorld.myPlayer.getMissionById((short) 1));
+	}
+
+	/** The random mission's row of the mission list, or null. */
+	private static GContainer randomRow() {
+		try {
+			UIHandler list = UIHandler.getUIByType(37);
+			GContainer rows = list == null ? null : list.getGWindowByEventType(1);
+			for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+				if (rows.getJavaChild(i).getObj() instanceof RandomMission) {
+					return (GContainer) rows.getJavaChild(i);
+				}
+			}
+		} catch (RuntimeException e) {
+			// the game thread is changing the list
+		}
+		return null;
+	}
+
+	private static byte randomStatus() {
+		GContainer row = randomRow();
+		return row == null ? -1 : ((RandomMission) row.getObj()).rmissionStatus;
+	}
+
+	@Test
+	public void takeAndGiveUpTheRandomMissionAndMissTheFeeToRestartIt() throws Exception {
+		enterWorld("an", "An");
+		// the mission list shows the random mission from level 30: the character is that far
+		GameWorld.myPlayer.addValue(106, 29);
+		tapPanel(943);
+		assertTrue(d.waitFor(() -> ui(212), 5000));
+		tapEvent(11207);
+		assertTrue(d.waitFor(() -> randomStatus() == 3, 5000));
+		// take it (14531): the row shows the mission to do
+		tapWidget(randomRow().getJavaChildByEvent(11023));
+		assertTrue(d.waitFor(() -> randomStatus() == 0, 5000));
+		assertTrue(((RandomMission) randomRow().getObj()).name.endsWith("Lá thuốc"));
+		// give it up (14533) in its view: the row then waits
+		tapWidget(randomRow());
+		tapText(GameText.getText(29));
+		assertTrue(d.waitFor(() -> ui(14), 5000));
+		tapEvent(2);
+		assertTrue(d.waitFor(() -> randomStatus() == 2, 5000));
+		// starting again at once costs a fee the character cannot pay: no request, a prompt to top up
+		tapWidget(randomRow().getJavaChildByEvent(11029));
+		tapText(GameText.getText(169));
+		assertTrue(d.waitFor(() -> ui(14), 5000));
+		tapEvent(2);
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14
+				&& ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).getText().contains("nạp thẻ"), 5000));
+		tapEvent(3);
+		d.run(500);
+		assertEquals(2, randomStatus());
+	}
+
+	@Test
+	public void useTheWorldPanelMenusAndRefreshTheWorld() throws Exception {
+		enterWorld("an", "An");
+		talkTo(12, 8);
+		tapText("Thư của trưởng làng");
+		tapText("Nhận nhiệm vụ");
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null, 5000));
+		Mission held = GameWorld.myPlayer.getMissionById((short) 1);
+		// the world menu (212), its System entry (the system menu, 87) and its refresh
+		tapPanel(943);
+		assertTrue(d.waitFor(() -> ui(212), 5000));
+		tapEvent(11257);
+		assertTrue(d.waitFor(() -> ui(87), 5000));
+		tapText("Làm mới");
+		// 10503: the player, the missions held and the players around come again from the server
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null
+				&& GameWorld.myPlayer.getMissionById((short) 1) != held, 8000));
+		assertEquals(held.name, GameWorld.myPlayer.getMissionById((short) 1).name);
+	}
+
+	/** The row of the mission list showing the mission with this id, or null. */
+	private static GWidget missionRow(int id) {
+		try {
+			UIHandler list = UIHandler.getUIByType(37);
+			GContainer rows = list == null ? null : list.getGWindowByEventType(1);
+			for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+				Object o = rows.getJavaChild(i).getObj();
+				if (o instanceof Mission && ((Mission) o).getId() == id) {
+					return rows.getJavaChild(i);
+				}
+			}
+		} catch (RuntimeException e) {
+			// the game thread is changing the list
+		}
+		return null;
+	}
+}

@@ -1,0 +1,824 @@
+/*
+ * Part of the stand-in for the game's server: countries (create, apply and join, information,
+ * the member and application lists, jobs and the throne, buildings, donations, notice), and each
+ * character's city (information, treasury, name and sign). Replies follow Country, City and
+ * MsgHandler's readers; the state is the countries made by the players of this server.
+ */
+package com.hz.stub.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubCountry implements StubArea {
+
+	/** Rank of the king; the officers are 2 to 4. */
+	static final byte KING = 1;
+
+	/** Rank of a member without office: every member holds a city (Define's "city lord"). */
+	static final byte MEMBER = 5;
+
+	/** Buildings of a country (Define.getBuildingText 1-13); palace and camp start built. */
+	static final int BUILDINGS = 13;
+
+	static final int FREE_LAND = 5;
+
+	static final int MAX_PEOPLE = 50;
+
+	/** What a new city holds in its treasury (money1, money2, money3). */
+	static final int CITY_MONEY3 = 500;
+
+	static final class Country {
+		final int id;
+		String name;
+		final long created = System.currentTimeMillis();
+		String affiche = "";
+		boolean openRecruit;
+		int taxRate;
+		int money1;
+		int money3;
+		int wood;
+		int stone;
+		int iron;
+		int freeLand = FREE_LAND;
+		int issuePoint;
+		final int[] levels = new int[BUILDINGS + 1];
+		/** actor id -> rank, in joining order */
+		final Map<Integer, Byte> members = new LinkedHashMap<Integer, Byte>();
+		final List<Integer> applicants = new ArrayList<Integer>();
+
+		Country(int id, String name) {
+			this.id = id;
+			this.name = name;
+			levels[1] = 1;
+			levels[2] = 1;
+		}
+
+		int built() {
+			int n = 0;
+			for (int i = 1; i <= BUILDINGS; i++) {
+				if (levels[i] > 0) {
+					n++;
+				}
+			}
+			return n;
+		}
+	}
+
+	static final class City {
+		String name;
+		String sign = "";
+		int money1;
+		int money2;
+		int money3 = CITY_MONEY3;
+	}
+
+	private final Map<Integer, Country> countries = new LinkedHashMap<Integer, Country>();
+
+	/** actor id -> country id */
+	private final Map<Integer, Integer> memberOf = new HashMap<Integer, Integer>();
+
+	/** actor id -> honour earned by donations */
+	private final Map<Integer, Integer> honour = new HashMap<Integer, Integer>();
+
+	/** master (actor) id -> city */
+	private final Map<Integer, City> cities = new HashMap<Integer, City>();
+
+	private int nextId = 1;
+
+	/** Characters who play on other lines of the game (kept by name only): id -> name. */
+	private final Map<Integer, String> others = new HashMap<Integer, String>();
+
+	/** Ids of those characters, below the ids of this server's characters. */
+	private int nextOther = 1;
+
+	/**
+	 * A country founded by king, a character of another line, as 15001 makes one; open tells
+	 * whether it takes applicants at once. Returns its id.
+	 */
+	public synchronized int found(String king, String name, boolean open) {
+		int id = nextOther++;
+		others.put(id, king);
+		Country c = create(id, name);
+		c.openRecruit = open;
+		return c.id;
+	}
+
+	/** An applicant to the country who plays on another server line (kept by name only). */
+	public synchronized void apply(int country, String name) {
+		int id = nextOther++;
+		others.put(id, name);
+		countries.get(country).applicants.add(id);
+	}
+
+	/** The rank the character named name holds in its country, or 0. */
+	public synchronized byte rank(String name) {
+		for (Country c : countries.values()) {
+			for (Map.Entry<Integer, Byte> e : c.members.entrySet()) {
+				if (name.equals(others.get(e.getKey()))) {
+					return e.getValue();
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** The level, job and sex of a character, or of one kept by name only. */
+	private StubGame.Actor actor(StubGame game, int id) {
+		StubGame.Actor a = game.actorById(id);
+		return a != null ? a : new StubGame.Actor(id, others.get(id), (byte) 0, (byte) 0, (byte) 1, 0, 0, 0);
+	}
+
+	private Country create(int king, String name) {
+		Country c = new Country(nextId++, name);
+		c.members.put(king, KING);
+		countries.put(c.id, c);
+		memberOf.put(king, c.id);
+		return c;
+	}
+
+	@Override
+	public synchronized boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
+		switch (req.getType()) {
+		case 15001:
+			s.send(create(s.actor, req));
+			return true;
+		case 15002:
+			s.send(info(game, s.actor, req));
+			return true;
+		case 15004:
+			s.send(list(req));
+			return true;
+		case 15011:
+			apply(game, s, req);
+			return true;
+		case 15012:
+			s.send(applicants(game, s.actor, req));
+			return true;
+		case 15013:
+			deal(game, s, req);
+			return true;
+		case 15014:
+			kick(game, s, req);
+			return true;
+		case 15015:
+			s.send(leave(s.actor));
+			return true;
+		case 15016:
+			s.send(members(game, req));
+			return true;
+		case 15018:
+			s.send(adjustJob(s.actor, req));
+			return true;
+		case 15019:
+			s.send(passThrone(s.actor, req));
+			return true;
+		case 15020:
+		case 15021:
+			s.send(building(s.actor, req));
+			return true;
+		case 15023:
+			s.send(donate(s.actor, req));
+			return true;
+		case 15034:
+			s.send(affiche(s.actor, req));
+			return true;
+		case 15037:
+			s.send(mainMenu(s.actor));
+			return true;
+		case 15077:
+			s.send(onlineNotify(s.actor, req));
+			return true;
+		case 10511:
+			s.send(cityInfo(game, req));
+			return true;
+		case 10512:
+			s.send(cityMoney(s.actor, req));
+			return true;
+		case 10513:
+		case 10514:
+			s.send(cityText(s.actor, req));
+			return true;
+		}
+		return false;
+	}
+
+	static Message refuse(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) -1);
+		m.putString(text);
+		return m;
+	}
+
+	private static Message ok(int type) {
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	private Country countryOf(StubGame.Actor p) {
+		Integer id = memberOf.get(p.id);
+		return id == null ? null : countries.get(id);
+	}
+
+	private byte rankOf(StubGame.Actor p) {
+		Country c = countryOf(p);
+		return c == null ? 0 : c.members.get(p.id);
+	}
+
+	/** 15035 {int id, str name, byte rank}: the player's country changed (joined, or -1: put out). */
+	private static void notify(StubGame game, int actorId, Country c, byte rank) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.id == actorId) {
+				Message m = new Message(15035);
+				m.putInt(c == null ? -1 : c.id);
+				m.putString(c == null ? "" : c.name);
+				m.putByte(rank);
+				try {
+					o.send(m);
+				} catch (IOException e) {
+					// that client has gone; its session closes by itself
+				}
+			}
+		}
+	}
+
+	private void join(StubGame game, Country c, int actorId) {
+		c.applicants.remove((Integer) actorId);
+		c.members.put(actorId, MEMBER);
+		memberOf.put(actorId, c.id);
+		for (Country o : countries.values()) {
+			o.applicants.remove((Integer) actorId);
+		}
+		notify(game, actorId, c, MEMBER);
+	}
+
+	private void drop(Country c, int actorId) {
+		c.members.remove(actorId);
+		memberOf.remove(actorId);
+		if (c.members.isEmpty()) {
+			countries.remove(c.id);
+		}
+	}
+
+	// ------------------------------------------------------------------ joining
+
+	/** 15001 {str name}: the founder becomes king; the reply gives the money left by kind. */
+	private Message create(StubGame.Actor p, Message req) {
+		String name = req.getString().trim();
+		if (name.length() == 0) {
+			return refuse(15001, "Tên quốc gia không được trống");
+		}
+		if (countryOf(p) != null) {
+			return refuse(15001, "Mi đã có quốc gia");
+		}
+		for (Country c : countries.values()) {
+			if (c.name.equals(name)) {
+				return refuse(15001, "Tên quốc gia đã có người dùng");
+			}
+		}
+		Country c = create(p.id, name);
+		Message m = ok(15001);
+		m.putInt(c.id);
+		m.putShort((short) 11);
+		m.putInt(StubItems.money(p, 11));
+		return m;
+	}
+
+	/** 15011 {int id}: joins at once while the country recruits, else waits for its officers. */
+	private void apply(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Country c = countries.get(req.getInt());
+		if (c == null) {
+			s.send(refuse(15011, "Quốc gia không tồn tại"));
+			return;
+		}
+		if (countryOf(s.actor) != null) {
+			s.send(refuse(15011, "Mi đã có quốc gia, hãy rời quốc gia trước"));
+			return;
+		}
+		if (c.applicants.contains(s.actor.id)) {
+			s.send(refuse(15011, "Mi đã gửi yêu cầu, hãy đợi xác nhận"));
+			return;
+		}
+		if (c.members.size() >= MAX_PEOPLE) {
+			s.send(refuse(15011, "Quốc gia đã đủ người"));
+			return;
+		}
+		s.send(ok(15011));
+		if (c.openRecruit) {
+			join(game, c, s.actor.id);
+		} else {
+			c.applicants.add(s.actor.id);
+		}
+	}
+
+	/** 15012 {short perPage, int page}: the applicants, Country.fromBytesMemberList's short form. */
+	private Message applicants(StubGame game, StubGame.Actor p, Message req) {
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(1, req.getInt());
+		Country c = countryOf(p);
+		Message m = new Message(15012);
+		if (c == null) {
+			m.putInt(-1);
+			m.putString("Mi chưa có quốc gia");
+			return m;
+		}
+		List<Integer> ids = page(c.applicants, perPage, page);
+		m.putInt(c.applicants.size());
+		m.putShort((short) ids.size());
+		for (int id : ids) {
+			StubGame.Actor a = actor(game, id);
+			m.putByte((byte) 0); // vipLevel2
+			m.putInt(id);
+			m.putString(a.name);
+			m.putByte(a.level);
+			m.putByte(a.job);
+			m.putByte(a.sex);
+			m.putInt(0); // time
+			m.putByte((byte) 0); // no vip
+			m.putByte((byte) 0); // not fighting
+		}
+		return m;
+	}
+
+	private static <T> List<T> page(List<T> all, int perPage, int page) {
+		int from = Math.min(all.size(), (page - 1) * perPage);
+		return all.subList(from, Math.min(all.size(), from + perPage));
+	}
+
+	/** Ranks 1 to 4 deal with applicants and members. */
+	private Country officerCountry(StubGame.Actor p) {
+		Country c = countryOf(p);
+		byte rank = rankOf(p);
+		return c != null && rank >= KING && rank <= 4 ? c : null;
+	}
+
+	/** 15013 {int id (-1: every applicant), bool agree}. */
+	private void deal(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		boolean agree = req.getBoolean();
+		Country c = officerCountry(s.actor);
+		if (c == null) {
+			s.send(refuse(15013, "Mi không có quyền xử lý yêu cầu"));
+			return;
+		}
+		if (id != -1 && !c.applicants.contains(id)) {
+			s.send(refuse(15013, "Yêu cầu này không còn"));
+			return;
+		}
+		s.send(ok(15013));
+		for (int one : id == -1 ? new ArrayList<Integer>(c.applicants) : java.util.Collections.singletonList(id)) {
+			if (agree && memberOf.get(one) == null) {
+				join(game, c, one);
+			} else {
+				c.applicants.remove((Integer) one);
+			}
+		}
+	}
+
+	/** 15014 {int id}: an officer puts a member of lower office out. */
+	private void kick(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		Country c = officerCountry(s.actor);
+		Byte rank = c == null ? null : c.members.get(id);
+		if (rank == null || rank <= rankOf(s.actor)) {
+			s.send(refuse(15014, "Không thể đá thành viên này"));
+			return;
+		}
+		drop(c, id);
+		s.send(ok(15014));
+		notify(game, id, null, (byte) 0);
+	}
+
+	/** 15015: the king leaves last, with the country. */
+	private Message leave(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15015, "Mi chưa có quốc gia");
+		}
+		if (rankOf(p) == KING && c.members.size() > 1) {
+			return refuse(15015, "Quốc vương hãy nhường ngôi trước khi rời quốc gia");
+		}
+		drop(c, p.id);
+		return ok(15015);
+	}
+
+	// ------------------------------------------------------------------ information
+
+	/** 15002 {int id, byte kind}: Country.fromBytes by kind (0 all, 1 buildings, 2 commands, 3 missions, 4 resources, 5 entry money). */
+	private Message info(StubGame game, StubGame.Actor p, Message req) {
+		Country c = countries.get(req.getInt());
+		byte kind = req.getByte();
+		if (c == null) {
+			return refuse(15002, "Quốc gia không tồn tại");
+		}
+		Message m = ok(15002);
+		m.putByte(kind);
+		switch (kind) {
+		case 0:
+			m.putShort((short) 0); // own command books
+			m.putInt(c.id);
+			m.putString(c.name);
+			m.putLong(c.created);
+			m.putByte((byte) 1); // status: normal
+			m.putInt(c.taxRate);
+			m.putInt(0); // entry money1
+			m.putInt(0); // entry money3
+			m.putString(kingName(game, c));
+			m.putString(c.affiche);
+			m.putString(""); // no union
+			m.putShort((short) 0); // wars
+			m.putByte((byte) 0); // win rate
+			m.putInt(c.applicants.size());
+			putResources(m, c);
+			m.putByte((byte) 0); // king changes cooling
+			m.putInt(c.members.containsKey(p.id) ? honourOf(p.id) : -1);
+			break;
+		case 1:
+			m.putByte((byte) BUILDINGS);
+			for (int i = 1; i <= BUILDINGS; i++) {
+				m.putByte((byte) i);
+				m.putByte((byte) c.levels[i]);
+				putBuildingAttrs(m, c.levels[i]);
+			}
+			break;
+		case 2:
+			m.putByte((byte) 0); // no king commands cooling
+			m.putBoolean(false); // online notice
+			break;
+		case 3:
+			m.putByte((byte) 0); // common missions
+			m.putByte((byte) 0); // appointed missions
+			break;
+		case 4:
+			putResources(m, c);
+			break;
+		case 5:
+			m.putInt(0);
+			m.putInt(0);
+			break;
+		}
+		return m;
+	}
+
+	private String kingName(StubGame game, Country c) {
+		for (Map.Entry<Integer, Byte> e : c.members.entrySet()) {
+			if (e.getValue() == KING) {
+				return actor(game, e.getKey()).name;
+			}
+		}
+		return "";
+	}
+
+	/** Country.fromBytesReflash. */
+	private static void putResources(Message m, Country c) {
+		m.putByte((byte) 0); // scale
+		m.putInt(c.built() * 100); // prosperity
+		m.putInt(0); // army
+		m.putInt(c.members.size() * 100); // populace
+		m.putInt(MAX_PEOPLE);
+		m.putInt(c.members.size());
+		m.putInt(c.freeLand);
+		m.putLong(0); // league
+		m.putShort((short) 0); // command books
+		m.putBoolean(c.openRecruit);
+		m.putInt(c.money1);
+		m.putInt(0); // money2
+		m.putInt(c.money3);
+		m.putInt(c.wood);
+		m.putInt(c.stone);
+		m.putInt(c.iron);
+		m.putByte((byte) (BUILDINGS - c.built())); // free building places
+		m.putByte((byte) c.issuePoint);
+		m.putInt(BUILDINGS * 100); // prosperity max
+		m.putInt(MAX_PEOPLE * 100); // populace max
+	}
+
+	/** Country.fromBytesBuildingAttr: six ints, a byte and an int, growing with the level. */
+	private static void putBuildingAttrs(Message m, int level) {
+		m.putInt(level * 5); // enemy crit
+		m.putInt(level * 50); // defence
+		m.putInt((level + 1) * 1000); // cost money1
+		m.putInt((level + 1) * 100); // cost money3
+		m.putInt(level * 500); // max hp
+		m.putInt(level * 10); // manpower
+		m.putByte((byte) level); // max crit
+		m.putInt(level * 100); // fixed hp
+	}
+
+	/** 15004 {byte building, short perPage, int page, str name}: the countries whose name holds name. */
+	private Message list(Message req) {
+		byte building = req.getByte();
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(1, req.getInt());
+		String name = req.getString();
+		List<Country> found = new ArrayList<Country>();
+		for (Country c : countries.values()) {
+			if (c.name.contains(name)) {
+				found.add(c);
+			}
+		}
+		List<Country> shown = page(found, perPage, page);
+		Message m = new Message(15004);
+		m.putInt(found.size());
+		m.putShort((short) shown.size());
+		for (Country c : shown) {
+			m.putInt(c.id);
+			m.putString(c.name);
+			m.putInt(0); // entry money1
+			m.putInt(0); // entry money3
+			m.putByte((byte) (building <= 0 ? 0 : building < c.levels.length ? c.levels[building] : 0));
+			m.putBoolean(false); // not certified
+		}
+		m.putString("");
+		return m;
+	}
+
+	/** 15016 {int id, byte rank, short perPage, int page, byte status}: status 1 online, 2 offline. */
+	private Message members(StubGame game, Message req) {
+		Country c = countries.get(req.getInt());
+		byte rank = req.getByte();
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(1, req.getInt());
+		byte status = req.getByte();
+		Message m = new Message(15016);
+		if (c == null) {
+			m.putInt(-1);
+			m.putString("Quốc gia không tồn tại");
+			return m;
+		}
+		List<Integer> online = new ArrayList<Integer>();
+		for (StubGame.Session o : game.inWorld()) {
+			online.add(o.actor.id);
+		}
+		List<Integer> found = new ArrayList<Integer>();
+		for (Map.Entry<Integer, Byte> e : c.members.entrySet()) {
+			boolean on = online.contains(e.getKey());
+			if ((rank <= 0 || e.getValue() == rank) && (status != 1 || on) && (status != 2 || !on)) {
+				found.add(e.getKey());
+			}
+		}
+		List<Integer> shown = page(found, perPage, page);
+		m.putInt(found.size());
+		m.putShort((short) shown.size());
+		for (int id : shown) {
+			StubGame.Actor a = actor(game, id);
+			m.putByte((byte) 0); // vipLevel2
+			m.putInt(id);
+			m.putString(a.name);
+			m.putByte(a.level);
+			m.putByte(a.job);
+			m.putByte(a.sex);
+			m.putByte(c.members.get(id));
+			m.putInt(honourOf(id));
+			m.putShort((short) 0); // command books
+			boolean on = online.contains(id);
+			m.putBoolean(on);
+			if (!on) {
+				m.putInt(0); // offline time
+			}
+			m.putByte((byte) 0); // no vip
+			m.putByte((byte) 0); // not fighting
+		}
+		return m;
+	}
+
+	private int honourOf(int id) {
+		Integer h = honour.get(id);
+		return h == null ? 0 : h;
+	}
+
+	// ------------------------------------------------------------------ offices and buildings
+
+	/** 15018 {int id, byte rank (-1: dismiss)}: ranks 2-4 by someone of higher office. */
+	private Message adjustJob(StubGame.Actor p, Message req) {
+		int id = req.getInt();
+		byte rank = req.getByte();
+		Country c = officerCountry(p);
+		Byte old = c == null ? null : c.members.get(id);
+		byte mine = rankOf(p);
+		byte now = rank == -1 ? MEMBER : rank;
+		if (old == null || old <= mine || (rank != -1 && (rank <= mine || rank > 4))) {
+			return refuse(15018, "Mi không thể bổ nhiệm chức vị này");
+		}
+		c.members.put(id, now);
+		Message m = ok(15018);
+		m.putByte(now);
+		return m;
+	}
+
+	/** 15019 {int id}: the king hands the throne to a member and becomes one. */
+	private Message passThrone(StubGame.Actor p, Message req) {
+		int id = req.getInt();
+		Country c = countryOf(p);
+		if (c == null || rankOf(p) != KING || !c.members.containsKey(id) || id == p.id) {
+			return refuse(15019, "Không thể nhường ngôi");
+		}
+		c.members.put(id, KING);
+		c.members.put(p.id, MEMBER);
+		Message m = ok(15019);
+		m.putByte(MEMBER);
+		m.putByte((byte) 1); // changes made
+		return m;
+	}
+
+	/** 15020 {byte id} upgrades (king and chancellor), 15021 {byte id} removes (king) a building. */
+	private Message building(StubGame.Actor p, Message req) {
+		int type = req.getType();
+		byte id = req.getByte();
+		Country c = countryOf(p);
+		byte rank = rankOf(p);
+		if (c == null || id < 1 || id > BUILDINGS) {
+			return refuse(type, "Kiến trúc không tồn tại");
+		}
+		Message m = ok(type);
+		if (type == 15020) {
+			if (rank != KING && rank != 2) {
+				return refuse(type, "Mi không có quyển tạo hoặc thăng cấp kiến trúc");
+			}
+			if (c.levels[id] == 0 && c.built() >= BUILDINGS) {
+				return refuse(type, "Không còn chỗ xây kiến trúc");
+			}
+			c.levels[id]++;
+			m.putShort((short) (BUILDINGS - c.built()));
+			putBuildingAttrs(m, c.levels[id]);
+			m.putByte((byte) c.issuePoint);
+		} else {
+			if (rank != KING || id <= 2 || c.levels[id] == 0) {
+				return refuse(type, "Kiến trúc này không thể gỡ bỏ");
+			}
+			c.levels[id] = 0;
+			m.putInt(c.freeLand);
+			m.putShort((short) (BUILDINGS - c.built()));
+			putBuildingAttrs(m, 0);
+		}
+		return m;
+	}
+
+	/** 15037: mission points and each built building with its level. */
+	private Message mainMenu(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15037, "Mi chưa có quốc gia");
+		}
+		Message m = ok(15037);
+		m.putByte((byte) 0); // points used
+		m.putByte((byte) c.issuePoint);
+		m.putByte((byte) c.built());
+		for (int i = 1; i <= BUILDINGS; i++) {
+			if (c.levels[i] > 0) {
+				m.putByte((byte) i);
+				m.putByte((byte) c.levels[i]);
+			}
+		}
+		return m;
+	}
+
+	/**
+	 * 15023 {byte kind, int amount}: 1 money3, 2 money1 (the bag's wood, stone and iron kinds are
+	 * none of this stand-in's items). Honour: 1 per 1000 money3, 1 per money1.
+	 */
+	private Message donate(StubGame.Actor p, Message req) {
+		byte kind = req.getByte();
+		int amount = req.getInt();
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15023, "Mi chưa có quốc gia");
+		}
+		if (amount <= 0 || (kind != 1 && kind != 2)) {
+			return refuse(15023, "Dữ liệu quyên góp lỗi");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		int gained;
+		synchronized (h) {
+			if (kind == 1) {
+				if (h.money3 < amount) {
+					return refuse(15023, "Số lượng quyên góp không đủ");
+				}
+				h.money3 -= amount;
+				c.money3 += amount;
+				gained = amount / 1000;
+			} else {
+				if (h.money1 < amount) {
+					return refuse(15023, "Số lượng quyên góp không đủ");
+				}
+				h.money1 -= amount;
+				c.money1 += amount;
+				gained = amount;
+			}
+		}
+		honour.put(p.id, honourOf(p.id) + gained);
+		Message m = ok(15023);
+		m.putByte((byte) 0); // no bag slots taken
+		m.putInt(honourOf(p.id));
+		m.putInt(StubItems.money(p, 11));
+		m.putInt(StubItems.money(p, 13));
+		return m;
+	}
+
+	/** 15034 {str text}: the notice, by the king and the officers. */
+	private Message affiche(StubGame.Actor p, Message req) {
+		String text = req.getString();
+		Country c = officerCountry(p);
+		if (c == null) {
+			return refuse(15034, "Chỉ có quốc vương, tể tướng, nguyên soái mới có thể sửa thông báo!");
+		}
+		c.affiche = text;
+		return ok(15034);
+	}
+
+	/** 15077 {int id, bool on}: kept by the client only. */
+	private Message onlineNotify(StubGame.Actor p, Message req) {
+		Country c = countries.get(req.getInt());
+		if (c == null || !c.members.containsKey(p.id)) {
+			return refuse(15077, "Mi không phải thành viên của quốc gia này");
+		}
+		return ok(15077);
+	}
+
+	// ------------------------------------------------------------------ cities
+
+	/** Each character's city, made when first asked for. */
+	private City city(StubGame.Actor a) {
+		City c = cities.get(a.id);
+		if (c == null) {
+			c = new City();
+			c.name = "Thành " + a.name;
+			cities.put(a.id, c);
+		}
+		return c;
+	}
+
+	/** 10511 {int masterId}: City.fromBytes. */
+	private Message cityInfo(StubGame game, Message req) {
+		StubGame.Actor a = game.actorById(req.getInt());
+		if (a == null) {
+			return refuse(10511, "Thành không tồn tại");
+		}
+		City c = city(a);
+		Country country = countryOf(a);
+		Message m = ok(10511);
+		m.putString(c.name);
+		m.putString("Thành nhỏ"); // scale
+		m.putString("Bình thường"); // status
+		m.putString(c.sign);
+		m.putInt(a.id);
+		m.putString(a.name);
+		m.putByte(a.level);
+		m.putInt(a.icon1);
+		m.putInt(a.icon2);
+		m.putInt(a.icon3);
+		m.putInt(100); // prosperity
+		m.putInt(0); // army
+		m.putString(country == null ? "" : country.name);
+		m.putString(""); // union
+		m.putInt(c.money1);
+		m.putInt(c.money2);
+		m.putInt(c.money3);
+		return m;
+	}
+
+	/** 10512 {int masterId}: the master takes the treasury; the reply gives the amounts taken. */
+	private Message cityMoney(StubGame.Actor p, Message req) {
+		if (req.getInt() != p.id) {
+			return refuse(10512, "Mi không phải thành chủ");
+		}
+		City c = city(p);
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			h.money1 += c.money1;
+			h.money2 += c.money2;
+			h.money3 += c.money3;
+		}
+		Message m = ok(10512);
+		m.putInt(c.money1);
+		m.putInt(c.money2);
+		m.putInt(c.money3);
+		c.money1 = c.money2 = c.money3 = 0;
+		return m;
+	}
+
+	/** 10513 {int masterId, str name} renames, 10514 {int masterId, str sign} signs the own city. */
+	private Message cityText(StubGame.Actor p, Message req) {
+		int type = req.getType();
+		int master = req.getInt();
+		String text = req.getString().trim();
+		if (master != p.id) {
+			return refuse(type, "Mi không phải thành chủ");
+		}
+		if (type == 10513) {
+			if (text.length() == 0) {
+				return refuse(type, "Tên thành không được trống");
+			}
+			city(p).name = text;
+		} else {
+			city(p).sign = text;
+		}
+		return ok(type);
+	}
+}
