@@ -14,6 +14,7 @@ package com.hz.stub.server;
 
 import com.hz.net.Message;
 
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,6 +126,79 @@ public class StubShop implements StubArea {
 		}
 	}
 
+	/** NPC kinds (NPC.NPC_*) that open a shop, a skill teacher's shop and the trade market. */
+	static final byte NPC_SHOP = 2, NPC_TEACHER = 7, NPC_TRADE = 9;
+
+	/** An NPC of a map whose dialog offers a shop (its topic), with the shop or teacher id. */
+	static final class ShopNpc {
+		final int mapId;
+		final byte id;
+		final byte type;
+		final String name;
+		final String talk;
+		final String topic;
+		final short ref;
+		final byte gx, gy;
+
+		ShopNpc(int mapId, int id, int type, String name, String talk, String topic, int ref, int gx, int gy) {
+			this.mapId = mapId;
+			this.id = (byte) id;
+			this.type = (byte) type;
+			this.name = name;
+			this.talk = talk;
+			this.topic = topic;
+			this.ref = (short) ref;
+			this.gx = (byte) gx;
+			this.gy = (byte) gy;
+		}
+	}
+
+	static final ShopNpc[] NPCS = {
+			new ShopNpc(1, 20, NPC_SHOP, "Thợ rèn", "Vũ khí, áo giáp đều có.", "Mua bán trang bị", SMITH, 13, 13),
+			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
+			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 13, 15),
+			new ShopNpc(1, 23, NPC_TRADE, "Sở giao dịch", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 15, 15),
+			new ShopNpc(1, 24, NPC_SHOP, "Thợ hợp thành", "Ghép đá thành đồ.", "Hợp thành", COMPOSE, 12, 16) };
+
+	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
+	static int npcCount(int mapId) {
+		int n = 0;
+		for (ShopNpc npc : NPCS) {
+			if (npc.mapId == mapId) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** The map's shop NPCs in the NPC list, as NPC.fromBytes reads them. */
+	static void writeNpcs(DataOutputStream out, int mapId) throws IOException {
+		for (ShopNpc npc : NPCS) {
+			if (npc.mapId != mapId) {
+				continue;
+			}
+			out.writeByte(0); // no sign
+			out.writeByte(npc.id);
+			out.writeByte(0); // mission group
+			out.writeByte(npc.type);
+			out.writeShort(StubWorld.NPC_SPRITE);
+			out.writeShort(0); // no business icon
+			out.writeUTF(npc.name);
+			out.writeUTF(""); // no greeting in passing
+			out.writeUTF(npc.talk);
+			out.writeByte(StubWorld.NPC_SHOWN);
+			out.writeByte(2); // facing down
+			out.writeByte(npc.gx);
+			out.writeByte(npc.gy);
+			out.writeByte(0); // does not wander
+			out.writeByte(0);
+			out.writeUTF(npc.topic);
+			if (npc.type != NPC_TRADE) {
+				out.writeShort(npc.ref);
+			}
+		}
+	}
+
 	/** Goods of each ordinary shop. */
 	static StubItems.Kind[] goods(short shop) {
 		switch (shop) {
@@ -157,6 +231,12 @@ public class StubShop implements StubArea {
 			return true;
 		case 11503:
 			compose(s, req);
+			return true;
+		case 12036:
+			autoSellList(s);
+			return true;
+		case 12037:
+			autoSell(s, req);
 			return true;
 		case 12007:
 			openStall(game, s, req);
@@ -675,6 +755,72 @@ public class StubShop implements StubArea {
 			market(game).remove(l);
 			m.putByte((byte) 0);
 			putAdded(m, pos, l.kind, l.quantity);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 12036: what the shop offers to buy at once on the bag tab: the bag's plain items (grade 0),
+	 * {byte n, n x {str name, short count, byte grade, short bagSlot, int itemId, int price}}.
+	 */
+	private void autoSellList(StubGame.Session s) throws IOException {
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(12036);
+		synchronized (h) {
+			List<Integer> junk = new ArrayList<Integer>();
+			for (Map.Entry<Integer, StubItems.Stack> e : h.slots.entrySet()) {
+				if (e.getKey() >= com.hz.core.PlayerBag.BAG_START && e.getKey() < com.hz.core.PlayerBag.BAG_SIZE
+						&& e.getValue().kind.grade == 0) {
+					junk.add(e.getKey());
+				}
+			}
+			m.putByte((byte) junk.size());
+			for (int pos : junk) {
+				StubItems.Stack st = h.slots.get(pos);
+				m.putString(st.kind.name);
+				m.putShort(st.quantity);
+				m.putByte(st.kind.grade);
+				m.putShort((short) pos);
+				m.putInt(st.kind.id);
+				m.putInt(buyBack(st.kind) * st.quantity);
+			}
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 12037 {byte n, n x {int itemId, short bagSlot, short count}}: sells them; {byte n, n x {int
+	 * itemId, short count, short bagSlot}, 3 x int money, int earned}.
+	 */
+	private void autoSell(StubGame.Session s, Message req) throws IOException {
+		int n = req.getByte();
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(12037);
+		synchronized (h) {
+			List<int[]> sold = new ArrayList<int[]>();
+			int earned = 0;
+			for (int i = 0; i < n; i++) {
+				int id = req.getInt();
+				int pos = req.getShort();
+				int count = req.getShort();
+				StubItems.Stack st = h.slots.get(pos);
+				if (st != null && st.kind.id == id && pos >= com.hz.core.PlayerBag.BAG_START
+						&& StubItems.take(h, pos, count)) {
+					earned += buyBack(st.kind) * count;
+					sold.add(new int[] { id, count, pos });
+				}
+			}
+			h.money3 += earned;
+			m.putByte((byte) sold.size());
+			for (int[] x : sold) {
+				m.putInt(x[0]);
+				m.putShort((short) x[1]);
+				m.putShort((short) x[2]);
+			}
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+			m.putInt(earned);
 		}
 		s.send(m);
 	}

@@ -474,7 +474,7 @@ public class StubWorld implements StubArea {
 			}
 		}
 		try {
-			out.writeByte(list.size() + StubBattle.monsterNpcCount(mapId));
+			out.writeByte(list.size() + StubBattle.monsterNpcCount(mapId) + StubShop.npcCount(mapId));
 			for (Npc n : list) {
 				out.writeByte(SIGN_NONE); // signs follow the player's missions (the 1450x replies)
 				out.writeByte(n.id);
@@ -499,6 +499,7 @@ public class StubWorld implements StubArea {
 				}
 			}
 			StubBattle.writeMonsterNpcs(out, mapId);
+			StubShop.writeNpcs(out, mapId);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
