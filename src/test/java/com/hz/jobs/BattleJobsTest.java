@@ -10,12 +10,15 @@ import android.view.KeyEvent;
 import com.hz.GameDriver;
 import com.hz.battle.Battle;
 import com.hz.battle.BattlePanel;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
+import com.hz.main.WorldPanel;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
 
@@ -37,7 +40,8 @@ import org.junit.runner.RunWith;
 /**
  * Battle jobs from the program through the stand-in server: a monster met on map 1 and fought
  * with attack, skill, item and auto (the client runs the rounds), a battle the server runs, a
- * duel asked by another player, and a lost battle that ends at the reborn point.
+ * duel with another player (its request turned down, then one asked from the players around),
+ * and a lost battle that ends at the reborn point.
  */
 @RunWith(MidpTestRunner.class)
 public class BattleJobsTest {
@@ -82,11 +86,15 @@ public class BattleJobsTest {
 		d.run(100);
 	}
 
-	/** Taps a button of the battle's order panel (layout 100), drawn scaled to the screen. */
+	/** Taps a button of the battle's order panel (layout 100). */
 	private void tapOrder(int event) throws Exception {
 		Field f = BattlePanel.class.getDeclaredField("orderPanelUI");
 		f.setAccessible(true);
-		GWidget w = ((UIHandler) f.get(GameCanvas.battleAni.battlePanel)).getGWidgetByEventType(event);
+		tap(((UIHandler) f.get(GameCanvas.battleAni.battlePanel)).getGWidgetByEventType(event));
+	}
+
+	/** Taps a widget where it is drawn, scaled to the screen. */
+	private void tap(GWidget w) {
 		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
 				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
 		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
@@ -219,7 +227,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void duelAskedByAnotherPlayer() throws Exception {
+	public void duelWithAnotherPlayer() throws Exception {
 		d.enterWorld("hunter", "secret1", "Hero");
 		RawPlayer rival = new RawPlayer(d);
 		try {
@@ -234,25 +242,45 @@ public class BattleJobsTest {
 			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 7, 5000));
 			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 			assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 5000));
-			// asked again, a yes starts the duel for both
-			rival.ask(GameWorld.myPlayer.getId());
-			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14, 5000));
-			d.tapWidget(2);
+			// the player asks the other one from the players around: the rival says yes, and
+			// the duel starts for both
+			tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 212, 5000));
+			d.tapWidget(11210);
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 73, 5000));
+			d.tapWidget(7302);
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 13, 5000));
+			GContainer menu = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(2);
+			for (int i = 0; i < menu.getChildNum(); i++) {
+				if (GameText.getText(22).equals(((GLabel) menu.getJavaChild(i)).getText())) {
+					tap(menu.getJavaChild(i));
+				}
+			}
+			Message ask = rival.expect(10508);
+			int event = ask.getInt();
+			assertEquals(3, ask.getByte());
+			assertEquals(GameWorld.myPlayer.getId(), ask.getInt());
+			Message yes = new Message(10508);
+			yes.putInt(event);
+			yes.putByte((byte) 1);
+			rival.send(yes);
 			assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE, 5000));
 			Battle b = GameCanvas.battle;
 			assertEquals(4, b.getType());
-			assertEquals(4, GameWorld.myPlayer.position);
+			assertEquals(25, GameWorld.myPlayer.position);
 			rival.expect(12504);
 			rival.fighting = true;
-			// both strike each other every round (15 a strike) until the rival falls in round 7
+			// both strike each other every round (15 a strike), the answerer first: the player
+			// falls in round 7, and comes back to the world with its health
 			waitForOrders(b);
 			tapOrder(6);
 			assertTrue(d.waitFor(() -> {
 				rival.play();
-				return GameCanvas.gStage == GameCanvas.STAGE_WORLD || GameCanvas.gStage == 13;
+				return GameCanvas.gStage == GameCanvas.STAGE_WORLD;
 			}, 90000));
-			assertEquals(1, GameWorld.myPlayer.Pkwincount);
-			assertEquals(10, GameWorld.myPlayer.hp);
+			assertEquals(1, GameWorld.myPlayer.Pklosecount);
+			assertEquals(0, GameWorld.myPlayer.Pkwincount);
+			assertTrue(d.waitFor(() -> GameWorld.myPlayer.hp > 0, 5000));
 		} finally {
 			rival.close();
 		}
@@ -378,7 +406,7 @@ public class BattleJobsTest {
 				if (!planned) {
 					Message plan = new Message(12505);
 					plan.putByte(round);
-					plan.putBytes(new byte[] { 1, 4 });
+					plan.putBytes(new byte[] { 1, 25 });
 					plan.putBoolean(false);
 					send(plan);
 					planned = true;
