@@ -127,6 +127,21 @@ public class AchieveVipSettingsJobsTest {
         assertTrue(GameWorld.isLoginSetting(2) && GameWorld.isLoginSetting(4));
         closeTop();
 
+        // a guarded action (adding an attribute point) asks for the code once: wrong, then right
+        menu(11209);
+        UIHandler info = waitTop(3);
+        tap(widget(info, 18));
+        form("0000");
+        assertTrue(shown().contains("Mã an toàn không đúng"));
+        assertTrue(GameWorld.isLoginSetting(4));
+        closeTop();
+        tap(widget(info, 18));
+        form("1234");
+        assertTrue(d.waitFor(() -> !GameWorld.isLoginSetting(4), 5000));
+        while (UIHandler.getTopUI() != null) {
+            closeTop();
+        }
+
         // a wrong code removes nothing
         menu(11288);
         choose(option(GameText.getText(163)));
@@ -154,7 +169,7 @@ public class AchieveVipSettingsJobsTest {
     }
 
     @Test
-    public void topUpPayListAndCard() {
+    public void topUpPayListCardAndGooglePlay() {
         enterWorld();
         // the system menu's top-up entry
         menu(11257);
@@ -173,6 +188,16 @@ public class AchieveVipSettingsJobsTest {
         choose(option("Thẻ 10000"));
         form("123456789", "987654321");
         assertTrue(shown().contains("Thẻ không hợp lệ hoặc đã được sử dụng"));
+        assertEquals(0, GameWorld.myPlayer.money1);
+        closeTop();
+
+        // Google Play's products; the billing stand-in makes no purchase, so nothing is bought
+        closeTop();
+        assertTrue(d.waitFor(() -> UIHandler.getTopUI() == pay, 3000));
+        choose(option("Google Play"));
+        choose(option("Gói 22000"));
+        d.run(1000);
+        assertTrue(com.android.googleplay.IabHelper.unVerifiedInfo.isEmpty());
         assertEquals(0, GameWorld.myPlayer.money1);
     }
 
@@ -245,12 +270,20 @@ public class AchieveVipSettingsJobsTest {
         return find(UIHandler.getTopUI().getFrameContainer(), w -> text.equals(label(w)));
     }
 
-    /** Moves the focus of the option's list to it with the arrow keys and presses FIRE. */
+    /**
+     * Taps the option's row where the list shows it, else moves the list's focus to it with the
+     * arrow keys and presses FIRE.
+     */
     private void choose(GWidget option) {
         GWindow list = option.getParentWindow();
         GWidget row = option;
         while (row.getParent() != list) {
             row = row.getParent();
+        }
+        int middle = row.getAbsY() + row.getH() / 2;
+        if (middle > list.getAbsY() && middle < list.getAbsY() + list.getH()) {
+            tap(row);
+            return;
         }
         int index = 0;
         while (list.getJavaChild(index) != row) {
