@@ -127,6 +127,9 @@ public class StubWorld implements StubArea {
 
 	static final int RANDOM_FEE = 100;
 
+	/** What handing the random mission in gives. */
+	static final int RANDOM_EXP = 30, RANDOM_MONEY2 = 15;
+
 	/** Minutes to wait after a random mission is given up. */
 	static final int RANDOM_WAIT_MINUTES = 15;
 
@@ -659,6 +662,7 @@ public class StubWorld implements StubArea {
 		}
 		st.held.remove(md);
 		st.finished.add(md.id);
+		StubItems.of(p).money2 += md.money2;
 		Message m = new Message(14503);
 		m.putByte((byte) 0);
 		putSigns(m, p);
@@ -719,8 +723,8 @@ public class StubWorld implements StubArea {
 			m.putString(RANDOM_TARGET);
 			m.putShort(RANDOM_NEED);
 			m.putShort(st.randomHave);
-			m.putInt(30); // exp
-			m.putInt(15); // money2
+			m.putInt(RANDOM_EXP);
+			m.putInt(RANDOM_MONEY2);
 			m.putInt(0); // money3
 			m.putByte((byte) 0); // no reward items
 		}
@@ -753,16 +757,19 @@ public class StubWorld implements StubArea {
 		if (st.randomStatus == RANDOM_WAIT && !now) {
 			return refuse(14531, "Chưa hết thời gian chờ");
 		}
+		StubItems.Holdings h = StubItems.of(p);
 		if (now) {
-			// the stand-in's characters own no money2 (StubRecords.putPlayer): the fee is never met
-			return refuse(14531, "Không đủ tiền");
+			if (h.money2 < RANDOM_FEE) {
+				return refuse(14531, "Không đủ tiền");
+			}
+			h.money2 -= RANDOM_FEE;
 		}
 		st.randomStatus = RANDOM_DOING;
 		st.randomHave = 0;
 		Message m = new Message(14531);
 		m.putByte((byte) 0);
-		m.putInt(0); // money1
-		m.putInt(0); // money2
+		m.putInt(h.money1);
+		m.putInt(h.money2);
 		putRandom(m, st);
 		return m;
 	}
@@ -778,9 +785,10 @@ public class StubWorld implements StubArea {
 		}
 		st.randomCount++;
 		st.randomStatus = st.randomCount >= RANDOM_LIMIT ? RANDOM_ALL_DONE : RANDOM_FREE;
+		StubItems.of(p).money2 += RANDOM_MONEY2;
 		Message m = new Message(14532);
 		m.putByte((byte) 0);
-		putReward(m, 30, 15);
+		putReward(m, RANDOM_EXP, RANDOM_MONEY2);
 		return m;
 	}
 
