@@ -55,6 +55,11 @@ public class StubAccountExtras implements StubArea {
 			new Achievement(3, 2, "Người giúp việc", 10, "Nhiệt tình", "Đạt cấp 5", 0, 100, 5),
 			new Achievement(4, 4, "Lão làng", 50, "Lão làng", "Đạt cấp 30", 0, 500, 30) };
 
+	/** Top-up achievements (11083): reached by top-ups, which the stand-in never credits. */
+	static final Achievement[] PAY_ACHIEVEMENTS = {
+			new Achievement(101, 3, "Nạp lần đầu", 20, "Hào phóng", "Nạp thẻ lần đầu", 0, 500, Integer.MAX_VALUE),
+			new Achievement(102, 3, "Nạp 100.000", 50, "", "Tổng nạp đạt 100.000", 0, 2000, Integer.MAX_VALUE) };
+
 	/** A 1 x 1 PNG: the picture of the stand-in's ads. */
 	static final byte[] AD_IMAGE = { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0,
 			0, 1, 8, 2, 0, 0, 0, -112, 119, 83, -34, 0, 0, 0, 12, 73, 68, 65, 84, 120, -100, 99, -8, -33, -64, 0, 0, 4, 1,
@@ -102,6 +107,9 @@ public class StubAccountExtras implements StubArea {
 			break;
 		case 11050:
 			m = seeAchievements(req);
+			break;
+		case 11083:
+			m = payAchievements(req);
 			break;
 		case 11006:
 			settings.put(s.actor.id, req.getInt());
@@ -353,6 +361,35 @@ public class StubAccountExtras implements StubArea {
 			m.putString(a.name);
 			m.putInt(a.point);
 			m.putString(a.desc);
+		}
+		return m;
+	}
+
+	/**
+	 * 11083 {int page, short size}: the top-up achievements. None can be taken here: the
+	 * stand-in credits no top-up.
+	 */
+	private static Message payAchievements(Message req) {
+		int page = req.getInt();
+		int size = req.getShort();
+		List<Achievement> shown = page(java.util.Arrays.asList(PAY_ACHIEVEMENTS), page, size);
+		Message m = new Message(11083);
+		m.putInt(PAY_ACHIEVEMENTS.length);
+		m.putShort((short) shown.size());
+		for (Achievement a : shown) {
+			m.putBoolean(false); // no item
+			m.putString("Nạp thẻ để nhận");
+			m.putShort(a.id);
+			m.putByte(a.kind);
+			m.putString(a.name);
+			m.putInt(a.point);
+			m.putString(a.title);
+			m.putString(a.desc);
+			m.putInt(a.exp);
+			m.putInt(a.money1);
+			m.putInt(0);
+			m.putInt(0);
+			m.putBoolean(false); // not reached
 		}
 		return m;
 	}

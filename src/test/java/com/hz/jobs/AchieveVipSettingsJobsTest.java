@@ -94,6 +94,25 @@ public class AchieveVipSettingsJobsTest {
         waitTop(14);
         tap(UIHandler.getTopUI().getGWidgetByEventType(2));
         assertTrue(d.waitFor(() -> "Tân thủ".equals(GameWorld.myPlayer.getTitle()), 5000));
+        while (UIHandler.getTopUI() != null) {
+            closeTop();
+        }
+
+        // the achievements as others see them: the one claimed
+        menu(11290);
+        GWindow seen = waitTop(206).getGWindowByEventType(20606);
+        assertTrue(d.waitFor(() -> seen.getJavaChild(0).getObj() instanceof Achieve, 5000));
+        assertEquals("Bước đầu", ((Achieve) seen.getJavaChild(0).getObj()).getName());
+        assertEquals(null, seen.getJavaChild(1).getObj());
+        closeTop();
+
+        // the top-up achievements: none reached, the stand-in credits no top-up
+        menu(11320);
+        GWindow paid = waitTop(115).getGWindowByEventType(11501);
+        assertTrue(d.waitFor(() -> paid.getJavaChild(0).getObj() instanceof Achieve, 5000));
+        Achieve first = (Achieve) paid.getJavaChild(0).getObj();
+        assertEquals("Nạp lần đầu", first.getName());
+        assertFalse(first.isCanGet);
     }
 
     @Test
