@@ -51,6 +51,10 @@ public class StubCountry implements StubArea {
 		/** actor id -> rank, in joining order */
 		final Map<Integer, Byte> members = new LinkedHashMap<Integer, Byte>();
 		final List<Integer> applicants = new ArrayList<Integer>();
+		/** When the country's siege of the enemy strongholds (country boss) ends; 0: not activated. */
+		long siegeEnd;
+		/** garrison left in each stronghold of the siege */
+		final int[] garrison = new int[STRONGHOLDS.length];
 
 		Country(int id, String name) {
 			this.id = id;
@@ -69,6 +73,13 @@ public class StubCountry implements StubArea {
 			return n;
 		}
 	}
+
+	/** The siege's strongholds: {level, garrison, icon, money1, money3, iron, wood, rock}. */
+	static final int[][] STRONGHOLDS = { { 10, 3, 0, 0, 500, 100, 0, 0 }, { 20, 5, 1, 0, 1000, 0, 200, 0 },
+			{ 30, 8, 2, 10, 2000, 0, 0, 300 } };
+
+	/** How long an activated siege lasts. */
+	static final long SIEGE_TIME = 30 * 60 * 1000L;
 
 	static final class City {
 		String name;
@@ -193,6 +204,20 @@ public class StubCountry implements StubArea {
 			return true;
 		case 15077:
 			s.send(onlineNotify(s.actor, req));
+			return true;
+		case 14550:
+			s.send(siegeOffer(s.actor));
+			return true;
+		case 14549:
+			s.send(siegeActivate(s.actor));
+			return true;
+		case 14541:
+		case 14542:
+			s.send(siege(s.actor, req.getType()));
+			return true;
+		case 14544:
+		case 14546:
+			s.send(ok(req.getType()));
 			return true;
 		case 10511:
 			s.send(cityInfo(game, req));
@@ -739,6 +764,88 @@ public class StubCountry implements StubArea {
 			return refuse(15077, "Mi không phải thành viên của quốc gia này");
 		}
 		return ok(15077);
+	}
+
+	// ------------------------------------------------------------------ the siege (country boss)
+
+	/** 14550: what activating the siege means, for the confirmation. */
+	private Message siegeOffer(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(14550, "Mi chưa có quốc gia");
+		}
+		if (c.siegeEnd > System.currentTimeMillis()) {
+			return refuse(14550, "Quốc Gia Công Thành đang diễn ra, hãy vào tham chiến");
+		}
+		Message m = ok(14550);
+		m.putString("Kích hoạt Quốc Gia Công Thành cho quốc gia " + c.name + "? Sự kiện kéo dài "
+				+ SIEGE_TIME / 60000 + " phút.");
+		return m;
+	}
+
+	/** 14549: the king activates the siege: the strongholds get their garrisons. */
+	private Message siegeActivate(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null || rankOf(p) != KING) {
+			return refuse(14549, "Chỉ có quốc vương mới có thể kích hoạt Quốc Gia Công Thành");
+		}
+		c.siegeEnd = System.currentTimeMillis() + SIEGE_TIME;
+		for (int i = 0; i < STRONGHOLDS.length; i++) {
+			c.garrison[i] = STRONGHOLDS[i][1];
+		}
+		return ok(14549);
+	}
+
+	/** 14541 enter, 14542 refresh: CountryBoss.doEntryCountryBoss, then each stronghold (Boss.fromBytesByCountryBoss). */
+	private Message siege(StubGame.Actor p, int type) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(type, "Mi chưa có quốc gia");
+		}
+		Message m = ok(type);
+		long left = c.siegeEnd - System.currentTimeMillis();
+		if (left <= 0) {
+			if (type == 14541) {
+				return refuse(type, "Quốc Gia Công Thành chưa mở, hãy đợi quốc vương kích hoạt");
+			}
+			m.putBoolean(false);
+			return m;
+		}
+		m.putBoolean(true);
+		m.putInt((int) left);
+		m.putInt(honourOf(p.id)); // contribution
+		int[] got = new int[5];
+		int[] all = new int[5];
+		for (int i = 0; i < STRONGHOLDS.length; i++) {
+			for (int k = 0; k < 5; k++) {
+				all[k] += STRONGHOLDS[i][3 + k];
+				if (c.garrison[i] <= 0) {
+					got[k] += STRONGHOLDS[i][3 + k];
+				}
+			}
+		}
+		for (int k = 0; k < 2; k++) {
+			m.putInt(got[k]); // money1, money3
+		}
+		m.putInt(got[2]); // iron
+		m.putInt(got[3]); // wood
+		m.putInt(got[4]); // rock
+		for (int k = 0; k < 5; k++) {
+			m.putInt(all[k]);
+		}
+		m.putByte((byte) 0); // at no stronghold yet
+		m.putByte((byte) STRONGHOLDS.length);
+		for (int i = 0; i < STRONGHOLDS.length; i++) {
+			int[] h = STRONGHOLDS[i];
+			m.putByte((byte) (i + 1));
+			m.putByte((byte) h[0]);
+			m.putShort((short) c.garrison[i]);
+			m.putByte((byte) h[2]);
+			for (int k = 3; k < 8; k++) {
+				m.putInt(h[k]);
+			}
+		}
+		return m;
 	}
 
 	// ------------------------------------------------------------------ cities

@@ -549,9 +549,17 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 11018:
-				if (my != null && my.getCountryId() >= 0) {
+				if (p != null && my != null && p.getId() != my.getId()) {
+					Country.doCountryDelMem(h, getCountryMember(h, p));
+				} else if (my != null && my.getCountryId() >= 0) {
 					Country.doLeaveCountry(new Country(my.getCountryId()));
 				}
+				break;
+			case 11161:
+				Country.doCountryAdjustJob(h, getCountryMember(h, p));
+				break;
+			case 11162:
+				Country.doCountryBecomeKing(h, getCountryMember(h, p));
 				break;
 			case 11246:
 				if (p != null) {
@@ -811,6 +819,9 @@ public class UIAction implements UIListener {
 				UIHandler.createPayAchieveUI();
 				break;
 			case 11324:
+				CountryBoss.processCountryBoss(true, null);
+				break;
+			case 11326:
 				CountryBoss.doCountryBossActivity();
 				break;
 			case 11340:
@@ -819,6 +830,21 @@ public class UIAction implements UIListener {
 			default:
 				break;
 		}
+	}
+
+	/** The member of the country screen h's member list that p stands for, else p. */
+	private static Model getCountryMember(UIHandler h, Player p) {
+		UIObject uio = h == null ? null : h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c != null && c.memberList != null && p != null) {
+			for (int i = 0; i < c.memberList.size(); i++) {
+				Model m = (Model) c.memberList.elementAt(i);
+				if (m.getId() == p.getId()) {
+					return m;
+				}
+			}
+		}
+		return p;
 	}
 
 	/** The detail a character-sale menu entry asks for. */
@@ -1116,7 +1142,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Country status screen (79): tabs 7443 (base), 7444 (country list, paged) and 7449 (own
-	 * city); 902 and 903 page the list.
+	 * city); 902 and 903 page the list. 7441 creates a country, a list row's 8006 views and 8007
+	 * applies to its country, the city panel's 11140 to 11143 act on the own city, 998 closes.
 	 */
 	public static void doCountryStatusEvent(int event, UIHandler h, Object obj) {
 		UIObject uio = h.getUIObject();
@@ -1137,9 +1164,59 @@ public class UIAction implements UIListener {
 			case 903:
 				uio.doUpAndDownPageEvent(event);
 				break;
+			case 7441: {
+				Message msg = GameForm.waitForGameForm(GameForm.createCountryNameForm("Tạo quốc gia ", ""));
+				if (msg != null) {
+					int id = Country.doCreateCountry(msg.getString());
+					if (id >= 0) {
+						h.close();
+						Country.doViewCountryInfo(id);
+					}
+				}
+				break;
+			}
+			case 8006:
+			case 8007: {
+				Object row = obj instanceof GWidget && c != null ? getRowObject((GWidget) obj, c.countryList) : null;
+				if (row instanceof Country) {
+					if (event == 8006) {
+						Country.doViewCountryInfo(((Country) row).id);
+					} else {
+						((Country) row).doCountryApply();
+					}
+				}
+				break;
+			}
+			case 11140:
+			case 11141:
+			case 11142:
+			case 11143:
+				City.doCityMenuButton(event, uio.getCity(), h);
+				break;
+			case 998:
+				h.close();
+				break;
 			default:
 				break;
 		}
+	}
+
+	/** The element of list for the row of its window that holds w (row i shows element i). */
+	private static Object getRowObject(GWidget w, Vector list) {
+		GWindow win = w.getParentWindow();
+		if (win == null || list == null) {
+			return null;
+		}
+		for (GWidget row = w; row != null; row = row.getParent()) {
+			if (row.getParent() == win) {
+				for (int i = 0; i < win.getChildNum(); i++) {
+					if (win.getJavaChild(i) == row) {
+						return Tool.isArrayIndexOutOfBounds(i, list) ? null : list.elementAt(i);
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -1852,7 +1929,25 @@ public class UIAction implements UIListener {
 				break;
 			case 79:
 				if (w != null) {
-					doCountryStatusEvent(event, h, null);
+					doCountryStatusEvent(event, h, w);
+					return;
+				}
+				break;
+			case 74:
+				if (w != null && this.processCountryInfo(h, w)) {
+					return;
+				}
+				break;
+			case 120:
+				// the siege screen (country boss): back leaves it, a stronghold asks to attack it
+				if (actionID == 1) {
+					CountryBoss.doCountryBossQuit();
+				} else if (w != null && w.getObj() instanceof com.hz.core.Boss) {
+					CountryBoss.doFightAsk(h, (com.hz.core.Boss) w.getObj());
+				}
+				return;
+			case 103:
+				if (w != null && this.processCountryDonate(h, w)) {
 					return;
 				}
 				break;
@@ -2890,6 +2985,118 @@ public class UIAction implements UIListener {
 			UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
 		} else if (o instanceof MyPet) {
 			UIHandler.createPetInfoUI((MyPet) o, h);
+		}
+		return true;
+	}
+
+	/**
+	 * Country information (74): a tab of window 7402 loads and shows its panel (7403 base, 7404
+	 * buildings, 7405 members, paged, 7406 missions, 7407 king commands); 7431 applies to join,
+	 * 7447 (7431 on the own country) opens the donations, 7429 edits the notice; a building row's
+	 * 7507 removes and 7508 builds or upgrades it; the filters 7718 to 7721 list all, online or
+	 * offline members or the applicants, whose 7711 and 7712 (7722 and 7723: all of them) take or
+	 * turn them down; a member row opens the player menu.
+	 */
+	private boolean processCountryInfo(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c == null) {
+			return false;
+		}
+		int event = w.getEventType();
+		GWindow win = w.getParentWindow();
+		if (win != null && win.getEventType() == 7402) {
+			if (event == 7404) {
+				Country.getCountryBuildingInfo(c);
+			} else if (event == 7406) {
+				Country.getCountryMainMenu(c, false);
+			} else if (event == 7407) {
+				Country.getCountryInfo(c, Country.INFO_COMMAND);
+			}
+			UIHandler.updateCountryInfoUI(h, c, true);
+			if (event == 7405) {
+				uio.doLoadPageData();
+			}
+			return true;
+		}
+		switch (event) {
+			case 7431:
+				c.doCountryApply();
+				return true;
+			case 7447:
+				UIHandler.createCountryDonateUI(h, c, (byte) 0);
+				return true;
+			case 7429:
+				if (c.doCountryAfficheModify()) {
+					UIHandler.updateCountryInfoUI(h, c, false);
+				}
+				return true;
+			case 7507:
+			case 7508: {
+				int row = c.buildingList.indexOf(getRowObject(w, c.buildingList));
+				if (row >= 0 && (event == 7507 ? c.doCountryBuildingRemove(row) : c.doCountryBuildingUpgrade(row))) {
+					UIHandler.updateCountryInfoUI(h, c, true);
+				}
+				return true;
+			}
+			case 7718:
+			case 7719:
+			case 7720:
+			case 7721:
+				c.searchMemberStatus = (byte) (event - 7718);
+				UIHandler.updateCountryInfoUI(h, c, true);
+				uio.doResetPageData();
+				return true;
+			case 7722:
+			case 7723:
+				Country.doCountryApplyAllDeal(h, c, event == 7722);
+				return true;
+			default:
+				break;
+		}
+		Object o = getRowObject(w, c.memberList);
+		if (o instanceof ListPlayer && win != null && win.getEventType() == 7702) {
+			if (event == 7711 || event == 7712) {
+				Country.doCountryApplyDeal(h, c, (ListPlayer) o, event == 7711);
+			} else {
+				ListPlayer.doShowPlayerMenu(h, (Model) o, c.searchMemberStatus == 3 ? ListPlayer.UI_INTO_COUNTRY_APPLY
+						: c.isMyCountry(GameWorld.myPlayer) ? ListPlayer.UI_INTO_COUNTRY_MEM : ListPlayer.UI_INTO_COUNTRY_OTHER_MEM);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Country donations (103): a tab of window 240 (10301 money3, 10302 money1, 10303 to 10305
+	 * wood, stone, iron) shows its rows; 10306 gives the focused row of window 10307 (subtype 0:
+	 * donation kind tab - 10300 and the row's amount; subtype 1: the resource exchange row).
+	 */
+	private boolean processCountryDonate(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		GWindow tabs = h.getGWindowByEventType(240);
+		GWindow rows = h.getGWindowByEventType(10307);
+		if (c == null || tabs == null) {
+			return false;
+		}
+		if (w.getParentWindow() == tabs) {
+			UIHandler.updateCountryDonateUI(h, true);
+			return true;
+		}
+		if (w.getEventType() != 10306) {
+			return false;
+		}
+		if (rows == null || rows.focusWidget == null || !(rows.focusWidget.getObj() instanceof int[])
+				|| tabs.focusWidget == null) {
+			return true;
+		}
+		int[] row = (int[]) rows.focusWidget.getObj();
+		boolean done = h.getSubType() == 0
+				? Country.doCountryPeopleDonateAction(c, new int[] { tabs.focusWidget.getEventType() - 10300, row[2] })
+				: Country.doCountryResourseAction(c, row);
+		if (done) {
+			UIHandler.updateCountryDonateUI(h, false);
 		}
 		return true;
 	}

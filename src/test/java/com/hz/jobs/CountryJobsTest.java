@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.hz.GameDriver;
 import com.hz.actor.ListPlayer;
+import com.hz.core.Boss;
 import com.hz.core.City;
 import com.hz.core.Country;
 import com.hz.gui.GContainer;
@@ -173,6 +174,38 @@ public class CountryJobsTest {
 		assertEquals("0", text(status, 17));
 		tap(status.getGWidgetByEventType(11142));
 		assertTrue(shown().contains("Kim Khố đã hết tiền"));
+	}
+
+	/** The king activates the siege (country boss); before that it cannot be entered; inside, a stronghold is chosen. */
+	@Test
+	public void siegeActivateEnterAndChooseStronghold() {
+		d.enterWorld("vua3", "secret1", "Vua");
+		menu(11211);
+		tap(waitTop(79).getGWidgetByEventType(7443));
+		tap(UIHandler.getTopUI().getGWidgetByEventType(7441));
+		form("Hán");
+		waitTop(74);
+		closeTop();
+		menu(11324);
+		assertTrue(shown().contains("chưa mở"));
+		closeTop();
+
+		menu(11326);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(shown().contains("đã kích hoạt"));
+		closeTop();
+		menu(11324);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS, 8000));
+		assertTrue(shown().contains("cứ điểm"));
+		closeTop();
+		GWindow strongholds = GameCanvas.countryBoss.countryBossUI.getGWindowByEventType(12001);
+		Boss first = (Boss) strongholds.getJavaChild(0).getObj();
+		assertEquals(3, first.num);
+		tap(strongholds.getJavaChild(0));
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getSubType() == 53, 5000));
+		StringBuilder sb = new StringBuilder();
+		collectText(UIHandler.getTopUI().getFrameContainer(), sb);
+		assertTrue(sb.toString().contains("còn lại 3"));
 	}
 
 	// ------------------------------------------------------------------ helpers
