@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's server: the records its replies carry, each in the order of the client
- * reader named on it, and the one map it has (map 1, a floor of map image 1 with a player layer).
+ * reader named on it, and the map file of its maps (a floor of map image 1 with a player layer;
+ * the maps themselves are StubWorld's).
  */
 package com.hz.stub.server;
 
