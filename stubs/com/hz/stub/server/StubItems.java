@@ -109,6 +109,9 @@ public class StubItems implements StubArea {
 
 	static final int SKILL_MAX_LEVEL = 3;
 
+	/** Slots for skills used in auto battle (Player.autoSkillID). */
+	static final int AUTO_SLOTS = 3;
+
 	/** The skill teacher's shop id (an NPC's teacherId); pet teachers are 500-599. */
 	static final short SKILL_SHOP = 1;
 
@@ -186,6 +189,18 @@ public class StubItems implements StubArea {
 				putSkill(m, skillKind(e.getKey()), e.getValue());
 				m.putByte((byte) 0);
 			}
+		}
+	}
+
+	/** Player.fromBytes: the auto battle skill slots (0 = empty) and the initiative skill (-1 none). */
+	static void putAutoSkills(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			m.putByte((byte) AUTO_SLOTS);
+			for (int i = 0; i < AUTO_SLOTS; i++) {
+				m.putShort((short) (i < h.autoSkills.size() ? h.autoSkills.get(i) : 0));
+			}
+			m.putShort((short) h.initiative);
 		}
 	}
 
@@ -790,6 +805,10 @@ public class StubItems implements StubArea {
 		}
 		h.autoSkills.remove((Integer) id);
 		if (req.getType() == 14004) {
+			if (h.autoSkills.size() >= AUTO_SLOTS) {
+				s.send(refuse(14004, "Đã đủ kĩ năng tự động"));
+				return;
+			}
 			h.autoSkills.add(id);
 		}
 		Message m = new Message(req.getType());

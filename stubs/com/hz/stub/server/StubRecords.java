@@ -180,8 +180,7 @@ final class StubRecords {
 		m.putByte((byte) 0); // vipLevel
 		m.putByte((byte) 0); // vipLevel2
 		m.putByte((byte) 0); // superQqLevel
-		m.putByte((byte) 0); // no auto skills
-		m.putShort((short) -1); // no initiative skill
+		StubItems.putAutoSkills(m, p);
 		m.putByte((byte) 0); // no item sets
 		m.putByte(NO_POWER);
 		m.putShort((short) 0);

@@ -156,7 +156,7 @@ public class StubShop implements StubArea {
 	static final ShopNpc[] NPCS = {
 			new ShopNpc(1, 20, NPC_SHOP, "Thợ rèn", "Vũ khí, áo giáp đều có.", "Mua bán trang bị", SMITH, 13, 13),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
-			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 13, 15),
+			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Sở giao dịch", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 15, 15),
 			new ShopNpc(1, 24, NPC_SHOP, "Thợ hợp thành", "Ghép đá thành đồ.", "Hợp thành", COMPOSE, 12, 16) };
 

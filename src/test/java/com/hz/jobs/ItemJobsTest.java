@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.GameDriver;
 import com.hz.actor.Player;
+import com.hz.core.Skill;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -166,5 +167,43 @@ public class ItemJobsTest {
 		assertEquals(2001, me.bag.getItem(31).id);
 		assertEquals(3001, me.bag.getItem(32).id);
 		assertNull(me.bag.getItem(33));
+	}
+
+	/** The skill row of the teacher's list (window 3601) for this skill id. */
+	static GWidget skillRow(int id) {
+		GWindow rows = (GWindow) widget(3601);
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof Skill && ((Skill) o).id == id) {
+				return rows.getJavaChild(i);
+			}
+		}
+		throw new AssertionError("no skill " + id);
+	}
+
+	@Test
+	public void aSkillIsLearntLevelledUpAndSetForAutoBattle() {
+		Player me = GameWorld.myPlayer;
+		assertEquals(30, me.sp);
+		ShopJobsTest.talkTo(d, 12, 11, "Học kĩ năng");
+		// the first visit to a teacher tells what skills give
+		ShopJobsTest.alert(d, "Có thể học kỹ năng");
+		assertEquals(36, top());
+		tap(d, skillRow(101));
+		d.tapWidget(11021);
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 1, 5000));
+		assertEquals(20, me.sp);
+		assertEquals(950, me.money3);
+		// the row now offers the next level
+		d.waitFor(() -> top() == 36, 3000);
+		tap(d, skillRow(101));
+		d.tapWidget(11021);
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 2, 5000));
+		assertEquals(0, me.sp);
+		assertEquals(850, me.money3);
+		d.waitFor(() -> top() == 36, 3000);
+		tap(d, skillRow(101));
+		d.tapWidget(11022);
+		assertTrue(d.waitFor(() -> me.isAutoSkill(101) >= 0, 5000));
 	}
 }
