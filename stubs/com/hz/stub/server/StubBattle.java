@@ -187,7 +187,8 @@ public class StubBattle implements StubArea {
 	static final class Fighter {
 		int hp = HP_MAX;
 		int mp = MP_MAX;
-		boolean inLocalBattle;
+		/** The connection whose local battle is running (12501 to 12502), if any. */
+		StubGame.Session localBattle;
 		RemoteBattle battle;
 		int pkWin;
 		int pkLose;
@@ -210,6 +211,22 @@ public class StubBattle implements StubArea {
 			}
 			return f;
 		}
+	}
+
+	/**
+	 * Whether the character of this connection is in a battle: one begun on another connection
+	 * (the player left the game in it) does not count.
+	 */
+	static boolean fighting(StubGame.Session s) {
+		Fighter f = fighter(s.actor);
+		if (f.localBattle == s) {
+			return true;
+		}
+		if (f.battle == null) {
+			return false;
+		}
+		Unit me = unit(f.battle, s.actor.id);
+		return me != null && me.session == s && f.battle.result == 0;
 	}
 
 	static MonsterData monster(int id) {
@@ -235,7 +252,7 @@ public class StubBattle implements StubArea {
 		switch (req.getType()) {
 		case 12501:
 			// a local battle starts: the client runs it, nothing is read back
-			fighter(s.actor).inLocalBattle = true;
+			fighter(s.actor).localBattle = s;
 			return true;
 		case 12502:
 			s.send(localOutcome(s, req));
@@ -250,7 +267,7 @@ public class StubBattle implements StubArea {
 			plan(s, req);
 			return true;
 		case 12506:
-			s.send(update(s, req));
+			s.send(update(game, s, req));
 			return true;
 		case 12507:
 			s.send(askDuel(game, s, req));
@@ -354,7 +371,7 @@ public class StubBattle implements StubArea {
 	 */
 	private Message localOutcome(StubGame.Session s, Message req) {
 		Fighter f = fighter(s.actor);
-		f.inLocalBattle = false;
+		f.localBattle = null;
 		req.getInt();
 		req.getInt();
 		f.hp = Math.max(0, req.getInt());
@@ -464,7 +481,7 @@ public class StubBattle implements StubArea {
 		Fighter f = fighter(p);
 		int addHp = 0;
 		int addMp = 0;
-		if (f.hp <= 0 && f.battle == null && !f.inLocalBattle) {
+		if (f.hp <= 0 && f.battle == null && f.localBattle == null) {
 			addHp = HP_MAX - f.hp;
 			addMp = MP_MAX - f.mp;
 			f.hp = HP_MAX;
@@ -496,7 +513,7 @@ public class StubBattle implements StubArea {
 			s.send(refuse(12503, "Không có trận chiến này"));
 			return;
 		}
-		if (f.battle != null) {
+		if (fighting(s)) {
 			s.send(refuse(12503, "Đang trong trận chiến"));
 			return;
 		}
@@ -564,7 +581,7 @@ public class StubBattle implements StubArea {
 	 * 12506 {byte round}: once every player of the battle has planned, the round is fought here
 	 * and each player gets it (op 1) on its next update; before that a wait (op 0).
 	 */
-	private Message update(StubGame.Session s, Message req) {
+	private Message update(StubGame game, StubGame.Session s, Message req) {
 		req.getByte();
 		Fighter f = fighter(s.actor);
 		RemoteBattle b = f.battle;
@@ -576,7 +593,13 @@ public class StubBattle implements StubArea {
 		}
 		int players = 0;
 		int waiting = 0;
+		List<StubGame.Session> online = game.inWorld();
 		for (Unit u : b.units) {
+			if (u.session != null && !online.contains(u.session) && b.result == 0) {
+				// a player who left the game falls where it stands and plans nothing more
+				u.hp = 0;
+				b.plans.put(u.id, new byte[] { 0 });
+			}
 			if (u.session != null) {
 				players++;
 				if (b.plans.containsKey(u.id)) {
@@ -783,7 +806,7 @@ public class StubBattle implements StubArea {
 			error = "Đối phương không ở gần";
 		} else if (to == s) {
 			error = "Không thể tỉ thí với chính mình";
-		} else if (fighter(to.actor).battle != null || fighter(to.actor).inLocalBattle) {
+		} else if (fighting(to)) {
 			error = "Đối phương đang chiến đấu";
 		}
 		Message m = new Message(12507);
@@ -828,6 +851,10 @@ public class StubBattle implements StubArea {
 		}
 		if (from == null) {
 			s.send(error("Đối phương đã rời mạng"));
+			return true;
+		}
+		if (yes && fighting(from)) {
+			s.send(error("Đối phương đang chiến đấu"));
 			return true;
 		}
 		if (!yes) {
