@@ -123,6 +123,17 @@ public class WorldJobsTest {
 		return false;
 	}
 
+	/** Whether the alert on top (layout 7) shows this text. */
+	private static boolean alertShows(String text) {
+		try {
+			UIHandler top = UIHandler.getTopUI();
+			return top != null && top.getType() == 7
+					&& ((GTextArea) top.getGWidgetByEventType(3)).getText().contains(text);
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
 	/** Logs in with a new account, makes a character and enters the world on map 1. */
 	private void enterWorld(String account, String name) {
 		d.server().getGame().addAccount(account, "secret1");
@@ -340,6 +351,18 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20, 10000));
 		assertEquals(13, GameWorld.myPlayer.getGx());
 		assertEquals("Trưởng làng", GameWorld.getNpcByID(1).getName());
+		// travelling to the map the player is on: the server refuses, the client shows why
+		d.run(500);
+		tapPanel(939);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 5000));
+		d.key(KeyEvent.KEYCODE_5);
+		d.key(KeyEvent.KEYCODE_5);
+		assertTrue(d.waitFor(() -> ui(109), 5000));
+		GContainer again = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(10902);
+		tapWidget(again.getJavaChild(again.getChildNum() - 1));
+		tapText(GameText.getText(157));
+		assertTrue(d.waitFor(() -> alertShows("Mi đang ở Bản đồ thử"), 5000));
+		assertEquals(1, GameWorld.getCurMapID());
 	}
 
 	@Test
