@@ -109,7 +109,7 @@ final class StubRecords {
 				m.putByte((byte) 0); // weather: none
 				break;
 			case NPCS:
-				m.putBytes(gzip(StubWorld.npcList(p.mapId)));
+				m.putBytes(gzip(StubWorld.npcList(p)));
 				break;
 			case MONSTER_GROUPS:
 				StubBattle.putMonsterGroups(m);

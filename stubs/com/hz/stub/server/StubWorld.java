@@ -466,8 +466,13 @@ public class StubWorld implements StubArea {
 
 	// ------------------------------------------------------------------ NPCs
 
-	/** The NPC list of a map as NPC.loadNPC reads it (the data block gzips it). */
-	static byte[] npcList(int mapId) {
+	/**
+	 * The NPC list of p's map as NPC.loadNPC reads it (the data block gzips it), the signs over
+	 * the NPCs as p's missions make them.
+	 */
+	static byte[] npcList(StubGame.Actor p) {
+		int mapId = p.mapId;
+		State st = state(p);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		List<Npc> list = new ArrayList<Npc>();
@@ -479,7 +484,7 @@ public class StubWorld implements StubArea {
 		try {
 			out.writeByte(list.size() + StubBattle.monsterNpcCount(mapId) + StubShop.npcCount(mapId));
 			for (Npc n : list) {
-				out.writeByte(SIGN_NONE); // signs follow the player's missions (the 1450x replies)
+				out.writeByte(sign(st, n));
 				out.writeByte(n.id);
 				out.writeByte(0); // mission group
 				out.writeByte(n.type);
@@ -611,20 +616,24 @@ public class StubWorld implements StubArea {
 		}
 		m.putByte((byte) list.size());
 		for (Npc n : list) {
-			byte sign = SIGN_NONE;
-			for (MissionData md : MISSIONS) {
-				if (held(st, md.id) != null && md.toMap == n.mapId && md.toNpc == n.id) {
-					sign = SIGN_SUBMIT;
-					break;
-				}
-				if (held(st, md.id) == null && !st.finished.contains(md.id) && md.fromMap == n.mapId
-						&& md.fromNpc == n.id) {
-					sign = SIGN_ACCEPT;
-				}
-			}
 			m.putByte(n.id);
-			m.putByte(sign);
+			m.putByte(sign(st, n));
 		}
+	}
+
+	/** The sign over an NPC: a mission to hand in there, else one to take there, else none. */
+	private static byte sign(State st, Npc n) {
+		byte sign = SIGN_NONE;
+		for (MissionData md : MISSIONS) {
+			if (held(st, md.id) != null && md.toMap == n.mapId && md.toNpc == n.id) {
+				return SIGN_SUBMIT;
+			}
+			if (held(st, md.id) == null && !st.finished.contains(md.id) && md.fromMap == n.mapId
+					&& md.fromNpc == n.id) {
+				sign = SIGN_ACCEPT;
+			}
+		}
+		return sign;
 	}
 
 	/** 14502 {short npcId, short missionId} (the order Mission.doAcceptMissionMsg sends). */

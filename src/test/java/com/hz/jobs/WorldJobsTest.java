@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.hz.GameDriver;
 import com.hz.actor.Model;
+import com.hz.actor.NPC;
 import com.hz.core.Mission;
 import com.hz.core.RandomMission;
 import com.hz.gui.GContainer;
@@ -368,6 +369,7 @@ public class WorldJobsTest {
 	@Test
 	public void talkToNpcsAndTakeFollowHandInAndGiveUpMissions() throws Exception {
 		enterWorld("an", "An");
+		assertEquals(NPC.NPC_MSS_ACCEPT, GameWorld.getNpcByID(1).getSign());
 		talkTo(12, 8);
 		tapText("Thư của trưởng làng");
 		tapText("Nhận nhiệm vụ");
@@ -395,6 +397,7 @@ public class WorldJobsTest {
 		d.run(1000);
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
 				&& !GameWorld.myPlayer.isAutoMove(), 20000));
+		assertEquals(NPC.NPC_MSS_SUBMIT, GameWorld.getNpcByID(2).getSign());
 		// hand the letter in: the hunter's dialog opens on it, its hand-in button
 		talkTo(8, 5);
 		tapText(GameText.getText(28));
