@@ -205,6 +205,11 @@ public class StubCountry implements StubArea {
 		case 15077:
 			s.send(onlineNotify(s.actor, req));
 			return true;
+		case 15071:
+		case 15072:
+		case 15073:
+			s.send(warRanking(game, s.actor, req));
+			return true;
 		case 14550:
 			s.send(siegeOffer(s.actor));
 			return true;
@@ -764,6 +769,62 @@ public class StubCountry implements StubArea {
 			return refuse(15077, "Mi không phải thành viên của quốc gia này");
 		}
 		return ok(15077);
+	}
+
+	// ------------------------------------------------------------------ country war results
+
+	/**
+	 * 15071 players, 15072 countries, 15073 the own country's players {byte perPage, short page}:
+	 * the war results; this stand-in holds no war fought, so every count is 0.
+	 */
+	private Message warRanking(StubGame game, StubGame.Actor p, Message req) {
+		int type = req.getType();
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		Message m = new Message(type);
+		if (type == 15072) {
+			List<Country> shown = page(new ArrayList<Country>(countries.values()), perPage, page);
+			m.putInt(countries.size());
+			m.putByte((byte) shown.size());
+			for (Country c : shown) {
+				m.putInt(c.id);
+				m.putString(c.name);
+				m.putByte((byte) 0); // scale
+				m.putShort((short) 0); // wars won
+				m.putShort((short) 0); // wars fought
+			}
+			return m;
+		}
+		Country own = countryOf(p);
+		if (type == 15073 && own == null) {
+			m.putInt(-1);
+			m.putString("Mi chưa có quốc gia");
+			return m;
+		}
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Country c : countries.values()) {
+			if (type == 15071 || c == own) {
+				ids.addAll(c.members.keySet());
+			}
+		}
+		List<Integer> shown = page(ids, perPage, page);
+		m.putInt(ids.size());
+		m.putByte((byte) shown.size());
+		for (int id : shown) {
+			StubGame.Actor a = actor(game, id);
+			m.putInt(id);
+			m.putString(a.name);
+			m.putByte(a.level);
+			m.putByte(a.job);
+			if (type == 15071) {
+				m.putShort((short) 0); // kills
+				m.putShort((short) 0); // deaths
+			} else {
+				m.putInt(0);
+				m.putInt(0);
+			}
+		}
+		return m;
 	}
 
 	// ------------------------------------------------------------------ the siege (country boss)

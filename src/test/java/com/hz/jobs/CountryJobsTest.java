@@ -208,6 +208,24 @@ public class CountryJobsTest {
 		assertTrue(sb.toString().contains("còn lại 3"));
 	}
 
+	/** War results: players and countries ranked; the own country's players need a country. */
+	@Test
+	public void warRankings() {
+		countries.found("Lão Vương", "Thục", true);
+		d.enterWorld("tuong", "secret1", "Tướng");
+		menu(11282);
+		UIHandler top = waitTop(140);
+		GWindow rows = top.getGWindowByEventType(14007);
+		assertTrue(d.waitFor(() -> text(rows.getJavaChild(0), 14009).startsWith("Lão Vương"), 5000));
+		assertEquals("0 / 0", text(rows.getJavaChild(0), 14010));
+		tap(top.getGWidgetByEventType(14003));
+		assertTrue(shown().contains("Mi chưa có quốc gia"));
+		closeTop();
+		tap(top.getGWidgetByEventType(14004));
+		assertTrue(d.waitFor(() -> text(rows.getJavaChild(0), 14009).startsWith("Thục"), 5000));
+		assertEquals("", text(rows.getJavaChild(1), 14009));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Opens the world menu and chooses the entry of this menu id. */
@@ -252,6 +270,10 @@ public class CountryJobsTest {
 
 	private static String text(UIHandler h, int event) {
 		return ((GLabel) h.getGWidgetByEventType(event)).getText();
+	}
+
+	private static String text(GWidget row, int event) {
+		return ((GLabel) ((GContainer) row).getJavaChildByEvent(event)).getText();
 	}
 
 	private static void collectText(GContainer c, StringBuilder sb) {
