@@ -102,6 +102,30 @@ public class StubCountry implements StubArea {
 
 	private int nextId = 1;
 
+	/** The area that keeps each character's country, for the player records (putCountry). */
+	private static final Map<StubGame.Actor, StubCountry> AREA =
+			java.util.Collections.synchronizedMap(new java.util.WeakHashMap<StubGame.Actor, StubCountry>());
+
+	/**
+	 * Player.fromBytes and Model.fromBytes: int countryId (-1: none) [, str name, byte rank], for
+	 * the player records of the enter and refresh replies and of the players around.
+	 */
+	static void putCountry(Message m, StubGame.Actor p) {
+		StubCountry area = AREA.get(p);
+		if (area == null) {
+			m.putInt(-1);
+			return;
+		}
+		synchronized (area) {
+			Country c = area.countryOf(p);
+			m.putInt(c == null ? -1 : c.id);
+			if (c != null) {
+				m.putString(c.name);
+				m.putByte(area.rankOf(p));
+			}
+		}
+	}
+
 	/** Characters who play on other lines of the game (kept by name only): id -> name. */
 	private final Map<Integer, String> others = new HashMap<Integer, String>();
 
@@ -282,6 +306,10 @@ public class StubCountry implements StubArea {
 		c.applicants.remove((Integer) actorId);
 		c.members.put(actorId, MEMBER);
 		memberOf.put(actorId, c.id);
+		StubGame.Actor a = game.actorById(actorId);
+		if (a != null) {
+			AREA.put(a, this);
+		}
 		for (Country o : countries.values()) {
 			o.applicants.remove((Integer) actorId);
 		}
@@ -313,6 +341,7 @@ public class StubCountry implements StubArea {
 			}
 		}
 		Country c = create(p.id, name);
+		AREA.put(p, this);
 		Message m = ok(15001);
 		m.putInt(c.id);
 		m.putShort((short) 11);
