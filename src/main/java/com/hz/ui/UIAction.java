@@ -1854,6 +1854,11 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 95:
+				if (this.processStorage(h, actionID, w)) {
+					return;
+				}
+				break;
 			case 4:
 				this.processItemPop(h, actionID, w);
 				return;
@@ -2287,6 +2292,39 @@ public class UIAction implements UIListener {
 		Object owner = h.getFrameContainer().getObj();
 		this.doItemPopUI(h, owner instanceof Player ? (Player) owner : GameWorld.myPlayer, (Item) w.getObj(),
 				parent.getEventType() == 30);
+		return true;
+	}
+
+	/**
+	 * Storage (95): a second tap on an item of the storage (9502) takes it into the bag, on an item
+	 * of the bag (34) puts it into the storage; subtypes 0 and 3 are the own storage, 4 and 5 the
+	 * VIP storage, 6 the high VIP storage.
+	 */
+	private boolean processStorage(UIHandler h, int actionID, GWidget w) {
+		if (w == null) {
+			return false;
+		}
+		GWindow parent = w.getParentWindow();
+		if (parent == null || (parent.getEventType() != 9502 && parent.getEventType() != 34)) {
+			return false;
+		}
+		if (h.getOldActionGWidget() != w || !(w.getObj() instanceof Item)) {
+			return true;
+		}
+		Item item = (Item) w.getObj();
+		int ope = parent.getEventType() == 9502 ? 0 : 1;
+		int sub = h.getSubType();
+		boolean done = false;
+		if (sub == 0 || sub == 3) {
+			done = GameWorld.doStorageOpeAction(GameWorld.myPlayer, item, ope);
+		} else if (sub == 4 || sub == 5) {
+			done = GameWorld.doVIPStorageOpeAction(GameWorld.myPlayer, item, ope);
+		} else if (sub == 6) {
+			done = GameWorld.doHightVIPStorageOpeAction(GameWorld.myPlayer, item, ope);
+		}
+		if (done) {
+			UIHandler.updateDataToStorageUI(h, false);
+		}
 		return true;
 	}
 

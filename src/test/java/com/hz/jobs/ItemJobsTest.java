@@ -206,4 +206,42 @@ public class ItemJobsTest {
 		d.tapWidget(11022);
 		assertTrue(d.waitFor(() -> me.isAutoSkill(101) >= 0, 5000));
 	}
+
+	/** The slot of a window (storage 9502 or bag 34) holding the item at this bag position. */
+	static GWidget slotOf(int window, int pos) {
+		return rowOf((GWindow) widget(window), GameWorld.myPlayer.bag.getItem(pos));
+	}
+
+	@Test
+	public void itemsAreTakenFromAndPutIntoTheStorage() {
+		Player me = GameWorld.myPlayer;
+		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");
+		assertTrue(d.waitFor(() -> top() == 95, 5000));
+		assertEquals(2002, me.bag.getItem(90).id);
+		GWidget stored = slotOf(9502, 90);
+		tap(d, stored);
+		tap(d, stored);
+		assertTrue(d.waitFor(() -> me.bag.getItem(90) == null, 5000));
+		assertEquals(2002, me.bag.getItem(34).id);
+		GWidget ruby = slotOf(34, 33);
+		tap(d, ruby);
+		tap(d, ruby);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 5000));
+		assertEquals(3001, me.bag.getItem(90).id);
+		// the storage as the server holds it comes back when it is opened again
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() != 95, 3000));
+		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");
+		assertTrue(d.waitFor(() -> top() == 95, 5000));
+		assertEquals(3001, ((com.hz.core.Item) ((GWindow) widget(9502)).getJavaChild(0).getObj()).id);
+	}
+
+	@Test
+	public void theVipStorageOffersVipToAPlayerWithout() {
+		ShopJobsTest.talkTo(d, 8, 8, "Mở kho VIP");
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(3);
+		assertTrue(d.waitFor(() -> top() != 14, 3000));
+		assertTrue(top() != 95);
+	}
 }
