@@ -67,7 +67,7 @@ public class StubGame {
 	/** A character: what the list, the player record and the world need. */
 	public static final class Actor {
 		final int id;
-		final String name;
+		String name;
 		final byte sex;
 		final byte race;
 		final byte job;
@@ -291,6 +291,8 @@ public class StubGame {
 			return giftCode(s, req);
 		case 16018:
 			return invite(s);
+		case 10007:
+			return renameGuestActor(s, req);
 		}
 		if (s.actor == null) {
 			return error("Chưa vào game");
@@ -829,6 +831,19 @@ public class StubGame {
 		Message m = ok(16006);
 		m.putBoolean(true);
 		return m;
+	}
+
+	/** 10007 {str name}: a guest's character takes a name of its own. */
+	private Message renameGuestActor(Session s, Message req) {
+		String name = req.getString();
+		if (s.actor == null) {
+			return refuse(10007, "Chưa vào game");
+		}
+		if (actorByName(name) != null) {
+			return refuse(10007, "Tên nhân vật đã có người dùng");
+		}
+		s.actor.name = name;
+		return ok(10007);
 	}
 
 	/** 16018: the text that gives the account's invite code. */

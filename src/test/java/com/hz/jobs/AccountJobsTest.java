@@ -58,6 +58,16 @@ public class AccountJobsTest {
 	@After
 	public void stop() {
 		d.stop();
+		// the screens of the run stay in the UI list (a static of this JVM): the next start's
+		// keys would reach them
+		UIHandler.closeAllUI();
+	}
+
+	/** Ends the run and starts the program again, as a player's next start. */
+	private void restart() throws Exception {
+		stop();
+		d = new GameDriver();
+		d.start();
 	}
 
 	private StubGame game() {
@@ -75,7 +85,11 @@ public class AccountJobsTest {
 		reach("the logo", () -> GameCanvas.gStage == GameCanvas.STAGE_LOGO && GameCanvas.instance != null, 10000);
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		reach("the title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000);
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		// a key the title took while it was still setting up is pressed again
+		for (int i = 0; i < 3 && GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+			d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_TITLE_MOVIE, 1500);
+		}
 		reach("the menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && ItemJobsTest.top() > 0, 5000);
 	}
 
@@ -151,6 +165,19 @@ public class AccountJobsTest {
 		assertEquals("pass123", StubGame.password(game().account("newbie1")));
 		assertEquals("newbie1", GameWorld.username);
 		assertEquals(1, ServerInfo.gameAreaList.size());
+
+		// the login menu's Form only changes what it shows; its login sends it, and a wrong
+		// password brings the server's error
+		d.key(KeyEvent.KEYCODE_BACK);
+		reach("the login menu", () -> ItemJobsTest.top() == 215, 5000);
+		d.tapWidget(1);
+		reach("the login Form", () -> GameForm.currentForm != null, 5000);
+		d.text("newbie1", "wrong12");
+		d.command(GameText.getText(23));
+		reach("the login menu", () -> ItemJobsTest.top() == 215 && GameForm.currentForm == null, 5000);
+		d.tapWidget(11238);
+		assertEquals("Mật mã không đúng", alert());
+		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
 	}
 
 	@Test
@@ -164,6 +191,32 @@ public class AccountJobsTest {
 		assertTrue(GameWorld.isTouristPlayerName(GameWorld.username));
 		assertNotNull(game().account(GameWorld.username));
 		assertTrue(GameWorld.isTouristActorName(GameWorld.myPlayer.getName()));
+
+		// a guest asked to register (top-up is not for guests) names the character, then the account
+		systemMenu(null);
+		d.tapWidget(11244);
+		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		d.tapWidget(2);
+		reach("the prompt", () -> ItemJobsTest.top() == 15, 5000);
+		d.tapWidget(2);
+		reach("the name Form", () -> GameForm.currentForm != null
+				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_ACTOR, 5000);
+		d.text("Lan");
+		d.command(GameText.getText(23));
+		assertTrue(alert().startsWith("Sửa thông tin nhân vật thành công!"));
+		assertEquals("Lan", GameWorld.myPlayer.getName());
+
+		String guest = GameWorld.username;
+		reach("the account prompt", () -> ItemJobsTest.top() == 15, 5000);
+		d.tapWidget(2);
+		reach("the account Form", () -> GameForm.currentForm != null
+				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_PLAYER, 5000);
+		d.text("lanlan1", "matma12");
+		d.command(GameText.getText(23));
+		assertEquals("Sửa thông tin tài khoản thành công!", alert());
+		assertEquals("lanlan1", GameWorld.username);
+		assertNull(game().account(guest));
+		assertEquals("matma12", StubGame.password(game().account("lanlan1")));
 	}
 
 	@Test
@@ -264,12 +317,15 @@ public class AccountJobsTest {
 		reach("the quit", () -> GameCanvas.gStage == GameCanvas.STAGE_QUIT, 5000);
 	}
 
-	/** Picks the entry with this text of the system menu (world menu, System), if not open yet. */
+	/** Opens the system menu (world menu, System) if not open yet, and picks the entry with this text. */
 	private void systemMenu(String text) {
 		if (ItemJobsTest.top() != 87) {
 			ItemJobsTest.menu(d, 11257);
 		}
 		reach("the system menu", () -> ItemJobsTest.top() == 87, 5000);
+		if (text == null) {
+			return;
+		}
 		GWindow list = UIHandler.getTopUI().getGWindowByEventType(8702);
 		for (int i = 0; i < list.getChildNum(); i++) {
 			GWidget row = list.getJavaChild(i);
@@ -287,10 +343,7 @@ public class AccountJobsTest {
 		logIn("tester", "secret1");
 		d.tapWidget(21411);
 		reach("the creation", () -> ItemJobsTest.top() == 300, 15000);
-		d.stop();
-
-		d = new GameDriver();
-		d.start();
+		restart();
 		toMenu();
 		assertEquals(215, ItemJobsTest.top());
 		assertEquals("tester", label(1));
@@ -302,10 +355,7 @@ public class AccountJobsTest {
 		// without the password flag the next start keeps only the name
 		d.tapWidget(2);
 		assertEquals("", label(2));
-		d.stop();
-
-		d = new GameDriver();
-		d.start();
+		restart();
 		toMenu();
 		assertEquals("tester", label(1));
 		assertEquals("", label(3));
