@@ -30,6 +30,11 @@ public class StubCountry implements StubArea {
 
 	static final int MAX_PEOPLE = 50;
 
+	/** The king's commands (Country.getComandList) and how long each cools after use. */
+	static final int COMMANDS = 10;
+
+	static final int COMMAND_COOL_MINUTES = 24 * 60;
+
 	/** What a new city holds in its treasury (money1, money2, money3). */
 	static final int CITY_MONEY3 = 500;
 
@@ -507,7 +512,13 @@ public class StubCountry implements StubArea {
 			}
 			break;
 		case 2:
-			m.putByte((byte) 0); // no king commands cooling
+			// the king's commands 1-10 (Country.getComandList): none cooling, each a day's cooldown
+			m.putByte((byte) COMMANDS);
+			for (int i = 1; i <= COMMANDS; i++) {
+				m.putByte((byte) i);
+				m.putBoolean(false);
+				m.putInt(COMMAND_COOL_MINUTES);
+			}
 			m.putBoolean(false); // online notice
 			break;
 		case 3:

@@ -80,6 +80,15 @@ public class CountryJobsTest {
 		tap(((GContainer) rows.getJavaChild(2)).getJavaChildByEvent(7508));
 		tap(waitTop(14).getGWidgetByEventType(2));
 		assertTrue(d.waitFor(() -> ((int[]) c.buildingList.elementAt(2))[1] == 1, 5000));
+
+		// the mission overview lists the built buildings; the power tab the king's ten commands
+		tap(info.getGWidgetByEventType(7406));
+		assertTrue(d.waitFor(() -> c.taskMainType.size() == 3, 5000));
+		assertEquals(3, info.getGWindowByEventType(10504).getChildNum());
+		tap(info.getGWidgetByEventType(7407));
+		GWindow commands = info.getGWindowByEventType(7907);
+		assertTrue(d.waitFor(() -> commands.getChildNum() == 10, 5000));
+		assertEquals("Đổi quốc hiệu", text(commands.getJavaChild(0), 7909));
 	}
 
 	/** A country that recruits takes the applicant at once; members are listed; donations need the money. */
