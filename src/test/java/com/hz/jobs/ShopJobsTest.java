@@ -1,5 +1,6 @@
 package com.hz.jobs;
 
+import static com.hz.jobs.ItemJobsTest.menu;
 import static com.hz.jobs.ItemJobsTest.rowOf;
 import static com.hz.jobs.ItemJobsTest.tap;
 import static com.hz.jobs.ItemJobsTest.top;
@@ -25,6 +26,15 @@ import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
+
+import com.hz.net.Message;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.MidpTestRunner;
 
@@ -140,5 +150,122 @@ public class ShopJobsTest {
 		alert(d, "Bán thành công");
 		assertNull(me.bag.getItem(31));
 		assertEquals(1002, me.money3);
+	}
+
+	/** Another player that speaks the protocol itself: logs in, enters map 1 and keeps a stall. */
+	static final class RawSeller implements AutoCloseable {
+		private final Socket socket;
+		private final OutputStream out;
+		private final LinkedBlockingQueue<Message> in = new LinkedBlockingQueue<Message>();
+		int id;
+
+		RawSeller(GameDriver d, String account, String name) throws Exception {
+			socket = new Socket("127.0.0.1", d.server().getLinePort());
+			out = socket.getOutputStream();
+			final DataInputStream data = new DataInputStream(socket.getInputStream());
+			Thread reader = new Thread() {
+				@Override
+				public void run() {
+					try {
+						while (true) {
+							int size = data.readShort() & 0xFFFF;
+							short type = data.readShort();
+							byte[] body = new byte[size - 4];
+							data.readFully(body);
+							in.add(new Message(type, body));
+						}
+					} catch (IOException e) {
+						// closed
+					}
+				}
+			};
+			reader.setDaemon(true);
+			reader.start();
+			d.server().getGame().addAccount(account, "secret1");
+			Message login = new Message(5002);
+			for (String s : new String[] { account, "secret1", "", "Android", "test" }) {
+				login.putString(s);
+			}
+			send(login);
+			assertEquals(0, expect(5002).getByte());
+			Message create = new Message(10002);
+			create.putByte((byte) 0);
+			create.putByte((byte) 0);
+			create.putByte((byte) 1);
+			create.putInt(0);
+			create.putInt(0);
+			create.putInt(0);
+			create.putString(name);
+			create.putString("");
+			send(create);
+			Message made = expect(10002);
+			assertEquals(0, made.getByte());
+			id = made.getInt();
+			Message enter = new Message(2);
+			enter.putInt(id);
+			send(enter);
+			assertEquals(0, expect(2).getByte());
+		}
+
+		void send(Message m) throws IOException {
+			out.write(m.getDataBytes());
+			out.flush();
+		}
+
+		Message expect(int type) throws InterruptedException {
+			long end = System.currentTimeMillis() + 10000;
+			while (System.currentTimeMillis() < end) {
+				Message m = in.poll(100, TimeUnit.MILLISECONDS);
+				if (m != null && m.getType() == type) {
+					return m;
+				}
+			}
+			throw new AssertionError("no message " + type);
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
+	}
+
+	@Test
+	public void anItemIsBoughtAtAnotherPlayersStall() throws Exception {
+		Player me = GameWorld.myPlayer;
+		try (RawSeller seller = new RawSeller(d, "ban", "Bán Hàng")) {
+			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id) != null, 5000));
+			// the seller's stall: its sword (bag slot 30) for 40
+			Message open = new Message(12007);
+			open.putString("Tiệm kiếm");
+			open.putByte((byte) 1);
+			open.putInt(1001);
+			open.putByte((byte) 1);
+			open.putShort((short) 30);
+			open.putInt(0);
+			open.putInt(40);
+			seller.send(open);
+			assertEquals(0, seller.expect(12007).getByte());
+			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id).isShopMode(), 5000));
+			menu(d, 11210);
+			assertTrue(d.waitFor(() -> top() == 73, 5000));
+			GWidget row = rowOf((GWindow) widget(7302), GameWorld.getModel(seller.id));
+			tap(d, row);
+			tap(d, row);
+			GLabel see = null;
+			for (long end = System.currentTimeMillis() + 5000; see == null && System.currentTimeMillis() < end; d.run(100)) {
+				see = UIHandler.getTopUI() == null ? null : label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(137));
+			}
+			assertNotNull(see);
+			tap(d, see);
+			assertTrue(d.waitFor(() -> top() == 42, 5000));
+			tap(d, goods(1001));
+			d.tapWidget(4211);
+			assertTrue(d.waitFor(() -> me.money3 == 960, 5000));
+			assertEquals(2, me.bag.getItemNumByID(1001));
+			// the seller hears of the sale: its slot, the buyer and the money
+			Message sold = seller.expect(12013);
+			assertEquals(30, sold.getShort());
+			assertEquals(me.getId(), sold.getInt());
+		}
 	}
 }
