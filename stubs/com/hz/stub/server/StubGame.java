@@ -121,6 +121,8 @@ public class StubGame {
 	{ areas.add(new StubItems()); }
 	{ areas.add(new StubShop()); }
 	{ areas.add(new StubCountry()); }
+	{ areas.add(new StubEvents()); }
+	{ areas.add(new StubPets()); }
 
 	/** The registered area of this class, for a test that sets up its state. */
 	public <T extends StubArea> T area(Class<T> type) {

@@ -1,0 +1,213 @@
+package com.hz.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.hz.GameDriver;
+import com.hz.core.ActivityData;
+import com.hz.core.InfoData;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.Worker;
+import com.hz.main.WorldPanel;
+import com.hz.ui.UIHandler;
+
+import java.util.function.Predicate;
+
+import javax.microedition.MidpTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Activities, help, rankings, rewards and lotteries, from the program through the stand-in: each
+ * test enters the world once and goes the way the game offers its jobs.
+ */
+@RunWith(MidpTestRunner.class)
+public class EventJobsTest {
+
+	private GameDriver d;
+
+	@Before
+	public void start() throws Exception {
+		Worker.closeWorker();
+		Worker.worker = new Worker();
+		d = new GameDriver();
+		d.start();
+		d.enterWorld("an", "123", "Anh");
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	@Test
+	public void activitiesVoteHelpAndRankings() {
+		// the system menu's activity list: a row with a vote offers its options
+		systemMenu(11216);
+		UIHandler list = waitTop(81);
+		GWindow rows = list.getGWindowByEventType(8102);
+		assertEquals(2, rows.getChildNum());
+		GWidget voteRow = rows.getJavaChild(1);
+		assertEquals("Bình chọn sự kiện", ((ActivityData) voteRow.getObj()).title);
+		tap(voteRow);
+		choose(option("Đua thú"));
+		assertTrue(shown().contains("Đã bình chọn Đua thú"));
+		closeTop();
+		// a second vote is refused as the server says
+		tap(voteRow);
+		choose(option("Câu cá"));
+		assertTrue(shown().contains("Mi đã bình chọn rồi"));
+		closeTop();
+
+		// the guides: a heading opens its pages, a page shows its text
+		systemMenu(11217);
+		UIHandler help = waitTop(81);
+		GWindow pages = help.getGWindowByEventType(8102);
+		assertEquals("Nhập môn", ((InfoData) pages.getJavaChild(0).getObj()).menu);
+		tap(pages.getJavaChild(0));
+		assertTrue(d.waitFor(() -> pages.getChildNum() > 0
+				&& "Di chuyển".equals(((InfoData) pages.getJavaChild(0).getObj()).menu), 5000));
+		tap(pages.getJavaChild(0));
+		assertTrue(shown().contains("Chạm lên bản đồ"));
+
+		// the rankings: the player is first of the level ranking and is told its place
+		systemMenu(11287);
+		UIHandler rank = waitTop(202);
+		assertEquals("Đẳng cấp", text(rank, 20203));
+		assertEquals("Cấp", text(rank, 20208));
+		GContainer first = (GContainer) rank.getGWindowByEventType(20209).getJavaChild(0);
+		assertEquals("1. Anh", ((GLabel) first.getJavaChildByEvent(20211)).getText());
+		assertEquals("1", ((GLabel) first.getJavaChildByEvent(20212)).getText());
+		tap(rank.getGWidgetByEventType(20206));
+		assertTrue(shown().contains("Hạng của mi: 1"));
+
+		// the monster book: the monsters met on the maps, a row shows the monster's entry
+		systemMenu(11218);
+		UIHandler book = waitTop(82);
+		GContainer wolf = (GContainer) book.getGWindowByEventType(8201).getJavaChild(0);
+		assertEquals("1.   Sói hoang", ((GLabel) wolf.getJavaChildByEvent(8203)).getText());
+		assertEquals("100%", text(book, 8206));
+		tap(wolf);
+		assertTrue(shown().contains("sinh lực 30"));
+	}
+
+	// ------------------------------------------------------------------ the way in
+
+	/** Opens the world menu's system menu (87) and taps its entry of this id. */
+	private void systemMenu(int id) {
+		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
+			closeTop();
+		}
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+		tap(waitTop(212).getGWidgetByEventType(11257));
+		tap(waitTop(87).getGWidgetByEventType(id));
+	}
+
+	private UIHandler waitTop(int type) {
+		assertTrue("screen " + type, d.waitFor(() -> UIHandler.getTopUI() != null
+				&& UIHandler.getTopUI().getType() == type, 8000));
+		return UIHandler.getTopUI();
+	}
+
+	/** The widget of the top screen showing this text. */
+	private GWidget option(String text) {
+		assertTrue(text, d.waitFor(() -> UIHandler.getTopUI() != null
+				&& find(UIHandler.getTopUI().getFrameContainer(), w -> text.equals(label(w))) != null, 5000));
+		return find(UIHandler.getTopUI().getFrameContainer(), w -> text.equals(label(w)));
+	}
+
+	/** Taps the option's row where the list shows it, else moves the focus to it and presses FIRE. */
+	private void choose(GWidget option) {
+		GWindow list = option.getParentWindow();
+		GWidget row = option;
+		while (row.getParent() != list) {
+			row = row.getParent();
+		}
+		int middle = row.getAbsY() + row.getH() / 2;
+		if (middle > list.getAbsY() && middle < list.getAbsY() + list.getH()) {
+			tap(row);
+			return;
+		}
+		int index = 0;
+		while (list.getJavaChild(index) != row) {
+			index++;
+		}
+		for (int i = list.focusIndex; i < index; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		}
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		d.run(300);
+	}
+
+	/** Waits for an alert and returns its text. */
+	private String shown() {
+		assertTrue("alert", d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 7, 8000));
+		StringBuilder sb = new StringBuilder();
+		collectText(UIHandler.getTopUI().getFrameContainer(), sb);
+		return sb.toString();
+	}
+
+	private void closeTop() {
+		UIHandler top = UIHandler.getTopUI();
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.waitFor(() -> UIHandler.getTopUI() != top, 3000);
+	}
+
+	private static String text(UIHandler h, int event) {
+		return ((GLabel) h.getGWidgetByEventType(event)).getText();
+	}
+
+	private static String label(GWidget w) {
+		return w instanceof GLabel ? ((GLabel) w).getText() : null;
+	}
+
+	private static void collectText(GContainer c, StringBuilder sb) {
+		for (int i = 0; i < c.getChildNum(); i++) {
+			GWidget w = c.getJavaChild(i);
+			if (w instanceof GTextArea) {
+				sb.append(((GTextArea) w).getText()).append('\n');
+			} else if (w instanceof GLabel) {
+				sb.append(((GLabel) w).getText()).append('\n');
+			}
+			if (w instanceof GContainer) {
+				collectText((GContainer) w, sb);
+			}
+		}
+	}
+
+	private static GWidget find(GContainer c, Predicate<GWidget> p) {
+		for (int i = 0; i < c.getChildNum(); i++) {
+			GWidget w = c.getJavaChild(i);
+			if (p.test(w)) {
+				return w;
+			}
+			if (w instanceof GContainer) {
+				GWidget f = find((GContainer) w, p);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the middle of the widget on the device's screen. */
+	private void tap(GWidget w) {
+		assertNotNull("widget", w);
+		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
+				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
+		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
+		d.run(300);
+	}
+}

@@ -1,0 +1,321 @@
+/*
+ * Part of the stand-in for the game's server: activities and their votes (16004, 16007), the game
+ * help (16005), rankings (13541-13543), the mixed-server sign-ups (13544-13547) and the monster
+ * book (13001, 13002), in the order ActivityData, InfoData and ListPlayer read them. Activities,
+ * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
+ * the players and their requests.
+ */
+package com.hz.stub.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class StubEvents implements StubArea {
+
+	/** An activity: {id, date, title, details, map, gx, gy, level, shop}; a vote's options below. */
+	static final Object[][] ACTIVITIES = {
+			{ 1, "Hằng ngày 20:00", "Săn sói hoang", "Đánh sói hoang ở đồng cỏ nhận thưởng gấp đôi", 1, 6, 10, 1, 0 },
+			{ 2, "Cuối tuần", "Bình chọn sự kiện", "Mi muốn sự kiện nào vào cuối tuần sau?", 0, 0, 0, 1, 0 } };
+
+	/** The options of activity 2's vote: ids 1, 2, 3. */
+	static final String[] VOTE = { "Săn boss", "Đua thú", "Câu cá" };
+
+	/** Help pages {id, parent, title, text or null for a sub-list}. */
+	static final Object[][] HELP = { { 1, 0, "Nhập môn", null }, { 2, 0, "Chiến đấu", "Chạm vào quái để đánh." },
+			{ 3, 1, "Di chuyển", "Chạm lên bản đồ để đi tới đó." }, { 4, 1, "Nhiệm vụ", "Nói chuyện với NPC để nhận nhiệm vụ." } };
+
+	/** Ranking kinds: 1 level (sub-kinds: all, by race), 2 money. */
+	static final byte LEVEL_RANK = 1, MONEY_RANK = 2;
+
+	private final Map<Integer, Integer> votes = new HashMap<Integer, Integer>();
+
+	private final int[] voteCount = new int[VOTE.length];
+
+	private final Set<Integer> signedUp = new HashSet<Integer>();
+
+	private final Set<Integer> countrySignedUp = new HashSet<Integer>();
+
+	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubGame.Actor p = s.actor;
+		Message m;
+		switch (req.getType()) {
+		case 16004:
+			m = activities(p);
+			break;
+		case 16007:
+			m = vote(p, req.getInt(), req.getByte());
+			break;
+		case 16005:
+			m = help(req.getInt());
+			break;
+		case 13541:
+			m = new Message(13541);
+			m.putByte((byte) 2);
+			m.putByte(LEVEL_RANK);
+			m.putString("Đẳng cấp");
+			m.putByte((byte) 2);
+			m.putByte((byte) 0);
+			m.putString("Toàn bộ");
+			m.putByte((byte) 1);
+			m.putString("Cùng tộc");
+			m.putByte(MONEY_RANK);
+			m.putString("Tài phú");
+			m.putByte((byte) 0);
+			break;
+		case 13542:
+			m = rankPage(game, p, req.getByte(), req.getByte(), req.getByte(), req.getShort());
+			break;
+		case 13543:
+			m = myRank(game, p, req.getByte());
+			break;
+		case 13544:
+		case 13546:
+			m = signUp(req.getType(), req.getType() == 13544 ? signedUp : countrySignedUp, p);
+			break;
+		case 13545:
+		case 13547:
+			(req.getType() == 13545 ? signedUp : countrySignedUp).remove(p.id);
+			m = new Message(req.getType());
+			m.putByte((byte) 0);
+			break;
+		case 13001:
+			m = monsterBook(req.getByte(), req.getShort(), req.getInt());
+			break;
+		case 13002:
+			m = monsterDetail(req.getShort());
+			break;
+		default:
+			return false;
+		}
+		s.send(m);
+		return true;
+	}
+
+	/** 16004: byte n; n x ActivityData.fromBytes. A vote's result is shown once the player voted. */
+	private Message activities(StubGame.Actor p) {
+		Message m = new Message(16004);
+		m.putByte((byte) ACTIVITIES.length);
+		for (Object[] a : ACTIVITIES) {
+			m.putInt((Integer) a[0]);
+			m.putString((String) a[1]);
+			m.putString((String) a[2]);
+			m.putString((String) a[3]);
+			m.putShort(((Integer) a[4]).shortValue());
+			m.putByte(((Integer) a[5]).byteValue());
+			m.putByte(((Integer) a[6]).byteValue());
+			m.putByte(((Integer) a[7]).byteValue());
+			boolean vote = (Integer) a[0] == 2;
+			m.putByte((byte) (vote ? VOTE.length : 0));
+			if (vote) {
+				for (int i = 0; i < VOTE.length; i++) {
+					m.putByte((byte) (i + 1));
+					m.putString(VOTE[i]);
+				}
+				boolean voted = votes.containsKey(p.id);
+				m.putBoolean(voted);
+				if (voted) {
+					m.putString(voteResult());
+				}
+			}
+			m.putInt((Integer) a[8]);
+		}
+		return m;
+	}
+
+	private String voteResult() {
+		StringBuilder sb = new StringBuilder("Kết quả:");
+		for (int i = 0; i < VOTE.length; i++) {
+			sb.append(' ').append(VOTE[i]).append(' ').append(voteCount[i]);
+		}
+		return sb.toString();
+	}
+
+	/** 16007 {int activity, byte option}: byte status, str text (MsgHandler.processMessage). */
+	private Message vote(StubGame.Actor p, int activity, byte option) {
+		if (activity != 2 || option < 1 || option > VOTE.length) {
+			return StubAccountExtras.refuse(16007, "Lựa chọn không hợp lệ");
+		}
+		if (votes.containsKey(p.id)) {
+			return StubAccountExtras.refuse(16007, "Mi đã bình chọn rồi");
+		}
+		votes.put(p.id, (int) option);
+		voteCount[option - 1]++;
+		Message m = new Message(16007);
+		m.putByte((byte) 0);
+		m.putString("Đã bình chọn " + VOTE[option - 1] + ". " + voteResult());
+		return m;
+	}
+
+	/** 16005 {int parent}: int count, str parent's title, byte n; n x InfoData.fromBytes. */
+	private static Message help(int parent) {
+		List<Object[]> pages = new ArrayList<Object[]>();
+		String title = "";
+		for (Object[] h : HELP) {
+			if ((Integer) h[1] == parent) {
+				pages.add(h);
+			}
+			if ((Integer) h[0] == parent) {
+				title = (String) h[2];
+			}
+		}
+		Message m = new Message(16005);
+		m.putInt(pages.size());
+		m.putString(title);
+		m.putByte((byte) pages.size());
+		for (Object[] h : pages) {
+			m.putInt((Integer) h[0]);
+			m.putByte((byte) (h[3] == null ? 0 : 1));
+			m.putString((String) h[2]);
+			if (h[3] != null) {
+				m.putString((String) h[3]);
+			}
+		}
+		return m;
+	}
+
+	/** The players in the world ranked by level (or by money3), those of p's race only for sub-kind 1. */
+	private static List<StubGame.Actor> ranked(StubGame game, StubGame.Actor p, byte type, byte sub) {
+		List<StubGame.Actor> list = new ArrayList<StubGame.Actor>();
+		for (StubGame.Session o : game.inWorld()) {
+			if (type != LEVEL_RANK || sub != 1 || o.actor.race == p.race) {
+				list.add(o.actor);
+			}
+		}
+		Collections.sort(list, (a, b) -> type == MONEY_RANK ? StubItems.money(b, 13) - StubItems.money(a, 13)
+				: b.level != a.level ? b.level - a.level : a.id - b.id);
+		return list;
+	}
+
+	/**
+	 * 13542 {byte type, byte sub, byte rows a page, short page from 1}: short pages (-1: no such ranking),
+	 * byte n titles, byte n rows (InfoData.fromRandDataBytes).
+	 */
+	private static Message rankPage(StubGame game, StubGame.Actor p, byte type, byte sub, byte perPage, short page) {
+		Message m = new Message(13542);
+		if (type != LEVEL_RANK && type != MONEY_RANK || perPage <= 0) {
+			m.putShort((short) -1);
+			return m;
+		}
+		List<StubGame.Actor> list = ranked(game, p, type, sub);
+		m.putShort((short) ((list.size() + perPage - 1) / perPage));
+		m.putByte((byte) 2);
+		m.putString("Tên");
+		m.putString(type == LEVEL_RANK ? "Cấp" : "Bạc");
+		int from = (Math.max(1, page) - 1) * perPage; // pages count from 1
+		int n = Math.max(0, Math.min(perPage, list.size() - from));
+		m.putByte((byte) n);
+		for (int i = from; i < from + n; i++) {
+			StubGame.Actor a = list.get(i);
+			m.putByte((byte) 0); // vip level
+			m.putInt(a.id);
+			m.putString(a.name);
+			m.putByte((byte) 0); // no photo, no vip
+			m.putShort((short) (i + 1));
+			m.putByte((byte) 2);
+			m.putString((i + 1) + ". " + a.name);
+			m.putString(String.valueOf(type == LEVEL_RANK ? a.level : StubItems.money(a, 13)));
+			m.putByte((byte) 0); // neither teacher nor GM
+		}
+		return m;
+	}
+
+	/** 13543 {byte type}: str the player's place. */
+	private static Message myRank(StubGame game, StubGame.Actor p, byte type) {
+		Message m = new Message(13543);
+		int place = ranked(game, p, type, (byte) 0).indexOf(p) + 1;
+		m.putString(place > 0 ? "Hạng của mi: " + place : "Mi chưa có trong bảng xếp hạng");
+		return m;
+	}
+
+	/** 13544/13546: byte status, str text; a second sign-up is refused. */
+	private static Message signUp(int type, Set<Integer> list, StubGame.Actor p) {
+		if (!list.add(p.id)) {
+			return StubAccountExtras.refuse(type, "Mi đã báo danh rồi");
+		}
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		m.putString("Báo danh thành công!");
+		return m;
+	}
+
+	/** The map of the first monster NPC whose group holds the monster, or 0: the book opens those. */
+	private static int mapOf(int monsterId) {
+		for (StubBattle.MonsterNpc npc : StubBattle.NPCS) {
+			for (StubBattle.GroupData g : StubBattle.GROUPS) {
+				if (g.id == npc.groupId) {
+					for (int slot : g.slots) {
+						if (slot == monsterId) {
+							return npc.mapId;
+						}
+					}
+				}
+			}
+		}
+		return 0;
+	}
+
+	private static boolean met(int monsterId) {
+		return mapOf(monsterId) > 0;
+	}
+
+	/**
+	 * 13001 {byte kind, short rows a page, int page from 1}: kind 1 (all) short count, short opened,
+	 * short n, n x {bool opened, short number, [opened: short id, str name, str map]}; kind 2
+	 * (opened only) the same counts and n x {short number, short id, str name, str map}.
+	 */
+	private static Message monsterBook(byte kind, short perPage, int page) {
+		List<Integer> shown = new ArrayList<Integer>();
+		int opened = 0;
+		for (int i = 0; i < StubBattle.MONSTERS.length; i++) {
+			boolean open = met(StubBattle.MONSTERS[i].id);
+			opened += open ? 1 : 0;
+			if (kind == 1 || open) {
+				shown.add(i);
+			}
+		}
+		Message m = new Message(13001);
+		m.putShort((short) StubBattle.MONSTERS.length);
+		m.putShort((short) opened);
+		int from = (Math.max(1, page) - 1) * Math.max(1, perPage); // pages count from 1
+		int n = Math.max(0, Math.min(perPage, shown.size() - from));
+		m.putShort((short) n);
+		for (int k = from; k < from + n; k++) {
+			int i = shown.get(k);
+			StubBattle.MonsterData d = StubBattle.MONSTERS[i];
+			boolean open = met(d.id);
+			if (kind == 1) {
+				m.putBoolean(open);
+			}
+			m.putShort((short) (i + 1));
+			if (open) {
+				m.putShort((short) d.id);
+				m.putString(d.name);
+				m.putString(StubWorld.mapName(mapOf(d.id)));
+			}
+		}
+		return m;
+	}
+
+	/** 13002 {short id}: byte status, str text, str title, bytes picture (none). */
+	private static Message monsterDetail(short id) {
+		StubBattle.MonsterData d = StubBattle.monster(id);
+		if (d == null || !met(id)) {
+			return StubAccountExtras.refuse(13002, "Chưa gặp quái này");
+		}
+		Message m = new Message(13002);
+		m.putByte((byte) 0);
+		m.putString("Cấp " + d.level + ", sinh lực " + d.hp + ", công " + d.atkMin + "-" + d.atkMax + ". Gặp ở "
+				+ StubWorld.mapName(mapOf(id)) + ".");
+		m.putString(d.name);
+		m.putBytes(new byte[0]);
+		return m;
+	}
+}
