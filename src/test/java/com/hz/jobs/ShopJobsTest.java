@@ -152,6 +152,20 @@ public class ShopJobsTest {
 		assertEquals(1002, me.money3);
 	}
 
+	@Test
+	public void theComposeShopListsItsRecipes() {
+		// a shop id of the compose kind opens the recipe screen, not the goods list
+		talkTo(d, 14, 7, "Hợp thành");
+		assertTrue(d.waitFor(() -> top() == 201, 5000));
+		java.util.Vector<?> recipes = UIHandler.getTopUI().getUIObject().getPageObjList();
+		assertEquals(1, recipes.size());
+		ShopItem sword = (ShopItem) recipes.elementAt(0);
+		assertEquals(1001, sword.id);
+		Item ruby = (Item) sword.extraList.elementAt(0);
+		assertEquals(3001, ruby.id);
+		assertEquals(2, ruby.quantity);
+	}
+
 	/** Another player that speaks the protocol itself: logs in, enters map 1 and keeps a stall. */
 	static final class RawSeller implements AutoCloseable {
 		private final Socket socket;
