@@ -151,6 +151,25 @@ public class ItemJobsTest {
 	}
 
 	@Test
+	public void anItemIsDroppedAfterConfirmation() {
+		Player me = GameWorld.myPlayer;
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(3));
+		choose(d, 11101);
+		// a no keeps the gem, a yes drops it
+		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		d.tapWidget(3);
+		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		assertEquals(3001, me.bag.getItem(33).id);
+		openItem(d, ((GWindow) widget(34)).getJavaChild(3));
+		choose(d, 11101);
+		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 5000));
+	}
+
+	@Test
 	public void theBagIsTidiedAsTheServerHoldsIt() {
 		Player me = GameWorld.myPlayer;
 		menu(d, 11208);

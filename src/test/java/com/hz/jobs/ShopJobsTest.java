@@ -153,6 +153,19 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void tooLittleMoneyBuysNothing() {
+		Player me = GameWorld.myPlayer;
+		talkTo(d, 13, 13, "Mua bán trang bị");
+		assertTrue(d.waitFor(() -> top() == 42, 5000));
+		// 99 swords at 20 each: the client finds the money short and asks nothing of the server
+		tap(d, goods(1001));
+		d.tapWidget(4208);
+		alert(d, "Bạc không đủ");
+		assertEquals(1000, me.money3);
+		assertEquals(1, me.bag.getItemNumByID(1001));
+	}
+
+	@Test
 	public void theComposeShopListsItsRecipes() {
 		// a shop id of the compose kind opens the recipe screen, not the goods list
 		talkTo(d, 14, 7, "Hợp thành");
