@@ -170,6 +170,13 @@ public class StubGame {
 		loginSetting = bits;
 	}
 
+	/** Lines of the area in the area and line list (5007), all on this server's line port. */
+	private int lineCount = 1;
+
+	public synchronized void setLineCount(int n) {
+		lineCount = n;
+	}
+
 	synchronized void setLine(String host, int port) {
 		lineHost = host;
 		linePort = port;
@@ -444,7 +451,7 @@ public class StubGame {
 		m.putInt(a.sessionId);
 		m.putString(lineHost);
 		putArea(m, a);
-		putLine(m);
+		putLine(m, LINE_ID);
 		return m;
 	}
 
@@ -452,8 +459,10 @@ public class StubGame {
 		Message m = new Message(5007);
 		m.putByte((byte) 1);
 		putArea(m, s.account);
-		m.putByte((byte) 1);
-		putLine(m);
+		m.putByte((byte) lineCount);
+		for (int i = 0; i < lineCount; i++) {
+			putLine(m, (short) (LINE_ID + i));
+		}
 		return m;
 	}
 
@@ -469,10 +478,10 @@ public class StubGame {
 	}
 
 	/** ServerInfo.fromLineBytes: the line is this server's second port. */
-	private void putLine(Message m) {
+	private void putLine(Message m, short id) {
 		String socket = "socket://" + lineHost + ":" + linePort;
-		m.putShort(LINE_ID);
-		m.putString(LINE_NAME);
+		m.putShort(id);
+		m.putString(id == LINE_ID ? LINE_NAME : "Tuyến " + id);
 		m.putString(socket);
 		m.putString(socket);
 		m.putString("http://" + lineHost + ":" + linePort + "/A?");

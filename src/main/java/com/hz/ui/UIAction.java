@@ -352,7 +352,8 @@ public class UIAction implements UIListener {
 				doPlayerListMsg(h, (ServerInfo) lines.elementAt(0), true);
 			}
 		} else {
-			GWindow areas = h.getGWindowByEventType(21402);
+			// the split lists (21411, 21412) leave window 21402 unfilled: their lines come as a menu
+			GWindow areas = h.getGWindowByEventType(21411) == null ? h.getGWindowByEventType(21402) : null;
 			if (areas != null) {
 				areas.setObj(info);
 				UIHandler.updateDataToServerListUI(h, false);

@@ -220,6 +220,22 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void pickALineOfTheArea() {
+		game().setLineCount(2);
+		toMenu();
+		logIn("tester", "secret1");
+		d.tapWidget(21411);
+		reach("the line menu", () -> ItemJobsTest.top() == 16, 10000);
+		GWindow lines = UIHandler.getTopUI().getGWindowByEventType(2);
+		assertEquals(3, lines.getChildNum());
+		ItemJobsTest.tap(d, lines.getJavaChild(2));
+		reach("the creation", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
+				&& ItemJobsTest.top() == 300, 15000);
+		assertEquals(2, ServerInfo.lastLoginLineId);
+		assertEquals(1, ServerInfo.lastLoginAreaId);
+	}
+
+	@Test
 	public void deleteAndRestoreACharacter() {
 		game().addActor("tester", "Hero", 0, 0, 1);
 		toMenu();
