@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Account jobs, from PipActivity through the stand-in: registration and the login with the new
- * account, guest play, deleting and restoring a character, the account services of the login
+ * account, guest play (and the guest's own names), a line picked from the server list, deleting
+ * and restoring a character, the account services of the login
  * menu, logging out to the character list and the main menu and quitting, and the login the
  * program keeps for its next start. The main menu of a first start offers only the login (the
  * game hides registration and guest play there); once an account is stored, the login menu
