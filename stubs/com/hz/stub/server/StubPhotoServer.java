@@ -50,6 +50,11 @@ final class StubPhotoServer implements HttpHandler {
 
 	private static StubPhotoServer instance;
 
+	/** Null until the port could be had (another program may hold it for a while). */
+	private static HttpServer http;
+
+	private static boolean told;
+
 	private volatile StubGame game;
 
 	private volatile StubSocial social;
@@ -59,16 +64,25 @@ final class StubPhotoServer implements HttpHandler {
 	private StubPhotoServer() {
 	}
 
-	/** Starts the photo server once (the port is fixed) and hands it the game now running. */
+	/**
+	 * Starts the photo server once (the port is fixed; while another program holds it, each
+	 * request of the game line tries again) and hands it the game now running.
+	 */
 	static synchronized void serve(StubGame game, StubSocial social) {
 		if (instance == null) {
 			instance = new StubPhotoServer();
+		}
+		if (http == null) {
 			try {
-				HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
+				http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
 				http.createContext("/photo", instance);
 				http.start();
 			} catch (IOException e) {
-				System.err.println("stub photo server: " + e);
+				http = null;
+				if (!told) {
+					told = true;
+					System.err.println("stub photo server: " + e);
+				}
 			}
 		}
 		instance.game = game;

@@ -34,9 +34,6 @@ public class StubSocial implements StubArea {
 	/** Mail statuses: unread / read, with text only or with money. */
 	static final byte UNREAD_TEXT = 1, UNREAD_ITEM = 2, READ_TEXT = 4, READ_ITEM = 5;
 
-	/** Money attribute types of the client (Player.setMoneyByType). */
-	private static final int[] MONEY_TYPES = { 11, 12, 13 };
-
 	/** Player attributes pushed on marriage: partner id (11003) and partner name (11037). */
 	private static final short ATTR_PARTNER_ID = 22, ATTR_PARTNER_NAME = 69;
 
@@ -103,9 +100,6 @@ public class StubSocial implements StubArea {
 	private final Map<Integer, Event> events = new HashMap<Integer, Event>();
 
 	private final List<Mail> mails = new ArrayList<Mail>();
-
-	/** Money each actor took from mails (the character record starts at none). */
-	private final Map<Integer, int[]> money = new HashMap<Integer, int[]>();
 
 	private final Map<Integer, Integer> partners = new HashMap<Integer, Integer>();
 
@@ -844,6 +838,8 @@ public class StubSocial implements StubArea {
 			s.send(refuse(11009, "Máy chủ thử không nhận vật phẩm đính kèm"));
 		} else if (content.trim().length() == 0 && sum(gift) == 0 && sum(asked) == 0) {
 			s.send(refuse(11009, "Nội dung thư không thể trống"));
+		} else if (!pay(s.actor, gift)) {
+			s.send(refuse(11009, "Không đủ tiền để gửi"));
 		} else {
 			Mail mail = new Mail(nextMail++, s.actor.id, s.actor.name, to.id, to.name, content, gift, asked);
 			mails.add(mail);
@@ -870,7 +866,7 @@ public class StubSocial implements StubArea {
 			s.send(refuse(11011, "Thư này không có gì để lấy"));
 			return;
 		}
-		int[] have = money(s.actor.id);
+		int[] have = money(s.actor);
 		for (int i = 0; i < 3; i++) {
 			if (have[i] + mail.money[i] < mail.reqMoney[i]) {
 				s.send(refuse(11011, "Không đủ tiền trả phí"));
@@ -879,7 +875,15 @@ public class StubSocial implements StubArea {
 		}
 		for (int i = 0; i < 3; i++) {
 			have[i] += mail.money[i] - mail.reqMoney[i];
-			money(mail.fromId)[i] += mail.reqMoney[i];
+		}
+		setMoney(s.actor, have);
+		StubGame.Actor sender = game.actorById(mail.fromId);
+		if (sender != null) {
+			int[] paid = money(sender);
+			for (int i = 0; i < 3; i++) {
+				paid[i] += mail.reqMoney[i];
+			}
+			setMoney(sender, paid);
 		}
 		mail.taken = true;
 		mail.read = true;
@@ -891,13 +895,30 @@ public class StubSocial implements StubArea {
 		s.send(m);
 	}
 
-	private int[] money(int actorId) {
-		int[] v = money.get(actorId);
-		if (v == null) {
-			v = new int[3];
-			money.put(actorId, v);
+	/** The three kinds of money the character holds (StubItems keeps them). */
+	private static int[] money(StubGame.Actor p) {
+		StubItems.Holdings h = StubItems.of(p);
+		return new int[] { h.money1, h.money2, h.money3 };
+	}
+
+	private static void setMoney(StubGame.Actor p, int[] v) {
+		StubItems.Holdings h = StubItems.of(p);
+		h.money1 = v[0];
+		h.money2 = v[1];
+		h.money3 = v[2];
+	}
+
+	/** Takes the money sent with a mail from the sender; false when it has too little. */
+	private static boolean pay(StubGame.Actor p, int[] gift) {
+		int[] have = money(p);
+		for (int i = 0; i < 3; i++) {
+			if (gift[i] < 0 || have[i] < gift[i]) {
+				return false;
+			}
+			have[i] -= gift[i];
 		}
-		return v;
+		setMoney(p, have);
+		return true;
 	}
 
 	/** 11012 {long id}: the mail goes back to its sender, money and all. */
@@ -912,6 +933,8 @@ public class StubSocial implements StubArea {
 		mail.toName = game.actorById(sender) == null ? "" : game.actorById(sender).name;
 		mail.type = MAIL_BACK;
 		mail.read = false;
+		// what the mail asked for is not asked of its own sender
+		java.util.Arrays.fill(mail.reqMoney, 0);
 		s.send(ok(11012));
 	}
 

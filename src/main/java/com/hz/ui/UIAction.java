@@ -2492,14 +2492,8 @@ public class UIAction implements UIListener {
 		if (w.getParentWindow() != list || list.focusWidget == null || !(list.focusWidget.getObj() instanceof Mail)) {
 			return false;
 		}
-		Mail m = (Mail) list.focusWidget.getObj();
-		if (Mail.doMailDetailMsg(m)) {
-			if (Mail.isServiceEmail(uio.intValue1)) {
-				UIHandler.createServiceMailReceUI(m);
-			} else {
-				UIHandler.createMailReceUI(m);
-			}
-		}
+		// the detail reply opens the mail itself (Mail.doMailDetailMsg)
+		Mail.doMailDetailMsg((Mail) list.focusWidget.getObj());
 		return true;
 	}
 
@@ -2515,7 +2509,7 @@ public class UIAction implements UIListener {
 		}
 		GWindow items = h.getGWindowByEventType(5501);
 		Item item = (items == null || items.focusWidget == null) ? null : (Item) items.focusWidget.getObj();
-		int op = w.getEventType();
+		int op = w.getObj() instanceof Integer ? ((Integer) w.getObj()).intValue() : w.getEventType();
 		if (w.getParentWindow() == items && items != null) {
 			op = 910;
 		} else if (op < 11000) {
