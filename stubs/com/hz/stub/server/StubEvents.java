@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the game's server: activities and their votes (16004, 16007), the game
  * help (16005), rankings (13541-13543), the mixed-server sign-ups (13544-13547) and the monster
- * book (13001, 13002), in the order ActivityData, InfoData and ListPlayer read them. Activities,
+ * book (13001, 13002), and the lucky-number lottery (11063-11065), in the order ActivityData,
+ * InfoData, ListPlayer and LotteryDraw read them. Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -34,6 +35,22 @@ final class StubEvents implements StubArea {
 
 	/** Ranking kinds: 1 level (sub-kinds: all, by race), 2 money. */
 	static final byte LEVEL_RANK = 1, MONEY_RANK = 2;
+
+	/** Lottery: free draws and all draws a day, the price of a paid draw in money3. */
+	static final byte FREE_DRAWS = 1, ALL_DRAWS = 3;
+
+	static final int DRAW_PRICE3 = 10;
+
+	/** Draws of a lottery: the lucky number a day and the best number of each player (id -> number). */
+	static final int LUCKY = 77;
+
+	private final Map<Integer, Integer> numbers = new java.util.LinkedHashMap<Integer, Integer>();
+
+	private final Map<Integer, Integer> draws = new HashMap<Integer, Integer>();
+
+	private final Map<Integer, String> names = new HashMap<Integer, String>();
+
+	private final java.util.Random random = new java.util.Random();
 
 	private final Map<Integer, Integer> votes = new HashMap<Integer, Integer>();
 
@@ -85,6 +102,17 @@ final class StubEvents implements StubArea {
 			(req.getType() == 13545 ? signedUp : countrySignedUp).remove(p.id);
 			m = new Message(req.getType());
 			m.putByte((byte) 0);
+			break;
+		case 11063:
+			m = draw(p, req.getByte());
+			break;
+		case 11064:
+			m = drawList(p);
+			break;
+		case 11065:
+			m = new Message(11065);
+			m.putShort((short) 0);
+			m.putInt(0); // no draw day has ended yet: no winners
 			break;
 		case 13001:
 			m = monsterBook(req.getByte(), req.getShort(), req.getInt());
@@ -316,6 +344,78 @@ final class StubEvents implements StubArea {
 				+ StubWorld.mapName(mapOf(id)) + ".");
 		m.putString(d.name);
 		m.putBytes(new byte[0]);
+		return m;
+	}
+
+	/**
+	 * 11063 {byte kind: 1 free, 3 money3}: short status (<0: str), int 1, int old number, int new
+	 * best, byte draws today, byte draws left to the mystery reward (none), bool no reward item.
+	 */
+	private Message draw(StubGame.Actor p, byte kind) {
+		int done = draws.containsKey(p.id) ? draws.get(p.id) : 0;
+		Message m = new Message(11063);
+		String refused = done >= ALL_DRAWS ? "Số lần thử hôm nay đã hết"
+				: kind == 1 && done >= FREE_DRAWS ? "Đã hết lượt thử miễn phí"
+				: kind == 3 && done < FREE_DRAWS ? "Hãy dùng lượt thử miễn phí trước"
+				: kind == 3 && StubItems.of(p).money3 < DRAW_PRICE3 ? "Không đủ bạc"
+				: kind != 1 && kind != 3 ? "Không có cách thử này" : null;
+		if (refused != null) {
+			m.putShort((short) -1);
+			m.putString(refused);
+			return m;
+		}
+		if (kind == 3) {
+			StubItems.of(p).money3 -= DRAW_PRICE3;
+		}
+		int old = numbers.containsKey(p.id) ? numbers.get(p.id) : 0;
+		int drawn = 1 + random.nextInt(99);
+		numbers.put(p.id, Math.max(old, drawn));
+		names.put(p.id, p.name);
+		draws.put(p.id, done + 1);
+		m.putShort((short) 0);
+		m.putInt(1);
+		m.putInt(old);
+		m.putInt(drawn);
+		m.putByte((byte) (done + 1));
+		m.putByte((byte) 0);
+		m.putBoolean(false);
+		return m;
+	}
+
+	/**
+	 * 11064 {byte rows, short page}: short count, int 1, the player's lottery (number, draws,
+	 * prices, free and all draws, prizes, money1-3, open), no item, no history, int n, n x {int id,
+	 * str name, byte flag, byte vip, int number}, byte draws to the mystery reward, str lucky number.
+	 */
+	private Message drawList(StubGame.Actor p) {
+		Message m = new Message(11064);
+		m.putShort((short) numbers.size());
+		m.putInt(1);
+		m.putInt(numbers.containsKey(p.id) ? numbers.get(p.id) : 0);
+		m.putByte((byte) (draws.containsKey(p.id) ? draws.get(p.id).intValue() : 0));
+		m.putInt(0);
+		m.putInt(DRAW_PRICE3);
+		m.putByte(FREE_DRAWS);
+		m.putByte(ALL_DRAWS);
+		m.putInt(0);
+		m.putInt(100); // the day's prize in money3
+		StubItems.Holdings h = StubItems.of(p);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		m.putByte((byte) 1);
+		m.putBoolean(false);
+		m.putBoolean(false);
+		m.putInt(numbers.size());
+		for (Map.Entry<Integer, Integer> e : numbers.entrySet()) {
+			m.putInt(e.getKey());
+			m.putString(names.get(e.getKey()));
+			m.putByte((byte) 0);
+			m.putByte((byte) 0);
+			m.putInt(e.getValue());
+		}
+		m.putByte((byte) 0);
+		m.putString("Số may mắn hôm nay: " + LUCKY);
 		return m;
 	}
 }

@@ -102,7 +102,32 @@ public class EventJobsTest {
 		assertTrue(shown().contains("sinh lực 30"));
 	}
 
+	@Test
+	public void lotteryDrawsAFreeNumber() {
+		systemMenu(11306);
+		UIHandler lottery = waitTop(209);
+		assertEquals("Số may mắn hôm nay: 77", text(lottery, 20913));
+		// the draw tab offers the day's free draw
+		tap(lottery.getGWidgetByEventType(20914));
+		choose(option("Thử vận may "));
+		String shown = shown();
+		assertTrue(shown, shown.contains("Hôm nay mi đã thử vận may 1 lần"));
+		closeTop();
+		// the player's number is in the day's list, and the free draw is used up
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 15, 3000));
+		assertTrue(find(UIHandler.getTopUI().getFrameContainer(), w -> "Thử vận may ".equals(label(w))) == null);
+		assertTrue(collect(UIHandler.getTopUI().getFrameContainer()).contains("Thử vận may(Dùng Đồng)"));
+		GContainer row = (GContainer) lottery.getGWindowByEventType(20911).getJavaChild(0);
+		assertTrue(collect(row).contains("Anh"));
+	}
+
 	// ------------------------------------------------------------------ the way in
+
+	private static String collect(GContainer c) {
+		StringBuilder sb = new StringBuilder();
+		collectText(c, sb);
+		return sb.toString();
+	}
 
 	/** Opens the world menu's system menu (87) and taps its entry of this id. */
 	private void systemMenu(int id) {
