@@ -5,7 +5,7 @@
  * sendMessage, MsgHandler.getSyncMessageData); an upload posts the image as the body. The reply
  * body is one frame (u16 size, s16 type, data) as HttpRequest.parsePhoto reads it. Types: 1 upload,
  * 3 a player's photo list, 4 one photo, 5 its comments. It listens on loopback only; the photos
- * are kept by the StubSocial area of the game that started it last.
+ * are kept by the StubSocial area of the game that used it last; it starts when an album opens.
  */
 package com.hz.stub.server;
 
@@ -64,14 +64,20 @@ final class StubPhotoServer implements HttpHandler {
 	private StubPhotoServer() {
 	}
 
-	/**
-	 * Starts the photo server once (the port is fixed; while another program holds it, each
-	 * request of the game line tries again) and hands it the game now running.
-	 */
-	static synchronized void serve(StubGame game, StubSocial social) {
+	/** Hands the photo server the game now running (its photos are that game's). */
+	static synchronized void use(StubGame game, StubSocial social) {
 		if (instance == null) {
 			instance = new StubPhotoServer();
 		}
+		instance.game = game;
+		instance.social = social;
+	}
+
+	/**
+	 * Starts the photo server when the client first opens an album (the port is fixed, and
+	 * another program may hold it for a while: then the next album tries again).
+	 */
+	static synchronized void serve() {
 		if (http == null) {
 			try {
 				http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
@@ -85,8 +91,6 @@ final class StubPhotoServer implements HttpHandler {
 				}
 			}
 		}
-		instance.game = game;
-		instance.social = social;
 	}
 
 	public void handle(HttpExchange ex) throws IOException {

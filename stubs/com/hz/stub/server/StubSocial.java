@@ -114,7 +114,7 @@ public class StubSocial implements StubArea {
 
 	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
 		this.game = game;
-		StubPhotoServer.serve(game, this);
+		StubPhotoServer.use(game, this);
 		switch (req.getType()) {
 		case 13509:
 			chat(s, req);
@@ -192,7 +192,9 @@ public class StubSocial implements StubArea {
 			wishList(s, req);
 			return true;
 		case 11019: {
-			// photo wall counters {int uid}: top, down, love, comments
+			// photo wall counters {int uid}: top, down, love, comments; the album's photos come
+			// from the photo server next
+			StubPhotoServer.serve();
 			req.getInt();
 			Message m = ok(11019);
 			for (int i = 0; i < 4; i++) {

@@ -535,8 +535,13 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void photoTakenIsUploadedToThePhotoServerAndListed() throws Exception {
+	public void photoTakenIsUploadedToThePhotoServerAndShownInTheAlbum() throws Exception {
 		enterWorld();
+		// the own album is empty before the first photo
+		menu(11222);
+		assertTrue(d.waitFor(() -> top(86), 8000));
+		assertEquals(0, ((Vector) UIHandler.getTopUI().getUIObject().object).size());
+		closeAll();
 		menu(11245);
 		d.run(500);
 		Intent camera = shadowOf(d.activity()).getNextStartedActivityForResult().intent;
