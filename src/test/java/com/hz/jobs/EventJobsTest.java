@@ -103,7 +103,7 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void lotteryDrawsAFreeNumber() {
+	public void lotteryDrawsAFreeThenAPaidNumber() {
 		systemMenu(11306);
 		UIHandler lottery = waitTop(209);
 		assertEquals("Số may mắn hôm nay: 77", text(lottery, 20913));
@@ -119,6 +119,11 @@ public class EventJobsTest {
 		assertTrue(collect(UIHandler.getTopUI().getFrameContainer()).contains("Thử vận may(Dùng Đồng)"));
 		GContainer row = (GContainer) lottery.getGWindowByEventType(20911).getJavaChild(0);
 		assertTrue(collect(row).contains("Anh"));
+		// a paid draw is asked again and paid in money3
+		choose(option("Thử vận may(Dùng Đồng)"));
+		tap(option(com.hz.main.GameText.getText(23)));
+		assertTrue(shown().contains("Hôm nay mi đã thử vận may 2 lần"));
+		assertEquals(990, com.hz.main.GameWorld.myPlayer.money3);
 	}
 
 	// ------------------------------------------------------------------ the way in
