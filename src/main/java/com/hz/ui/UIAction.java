@@ -813,6 +813,19 @@ public class UIAction implements UIListener {
 			case 11314:
 				UIHandler.createNewEscortRobListUI();
 				break;
+			case 11344:
+				com.hz.core.LoginLotteryDraw.doEnter();
+				break;
+			case 11348:
+			case 11349:
+				UIHandler.createOnLineRewardUI();
+				break;
+			case 11353:
+				com.hz.core.ChargeActivity.doGetChargeActivityLists();
+				break;
+			case 11367:
+				com.hz.core.CostReward.getCostRewardLists();
+				break;
 			case 11317:
 				Achieve.doOpenTitleListUI(h, Achieve.doAchieveTitleListMsg(h));
 				break;
@@ -1927,6 +1940,12 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 73:
+				// a team row's buttons (UIHandler.updateDataToModelInfo): lead and kick for its member
+				if ((event == 11014 || event == 11015) && w.getParentWindow() != null
+						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {
+					doMenuButton(h, event, asPlayer((Model) w.getParentWindow().focusWidget.getObj()));
+					return;
+				}
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 7302
 						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {
 					ListPlayer.doShowPlayerMenu(h, (Model) w.getParentWindow().focusWidget.getObj(), ListPlayer.UI_INTO_NEAR_LIST);
@@ -2122,6 +2141,17 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 167: {
+				// charge activity: a row asks for its reward
+				GWindow rows = h.getGWindowByEventType(16701);
+				Object row = rows == null || w == null || w.getParentWindow() != rows ? null : w.getObj();
+				if (row instanceof com.hz.core.ChargeActivity && uio != null && uio.object instanceof com.hz.core.ChargeActivity) {
+					((com.hz.core.ChargeActivity) uio.object).doGetChargeActivityItem(h,
+							((com.hz.core.ChargeActivity) row).demand, (byte) rows.focusIndex);
+					return;
+				}
+				break;
+			}
 			case 81:
 				if (this.processActivityList(h, w)) {
 					return;
@@ -3026,7 +3056,9 @@ public class UIAction implements UIListener {
 	 * Country information (74): a tab of window 7402 loads and shows its panel (7403 base, 7404
 	 * buildings, 7405 members, paged, 7406 missions, 7407 king commands); 7431 applies to join,
 	 * 7447 (7431 on the own country) opens the donations, 7429 edits the notice; a building row's
-	 * 7507 removes and 7508 builds or upgrades it; the filters 7718 to 7721 list all, online or
+	 * 7507 removes and 7508 builds or upgrades it; the power tab's 7903 opens or closes the
+	 * recruitment, 8012 the login notices, 7905 sets the tax and 7906 the entry money; the
+	 * filters 7718 to 7721 list all, online or
 	 * offline members or the applicants, whose 7711 and 7712 (7722 and 7723: all of them) take or
 	 * turn them down; a member row opens the player menu.
 	 */
@@ -3084,6 +3116,18 @@ public class UIAction implements UIListener {
 			case 7723:
 				Country.doCountryApplyAllDeal(h, c, event == 7722);
 				return true;
+			case 7903:
+			case 8012:
+			case 7905:
+			case 7906: {
+				boolean done = event == 7903 ? c.doCountryRecruit(!c.isOpenRecruit)
+						: event == 8012 ? c.doCountrySetOnlineNotify(!c.onlineNotify)
+						: event == 7905 ? c.doCountryTaxRateModify() : c.doCountryEnterRateModify();
+				if (done) {
+					UIHandler.updateCountryInfoUI(h, c, false);
+				}
+				return true;
+			}
 			default:
 				break;
 		}

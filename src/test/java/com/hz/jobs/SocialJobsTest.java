@@ -15,6 +15,7 @@ import com.hz.GameDriver;
 import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
 import com.hz.core.Mail;
+import com.hz.gui.GContainer;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -372,7 +373,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void teamInviteTheOthersRequestsLeaderAndLeaving() throws Exception {
+	public void teamInviteTheOthersRequestsLeaderKickAndLeaving() throws Exception {
 		peer = new Peer(d, "peer", "Lan");
 		enterWorld();
 		assertTrue(d.waitFor(() -> model(peer.id) != null, 5000));
@@ -395,6 +396,45 @@ public class SocialJobsTest {
 		// Lan hands the lead to me
 		peer.send(msg(13506, (byte) 2, GameWorld.getPlayerID()));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader(), 5000));
+		// the team list: Lan's row makes Lan the leader, and, the lead given back, kicks Lan
+		tapPanel(938);
+		teamButton(peer.id, 11015);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isMember() && GameWorld.myPlayer.getLeaderID() == peer.id, 5000));
+		closeAll();
+		peer.send(msg(13506, (byte) 2, GameWorld.getPlayerID()));
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader(), 5000));
+		tapPanel(938);
+		teamButton(peer.id, 11014);
+		assertEquals("Kích đội viên thành công", alert());
+		assertTrue(!GameWorld.myPlayer.getMemberById(peer.id));
+		Message left = peer.next(13503);
+		assertEquals(GameWorld.getPlayerID(), left.getInt());
+		assertEquals(peer.id, left.getInt());
+	}
+
+	/** Taps a button (lead 11015, kick 11014) of the member's row on the team tab. */
+	private void teamButton(int member, int event) {
+		assertTrue(d.waitFor(() -> top(73), 5000));
+		GWindow rows = UIHandler.getTopUI().getGWindowByEventType(7302);
+		assertTrue(d.waitFor(() -> row(rows, member) != null, 3000));
+		GContainer buttons = (GContainer) ((GContainer) row(rows, member)).getJavaChildByEvent(30008);
+		for (int i = 0; i < buttons.getChildNum(); i++) {
+			if (buttons.getJavaChild(i).getEventType() == event) {
+				tapOn(buttons.getJavaChild(i));
+				return;
+			}
+		}
+		throw new AssertionError("no button " + event);
+	}
+
+	private static GWidget row(GWindow rows, int member) {
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof Model && ((Model) o).getId() == member) {
+				return rows.getJavaChild(i);
+			}
+		}
+		return null;
 	}
 
 	@Test
