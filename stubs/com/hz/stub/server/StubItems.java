@@ -380,6 +380,9 @@ public class StubItems implements StubArea {
 			case 12003:
 				tidy(s, h, req);
 				return true;
+			case 12019:
+				repair(s, h, req);
+				return true;
 			case 12017:
 				list(s, h, 12017, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
 				return true;
@@ -831,6 +834,34 @@ public class StubItems implements StubArea {
 		}
 		Message m = new Message(req.getType());
 		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/**
+	 * 12019 {short slot, -1 for all}: worn equipment back to full durability, a point of money3
+	 * for each point mended; reply {byte 0, int money3} (GameWorld.doRepairEquip).
+	 */
+	private void repair(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int only = req.getShort();
+		int cost = 0;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() < PlayerBag.BAG_START && (only < 0 || only == e.getKey()) && e.getValue().kind.equip()) {
+				cost += DUR_MAX - e.getValue().durability;
+			}
+		}
+		if (cost > h.money3) {
+			s.send(refuse(12019, "Tiền không đủ"));
+			return;
+		}
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() < PlayerBag.BAG_START && (only < 0 || only == e.getKey())) {
+				e.getValue().durability = DUR_MAX;
+			}
+		}
+		h.money3 -= cost;
+		Message m = new Message(12019);
+		m.putByte((byte) 0);
+		m.putInt(h.money3);
 		s.send(m);
 	}
 }

@@ -36,6 +36,9 @@ public class StubShop implements StubArea {
 	/** The client's own shop ids of the storages (GameWorld.doSpecialShop): own and VIP. */
 	static final short STORAGE = 10008, VIP_STORAGE = 10037;
 
+	/** The client's own shop id of the repairer (GameWorld.doSpecialShop: all worn equipment). */
+	static final short REPAIR = 10001;
+
 	/** Define's compose shop id. */
 	static final short COMPOSE = 901;
 
@@ -163,7 +166,8 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 23, NPC_TRADE, "Sở giao dịch", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
 			new ShopNpc(1, 24, NPC_SHOP, "Thợ hợp thành", "Ghép đá thành đồ.", "Hợp thành", COMPOSE, 14, 7),
 			new ShopNpc(1, 25, NPC_SHOP, "Thủ kho", "Gửi đồ nhớ lấy lại.", "Mở kho", STORAGE, 8, 12),
-			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8) };
+			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8),
+			new ShopNpc(1, 28, NPC_SHOP, "Thợ sửa", "Đồ hỏng mang lại đây.", "Sửa trang bị", REPAIR, 11, 12) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {

@@ -263,4 +263,16 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() != 14, 3000));
 		assertTrue(top() != 95);
 	}
+
+	@Test
+	public void theRepairerMendsTheWornEquipment() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item cap = me.bag.getItem(7);
+		ShopJobsTest.talkTo(d, 11, 12, "Sửa trang bị");
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		ShopJobsTest.alert(d, "Sửa mọi trang");
+		assertEquals(cap.durMax, cap.durability);
+		assertEquals(1000, me.money3);
+	}
 }
