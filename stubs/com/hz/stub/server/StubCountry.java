@@ -45,6 +45,9 @@ public class StubCountry implements StubArea {
 		String affiche = "";
 		boolean openRecruit;
 		int taxRate;
+		int entry1;
+		int entry3;
+		boolean onlineNotify;
 		int money1;
 		int money3;
 		int wood;
@@ -233,6 +236,16 @@ public class StubCountry implements StubArea {
 			return true;
 		case 15077:
 			s.send(onlineNotify(s.actor, req));
+			return true;
+		case 15005:
+		case 15006:
+			s.send(recruit(s.actor, req));
+			return true;
+		case 15007:
+			s.send(taxRate(s.actor, req));
+			return true;
+		case 15008:
+			s.send(entryRate(s.actor, req));
 			return true;
 		case 15071:
 		case 15072:
@@ -491,8 +504,8 @@ public class StubCountry implements StubArea {
 			m.putLong(c.created);
 			m.putByte((byte) 1); // status: normal
 			m.putInt(c.taxRate);
-			m.putInt(0); // entry money1
-			m.putInt(0); // entry money3
+			m.putInt(c.entry1);
+			m.putInt(c.entry3);
 			m.putString(kingName(game, c));
 			m.putString(c.affiche);
 			m.putString(""); // no union
@@ -519,7 +532,7 @@ public class StubCountry implements StubArea {
 				m.putBoolean(false);
 				m.putInt(COMMAND_COOL_MINUTES);
 			}
-			m.putBoolean(false); // online notice
+			m.putBoolean(c.onlineNotify);
 			break;
 		case 3:
 			m.putByte((byte) 0); // common missions
@@ -529,8 +542,8 @@ public class StubCountry implements StubArea {
 			putResources(m, c);
 			break;
 		case 5:
-			m.putInt(0);
-			m.putInt(0);
+			m.putInt(c.entry1);
+			m.putInt(c.entry3);
 			break;
 		}
 		return m;
@@ -600,8 +613,8 @@ public class StubCountry implements StubArea {
 		for (Country c : shown) {
 			m.putInt(c.id);
 			m.putString(c.name);
-			m.putInt(0); // entry money1
-			m.putInt(0); // entry money3
+			m.putInt(c.entry1);
+			m.putInt(c.entry3);
 			m.putByte((byte) (building <= 0 ? 0 : building < c.levels.length ? c.levels[building] : 0));
 			m.putBoolean(false); // not certified
 		}
@@ -802,13 +815,62 @@ public class StubCountry implements StubArea {
 		return ok(15034);
 	}
 
-	/** 15077 {int id, bool on}: kept by the client only. */
+	/** 15077 {bool on}: the king has the members' logins announced, or not. */
 	private Message onlineNotify(StubGame.Actor p, Message req) {
-		Country c = countries.get(req.getInt());
-		if (c == null || !c.members.containsKey(p.id)) {
-			return refuse(15077, "Mi không phải thành viên của quốc gia này");
+		boolean on = req.getBoolean();
+		Country c = countryOf(p);
+		if (c == null || rankOf(p) != KING) {
+			return refuse(15077, "Mi không phải quốc vương, không có quyền thao tác!");
 		}
+		c.onlineNotify = on;
 		return ok(15077);
+	}
+
+	/** The country of id when p is its king, else null. */
+	private Country kingdom(StubGame.Actor p, int id) {
+		Country c = countries.get(id);
+		return c != null && c.members.containsKey(p.id) && c.members.get(p.id) == KING ? c : null;
+	}
+
+	/** 15005 opens, 15006 closes recruitment {int id}: applicants then join at once. */
+	private Message recruit(StubGame.Actor p, Message req) {
+		int type = req.getType();
+		Country c = kingdom(p, req.getInt());
+		if (c == null) {
+			return refuse(type, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		c.openRecruit = type == 15005;
+		return ok(type);
+	}
+
+	/** 15007 {int id, short rate}: the tax rate, 0 to 100. */
+	private Message taxRate(StubGame.Actor p, Message req) {
+		Country c = kingdom(p, req.getInt());
+		short rate = req.getShort();
+		if (c == null) {
+			return refuse(15007, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		if (rate < 0 || rate > 100) {
+			return refuse(15007, "Thuế suất quốc gia từ 0 đến 100");
+		}
+		c.taxRate = rate;
+		return ok(15007);
+	}
+
+	/** 15008 {int id, int money1, int money3}: what entering the country costs. */
+	private Message entryRate(StubGame.Actor p, Message req) {
+		Country c = kingdom(p, req.getInt());
+		int money1 = req.getInt();
+		int money3 = req.getInt();
+		if (c == null) {
+			return refuse(15008, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		if (money1 < 0 || money3 < 0) {
+			return refuse(15008, "Phí vào quốc gia không nhỏ hơn 0");
+		}
+		c.entry1 = money1;
+		c.entry3 = money3;
+		return ok(15008);
 	}
 
 	// ------------------------------------------------------------------ country war results

@@ -89,6 +89,19 @@ public class CountryJobsTest {
 		GWindow commands = info.getGWindowByEventType(7907);
 		assertTrue(d.waitFor(() -> commands.getChildNum() == 10, 5000));
 		assertEquals("Đổi quốc hiệu", text(commands.getJavaChild(0), 7909));
+
+		// the king sets the tax (a rate over 100 is refused) and opens the recruitment
+		tap(info.getGWidgetByEventType(7905));
+		form("20");
+		assertTrue(d.waitFor(() -> c.taxRate == 20, 5000));
+		assertEquals("20%", text(info, 7912));
+		tap(info.getGWidgetByEventType(7905));
+		form("150");
+		assertTrue(shown().contains("từ 0 đến 100"));
+		closeTop();
+		assertEquals(20, c.taxRate);
+		tap(info.getGWidgetByEventType(7903));
+		assertTrue(d.waitFor(() -> c.isOpenRecruit, 5000));
 	}
 
 	/** A country that recruits takes the applicant at once; members are listed; donations need the money. */
