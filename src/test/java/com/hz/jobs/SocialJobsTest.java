@@ -323,7 +323,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void friendsListAddTalkAndRemove() throws Exception {
+	public void friendsListAddSeeTalkAndRemove() throws Exception {
 		peer = new Peer(d, "peer", "Lan");
 		enterWorld();
 		friends(0);
@@ -343,6 +343,13 @@ public class SocialJobsTest {
 		ListPlayer lan = (ListPlayer) rows(60).elementAt(0);
 		assertEquals("Lan", lan.getName());
 		assertTrue(lan.isStatusBit(1)); // online
+		// see: the friend's menu shows what Lan wears and is
+		tap(60, 6001);
+		choose(13, 11010);
+		assertTrue(d.waitFor(() -> top(72), 5000));
+		assertEquals("Lan", ((Model) UIHandler.getTopUI().getObj()).getName());
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top(60), 3000));
 		// talk: the friend's menu opens the private chat with Lan
 		tap(60, 6001);
 		choose(13, 11000);
