@@ -2,7 +2,9 @@
  * Part of the stand-in for the game's server: activities and their votes (16004, 16007), the game
  * help (16005), rankings (13541-13543), the mixed-server sign-ups (13544-13547) and the monster
  * book (13001, 13002), and the lucky-number lottery (11063-11065), in the order ActivityData,
- * InfoData, ListPlayer and LotteryDraw read them. Activities,
+ * InfoData, ListPlayer and LotteryDraw read them; the functions the server opens (push 11116) and
+ * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
+ * is credited by this stand-in). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -19,7 +21,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class StubEvents implements StubArea {
+public final class StubEvents implements StubArea {
+
+	/** Functions of push 11116 (GameWorld.doGetIsOpen): 1 online reward, 4 top-up activity, 12 spend reward. */
+	public static final short ONLINE_REWARD = 1, CHARGE_ACTIVITY = 4, COST_REWARD = 12;
+
+	/** Top-up activity steps {total topped up, reward item, count}. */
+	static final int[][] CHARGE_STEPS = { { 100, 2001, 10 }, { 500, 3001, 2 } };
 
 	/** An activity: {id, date, title, details, map, gx, gy, level, shop}; a vote's options below. */
 	static final Object[][] ACTIVITIES = {
@@ -113,6 +121,12 @@ final class StubEvents implements StubArea {
 			m = new Message(11065);
 			m.putShort((short) 0);
 			m.putInt(0); // no draw day has ended yet: no winners
+			break;
+		case 11120:
+			m = chargeActivity();
+			break;
+		case 11121:
+			m = chargeReward(req.getInt(), req.getByte());
 			break;
 		case 13001:
 			m = monsterBook(req.getByte(), req.getShort(), req.getInt());
@@ -417,5 +431,48 @@ final class StubEvents implements StubArea {
 		m.putByte((byte) 0);
 		m.putString("Số may mắn hôm nay: " + LUCKY);
 		return m;
+	}
+
+	/** Opens a function for the players in the world, as the server's operator does: push 11116 {short, bool}. */
+	public void open(StubGame game, short function) throws IOException {
+		for (StubGame.Session s : game.inWorld()) {
+			Message m = new Message(11116);
+			m.putShort(function);
+			m.putBoolean(true);
+			s.send(m);
+		}
+	}
+
+	/** Money the player topped up: none is credited here (StubPay takes no card). */
+	private static int toppedUp() {
+		return 0;
+	}
+
+	/**
+	 * 11120: byte 0, int topped up, int highest step, byte n, n x {int step, item (Item.fromBytesAtts2),
+	 * int count, byte status: 0 not reached, 1 to take}, str text.
+	 */
+	private static Message chargeActivity() {
+		Message m = new Message(11120);
+		m.putByte((byte) 0);
+		m.putInt(toppedUp());
+		m.putInt(CHARGE_STEPS[CHARGE_STEPS.length - 1][0]);
+		m.putByte((byte) CHARGE_STEPS.length);
+		for (int[] step : CHARGE_STEPS) {
+			m.putInt(step[0]);
+			StubItems.putKind(m, StubItems.kind(step[1]));
+			m.putInt(step[2]);
+			m.putByte((byte) (toppedUp() >= step[0] ? 1 : 0));
+		}
+		m.putString("Nạp đủ mức để nhận quà");
+		return m;
+	}
+
+	/** 11121 {int step, byte index}: a step not reached is refused (byte -1, str). */
+	private static Message chargeReward(int demand, byte index) {
+		if (index < 0 || index >= CHARGE_STEPS.length || CHARGE_STEPS[index][0] != demand) {
+			return StubAccountExtras.refuse(11121, "Không có mức nạp này");
+		}
+		return StubAccountExtras.refuse(11121, "Tích nạp chưa đủ " + demand + ", chưa thể nhận");
 	}
 }

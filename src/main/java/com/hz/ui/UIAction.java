@@ -2144,7 +2144,8 @@ public class UIAction implements UIListener {
 			case 167: {
 				// charge activity: a row asks for its reward
 				GWindow rows = h.getGWindowByEventType(16701);
-				Object row = rows == null || w == null || w.getParentWindow() != rows ? null : w.getObj();
+				Object row = rows == null || w == null || w.getParentWindow() != rows || rows.focusWidget == null ? null
+						: rows.focusWidget.getObj();
 				if (row instanceof com.hz.core.ChargeActivity && uio != null && uio.object instanceof com.hz.core.ChargeActivity) {
 					((com.hz.core.ChargeActivity) uio.object).doGetChargeActivityItem(h,
 							((com.hz.core.ChargeActivity) row).demand, (byte) rows.focusIndex);

@@ -17,6 +17,7 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.Worker;
 import com.hz.main.WorldPanel;
+import com.hz.stub.server.StubEvents;
 import com.hz.ui.UIHandler;
 
 import java.util.function.Predicate;
@@ -124,6 +125,25 @@ public class EventJobsTest {
 		tap(option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Hôm nay mi đã thử vận may 2 lần"));
 		assertEquals(990, com.hz.main.GameWorld.myPlayer.money3);
+	}
+
+	@Test
+	public void topUpActivityListsItsStepsAndRefusesOneNotReached() throws Exception {
+		// the server opens the top-up activity: the world panel shows its button and the system
+		// menu its entry
+		d.server().getGame().area(StubEvents.class).open(d.server().getGame(), StubEvents.CHARGE_ACTIVITY);
+		assertTrue(d.waitFor(() -> WorldPanel.gameworldPanelUI.getGWidgetByEventType(11353).isShow(), 5000));
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+		tap(waitTop(212).getGWidgetByEventType(11257));
+		waitTop(87);
+		choose(option("HĐ Nạp"));
+		UIHandler charge = waitTop(167);
+		assertEquals("Tích nạp 0", ((GTextArea) charge.getGWidgetByEventType(16707)).getText());
+		GContainer first = (GContainer) charge.getGWindowByEventType(16701).getJavaChild(0);
+		assertEquals("100Đ", ((GLabel) first.getJavaChildByEvent(16705)).getText());
+		assertEquals("Chưa nhận", ((GLabel) first.getJavaChildByEvent(16704)).getText());
+		tap(first);
+		assertTrue(shown().contains("Tích nạp chưa đủ 100"));
 	}
 
 	// ------------------------------------------------------------------ the way in
