@@ -391,6 +391,11 @@ public class SocialJobsTest {
 		peerAccepts();
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader() && GameWorld.myPlayer.getMemberById(peer.id), 5000));
 		closeAll();
+		// the team channel reaches the member
+		say("Đội", "đi thôi cả đội");
+		Message heard = peer.next(13513);
+		heard.getByte();
+		assertEquals(GameWorld.getPlayerID(), heard.getInt());
 		// Lan leaves; the team is gone here too
 		peer.send(msg(13507));
 		assertTrue(d.waitFor(() -> !GameWorld.myPlayer.getMemberById(peer.id), 5000));
