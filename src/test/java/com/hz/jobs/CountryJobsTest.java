@@ -178,6 +178,14 @@ public class CountryJobsTest {
 		tap(waitTop(14).getGWidgetByEventType(2));
 		assertTrue(d.waitFor(() -> countries.rank("Khách") == 2, 5000));
 		assertEquals(2, ((ListPlayer) c.memberList.elementAt(1)).getCountryRank());
+
+		// and puts the member out of the country
+		tap(((GContainer) info.getGWindowByEventType(7702).getJavaChild(1)).getJavaChild(0));
+		tap(option(GameText.getText(197)));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(shown().contains("Khách"));
+		closeTop();
+		assertEquals(0, countries.rank("Khách"));
 	}
 
 	/** The own city on the status screen: its treasury is taken once, then it is empty. */
