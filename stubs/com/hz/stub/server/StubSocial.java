@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the game's server: the social area of the world. Chat on each channel
- * (13509, pushed as 13510-13515, 13550 and the cross-server 13554), friends and the blacklist
- * (13529-13532, 13536, 13537), teams (13501, 13506, 13507; pushes 13502-13505), a player's
+ * (13509, pushed as 13510-13515, 13550 and the cross-server 13554), friends, the blacklist and
+ * masters (13529-13532, 13536, 13537), teams (13501, 13506, 13507; pushes 13502-13505), a player's
  * requests to another (pushed 10508, answered 10508), mail (11007-11013; push 11014), marriage and
  * the wish list (13538-13540, 13555, 13557), and the photo counters of the game line (11019; the
  * photos themselves go through StubPhotoServer). Each reply is written in the field order of the
@@ -26,7 +26,10 @@ import java.util.Set;
 public class StubSocial implements StubArea {
 
 	/** Event kinds of 10508 (MsgHandler.processPlayerEventMsg). */
-	static final byte EVENT_TEAM_INVITE = 1, EVENT_TEAM_JOIN = 2, EVENT_MARRY = 8;
+	static final byte EVENT_TEAM_INVITE = 1, EVENT_TEAM_JOIN = 2, EVENT_MASTER = 6, EVENT_MARRY = 8;
+
+	/** Relation lists (ListPlayer.doRelationListMsg): 0 friends, 3 masters, 4 apprentices. */
+	static final byte FRIENDS = 0, MASTERS = 3, APPRENTICES = 4;
 
 	/** Mail types (com.hz.core.Mail). */
 	static final int MAIL_SEND = 1, MAIL_PLAYER = 32, MAIL_BACK = 64;
@@ -132,8 +135,10 @@ public class StubSocial implements StubArea {
 			seePlayer(s, req);
 			return true;
 		case 13536:
+			askMaster(s, req);
+			return true;
 		case 13537:
-			s.send(refuse(req.getType(), "Chưa đủ điều kiện bái sư"));
+			leaveMaster(s, req);
 			return true;
 		case 13501:
 			teamAsk(s, req);
@@ -481,6 +486,41 @@ public class StubSocial implements StubArea {
 		}
 	}
 
+	/** 13536 {int id}: asks a player online to be the asker's master; [S] reply. */
+	private void askMaster(StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		StubGame.Session to = session(id);
+		if (to == null) {
+			s.send(refuse(13536, "Đối phương không online"));
+		} else if (id == s.actor.id) {
+			s.send(refuse(13536, "Không thể bái chính mình làm sư phụ"));
+		} else if (relation(s.actor.id, MASTERS).contains(id)) {
+			s.send(refuse(13536, "Người này đã là sư phụ của bạn"));
+		} else {
+			s.send(ok(13536));
+			ask(s.actor, id, EVENT_MASTER, s.actor.name + " muốn bái bạn làm sư phụ");
+		}
+	}
+
+	/**
+	 * 13537 {int id}: ends the master and apprentice tie either way; raw reply {byte} read by
+	 * ListPlayer.doRelationDelMaster: negative with a text, else added to the player's value 65.
+	 */
+	private void leaveMaster(StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		int me = s.actor.id;
+		boolean was = relation(me, MASTERS).remove(id) | relation(me, APPRENTICES).remove(id);
+		relation(id, MASTERS).remove(me);
+		relation(id, APPRENTICES).remove(me);
+		if (!was) {
+			s.send(refuse(13537, "Không có quan hệ sư đồ với người này"));
+			return;
+		}
+		Message m = new Message(13537);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
 	/** 13532 {int id}: ListPlayer.doSeePlayerMsg; an offline player sends only false. */
 	private void seePlayer(StubGame.Session s, Message req) throws IOException {
 		StubGame.Session o = session(req.getInt());
@@ -596,6 +636,12 @@ public class StubSocial implements StubArea {
 			break;
 		case EVENT_TEAM_JOIN:
 			join(s.actor.id, e.fromId, from);
+			break;
+		case EVENT_MASTER:
+			// the asker takes the one asked as master
+			relation(from.actor.id, MASTERS).add(s.actor.id);
+			relation(s.actor.id, APPRENTICES).add(from.actor.id);
+			from.send(systemLine(s.actor.name + " đã nhận bạn làm đồ đệ"));
 			break;
 		case EVENT_MARRY:
 			wed(from.actor, s.actor);

@@ -450,6 +450,19 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void askingAPlayerAroundToBeMaster() throws Exception {
+		peer = new Peer(d, "peer", "Lan");
+		enterWorld();
+		assertTrue(d.waitFor(() -> model(peer.id) != null, 5000));
+		menu(11210);
+		tap(73, 7302);
+		choose(13, 11252);
+		assertTrue(alert().startsWith("Thành công gửi yêu cầu bái sư"));
+		peerAccepts();
+		assertTrue(d.waitFor(() -> systemShows("Lan đã nhận bạn làm đồ đệ"), 5000));
+	}
+
+	@Test
 	public void aRequestTurnedDownLeavesNoTeam() throws Exception {
 		peer = new Peer(d, "peer", "Lan");
 		enterWorld();
