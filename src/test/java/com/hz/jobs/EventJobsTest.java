@@ -101,6 +101,14 @@ public class EventJobsTest {
 		assertEquals("100%", text(book, 8206));
 		tap(wolf);
 		assertTrue(shown().contains("sinh lực 30"));
+
+		// the mixed-server event: asked first, signed up once
+		systemMenu(11309);
+		tap(option(com.hz.main.GameText.getText(23)));
+		assertTrue(shown().contains("Báo danh thành công!"));
+		systemMenu(11309);
+		tap(option(com.hz.main.GameText.getText(23)));
+		assertTrue(shown().contains("Mi đã báo danh rồi"));
 	}
 
 	@Test
