@@ -4,7 +4,8 @@
  * book (13001, 13002), and the lucky-number lottery (11063-11065), in the order ActivityData,
  * InfoData, ListPlayer and LotteryDraw read them; the functions the server opens (push 11116) and
  * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
- * is credited by this stand-in). Activities,
+ * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
+ * escort runs on this stand-in. Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -127,6 +128,11 @@ public final class StubEvents implements StubArea {
 			break;
 		case 11121:
 			m = chargeReward(req.getInt(), req.getByte());
+			break;
+		case 14535:
+			m = new Message(14535);
+			m.putShort((short) 0); // escorts under way: none
+			m.putByte((byte) 0);
 			break;
 		case 13001:
 			m = monsterBook(req.getByte(), req.getShort(), req.getInt());

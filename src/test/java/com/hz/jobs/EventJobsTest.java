@@ -109,6 +109,10 @@ public class EventJobsTest {
 		systemMenu(11309);
 		tap(option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Mi đã báo danh rồi"));
+
+		// escorts to rob: none is under way
+		systemMenu(11314);
+		assertTrue(shown().contains("Không có đội ngũ đang làm nhiệm vụ!"));
 	}
 
 	@Test
