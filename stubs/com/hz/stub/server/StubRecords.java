@@ -80,7 +80,7 @@ final class StubRecords {
 			case PLAYER:
 				putPlayer(m, p);
 				m.putByte((byte) -1); // no pet
-				m.putByte((byte) 0); // no mercenaries
+				StubPets.putFighting(m, p);
 				m.putBoolean(false); // no party
 				break;
 			case MISSION_STATE:

@@ -1,0 +1,118 @@
+package com.hz.jobs;
+
+import static com.hz.jobs.ItemJobsTest.menu;
+import static com.hz.jobs.ItemJobsTest.tap;
+import static com.hz.jobs.ItemJobsTest.top;
+import static com.hz.jobs.ItemJobsTest.widget;
+import static com.hz.jobs.ShopJobsTest.alert;
+import static com.hz.jobs.ShopJobsTest.label;
+import static com.hz.jobs.ShopJobsTest.talkTo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.hz.GameDriver;
+import com.hz.actor.Mercenary;
+import com.hz.actor.Player;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import javax.microedition.MidpTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Pet, mercenary and mount jobs, from PipActivity through the stand-in: mercenaries are hired at
+ * the mercenary shop, listed, sent to fight and dismissed.
+ */
+@RunWith(MidpTestRunner.class)
+public class PetJobsTest {
+
+	private GameDriver d;
+
+	@Before
+	public void enter() throws Exception {
+		d = new GameDriver();
+		d.start();
+		d.enterWorld("pet", "123456", "Petra");
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	/** The first row of the mercenary list (61), after the list is filled. */
+	private GContainer firstRow() {
+		assertTrue(d.waitFor(() -> top() == 61, 5000));
+		return (GContainer) ((GWindow) widget(6101)).getJavaChild(0);
+	}
+
+	/** Opens the info screen (62) of a list row: the first tap chooses the row, the second opens it. */
+	private void open(GContainer row) {
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 62, 3000));
+	}
+
+	/** Taps the entry of the info screen's menu (window 59) with this text. */
+	private void choose(String text) {
+		GLabel entry = label(widget(59), text);
+		assertNotNull("no menu entry " + text, entry);
+		// where the window draws it (a scrolled window moves its entries' content)
+		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
+				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
+		d.tap(Math.round((entry.getXX() + entry.getW() / 2) * zoom), Math.round((entry.getYY() + entry.getH() / 2) * zoom));
+	}
+
+	@Test
+	public void aMercenaryIsHiredSentToFightAndDismissed() {
+		Player me = GameWorld.myPlayer;
+		talkTo(d, 6, 13, "Thuê dụng binh");
+		GContainer row = firstRow();
+		Mercenary offered = (Mercenary) row.getObj();
+		assertEquals("Kiếm khách", offered.getName());
+		assertEquals(100, offered.money3);
+		assertEquals("Kiếm khách", ((GLabel) row.getJavaChildByEvent(30001)).getText());
+		open(row);
+		choose("Thuê");
+		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		d.tapWidget(2);
+		alert(d, "Thuê thành công");
+		assertEquals(900, me.money3);
+		// the same mercenary is not hired twice: the server says why
+		choose("Thuê");
+		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		d.tapWidget(2);
+		alert(d, "Bạn đã thuê dụng binh này rồi!");
+		assertEquals(900, me.money3);
+
+		UIHandler.closeAllUI();
+		menu(d, 11213);
+		row = firstRow();
+		Mercenary mine = (Mercenary) row.getObj();
+		assertEquals("Kiếm khách", mine.getName());
+		assertEquals("Đang nghỉ ", ((GLabel) row.getJavaChildByEvent(30025)).getText());
+		open(row);
+		choose("Chiến");
+		assertTrue(d.waitFor(() -> me.getMercenaryById(mine.groupId) != null, 3000));
+		assertNotNull(label(widget(59), "Nghỉ"));
+		choose("Không thuê");
+		assertTrue(d.waitFor(() -> top() != 62, 3000));
+		assertNull(me.getMercenaryById(mine.groupId));
+		// the server lists it no more
+		UIHandler.closeAllUI();
+		menu(d, 11213);
+		assertNull(firstRow().getObj());
+	}
+}

@@ -1,0 +1,318 @@
+/*
+ * Part of the stand-in for the game's server: the mercenaries a character hires at the mercenary
+ * shop (shop list 15503, hire 15505, own list 15506 with those whose time ran out, fight or rest
+ * 15508, dismiss 15510), and the mercenaries that fight beside the character in its player
+ * record. Replies follow Mercenary's readers (fromBytesList, fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg,
+ * doMercenarySetStatus). The shop's mercenaries are plain fixed data priced in money3; who was
+ * hired, and who fights, is the character's state here.
+ */
+package com.hz.stub.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class StubPets implements StubArea {
+
+	/** Define's mercenary shop id. */
+	static final short SOLDIER_SHOP = 900;
+
+	/** A mercenary the shop offers: its group id is also the hired one's id. */
+	static final class Kind {
+		final short groupId;
+		final String name;
+		final String info;
+		final byte level;
+		final byte job;
+		final byte strength;
+		final int money3;
+		final int hp;
+		final int minutes;
+
+		Kind(int groupId, String name, String info, int level, int job, int strength, int money3, int hp, int minutes) {
+			this.groupId = (short) groupId;
+			this.name = name;
+			this.info = info;
+			this.level = (byte) level;
+			this.job = (byte) job;
+			this.strength = (byte) strength;
+			this.money3 = money3;
+			this.hp = hp;
+			this.minutes = minutes;
+		}
+	}
+
+	static final Kind[] KINDS = { new Kind(1, "Kiếm khách", "Đánh cận chiến", 5, 0, 3, 100, 200, 1440),
+			new Kind(2, "Cung thủ", "Bắn từ xa", 6, 1, 3, 150, 160, 1440),
+			new Kind(3, "Pháp sư", "Dùng phép thuật", 8, 2, 4, 300, 140, 720) };
+
+	/** A hired mercenary: until when it stays, and whether it fights. */
+	static final class Hired {
+		final Kind kind;
+		final long until;
+		boolean fights;
+
+		Hired(Kind kind) {
+			this.kind = kind;
+			this.until = System.currentTimeMillis() + kind.minutes * 60000L;
+		}
+	}
+
+	/** Hired mercenaries by character (Actors belong to one StubGame). */
+	private static final Map<StubGame.Actor, List<Hired>> HIRED =
+			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, List<Hired>>());
+
+	static List<Hired> hired(StubGame.Actor p) {
+		synchronized (HIRED) {
+			List<Hired> list = HIRED.get(p);
+			if (list == null) {
+				list = new ArrayList<Hired>();
+				HIRED.put(p, list);
+			}
+			return list;
+		}
+	}
+
+	static Kind kind(int groupId) {
+		for (Kind k : KINDS) {
+			if (k.groupId == groupId) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	static Hired find(StubGame.Actor p, int groupId) {
+		for (Hired h : hired(p)) {
+			if (h.kind.groupId == groupId) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubGame.Actor p = s.actor;
+		Message m;
+		switch (req.getType()) {
+		case 15503:
+			m = shopList(req.getShort(), req.getByte(), req.getShort());
+			break;
+		case 15505:
+			m = hire(p, req);
+			break;
+		case 15506:
+			m = new Message(15506);
+			putExpired(m, p);
+			putResting(m, p);
+			break;
+		case 15508:
+			m = setStatus(p, req.getShort(), req.getBoolean(), req.getByte());
+			break;
+		case 15510:
+			m = dismiss(p, req.getShort());
+			break;
+		default:
+			return false;
+		}
+		s.send(m);
+		return true;
+	}
+
+	/** {short shop, byte rows, short page (from 1)}: short total; byte n; n x fromBytesList(world). */
+	private static Message shopList(short shop, int rows, int page) {
+		Message m = new Message(15503);
+		m.putShort((short) (shop == SOLDIER_SHOP ? KINDS.length : 0));
+		if (shop != SOLDIER_SHOP) {
+			return m;
+		}
+		int from = Math.min(KINDS.length, Math.max(0, (page - 1) * rows));
+		int to = Math.min(KINDS.length, from + Math.max(rows, 0));
+		m.putByte((byte) (to - from));
+		for (int i = from; i < to; i++) {
+			Kind k = KINDS[i];
+			m.putShort(k.groupId);
+			m.putInt(0);
+			m.putInt(0);
+			m.putInt(k.money3);
+			putListed(m, k);
+			m.putShort((short) k.minutes);
+		}
+		return m;
+	}
+
+	/** The part of Mercenary.fromBytesList after the prices and before the time left. */
+	private static void putListed(Message m, Kind k) {
+		m.putByte(k.level);
+		m.putByte(k.job);
+		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putInt(0);
+		m.putInt(0);
+		m.putByte(k.strength);
+		m.putString(k.name);
+		m.putByte((byte) 0); // monster type
+	}
+
+	/**
+	 * {short shop, short group, bool fromShop, bool countryShop[, 3 x int price]}: byte 0, short
+	 * group, int ms left, byte state (1 rests), 3 x int money; or byte -1, the reason.
+	 */
+	private static Message hire(StubGame.Actor p, Message req) {
+		short shop = req.getShort();
+		Kind k = kind(req.getShort());
+		Message m = new Message(15505);
+		StubItems.Holdings h = StubItems.of(p);
+		String refused = shop != SOLDIER_SHOP || k == null ? "Không có dụng binh này!"
+				: find(p, k.groupId) != null ? "Bạn đã thuê dụng binh này rồi!"
+						: h.money3 < k.money3 ? "Không đủ bạc!" : null;
+		if (refused != null) {
+			return refuse(15505, refused);
+		}
+		h.money3 -= k.money3;
+		Hired hired = new Hired(k);
+		hired(p).add(hired);
+		m.putByte((byte) 0);
+		m.putShort(k.groupId);
+		m.putInt(msLeft(hired));
+		m.putByte(STATE_SLEEP);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		return m;
+	}
+
+	/** Mercenary.SOLDIER_STATE_SLEEP, SOLDIER_STATE_FIGHT. */
+	static final byte STATE_SLEEP = 1, STATE_FIGHT = 2;
+
+	private static int msLeft(Hired h) {
+		return (int) Math.max(0, h.until - System.currentTimeMillis());
+	}
+
+	/** 15506: byte n; n x fromBytesList (not world) of the resting ones (the fighting are in the record). */
+	static void putResting(Message m, StubGame.Actor p) {
+		List<Hired> resting = new ArrayList<Hired>();
+		for (Hired h : hired(p)) {
+			if (!h.fights) {
+				resting.add(h);
+			}
+		}
+		m.putByte((byte) resting.size());
+		for (Hired h : resting) {
+			m.putShort(h.kind.groupId);
+			putListed(m, h.kind);
+			m.putInt(msLeft(h));
+		}
+	}
+
+	/** MsgHandler.processMyMercenaryCheck: byte n; n x {bool, short group, str name} of those whose time ran out (they leave). */
+	static void putExpired(Message m, StubGame.Actor p) {
+		List<Hired> expired = new ArrayList<Hired>();
+		for (Hired h : hired(p)) {
+			if (msLeft(h) == 0) {
+				expired.add(h);
+			}
+		}
+		hired(p).removeAll(expired);
+		m.putByte((byte) expired.size());
+		for (Hired h : expired) {
+			m.putBoolean(true);
+			m.putShort(h.kind.groupId);
+			m.putString(h.kind.name);
+		}
+	}
+
+	/** A reply that starts with byte -1 and the reason (MsgHandler's error form). */
+	private static Message refuse(int type, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) -1);
+		m.putString(text);
+		return m;
+	}
+
+	/**
+	 * {short group, bool world, byte state}: byte 0, then for one sent to fight from the list
+	 * (world) fromBytesMercenary twice.
+	 */
+	private static Message setStatus(StubGame.Actor p, short groupId, boolean world, byte state) {
+		Hired h = find(p, groupId);
+		if (h == null) {
+			return refuse(15508, NOT_HIRED);
+		}
+		Message m = new Message(15508);
+		m.putByte((byte) 0);
+		h.fights = state == STATE_FIGHT;
+		if (h.fights && world) {
+			putMercenary(m, h.kind);
+		}
+		return m;
+	}
+
+	static final String NOT_HIRED = "Bạn chưa thuê dụng binh này!";
+
+	/** {short group}: byte 0; the mercenary leaves. */
+	private static Message dismiss(StubGame.Actor p, short groupId) {
+		Hired h = find(p, groupId);
+		if (h == null) {
+			return refuse(15510, NOT_HIRED);
+		}
+		hired(p).remove(h);
+		Message m = new Message(15510);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/** Mercenary.fromBytesMercenary of the leader, then of its pet (none: id -1). */
+	static void putMercenary(Message m, Kind k) {
+		m.putInt(k.groupId);
+		m.putString(k.name);
+		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putByte(k.level);
+		m.putByte((byte) 0); // monster type
+		m.putInt(k.hp);
+		m.putInt(0); // mp
+		m.putShort((short) (5 + k.level)); // speed
+		m.putByte(k.job == 2 ? (byte) 1 : (byte) 0); // attack type
+		m.putShort((short) (2 * k.level));
+		m.putShort((short) (3 * k.level));
+		m.putByte((byte) 1); // attacks a round
+		m.putShort((short) 0); // dodge
+		for (int i = 0; i < 6; i++) {
+			m.putShort((short) k.level); // the three attacks, the three defences
+		}
+		m.putShort((short) 80); // hit rate
+		for (int i = 0; i < 13; i++) {
+			m.putShort((short) 0); // magic hit, critical .. magic penetration
+		}
+		m.putInt(0); // born status
+		m.putString(k.info);
+		m.putByte(k.job);
+		m.putByte(k.strength);
+		m.putInt(k.hp);
+		m.putInt(0);
+		m.putInt(0); // icon2
+		m.putInt(0); // icon3
+		m.putBoolean(false); // no skills
+		m.putInt(-1); // no pet
+	}
+
+	/** The player record's mercenaries: byte n; n x Mercenary.fromBytesFull of those that fight. */
+	static void putFighting(Message m, StubGame.Actor p) {
+		List<Hired> fighting = new ArrayList<Hired>();
+		for (Hired h : hired(p)) {
+			if (h.fights) {
+				fighting.add(h);
+			}
+		}
+		m.putByte((byte) fighting.size());
+		for (Hired h : fighting) {
+			m.putShort(h.kind.groupId);
+			m.putInt(msLeft(h));
+			putMercenary(m, h.kind);
+		}
+	}
+}
