@@ -33,7 +33,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Pet, mercenary and mount jobs, from PipActivity through the stand-in: mercenaries are hired at
- * the mercenary shop, listed, sent to fight and dismissed.
+ * the mercenary shop, listed (also by the pet menu while there is no pet), sent to fight and
+ * dismissed.
  */
 @RunWith(MidpTestRunner.class)
 public class PetJobsTest {
@@ -78,6 +79,9 @@ public class PetJobsTest {
 	@Test
 	public void aMercenaryIsHiredSentToFightAndDismissed() {
 		Player me = GameWorld.myPlayer;
+		// the pet menu lists pets and mercenaries: a new character has neither
+		menu(d, 11203);
+		alert(d, "Bạn chưa có trân thú hoặc dụng binh!");
 		talkTo(d, 6, 13, "Thuê dụng binh");
 		GContainer row = firstRow();
 		Mercenary offered = (Mercenary) row.getObj();
@@ -97,6 +101,10 @@ public class PetJobsTest {
 		alert(d, "Bạn đã thuê dụng binh này rồi!");
 		assertEquals(900, me.money3);
 
+		UIHandler.closeAllUI();
+		// the pet menu, without a pet, lists the mercenaries too
+		menu(d, 11203);
+		assertEquals("Kiếm khách", ((Mercenary) firstRow().getObj()).getName());
 		UIHandler.closeAllUI();
 		menu(d, 11213);
 		row = firstRow();
