@@ -161,6 +161,7 @@ public class StubShop implements StubArea {
 
 	static final ShopNpc[] NPCS = {
 			new ShopNpc(1, 20, NPC_SHOP, "Thợ rèn", "Vũ khí, áo giáp đều có.", "Mua bán trang bị", SMITH, 13, 13),
+			new ShopNpc(1, 30, NPC_SHOP, "Sứ giả quà tặng", "Có giftcode thì đưa ta.", "Đổi giftcode", 10007, 10, 8),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Sở giao dịch", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
