@@ -164,7 +164,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 30, NPC_SHOP, "Sứ giả quà tặng", "Có giftcode thì đưa ta.", "Đổi giftcode", 10007, 10, 8),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
-			new ShopNpc(1, 23, NPC_TRADE, "Sở giao dịch", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
+			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
 			new ShopNpc(1, 24, NPC_SHOP, "Thợ hợp thành", "Ghép đá thành đồ.", "Hợp thành", COMPOSE, 14, 7),
 			new ShopNpc(1, 25, NPC_SHOP, "Thủ kho", "Gửi đồ nhớ lấy lại.", "Mở kho", STORAGE, 8, 12),
 			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8),
