@@ -622,4 +622,43 @@ public class SocialJobsTest {
 		Vector photos = (Vector) UIHandler.getTopUI().getUIObject().object;
 		assertEquals(1, photos.size());
 	}
+
+	@Test
+	public void marriageAskedDivorceAndTheWishListAtTheNpcs() throws Exception {
+		peer = new Peer(d, "peer", "Lan");
+		enterWorld();
+		assertTrue(d.waitFor(() -> model(peer.id) != null, 5000));
+		// the wish list lists the unmarried player around
+		ShopJobsTest.talkTo(d, 9, 13, "Nguyện vọng kết hôn");
+		assertTrue(d.waitFor(() -> top(223), 5000));
+		assertEquals("Lan", ((ListPlayer) rows(223).elementAt(0)).getName());
+		closeAll();
+		// alone, the request is refused by the client
+		ShopJobsTest.talkTo(d, 7, 11, "Yêu cầu kết hôn");
+		choose(15, 1);
+		assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", alert());
+		// in a team of two the own request goes out; Lan says yes
+		menu(11210);
+		tap(73, 7302);
+		choose(13, 11008);
+		peerAccepts();
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMemberById(peer.id), 5000));
+		closeAll();
+		ShopJobsTest.talkTo(d, 7, 11, "Yêu cầu kết hôn");
+		choose(15, 1);
+		assertTrue(d.waitFor(() -> top(14), 5000));
+		d.tapWidget(2);
+		assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", alert());
+		peerAccepts();
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.partnerId == peer.id, 5000));
+		closeAll();
+		// divorce at the NPC; a second time there is no marriage left
+		ShopJobsTest.talkTo(d, 14, 11, "Ly hôn");
+		assertTrue(d.waitFor(() -> top(14), 5000));
+		d.tapWidget(2);
+		assertEquals("Ly hôn thành công!", alert());
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.partnerId < 0, 5000));
+		ShopJobsTest.talkTo(d, 14, 11, "Ly hôn");
+		assertEquals("Mi chưa kết hôn!", alert());
+	}
 }
