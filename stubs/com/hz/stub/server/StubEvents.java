@@ -5,7 +5,8 @@
  * InfoData, ListPlayer and LotteryDraw read them; the functions the server opens (push 11116) and
  * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
  * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
- * escort runs on this stand-in. Activities,
+ * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
+ * taken step by step (11109). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -128,6 +129,9 @@ public final class StubEvents implements StubArea {
 			break;
 		case 11121:
 			m = chargeReward(req.getInt(), req.getByte());
+			break;
+		case 11109:
+			m = onlineReward(p);
 			break;
 		case 14535:
 			m = new Message(14535);
@@ -447,6 +451,91 @@ public final class StubEvents implements StubArea {
 			m.putBoolean(true);
 			s.send(m);
 		}
+	}
+
+	/** Online reward steps {seconds online since the last one, reward item, count}. */
+	static final int[][] ONLINE_STEPS = { { 0, 2001, 5 }, { 600, 2002, 5 } };
+
+	/** Online rewards: the next step of each player (id -> step) and when its wait began. */
+	private final Map<Integer, Integer> onlineStep = new HashMap<Integer, Integer>();
+
+	private final Map<Integer, Long> onlineSince = new HashMap<Integer, Long>();
+
+	/** At world entry: each function the server has open (push 11116), then the online reward (11108). */
+	void entered(StubGame.Session s) throws IOException {
+		for (short function : new short[] { ONLINE_REWARD, CHARGE_ACTIVITY, COST_REWARD }) {
+			Message m = new Message(11116);
+			m.putShort(function);
+			m.putBoolean(true);
+			s.send(m);
+		}
+		onlineSince.put(s.actor.id, System.currentTimeMillis());
+		Message m = new Message(11108);
+		putOnline(m, s.actor, true);
+		s.send(m);
+	}
+
+	/** The next online reward: [show,] long ms left, bool has item, [int count, item]; show false when all are taken. */
+	private void putOnline(Message m, StubGame.Actor p, boolean show) {
+		Integer step = onlineStep.get(p.id);
+		int i = step == null ? 0 : step;
+		if (show) {
+			m.putBoolean(i < ONLINE_STEPS.length);
+			if (i >= ONLINE_STEPS.length) {
+				return;
+			}
+		}
+		m.putLong(onlineLeft(p, i));
+		m.putBoolean(true);
+		m.putInt(ONLINE_STEPS[i][2]);
+		StubItems.putKind(m, StubItems.kind(ONLINE_STEPS[i][1]));
+	}
+
+	private long onlineLeft(StubGame.Actor p, int step) {
+		Long since = onlineSince.get(p.id);
+		long start = since == null ? System.currentTimeMillis() : since;
+		return Math.max(0, start + ONLINE_STEPS[step][0] * 1000L - System.currentTimeMillis());
+	}
+
+	/**
+	 * 11109: byte state; -1 str (all taken, bag full); 1 long ms left (not yet); 0 the item
+	 * (processAddItemMsg), int steps left, [long ms left, bool has item, int count, item].
+	 */
+	private Message onlineReward(StubGame.Actor p) {
+		Integer step = onlineStep.get(p.id);
+		int i = step == null ? 0 : step;
+		Message m = new Message(11109);
+		if (i >= ONLINE_STEPS.length) {
+			return StubAccountExtras.refuse(11109, "Đã nhận hết quà trực tuyến");
+		}
+		long left = onlineLeft(p, i);
+		if (left > 0) {
+			m.putByte((byte) 1);
+			m.putLong(left);
+			return m;
+		}
+		StubItems.Kind k = StubItems.kind(ONLINE_STEPS[i][1]);
+		StubItems.Holdings h = StubItems.of(p);
+		int pos;
+		synchronized (h) {
+			pos = StubItems.place(h, k, ONLINE_STEPS[i][2]);
+		}
+		if (pos < 0) {
+			return StubAccountExtras.refuse(11109, "Túi đã đầy");
+		}
+		onlineStep.put(p.id, i + 1);
+		onlineSince.put(p.id, System.currentTimeMillis());
+		m.putByte((byte) 0);
+		m.putByte((byte) 1);
+		m.putByte((byte) 1); // a new item
+		m.putByte((byte) ONLINE_STEPS[i][2]);
+		m.putByte((byte) pos);
+		StubItems.putItem(m, pos, new StubItems.Stack(k, ONLINE_STEPS[i][2]));
+		m.putInt(ONLINE_STEPS.length - i - 1);
+		if (i + 1 < ONLINE_STEPS.length) {
+			putOnline(m, p, false);
+		}
+		return m;
 	}
 
 	/** Money the player topped up: none is credited here (StubPay takes no card). */

@@ -635,7 +635,7 @@ public class StubGame {
 	}
 
 	/** 2: the character enters the world on its map. */
-	private Message enter(Session s, Message req) {
+	private Message enter(Session s, Message req) throws IOException {
 		int i = indexOf(s.account, req.getInt());
 		Message m = new Message(2);
 		if (i < 0) {
@@ -661,7 +661,9 @@ public class StubGame {
 		m.putByte((byte) 11);
 		m.putInt(0);
 		StubRecords.putDataBlock(m, s.actor, StubRecords.ENTER_FLAG, others(s));
-		return m;
+		s.send(m);
+		area(StubEvents.class).entered(s); // the functions open, after the entry reply
+		return null;
 	}
 
 	/** Characters of the other sessions in the world on the same map. */

@@ -2141,6 +2141,13 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 162:
+				// online reward: the ready marker takes it
+				if (event == 16205 && uio != null && uio.object instanceof com.hz.core.OnLineReWard) {
+					((com.hz.core.OnLineReWard) uio.object).doGetReward();
+					return;
+				}
+				break;
 			case 167: {
 				// charge activity: a row asks for its reward
 				GWindow rows = h.getGWindowByEventType(16701);

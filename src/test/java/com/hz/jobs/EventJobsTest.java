@@ -158,6 +158,26 @@ public class EventJobsTest {
 		assertTrue(shown().contains("Tích nạp chưa đủ 100"));
 	}
 
+	@Test
+	public void onlineRewardTakenFromTheWorldPanelThenTheNextWaits() {
+		// the server opened the online reward at entry: its button shows, the first is ready
+		assertTrue(d.waitFor(() -> WorldPanel.gameworldPanelUI.getGWidgetByEventType(11348).isShow(), 5000));
+		assertTrue(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11367).isShow());
+		int before = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001);
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11348));
+		UIHandler online = waitTop(162);
+		assertEquals("Bình máu nhỏ", ((GTextArea) online.getGWidgetByEventType(16203)).getText());
+		tap(online.getGWidgetByEventType(16205));
+		assertTrue(shown().contains("Nhận được: "));
+		assertEquals(before + 5, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001));
+		closeTop();
+		// the next one waits ten minutes: its item is shown with the time left, not the marker
+		UIHandler next = waitTop(162);
+		assertEquals("Bình pháp lực", ((GTextArea) next.getGWidgetByEventType(16203)).getText());
+		assertTrue(next.getGWidgetByEventType(16204).isShow());
+		assertTrue(!next.getGWidgetByEventType(16205).isShow());
+	}
+
 	// ------------------------------------------------------------------ the way in
 
 	private static String collect(GContainer c) {
