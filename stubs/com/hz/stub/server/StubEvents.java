@@ -6,7 +6,8 @@
  * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
  * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
- * taken step by step (11109). Activities,
+ * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
+ * lottery draws here. Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -132,6 +133,12 @@ public final class StubEvents implements StubArea {
 			break;
 		case 11109:
 			m = onlineReward(p);
+			break;
+		case 11150:
+			m = costRewards(p);
+			break;
+		case 11151:
+			m = costReward(p, req.getInt());
 			break;
 		case 14535:
 			m = new Message(14535);
@@ -390,6 +397,7 @@ public final class StubEvents implements StubArea {
 		}
 		if (kind == 3) {
 			StubItems.of(p).money3 -= DRAW_PRICE3;
+			spent3.put(p.id, spent3(p) + DRAW_PRICE3);
 		}
 		int old = numbers.containsKey(p.id) ? numbers.get(p.id) : 0;
 		int drawn = 1 + random.nextInt(99);
@@ -535,6 +543,114 @@ public final class StubEvents implements StubArea {
 		if (i + 1 < ONLINE_STEPS.length) {
 			putOnline(m, p, false);
 		}
+		return m;
+	}
+
+	/**
+	 * Spend reward steps {id, money kind spent (-3 money3), amount, reward (>0 item id, -1..-3 a
+	 * money), count, group: one reward of a group}.
+	 */
+	static final int[][] COST_STEPS = { { 1, -3, 10, 2001, 3, 1 }, { 2, -3, 100, -2, 50, 2 } };
+
+	/** Money3 each player spent here (paid lottery draws) and the spend reward groups taken. */
+	private final Map<Integer, Integer> spent3 = new HashMap<Integer, Integer>();
+
+	private final Map<Integer, Set<Integer>> costTaken = new HashMap<Integer, Set<Integer>>();
+
+	private int spent3(StubGame.Actor p) {
+		Integer n = spent3.get(p.id);
+		return n == null ? 0 : n;
+	}
+
+	private Set<Integer> costTaken(StubGame.Actor p) {
+		Set<Integer> set = costTaken.get(p.id);
+		if (set == null) {
+			costTaken.put(p.id, set = new HashSet<Integer>());
+		}
+		return set;
+	}
+
+	/**
+	 * 11150: byte 0, int spent money1-3, str from, str to, byte n, n x {int id, byte money kind, int
+	 * amount, int reward, [item,] int count, int group, byte status: 1 may be taken}, byte n groups taken.
+	 */
+	private Message costRewards(StubGame.Actor p) {
+		Message m = new Message(11150);
+		m.putByte((byte) 0);
+		m.putInt(0);
+		m.putInt(0);
+		m.putInt(spent3(p));
+		m.putString("01/12");
+		m.putString("31/12");
+		m.putByte((byte) COST_STEPS.length);
+		Set<Integer> taken = costTaken(p);
+		for (int[] c : COST_STEPS) {
+			m.putInt(c[0]);
+			m.putByte((byte) c[1]);
+			m.putInt(c[2]);
+			m.putInt(c[3]);
+			if (c[3] > 0) {
+				StubItems.putKind(m, StubItems.kind(c[3]));
+			}
+			m.putInt(c[4]);
+			m.putInt(c[5]);
+			m.putByte((byte) (spent3(p) >= c[2] && !taken.contains(c[5]) ? 1 : 0));
+		}
+		m.putByte((byte) taken.size());
+		for (int group : taken) {
+			m.putByte((byte) group);
+		}
+		return m;
+	}
+
+	/** 11151 {int id}: byte 0, int reward, then the item (processAddItemMsg) or int money; else byte -1, str. */
+	private Message costReward(StubGame.Actor p, int id) {
+		int[] c = null;
+		for (int[] step : COST_STEPS) {
+			if (step[0] == id) {
+				c = step;
+			}
+		}
+		if (c == null) {
+			return StubAccountExtras.refuse(11151, "Không có phần thưởng này");
+		}
+		if (costTaken(p).contains(c[5])) {
+			return StubAccountExtras.refuse(11151, "Đã nhận phần thưởng này");
+		}
+		if (spent3(p) < c[2]) {
+			return StubAccountExtras.refuse(11151, "Tiêu chưa đủ " + c[2] + " Bạc");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = new Message(11151);
+		m.putByte((byte) 0);
+		m.putInt(c[3]);
+		if (c[3] > 0) {
+			StubItems.Kind k = StubItems.kind(c[3]);
+			int pos;
+			synchronized (h) {
+				pos = StubItems.place(h, k, c[4]);
+			}
+			if (pos < 0) {
+				return StubAccountExtras.refuse(11151, "Túi đã đầy");
+			}
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) c[4]);
+			m.putByte((byte) pos);
+			StubItems.putItem(m, pos, new StubItems.Stack(k, c[4]));
+		} else {
+			synchronized (h) {
+				if (c[3] == -1) {
+					h.money1 += c[4];
+				} else if (c[3] == -2) {
+					h.money2 += c[4];
+				} else {
+					h.money3 += c[4];
+				}
+			}
+			m.putInt(c[4]);
+		}
+		costTaken(p).add(c[5]);
 		return m;
 	}
 

@@ -2148,6 +2148,18 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 184: {
+				// spend reward: a row asks for its reward, then the list is fetched again
+				GWindow rows = h.getGWindowByEventType(18404);
+				Object row = rows == null || w == null || w.getParentWindow() != rows ? null : w.getObj();
+				if (row instanceof com.hz.core.CostReward && uio != null && uio.getCostReward() != null) {
+					if (uio.getCostReward().doGetReward((com.hz.core.CostReward) row)) {
+						com.hz.core.CostReward.getCostRewardLists();
+					}
+					return;
+				}
+				break;
+			}
 			case 167: {
 				// charge activity: a row asks for its reward
 				GWindow rows = h.getGWindowByEventType(16701);

@@ -116,7 +116,7 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void lotteryDrawsAFreeThenAPaidNumber() {
+	public void lotteryDrawsAFreeThenAPaidNumberWhichEarnsASpendReward() {
 		systemMenu(11306);
 		UIHandler lottery = waitTop(209);
 		assertEquals("Số may mắn hôm nay: 77", text(lottery, 20913));
@@ -137,6 +137,26 @@ public class EventJobsTest {
 		tap(option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Hôm nay mi đã thử vận may 2 lần"));
 		assertEquals(990, com.hz.main.GameWorld.myPlayer.money3);
+
+		// the money3 spent earns the first spend reward from the world panel; the second is short
+		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
+			closeTop();
+		}
+		int before = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001);
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11367));
+		UIHandler cost = waitTop(184);
+		assertTrue(((GTextArea) cost.getGWidgetByEventType(18403)).getText().contains("Bạc10"));
+		GWindow steps = cost.getGWindowByEventType(18404);
+		GContainer reached = (GContainer) steps.getJavaChild(0);
+		assertEquals("Được nhận", ((GLabel) reached.getJavaChildByEvent(18410)).getText());
+		tap(reached);
+		assertTrue(shown().contains("Nhận được"));
+		assertEquals(before + 3, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001));
+		closeTop();
+		assertTrue(d.waitFor(() -> "Đã nhận".equals(((GLabel) ((GContainer) steps.getJavaChild(0))
+				.getJavaChildByEvent(18410)).getText()), 3000));
+		choose(steps.getJavaChild(1));
+		assertTrue(shown().contains("Tiêu chưa đủ 100 Bạc"));
 	}
 
 	@Test
