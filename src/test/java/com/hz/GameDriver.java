@@ -20,6 +20,7 @@ import com.hz.main.GameStore;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.ServerInfo;
+import com.hz.main.Worker;
 import com.hz.stub.server.StubServer;
 import com.hz.ui.UIHandler;
 import com.lori.app.PipActivity;
@@ -59,6 +60,10 @@ public class GameDriver {
 		server = new StubServer(0);
 		server.start();
 		System.setProperty(StubServer.SETTING, server.getAddress());
+		// the worker thread is started once, when its class loads, and a quit ends it: a new
+		// start in the same test run, unlike a new process, needs a new one
+		Worker.closeWorker();
+		Worker.worker = new Worker();
 		controller = Robolectric.buildActivity(PipActivity.class).setup();
 	}
 
@@ -139,6 +144,12 @@ public class GameDriver {
 	 * Taps where the top screen draws the widget with this event id (for a window or other
 	 * container: its first entry), as a finger on that spot would.
 	 */
+	/** True when the top screen holds the widget with that event id. */
+	private static boolean hasWidget(int eventType) {
+		UIHandler ui = UIHandler.getTopUI();
+		return ui != null && ui.getGWidgetByEventType(eventType) != null;
+	}
+
 	public void tapWidget(int eventType) {
 		UIHandler ui = UIHandler.getTopUI();
 		GWidget w = ui == null ? null : ui.getGWidgetByEventType(eventType);
@@ -287,13 +298,13 @@ public class GameDriver {
 		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000, "the title");
 		run(300);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && UIHandler.getTopUI() != null, 5000,
+		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && hasWidget(11238), 5000,
 				"the main menu");
 		tapWidget(11238);
 		expect(() -> current() instanceof Form, 5000, "the login Form");
 		text(account, password);
 		command(GameText.getText(23));
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && UIHandler.getTopUI() != null, 15000,
+		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && hasWidget(21411), 15000,
 				"the server list");
 		run(300);
 		tapWidget(21411);
@@ -340,6 +351,8 @@ public class GameDriver {
 			controller = null;
 			GameCanvas.gStage = GameCanvas.STAGE_LOGO;
 			GameForm.currentForm = null;
+			UIHandler.closeAllUI();
+			GameWorld.TAG_IS_AUTO_FIGHT_FLAG = false;
 			GameWorld.globalControlList.removeAllElements();
 			GameStore.isFirstInstance = false;
 			GameStore.newGameIP = "";
