@@ -266,6 +266,9 @@ public class StubCountry implements StubArea {
 		case 14546:
 			s.send(ok(req.getType()));
 			return true;
+		case 15057:
+			s.send(campInfo(game, s.actor));
+			return true;
 		case 10511:
 			s.send(cityInfo(game, req));
 			return true;
@@ -556,6 +559,47 @@ public class StubCountry implements StubArea {
 			}
 		}
 		return "";
+	}
+
+	/**
+	 * 15057 Country.doGetCampInfo: the own country, its king and camp (the first building), no
+	 * union, no troops, no war applied for, then the treasury.
+	 */
+	private Message campInfo(StubGame game, StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15057, "Mi chưa gia nhập quốc gia");
+		}
+		Message m = ok(15057);
+		m.putInt(c.id);
+		m.putString(c.name);
+		int king = -1;
+		for (Map.Entry<Integer, Byte> e : c.members.entrySet()) {
+			if (e.getValue() == KING) {
+				king = e.getKey();
+			}
+		}
+		m.putInt(king);
+		m.putString(kingName(game, c));
+		m.putByte((byte) c.levels[1]);
+		m.putLong(0); // no union
+		m.putInt(0); // army strength
+		m.putInt(0); // military strength
+		m.putShort((short) 0); // soldiers
+		m.putShort((short) 0);
+		m.putShort((short) 0); // helpers
+		m.putShort((short) 0);
+		m.putShort((short) 0); // wars fought
+		m.putByte((byte) 0); // win rate
+		m.putInt(-1); // no war applied for
+		m.putInt(c.money1);
+		m.putInt(0); // money2
+		m.putInt(c.money3);
+		m.putInt(c.wood);
+		m.putInt(c.stone);
+		m.putInt(c.iron);
+		m.putShort((short) 0); // books
+		return m;
 	}
 
 	/** Country.fromBytesReflash. */

@@ -161,10 +161,11 @@ public class StubShop implements StubArea {
 
 	static final ShopNpc[] NPCS = {
 			new ShopNpc(1, 20, NPC_SHOP, "Thợ rèn", "Vũ khí, áo giáp đều có.", "Mua bán trang bị", SMITH, 13, 13),
-			new ShopNpc(1, 30, NPC_SHOP, "Sứ giả quà tặng", "Có giftcode thì đưa ta.", "Đổi giftcode", 10007, 10, 8),
+			new ShopNpc(1, 30, NPC_SHOP, "Sứ giả quà tặng", "Có giftcode thì đưa ta.", "Đổi giftcode", 10007, 15, 8),
 			new ShopNpc(1, 31, NPC_SHOP, "Nguyệt lão", "Se duyên cho đôi lứa.", "Yêu cầu kết hôn", 10017, 7, 11),
 			new ShopNpc(1, 32, NPC_SHOP, "Bà mối", "Duyên hết thì đường ai nấy đi.", "Ly hôn", 10018, 14, 11),
 			new ShopNpc(1, 33, NPC_SHOP, "Hồng nương", "Ai mong kết hôn thì xem đây.", "Nguyện vọng kết hôn", 12000, 9, 13),
+			new ShopNpc(1, 34, NPC_SHOP, "Quân sư", "Việc quân quốc gia.", "Đại doanh", 10014, 6, 8),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),

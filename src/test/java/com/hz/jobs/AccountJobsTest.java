@@ -383,12 +383,12 @@ public class AccountJobsTest {
 	public void aGiftCodeIsTakenOnceAtTheGiftNpc() {
 		d.enterWorld("an", "123456", "Anh");
 		// the NPC's function 10007 opens the code Form; a wrong code is refused with the server's text
-		ShopJobsTest.talkTo(d, 10, 8, "Đổi giftcode");
+		ShopJobsTest.talkTo(d, 15, 8, "Đổi giftcode");
 		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
 		d.text("SAI");
 		d.command(GameText.getText(23));
 		assertEquals("Mã không đúng", alert());
-		ShopJobsTest.talkTo(d, 10, 8, "Đổi giftcode");
+		ShopJobsTest.talkTo(d, 15, 8, "Đổi giftcode");
 		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
 		d.text("quatanthu");
 		d.command(GameText.getText(23));

@@ -344,4 +344,29 @@ public class CountryJobsTest {
 		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
 		d.run(300);
 	}
+
+	/** The army's NPC (function 10014) shows the camp of the own country; without one the server's refusal. */
+	@Test
+	public void theArmyNpcShowsTheCamp() {
+		d.enterWorld("vua", "secret1", "Vua");
+		ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
+		assertTrue(shown().contains("Mi chưa gia nhập quốc gia"));
+		closeTop();
+		menu(11211);
+		UIHandler status = waitTop(79);
+		tap(status.getGWidgetByEventType(7443));
+		tap(status.getGWidgetByEventType(7441));
+		form("ĐạiViệt");
+		waitTop(74);
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+		ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
+		Country camp = waitTop(136).getUIObject().getCountry();
+		assertEquals("ĐạiViệt", camp.name);
+		assertEquals("Vua", camp.kingName);
+		assertEquals(GameWorld.myPlayer.getCountryId(), camp.id);
+		assertEquals(1, camp.campLevel);
+		assertEquals(-1, camp.fightID);
+	}
 }
