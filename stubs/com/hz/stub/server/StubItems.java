@@ -124,6 +124,8 @@ public class StubItems implements StubArea {
 	static final Kind RED_POTION = new Kind(2001, 27, "Bình máu nhỏ", "Hồi 50 HP", 1, 99, 5, 145, 50);
 	static final Kind BLUE_POTION = new Kind(2002, 27, "Bình pháp lực", "Hồi 30 MP", 1, 99, 5, 147, 30);
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 23, 2);
+	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
+	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
 
@@ -141,6 +143,7 @@ public class StubItems implements StubArea {
 			if (h == null) {
 				h = new Holdings();
 				h.slots.put((int) PlayerBag.ARMOR_HEAD_POS, new Stack(CAP, 1));
+				h.slots.put((int) PlayerBag.SPIRIT_POS, new Stack(VIP_CARD, 1));
 				h.slots.put(PlayerBag.BAG_START + 0, new Stack(SWORD, 1));
 				h.slots.put(PlayerBag.BAG_START + 1, new Stack(ROBE, 1));
 				h.slots.put(PlayerBag.BAG_START + 2, new Stack(RED_POTION, 10));
@@ -233,7 +236,12 @@ public class StubItems implements StubArea {
 		m.putByte((byte) 0); // attachPower
 		m.putShort((short) 0); // attachValue
 		m.putShort((short) pos);
-		m.putByte((byte) 0); // status: no time item, not bound
+		m.putByte((byte) (s.kind == VIP_CARD ? 1 : 0)); // status: only the VIP card is a time item
+		if (s.kind == VIP_CARD && pos == PlayerBag.SPIRIT_POS) {
+			m.putInt(0); // minutes left
+		} else if (s.kind == VIP_CARD) {
+			m.putShort((short) 0);
+		}
 		putKind(m, s.kind);
 	}
 

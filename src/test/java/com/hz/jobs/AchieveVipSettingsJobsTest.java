@@ -386,4 +386,48 @@ public class AchieveVipSettingsJobsTest {
         d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
         d.run(300);
     }
+
+    @Test
+    public void vipOpenedFromTheVipStorageWithTheRunOutCard() {
+        enterWorld();
+        // a new character holds a run-out VIP card in slot 17, so the VIP storage offers VIP
+        assertNotNull(GameWorld.myPlayer.bag.getItem(17));
+        assertFalse(GameWorld.isVip(GameWorld.myPlayer));
+        ShopJobsTest.talkTo(d, 8, 8, "Mở kho VIP");
+        waitTop(14);
+        d.tapWidget(2);
+        choose(option("VIP 7 ngày"));
+        UIHandler question = waitTop(14);
+        d.tapWidget(2);
+        // without money1 the client refuses before asking the server, and offers the top-up
+        assertTrue(d.waitFor(() -> UIHandler.getTopUI() != question && UIHandler.getTopUI().getType() == 14, 5000));
+        StringBuilder sb = new StringBuilder();
+        collectText(UIHandler.getTopUI().getFrameContainer(), sb);
+        assertTrue(sb.toString(), sb.toString().contains("KNB không đủ, cần 50"));
+        d.tapWidget(3);
+        while (UIHandler.getTopUI() != null) {
+            closeTop();
+        }
+        // an achievement's reward pays for it
+        menu(11220);
+        tap(waitTop(91).getGWindowByEventType(9103).getJavaChild(0));
+        tap(waitTop(92).getGWidgetByEventType(9202));
+        assertEquals(200, GameWorld.myPlayer.money1);
+        while (UIHandler.getTopUI() != null) {
+            closeTop();
+        }
+        ShopJobsTest.talkTo(d, 8, 8, "Mở kho VIP");
+        waitTop(14);
+        d.tapWidget(2);
+        choose(option("VIP 7 ngày"));
+        waitTop(14);
+        d.tapWidget(2);
+        assertTrue(shown().contains("Kích hoạt thành công"));
+        assertEquals(150, GameWorld.myPlayer.money1);
+        assertTrue(GameWorld.isVip(GameWorld.myPlayer));
+        closeTop();
+        // now VIP, the storage opens
+        ShopJobsTest.talkTo(d, 8, 8, "Mở kho VIP");
+        waitTop(95);
+    }
 }
