@@ -20,6 +20,11 @@ public class StubCountry implements StubArea {
 	/** Rank of the king; the officers are 2 to 4. */
 	static final byte KING = 1;
 
+	/** A practice war: rounds, buildings (6 a side), their hp, a round's time in ms. */
+	static final byte WAR_ROUNDS = 3, WAR_BUILDS = 12, WAR_BUILD_HP = 100;
+
+	static final int WAR_ROUND_TIME = 60000;
+
 	/** Rank of a member without office: every member holds a city (Define's "city lord"). */
 	static final byte MEMBER = 5;
 
@@ -268,6 +273,9 @@ public class StubCountry implements StubArea {
 			return true;
 		case 15057:
 			s.send(campInfo(game, s.actor));
+			return true;
+		case 15039:
+			s.send(warEnter(s.actor, req.getBoolean()));
 			return true;
 		case 10511:
 			s.send(cityInfo(game, req));
@@ -559,6 +567,45 @@ public class StubCountry implements StubArea {
 			}
 		}
 		return "";
+	}
+
+	/**
+	 * 15039 {bool practice} CountryWar.fromMsg: a practice war puts the own country's members in
+	 * its palace on the attacking side, first round getting ready; the stand-in holds no declared
+	 * war, so the real one is refused.
+	 */
+	private Message warEnter(StubGame.Actor p, boolean practice) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15039, "Mi chưa gia nhập quốc gia");
+		}
+		if (!practice) {
+			return refuse(15039, "Quốc gia mi hiện không có quốc chiến");
+		}
+		Message m = ok(15039);
+		m.putBoolean(true); // practice
+		m.putBoolean(false); // takes part, not only watching
+		m.putByte(WAR_ROUNDS);
+		m.putBoolean(true); // attacking
+		m.putByte(WAR_BUILDS);
+		for (int pos = 0; pos < WAR_BUILDS; pos++) {
+			m.putByte((byte) pos);
+			m.putByte(WAR_BUILD_HP);
+			m.putByte(WAR_BUILD_HP);
+			m.putByte((byte) 1); // level
+		}
+		m.putByte((byte) 1); // round
+		m.putByte((byte) 1); // getting ready
+		m.putInt(WAR_ROUND_TIME);
+		m.putShort((short) c.members.size()); // attackers
+		m.putShort((short) 0); // defenders
+		m.putByte((byte) 0); // own place: the attackers' palace
+		m.putByte((byte) 1);
+		m.putByte((byte) 0);
+		m.putByte((byte) c.members.size());
+		m.putByte((byte) 1); // leaders
+		m.putByte((byte) 0); // no build powers
+		return m;
 	}
 
 	/**

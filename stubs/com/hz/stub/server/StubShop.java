@@ -166,6 +166,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 32, NPC_SHOP, "Bà mối", "Duyên hết thì đường ai nấy đi.", "Ly hôn", 10018, 14, 11),
 			new ShopNpc(1, 33, NPC_SHOP, "Hồng nương", "Ai mong kết hôn thì xem đây.", "Nguyện vọng kết hôn", 12000, 9, 13),
 			new ShopNpc(1, 34, NPC_SHOP, "Quân sư", "Việc quân quốc gia.", "Đại doanh", 10014, 6, 8),
+			new ShopNpc(1, 35, NPC_SHOP, "Giáo đầu", "Quân phải luyện mới mạnh.", "Diễn tập quốc chiến", 10011, 9, 7),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),

@@ -369,4 +369,24 @@ public class CountryJobsTest {
 		assertEquals(1, camp.campLevel);
 		assertEquals(-1, camp.fightID);
 	}
+
+	/** The practice war's NPC (function 10011) takes a member into the war map, on the attacking side. */
+	@Test
+	public void practiceWarOpensTheWarMap() {
+		d.enterWorld("vua", "secret1", "Vua");
+		menu(11211);
+		UIHandler status = waitTop(79);
+		tap(status.getGWidgetByEventType(7443));
+		tap(status.getGWidgetByEventType(7441));
+		form("ĐạiViệt");
+		waitTop(74);
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+		ShopJobsTest.talkTo(d, 9, 7, "Diễn tập quốc chiến");
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR, 10000));
+		assertEquals(12, GameCanvas.countryWar.buildList.length);
+		// the king stands in the attackers' palace
+		assertEquals("1/1", GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo());
+	}
 }
