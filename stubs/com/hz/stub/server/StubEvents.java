@@ -7,7 +7,8 @@
  * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
- * lottery draws here. Activities,
+ * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
+ * The login lottery's wheel (11106) and draws (11107). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -136,6 +137,21 @@ public final class StubEvents implements StubArea {
 			break;
 		case 11150:
 			m = costRewards(p);
+			break;
+		case 14551:
+			m = vitality(p);
+			break;
+		case 11106:
+			m = loginLottery(p);
+			break;
+		case 11107:
+			m = loginDraw(p, req.getByte());
+			break;
+		case 14553:
+			m = vitalityBox(req.getInt());
+			break;
+		case 14554:
+			m = vitalityTake(p, req.getInt());
 			break;
 		case 11151:
 			m = costReward(p, req.getInt());
@@ -651,6 +667,213 @@ public final class StubEvents implements StubArea {
 			m.putInt(c[4]);
 		}
 		costTaken(p).add(c[5]);
+		return m;
+	}
+
+	/**
+	 * Login lottery slots {item id, count}, sixteen round the wheel; all items, since a money slot's
+	 * reply carries the player's experience, which this stand-in does not keep.
+	 */
+	static final int[][] WHEEL = { { 2001, 2 }, { 2002, 1 }, { 2001, 1 }, { 3001, 1 }, { 2002, 2 }, { 2001, 3 },
+			{ 2002, 3 }, { 2001, 5 }, { 3001, 2 }, { 2002, 5 }, { 2001, 4 }, { 2002, 4 }, { 2001, 6 }, { 3001, 1 },
+			{ 2002, 6 }, { 2001, 10 } };
+
+	/** Login lottery: free draws a day, the price of one more (money1), the draws each player made. */
+	static final int LOGIN_FREE_DRAWS = 1, LOGIN_DRAW_PRICE1 = 50;
+
+	private final Map<Integer, Integer> loginDraws = new HashMap<Integer, Integer>();
+
+	private int loginDraws(StubGame.Actor p) {
+		Integer n = loginDraws.get(p.id);
+		return n == null ? 0 : n;
+	}
+
+	/**
+	 * 11106: byte 0, str text, str VIP text, byte VIP draws, int all draws, int draws left, 3 x {str
+	 * draw text, str time}, byte n, n x {bool true (an item), bool true, item, short count}, byte 0:
+	 * no reward at entry.
+	 */
+	private Message loginLottery(StubGame.Actor p) {
+		Message m = new Message(11106);
+		m.putByte((byte) 0);
+		m.putString("Mỗi ngày đăng nhập được rút thưởng " + LOGIN_FREE_DRAWS + " lần miễn phí");
+		m.putString("VIP được thêm lượt rút");
+		m.putByte((byte) 0);
+		m.putInt(LOGIN_FREE_DRAWS);
+		m.putInt(Math.max(0, LOGIN_FREE_DRAWS - loginDraws(p)));
+		for (int i = 1; i <= 3; i++) {
+			m.putString("Lượt " + i);
+			m.putString("Hằng ngày");
+		}
+		m.putByte((byte) WHEEL.length);
+		for (int[] w : WHEEL) {
+			m.putBoolean(true);
+			m.putBoolean(true);
+			StubItems.putKind(m, StubItems.kind(w[0]));
+			m.putShort((short) w[1]);
+		}
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/**
+	 * 11107 {byte 0 free, 1 paid}: byte 0, int slot, bool true, the item (processAddItemMsg), int
+	 * draws left, int all draws; refused: byte -1, str.
+	 */
+	private Message loginDraw(StubGame.Actor p, byte paid) {
+		int done = loginDraws(p);
+		StubItems.Holdings h = StubItems.of(p);
+		if (paid == 0 && done >= LOGIN_FREE_DRAWS) {
+			return StubAccountExtras.refuse(11107, "Hôm nay đã hết lượt rút miễn phí");
+		}
+		if (paid != 0 && h.money1 < LOGIN_DRAW_PRICE1) {
+			return StubAccountExtras.refuse(11107, "Không đủ vàng");
+		}
+		int slot = random.nextInt(WHEEL.length);
+		int[] w = WHEEL[slot];
+		Message m = new Message(11107);
+		synchronized (h) {
+			int pos = StubItems.place(h, StubItems.kind(w[0]), w[1]);
+			if (pos < 0) {
+				return StubAccountExtras.refuse(11107, "Túi đã đầy");
+			}
+			if (paid != 0) {
+				h.money1 -= LOGIN_DRAW_PRICE1;
+			}
+			loginDraws.put(p.id, done + 1);
+			m.putByte((byte) 0);
+			m.putInt(slot);
+			m.putBoolean(true);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) w[1]);
+			m.putByte((byte) pos);
+			StubItems.putItem(m, pos, new StubItems.Stack(StubItems.kind(w[0]), w[1]));
+			m.putInt(Math.max(0, LOGIN_FREE_DRAWS - done - 1));
+			m.putInt(LOGIN_FREE_DRAWS);
+		}
+		return m;
+	}
+
+	/** Vitality boxes {id, vitality needed, reward item, count, money3}. */
+	static final int[][] VITALITY_BOXES = { { 1, 20, 2001, 2, 0 }, { 2, 50, 2002, 2, 20 } };
+
+	/** The vitality boxes each player took. */
+	private final Map<Integer, Set<Integer>> boxesTaken = new HashMap<Integer, Set<Integer>>();
+
+	/** Vitality tasks {condition (Vitality.DAILY_LOGIN, GET_ONLINE_REWARD), times, points}, done by the player's day here. */
+	static final int[][] VITALITY_TASKS = { { 1, 1, 20 }, { 2, 1, 30 } };
+
+	private int vitalityProgress(StubGame.Actor p, int condition) {
+		Integer online = onlineStep.get(p.id);
+		return condition == 1 ? 1 : online == null ? 0 : online;
+	}
+
+	private int vitalityPoints(StubGame.Actor p) {
+		int sum = 0;
+		for (int[] t : VITALITY_TASKS) {
+			sum += vitalityProgress(p, t[0]) >= t[1] ? t[2] : 0;
+		}
+		return sum;
+	}
+
+	private Set<Integer> boxesTaken(StubGame.Actor p) {
+		Set<Integer> set = boxesTaken.get(p.id);
+		if (set == null) {
+			boxesTaken.put(p.id, set = new HashSet<Integer>());
+		}
+		return set;
+	}
+
+	/**
+	 * 14551: bool open, short vitality, short VIP bonus, short n, n x {short box, byte status: 0 not
+	 * reached, 1 to take, 2 taken}, short n, n x {byte condition, str text, int done, int times,
+	 * short points, bool no path}.
+	 */
+	private Message vitality(StubGame.Actor p) {
+		Message m = new Message(14551);
+		int points = vitalityPoints(p);
+		m.putBoolean(true);
+		m.putShort((short) points);
+		m.putShort((short) 0);
+		m.putShort((short) VITALITY_BOXES.length);
+		for (int[] b : VITALITY_BOXES) {
+			m.putShort((short) b[0]);
+			m.putByte((byte) (boxesTaken(p).contains(b[0]) ? 2 : points >= b[1] ? 1 : 0));
+		}
+		m.putShort((short) VITALITY_TASKS.length);
+		for (int[] t : VITALITY_TASKS) {
+			m.putByte((byte) t[0]);
+			m.putString(t[0] == 1 ? "Đăng nhập hằng ngày" : "Nhận thưởng trực tuyến");
+			m.putInt(Math.min(t[1], vitalityProgress(p, t[0])));
+			m.putInt(t[1]);
+			m.putShort((short) t[2]);
+			m.putBoolean(false);
+		}
+		return m;
+	}
+
+	private static int[] box(int id) {
+		for (int[] b : VITALITY_BOXES) {
+			if (b[0] == id) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** 14553 {int box}: byte 0, byte 1, byte n items, n x {item, byte count}, short money1, money2, money3. */
+	private static Message vitalityBox(int id) {
+		int[] b = box(id);
+		if (b == null) {
+			return StubAccountExtras.refuse(14553, "Không có rương này");
+		}
+		Message m = new Message(14553);
+		m.putByte((byte) 0);
+		m.putByte((byte) 1);
+		m.putByte((byte) 1);
+		StubItems.putKind(m, StubItems.kind(b[2]));
+		m.putByte((byte) b[3]);
+		m.putShort((short) 0);
+		m.putShort((short) 0);
+		m.putShort((short) b[4]);
+		return m;
+	}
+
+	/** 14554 {int box}: byte 0, byte 1, byte 1, the item (processAddItemMsg), int money1-3 after; else byte -1, str. */
+	private Message vitalityTake(StubGame.Actor p, int id) {
+		int[] b = box(id);
+		if (b == null) {
+			return StubAccountExtras.refuse(14554, "Không có rương này");
+		}
+		if (boxesTaken(p).contains(id)) {
+			return StubAccountExtras.refuse(14554, "Đã nhận rương này");
+		}
+		if (vitalityPoints(p) < b[1]) {
+			return StubAccountExtras.refuse(14554, "Sôi nổi chưa đủ " + b[1]);
+		}
+		StubItems.Kind k = StubItems.kind(b[2]);
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = new Message(14554);
+		synchronized (h) {
+			int pos = StubItems.place(h, k, b[3]);
+			if (pos < 0) {
+				return StubAccountExtras.refuse(14554, "Túi đã đầy");
+			}
+			h.money3 += b[4];
+			m.putByte((byte) 0);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) b[3]);
+			m.putByte((byte) pos);
+			StubItems.putItem(m, pos, new StubItems.Stack(k, b[3]));
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+		}
+		boxesTaken(p).add(id);
 		return m;
 	}
 

@@ -959,6 +959,9 @@ public class UIAction implements UIListener {
 						tabs.setFocus(tab);
 					}
 				}
+				if (eventType == 16) {
+					UIObject.getUIObj(h).setVitality(com.hz.core.Vitality.doEnter());
+				}
 				MessageFrame.clearUIMsgFrame(h.getFrameContainer());
 				UIHandler.updatePlayerMissionListUI(h, true);
 				break;

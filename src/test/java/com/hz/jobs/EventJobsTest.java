@@ -179,7 +179,7 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void onlineRewardTakenFromTheWorldPanelThenTheNextWaits() {
+	public void onlineRewardTakenFromTheWorldPanelThenTheNextWaitsAndVitalityCountsIt() {
 		// the server opened the online reward at entry: its button shows, the first is ready
 		assertTrue(d.waitFor(() -> WorldPanel.gameworldPanelUI.getGWidgetByEventType(11348).isShow(), 5000));
 		assertTrue(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11367).isShow());
@@ -196,6 +196,24 @@ public class EventJobsTest {
 		assertEquals("Bình pháp lực", ((GTextArea) next.getGWidgetByEventType(16203)).getText());
 		assertTrue(next.getGWidgetByEventType(16204).isShow());
 		assertTrue(!next.getGWidgetByEventType(16205).isShow());
+
+		// vitality: the login and the online reward count; both boxes are reached, one is taken
+		closeTop();
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+		tap(waitTop(212).getGWidgetByEventType(11207));
+		UIHandler tasks = waitTop(37);
+		tap(tasks.getGWindowByEventType(11).getJavaChildByEvent(16));
+		assertTrue(d.waitFor(() -> "Sôi Nổi: 50".equals(text(tasks, 16906)), 5000));
+		GWindow boxes = tasks.getGWindowByEventType(16902);
+		assertEquals(2, boxes.getChildNum());
+		com.hz.core.Vitality task = (com.hz.core.Vitality) tasks.getGWindowByEventType(16910).getJavaChild(1).getObj();
+		assertEquals("Nhận thưởng trực tuyến 1/1", task.content + " " + task.progress + "/" + task.activeCount);
+		int potions = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2002);
+		tap(boxes.getJavaChild(1));
+		choose(option("Nhận thưởng"));
+		assertTrue(shown().contains("Nhận thưởng thành công!"));
+		assertEquals(potions + 2, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2002));
+		assertEquals(2, ((com.hz.core.Vitality) boxes.getJavaChild(1).getObj()).status);
 	}
 
 	// ------------------------------------------------------------------ the way in
