@@ -8,7 +8,8 @@
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
- * The login lottery's wheel (11106) and draws (11107). Activities,
+ * The login lottery's wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
+ * 14537 the others inside, 14528 leave; no fight to start or watch on this stand-in: 14538, 14539 refused). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -140,6 +141,33 @@ public final class StubEvents implements StubArea {
 			break;
 		case 14551:
 			m = vitality(p);
+			break;
+		case 14536:
+			m = arenaEnter(p, req.getByte());
+			break;
+		case 14537:
+			m = arenaList(game, p, req.getByte(), req.getByte(), req.getShort());
+			break;
+		case 14538:
+			m = StubAccountExtras.refuse(14538, "Đối thủ không còn trong đấu trường");
+			m.putByte((byte) 0); // the opponent's status: none
+			break;
+		case 14539:
+			m = StubAccountExtras.refuse(14539, "Không có trận đấu nào để xem");
+			break;
+		case 14526:
+			m = new Message(14526);
+			m.putByte((byte) (arena.containsKey(p.id) ? 0 : 2)); // 2: not in the arena (any more)
+			if (arena.containsKey(p.id)) {
+				m.putInt(ARENA_MS);
+				m.putShort((short) 0);
+				m.putByte(ARENA_FIGHTS);
+			}
+			break;
+		case 14528:
+			arena.remove(p.id);
+			m = new Message(14528);
+			m.putInt(arenaPoints(p));
 			break;
 		case 11106:
 			m = loginLottery(p);
@@ -751,6 +779,69 @@ public final class StubEvents implements StubArea {
 			StubItems.putItem(m, pos, new StubItems.Stack(StubItems.kind(w[0]), w[1]));
 			m.putInt(Math.max(0, LOGIN_FREE_DRAWS - done - 1));
 			m.putInt(LOGIN_FREE_DRAWS);
+		}
+		return m;
+	}
+
+	/** Arena: the players inside and their kind (1 single, 2 team), the points each has, an hour's stay. */
+	private final Map<Integer, Byte> arena = new HashMap<Integer, Byte>();
+
+	private final Map<Integer, Integer> arenaPoints = new HashMap<Integer, Integer>();
+
+	static final int ARENA_MS = 3600000;
+
+	static final byte ARENA_FIGHTS = 10;
+
+	private int arenaPoints(StubGame.Actor p) {
+		Integer n = arenaPoints.get(p.id);
+		return n == null ? 0 : n;
+	}
+
+	/** 14536 {byte kind}: byte 0, int ms left, short points this time, byte fights left. */
+	private Message arenaEnter(StubGame.Actor p, byte kind) {
+		if (kind != 1 && kind != 2) {
+			return StubAccountExtras.refuse(14536, "Không có đấu trường này");
+		}
+		arena.put(p.id, kind);
+		Message m = new Message(14536);
+		m.putByte((byte) 0);
+		m.putInt(ARENA_MS);
+		m.putShort((short) 0);
+		m.putByte(ARENA_FIGHTS);
+		return m;
+	}
+
+	/**
+	 * 14537 {byte status (-1 all, 0 none), byte rows, short page from 1}: byte 0, int count, byte n,
+	 * n x {int id, str name, int icon, byte job, byte level, int points, int wins, byte status 0}:
+	 * the others in the player's arena (none fights here, so all are of status 0).
+	 */
+	private Message arenaList(StubGame game, StubGame.Actor p, byte status, byte rows, short page) {
+		Byte kind = arena.get(p.id);
+		if (kind == null) {
+			return StubAccountExtras.refuse(14537, "Mi không ở trong đấu trường");
+		}
+		List<StubGame.Actor> list = new ArrayList<StubGame.Actor>();
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor != p && kind.equals(arena.get(o.actor.id)) && status <= 0) {
+				list.add(o.actor);
+			}
+		}
+		int from = (Math.max(1, page) - 1) * Math.max(1, rows); // pages count from 1
+		int n = Math.max(0, Math.min(rows, list.size() - from));
+		Message m = new Message(14537);
+		m.putByte((byte) 0);
+		m.putInt(list.size());
+		m.putByte((byte) n);
+		for (StubGame.Actor a : list.subList(from, from + n)) {
+			m.putInt(a.id);
+			m.putString(a.name);
+			m.putInt(a.icon1);
+			m.putByte(a.job);
+			m.putByte((byte) a.level);
+			m.putInt(arenaPoints(a));
+			m.putInt(0);
+			m.putByte((byte) 0);
 		}
 		return m;
 	}

@@ -174,7 +174,8 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 25, NPC_SHOP, "Thủ kho", "Gửi đồ nhớ lấy lại.", "Mở kho", STORAGE, 8, 12),
 			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8),
 			new ShopNpc(1, 28, NPC_SHOP, "Thợ sửa", "Đồ hỏng mang lại đây.", "Sửa trang bị", REPAIR, 11, 12),
-			new ShopNpc(1, 27, NPC_SHOP, "Quản lý dụng binh", "Dụng binh giỏi, giá phải chăng.", "Thuê dụng binh", StubPets.SOLDIER_SHOP, 6, 13) };
+			new ShopNpc(1, 27, NPC_SHOP, "Quản lý dụng binh", "Dụng binh giỏi, giá phải chăng.", "Thuê dụng binh", StubPets.SOLDIER_SHOP, 6, 13),
+			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {

@@ -2037,6 +2037,13 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 205:
+				// the arena: the quit button (or the right soft key) asks to leave it
+				if ((event == 20503 || actionID == 1) && com.hz.main.GameCanvas.arena != null) {
+					com.hz.core.Arena.doArenaExit();
+					return;
+				}
+				break;
 			case 117:
 				if (w != null && w.getEventType() >= 11709 && w.getEventType() <= 11713) {
 					switch (w.getEventType()) {

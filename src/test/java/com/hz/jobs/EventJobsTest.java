@@ -216,6 +216,20 @@ public class EventJobsTest {
 		assertEquals(2, ((com.hz.core.Vitality) boxes.getJavaChild(1).getObj()).status);
 	}
 
+	@Test
+	public void arenaEnteredAtItsNpcAndLeft() {
+		// the arena keeper's function 10033 takes the player into the single arena, alone there
+		ShopJobsTest.talkTo(d, 11, 9, "Vào đấu trường");
+		assertTrue(shown().contains("Chào mừng tới đấu trường"));
+		assertNotNull(GameCanvas.arena);
+		closeTop();
+		// the quit button asks to leave; the server's answer ends it
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_ARENA && UIHandler.getTopUI() == null, 3000));
+		tap(GameCanvas.arena.arenaUI.getGWidgetByEventType(20503));
+		tap(option(com.hz.main.GameText.getText(23)));
+		assertTrue(d.waitFor(() -> GameCanvas.arena == null, 5000));
+	}
+
 	// ------------------------------------------------------------------ the way in
 
 	private static String collect(GContainer c) {
