@@ -126,6 +126,8 @@ public class StubItems implements StubArea {
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 23, 2);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
+	/** A pet (type 32) a character given one by StubPets.givePet carries in its bag. */
+	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 0, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
 
@@ -149,6 +151,9 @@ public class StubItems implements StubArea {
 				h.slots.put(PlayerBag.BAG_START + 2, new Stack(RED_POTION, 10));
 				h.slots.put(PlayerBag.BAG_START + 3, new Stack(RUBY, 2));
 				h.slots.put(PlayerBag.STORE_START, new Stack(BLUE_POTION, 5));
+				if (StubPets.ownsPet(p)) {
+					h.slots.put(PlayerBag.BAG_START + 4, new Stack(PET, 1));
+				}
 				HELD.put(p, h);
 			}
 			return h;
@@ -248,6 +253,17 @@ public class StubItems implements StubArea {
 	/** Item.fromBytesAtts2: the template part (also a shop's goods). */
 	static void putKind(Message m, Kind k) {
 		m.putByte(k.type);
+		if (k.type == 32) { // a pet: no id nor stack size, its sprite as icon
+			m.putString(k.name);
+			m.putByte((byte) (k.id % 100)); // bagIcon
+			m.putString(k.info);
+			m.putByte(k.grade);
+			m.putByte((byte) 0); // autoBinding
+			m.putShort((short) StubBattle.MONSTER_SPRITE);
+			m.putByte((byte) 1); // reqLv
+			m.putByte((byte) 0); // vipLevelReq
+			return;
+		}
 		m.putShort((short) k.id);
 		m.putString(k.name);
 		m.putByte((byte) (k.id % 100)); // bagIcon

@@ -4,7 +4,9 @@
  * 15508, dismiss 15510), and the mercenaries that fight beside the character in its player
  * record. Replies follow Mercenary's readers (fromBytesList, fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg,
  * doMercenarySetStatus). The shop's mercenaries are plain fixed data priced in money3; who was
- * hired, and who fights, is the character's state here.
+ * hired, and who fights, is the character's state here. Also the pets: a pet item (type 32) in
+ * the bag of a character given one (givePet), the active one (equipment slot 1) in the player
+ * record, and a pet's detail by its slot (15502), after MyPet.fromBytesDetail.
  */
 package com.hz.stub.server;
 
@@ -13,8 +15,10 @@ import com.hz.net.Message;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class StubPets implements StubArea {
@@ -116,6 +120,10 @@ public class StubPets implements StubArea {
 			break;
 		case 15510:
 			m = dismiss(p, req.getShort());
+			break;
+		case 15502:
+			m = new Message(15502);
+			putPetAt(m, p, req.getShort());
 			break;
 		default:
 			return false;
@@ -314,5 +322,60 @@ public class StubPets implements StubArea {
 			m.putInt(msLeft(h));
 			putMercenary(m, h.kind);
 		}
+	}
+
+	/** Characters (by name) that start with a pet in the bag; a test gives one before creating the character. */
+	private static final Set<String> PET_OWNERS = Collections.synchronizedSet(new HashSet<String>());
+
+	public static void givePet(String character) {
+		PET_OWNERS.add(character);
+	}
+
+	static boolean ownsPet(StubGame.Actor p) {
+		return PET_OWNERS.contains(p.name);
+	}
+
+	/** The player record's pet: MyPet.fromBytesDetail of the pet in equipment slot 1 (the active one), or byte -1. */
+	static void putPet(Message m, StubGame.Actor p) {
+		putPetAt(m, p, 1);
+	}
+
+	/** MyPet.fromBytesDetail of the pet item at this slot, or byte -1 when there is none. */
+	static void putPetAt(Message m, StubGame.Actor p, int pos) {
+		StubItems.Stack s = StubItems.of(p).slots.get(pos);
+		if (s == null || s.kind.type != 32) {
+			m.putByte((byte) -1);
+			return;
+		}
+		m.putByte((byte) pos); // id
+		m.putString(s.kind.name);
+		m.putByte((byte) 1); // level
+		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putInt(120); // hp
+		m.putInt(40); // mp
+		m.putInt(0); // exp
+		m.putInt(100); // expMax
+		m.putInt(0); // sp
+		for (int i = 0; i < 5; i++) {
+			m.putShort((short) 5); // str, con, agi, ilt, wis
+		}
+		m.putByte((byte) 10); // grow
+		m.putByte((byte) 10); // compre
+		m.putByte((byte) 0); // cp
+		m.putByte((byte) 0); // growLevel
+		m.putLong(30L * 24 * 3600 * 1000); // lifetime left
+		m.putShort((short) 80); // hit rate
+		m.putByte((byte) 0); // attack type
+		m.putShort((short) 3);
+		m.putShort((short) 6);
+		m.putByte((byte) 1); // attacks a round
+		m.putByte((byte) 0); // job
+		m.putByte(s.kind.grade);
+		m.putByte((byte) 0); // no auto skills
+		m.putShort((short) -1); // no initiative skill
+		m.putShort((short) 0); // no skills
+		m.putByte((byte) 0); // vipLevel
+		m.putInt(0); // born status
+		m.putShort((short) 0); // head icon
 	}
 }

@@ -79,7 +79,7 @@ final class StubRecords {
 			switch (flag & (1 << i)) {
 			case PLAYER:
 				putPlayer(m, p);
-				m.putByte((byte) -1); // no pet
+				StubPets.putPet(m, p);
 				StubPets.putFighting(m, p);
 				m.putBoolean(false); // no party
 				break;

@@ -3070,6 +3070,10 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		GWindow rows = h.getGWindowByEventType(6101);
+		// a tab of window 240 (mercenaries 11213, pets 11203) lists its own kind
+		if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 240) {
+			return UIHandler.updateDataToMercenaryListUI(h);
+		}
 		if (w == null || rows == null || w.getParentWindow() != rows || rows.focusWidget == null) {
 			return false;
 		}

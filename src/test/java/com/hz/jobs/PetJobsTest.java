@@ -16,19 +16,23 @@ import android.view.KeyEvent;
 
 import com.hz.GameDriver;
 import com.hz.actor.Mercenary;
+import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.stub.server.StubPets;
 import com.hz.ui.UIHandler;
 
 import javax.microedition.MidpTestRunner;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 
 /**
@@ -39,13 +43,22 @@ import org.junit.runner.RunWith;
 @RunWith(MidpTestRunner.class)
 public class PetJobsTest {
 
+	@Rule
+	public TestName test = new TestName();
+
 	private GameDriver d;
 
 	@Before
 	public void enter() throws Exception {
 		d = new GameDriver();
 		d.start();
-		d.enterWorld("pet", "123456", "Petra");
+		// the pet tests' character owns a pet (given before it is made)
+		if (test.getMethodName().startsWith("aPet")) {
+			StubPets.givePet("Petty");
+			d.enterWorld("pet2", "123456", "Petty");
+		} else {
+			d.enterWorld("pet", "123456", "Petra");
+		}
 	}
 
 	@After
@@ -122,5 +135,23 @@ public class PetJobsTest {
 		UIHandler.closeAllUI();
 		menu(d, 11213);
 		assertNull(firstRow().getObj());
+	}
+
+	@Test
+	public void aPetInTheBagIsListedAndSeen() {
+		// no active pet: the pet menu's list, on its pet tab, shows the bag's pets
+		menu(d, 11203);
+		firstRow();
+		tap(d, widget(11203));
+		GContainer row = firstRow();
+		assertTrue(d.waitFor(() -> row.getObj() != null, 3000));
+		MyPet pet = (MyPet) row.getObj();
+		assertEquals("Tiểu hổ", pet.getName());
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		// a resting pet of one's own can be sent to fight or released
+		assertNotNull(label(widget(59), "Chiến"));
+		assertNotNull(label(widget(59), "P.sinh"));
 	}
 }
