@@ -42,8 +42,6 @@ final class StubRecords {
 	static final int WORLD_DATA_BITS = PLAYER | MISSION_STATE | MISSIONS | ITEMS | SKILLS | AROUND
 			| NPCS | MONSTER_GROUPS | MONSTERS | MAP_IMAGES | FORMATION | TURN_CARD;
 
-	private static final int NO_COUNTRY = -1;
-
 	private static final byte NO_POWER = (byte) 255;
 
 	private StubRecords() {
@@ -150,7 +148,7 @@ final class StubRecords {
 		m.putInt(0); // setting
 		m.putInt(0); // status
 		m.putByte((byte) 0); // mode: normal
-		m.putInt(NO_COUNTRY);
+		StubCountry.putCountry(m, p);
 		m.putInt(0); // exp
 		m.putInt(100); // expMax
 		m.putInt(100); // hp
@@ -166,7 +164,7 @@ final class StubRecords {
 		m.putByte((byte) 1); // numBag
 		m.putByte(StubItems.STORE_SIZE); // numStore
 		m.putInt(0); // countryHonor
-		m.putInt(0); // cityId
+		m.putInt(p.id); // cityId: each character holds its own city
 		m.putInt(0); // killCount
 		m.putInt(0); // pk wins
 		m.putInt(0); // pk losses
@@ -207,7 +205,7 @@ final class StubRecords {
 		m.putInt(0); // setting
 		m.putInt(0); // status
 		m.putByte((byte) 0); // mode: normal, so no shop fields
-		m.putInt(NO_COUNTRY);
+		StubCountry.putCountry(m, p);
 		m.putByte(p.gx);
 		m.putByte(p.gy);
 		m.putByte((byte) 0); // vipLevel
