@@ -51,12 +51,17 @@ public class StubServerTest {
 		Message ask(Message m) throws IOException {
 			out.write(m.getDataBytes());
 			out.flush();
-			int size = in.readShort() & 0xffff;
-			short type = in.readShort();
-			byte[] data = new byte[size - 4];
-			in.readFully(data);
-			assertEquals(m.getType(), type);
-			return new Message(type, data);
+			// pushes the server sends on its own (e.g. the functions opened at world entry) go
+			// by, as the client's dispatcher takes them apart from the reply it waits for
+			while (true) {
+				int size = in.readShort() & 0xffff;
+				short type = in.readShort();
+				byte[] data = new byte[size - 4];
+				in.readFully(data);
+				if (type == m.getType()) {
+					return new Message(type, data);
+				}
+			}
 		}
 	}
 
