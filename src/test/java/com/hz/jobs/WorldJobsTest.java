@@ -312,7 +312,7 @@ public class WorldJobsTest {
 		OtherClient binh = new OtherClient(d.server(), "binh", "Binh");
 		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) != null, 5000));
 		assertEquals("Binh", GameWorld.getModel(binh.id).getName());
-		assertTrue(chatHas("Binh vừa vào game"));
+		assertTrue(d.waitFor(() -> chatHas("Binh vừa vào game"), 5000));
 		// the cell the client synced (10504) is where the other player sees it (10505)
 		assertTrue(d.waitFor(() -> {
 			try {
@@ -338,7 +338,7 @@ public class WorldJobsTest {
 		d.run(500);
 		assertEquals("Thợ săn", GameWorld.getNpcByID(2).getName());
 		assertEquals(5, GameWorld.myPlayer.getGx());
-		assertTrue(chatHas("Đã tới Rừng thử"));
+		assertTrue(d.waitFor(() -> chatHas("Đã tới Rừng thử"), 5000));
 		// the mini map opens the world map
 		tapPanel(939);
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 5000));
