@@ -2067,12 +2067,8 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 204:
-				if (this.processActorBuyList(h, w)) {
-					return;
-				}
-				break;
 			case 208:
-				if (this.processMasterList(h, w)) {
+				if (this.processPlayerSaleList(h, w)) {
 					return;
 				}
 				break;
@@ -2148,6 +2144,22 @@ public class UIAction implements UIListener {
 			}
 			case 92:
 				if (this.processAchieveList(h, w)) {
+					return;
+				}
+				break;
+			case 160:
+				// login lottery: the draw button spins the wheel for the free draw; back leaves for the world
+				if (com.hz.core.LoginLotteryDraw.isRun) {
+					return;
+				}
+				if (event == 16002) {
+					com.hz.core.LoginLotteryDraw.doPlay(com.hz.core.LoginLotteryDraw.FREE_LOTTERY);
+					return;
+				}
+				if (actionID == 1) {
+					h.close();
+					GameCanvas.loginLotteryDraw = null;
+					GameWorld.changeStage(20);
 					return;
 				}
 				break;
@@ -3417,14 +3429,17 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Characters on sale (204): 20402, 20404 and 20406 choose the job, sex and order shown, and a
-	 * row of window 20408 opens that character's menu.
+	 * row of window 20408 opens that character's menu. Masters (208): 20802 and 20804 choose the
+	 * job and state shown, a row of window 20809 opens that master's menu, and 11304 signs up as a
+	 * master.
 	 */
-	private boolean processActorBuyList(UIHandler h, GWidget w) {
+	private boolean processPlayerSaleList(UIHandler h, GWidget w) {
 		UIObject uio = h.getUIObject();
 		ListPlayer data = uio == null ? null : uio.getListPlayer();
 		if (w == null || data == null) {
 			return false;
 		}
+		boolean masters = h.getType() == 208;
 		switch (w.getEventType()) {
 			case 20402:
 				ListPlayer.doActorSelectJob(h, data, w);
@@ -3435,28 +3450,6 @@ public class UIAction implements UIListener {
 			case 20406:
 				ListPlayer.doActorSelectSort(h, data, w);
 				return true;
-			default:
-				break;
-		}
-		GWindow rows = h.getGWindowByEventType(20408);
-		if (rows != null && w.getParentWindow() == rows) {
-			ListPlayer.doSeeActorSell(h, data, rows.focusIndex);
-			return true;
-		}
-		return false;
-	}
-
-	/**
-	 * Masters (208): 20802 and 20804 choose the job and state shown, a row of window 20809 opens
-	 * that master's menu, and 11304 signs up as a master.
-	 */
-	private boolean processMasterList(UIHandler h, GWidget w) {
-		UIObject uio = h.getUIObject();
-		ListPlayer data = uio == null ? null : uio.getListPlayer();
-		if (w == null || data == null) {
-			return false;
-		}
-		switch (w.getEventType()) {
 			case 20802:
 				ListPlayer.doMasterSelectJob(h, data, w);
 				return true;
@@ -3469,12 +3462,16 @@ public class UIAction implements UIListener {
 			default:
 				break;
 		}
-		GWindow rows = h.getGWindowByEventType(20809);
-		if (rows != null && w.getParentWindow() == rows) {
-			ListPlayer.doSeeMasterInfo(h, data, rows.focusIndex);
-			return true;
+		GWindow rows = h.getGWindowByEventType(masters ? 20809 : 20408);
+		if (rows == null || w.getParentWindow() != rows) {
+			return false;
 		}
-		return false;
+		if (masters) {
+			ListPlayer.doSeeMasterInfo(h, data, rows.focusIndex);
+		} else {
+			ListPlayer.doSeeActorSell(h, data, rows.focusIndex);
+		}
+		return true;
 	}
 
 	/**
