@@ -63,6 +63,10 @@ public class StubItems implements StubArea {
 		final Kind kind;
 		short quantity;
 		short durability;
+		/** gems inlaid, the power they give (the last gem's) and its value */
+		byte attachDone;
+		byte attachPower;
+		short attachValue;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -108,6 +112,9 @@ public class StubItems implements StubArea {
 	static final byte STORE_SIZE = 30;
 
 	static final int SKILL_MAX_LEVEL = 3;
+
+	/** Gems a weapon takes (Item.attachCount). */
+	static final byte ATTACH_MAX = 3;
 
 	/** Slots for skills used in auto battle (Player.autoSkillID). */
 	static final int AUTO_SLOTS = 3;
@@ -237,9 +244,9 @@ public class StubItems implements StubArea {
 	static void putItem(Message m, int pos, Stack s) {
 		m.putShort(s.quantity);
 		m.putShort(s.durability);
-		m.putByte((byte) 0); // attachDone
-		m.putByte((byte) 0); // attachPower
-		m.putShort((short) 0); // attachValue
+		m.putByte(s.attachDone);
+		m.putByte(s.attachPower);
+		m.putShort(s.attachValue);
 		m.putShort((short) pos);
 		m.putByte((byte) (s.kind == VIP_CARD ? 1 : 0)); // status: only the VIP card is a time item
 		if (s.kind == VIP_CARD && pos == PlayerBag.SPIRIT_POS) {
@@ -294,7 +301,7 @@ public class StubItems implements StubArea {
 			m.putShort((short) 0); // ownTime
 			m.putByte(DUR_MAX);
 			m.putInt(k.price);
-			m.putByte((byte) 0); // attachCount
+			m.putByte((byte) (k.weapon() ? ATTACH_MAX : 0)); // attachCount: gems a weapon takes
 			m.putByte((byte) 0); // itemSet
 			m.putByte((byte) 1); // reqLv
 			for (int i = 0; i < 5; i++) {
@@ -565,6 +572,10 @@ public class StubItems implements StubArea {
 		if (cmd == 4) {
 			req.getInt();
 		}
+		if (cmd == 6) {
+			attach(s, h, kind, pos, req.getShort());
+			return;
+		}
 		if (cmd == 8) {
 			req.getBoolean();
 			req.getInt();
@@ -631,6 +642,46 @@ public class StubItems implements StubArea {
 			m.putByte(kind);
 			s.send(m);
 		}
+	}
+
+	/**
+	 * 12001 cmd 6 (GameWorld.doWorldAttachItemAction): inlays one gem of the bag slot gemPos into
+	 * the weapon at pos, a gem of the power already inlaid or any on an empty weapon, up to
+	 * ATTACH_MAX; each gem sets the value to gems x the gem's value. Reply {byte kind, bool ok,
+	 * byte attachDone, byte attachPower, short attachValue, byte gems used, short gem slot, int
+	 * gem id}.
+	 */
+	private void attach(StubGame.Session s, Holdings h, byte kind, int pos, int gemPos) throws IOException {
+		Stack st = h.slots.get(pos);
+		Stack gem = h.slots.get(gemPos);
+		String error = null;
+		if (st == null || pos < PlayerBag.BAG_START || !st.kind.weapon()) {
+			error = "Vật phẩm này không thể khảm";
+		} else if (gem == null || gem.kind.type != 30 || gemPos < PlayerBag.BAG_START) {
+			error = "Hãy chọn bảo thạch trong túi";
+		} else if (st.attachDone >= ATTACH_MAX) {
+			error = "Đã khảm đủ bảo thạch";
+		} else if (st.attachDone > 0 && st.attachPower != gem.kind.power) {
+			error = "Bảo thạch không cùng thuộc tính";
+		}
+		if (error != null) {
+			s.send(refuse(12001, error));
+			return;
+		}
+		take(h, gemPos, 1);
+		st.attachDone++;
+		st.attachPower = (byte) gem.kind.power;
+		st.attachValue = (short) (st.attachDone * gem.kind.value);
+		Message m = new Message(12001);
+		m.putByte(kind);
+		m.putBoolean(true);
+		m.putByte(st.attachDone);
+		m.putByte(st.attachPower);
+		m.putShort(st.attachValue);
+		m.putByte((byte) 1);
+		m.putShort((short) gemPos);
+		m.putInt(gem.kind.id);
+		s.send(m);
 	}
 
 	/**

@@ -1471,6 +1471,25 @@ public class UIAction implements UIListener {
 		UIObject puio = parent == null ? null : parent.getUIObject();
 		Player my = GameWorld.myPlayer;
 		switch (h.getSubType()) {
+			case 1:
+			case 50: {
+				// gem inlay (1) and gem change (50): row 0 cancels, a gem row inlays or changes
+				// that gem, the empty row 1 of the inlay menu opens the change menu
+				Item equip = h.getObj() instanceof Item ? (Item) h.getObj() : null;
+				if (equip == null || getChoiceIndex(h) == 0) {
+					h.close();
+				} else if (!(choice instanceof Item)) {
+					GameWorld.doWorldAttachChangeGemMenu(equip, h);
+				} else if (h.getSubType() == 50) {
+					GameWorld.doWorldAttachChangeGemSelect((Item) choice, equip, h);
+				} else {
+					StringBuffer result = new StringBuffer();
+					if (GameWorld.doWorldAttachItemAction(my, equip, (Item) choice, result)) {
+						UIHandler.updateAttachMessageUI(h, my, result.toString(), true);
+					}
+				}
+				return;
+			}
 			case 10: {
 				h.close();
 				com.hz.core.Escort escort = GameCanvas.getEscort();
@@ -2999,6 +3018,8 @@ public class UIAction implements UIListener {
 			ActivityData act = (ActivityData) o;
 			if (act.pollIDList != null && act.pollIDList.length > 0) {
 				ActivityData.doPollList(act, h);
+			} else if (act.isHasMap() || act.isHasShop()) {
+				act.doJumpMap(); // the row's marker (8110): go to its place or shop
 			} else {
 				UIHandler.alertMessage(act.title, act.detailInfo);
 			}
@@ -3090,7 +3111,14 @@ public class UIAction implements UIListener {
 			return false;
 		}
 		Object o = rows.focusWidget.getObj();
-		if (o instanceof Mercenary) {
+		// a pet row's edit buttons (UIHandler.updateDataToModelInfo): rename and seal
+		if (o instanceof MyPet && w.getEventType() == 11130) {
+			if (MyPet.doPetChangeNameMsg((MyPet) o, h) && uio != null) {
+				uio.doRequestPageUpdate();
+			}
+		} else if (o instanceof MyPet && w.getEventType() == 11365) {
+			MyPet.doGetPetSealDetails((MyPet) o, h);
+		} else if (o instanceof Mercenary) {
 			UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
 		} else if (o instanceof MyPet) {
 			UIHandler.createPetInfoUI((MyPet) o, h);

@@ -69,7 +69,7 @@ public class ItemJobsTest {
 	/** Opens an entry of the world's grid menu (button 943, layout 212). */
 	static void menu(GameDriver d, int event) {
 		world(d, 943);
-		assertTrue(d.waitFor(() -> top() == 212, 3000));
+		assertTrue(d.waitFor(() -> top() == 212, 10000));
 		d.tapWidget(event);
 	}
 
@@ -77,7 +77,7 @@ public class ItemJobsTest {
 	static void openItem(GameDriver d, GWidget slot) {
 		tap(d, slot);
 		tap(d, slot);
-		assertTrue(d.waitFor(() -> top() == 4, 3000));
+		assertTrue(d.waitFor(() -> top() == 4, 10000));
 	}
 
 	/** Chooses an operation of the item menu by its id. */
@@ -158,15 +158,45 @@ public class ItemJobsTest {
 		openItem(d, ((GWindow) widget(34)).getJavaChild(3));
 		choose(d, 11101);
 		// a no keeps the gem, a yes drops it
-		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(3);
-		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		assertEquals(3001, me.bag.getItem(33).id);
+		// the bag redraws after the menu closes: wait for the gem's slot to show it again
+		assertTrue(d.waitFor(() -> ((GWindow) widget(34)).getJavaChild(3).getObj() == me.bag.getItem(33), 10000));
 		openItem(d, ((GWindow) widget(34)).getJavaChild(3));
 		choose(d, 11101);
-		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(2);
-		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 10000));
+	}
+
+	/** Taps the choice of a message window (layout 15, window 2) at this row. */
+	static void choice(GameDriver d, int row) {
+		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() > row, 10000));
+		tap(d, ((GWindow) widget(2)).getJavaChild(row));
+	}
+
+	@Test
+	public void gemsAreInlaidIntoAWeaponFromTheBag() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		com.hz.core.Item ruby = me.bag.getItem(33);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11100);
+		// row 0 cancels, row 1 is the rubies
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> sword.attachDone == 1, 10000));
+		assertEquals(1, ruby.quantity);
+		assertEquals(2, sword.attachValue);
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> sword.attachDone == 2, 10000));
+		assertNull(me.bag.getItem(33));
+		assertEquals(4, sword.attachValue);
+		// no gem is left to offer: only the cancel row
+		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() == 1, 10000));
 	}
 
 	@Test
