@@ -1218,6 +1218,16 @@ public class UIAction implements UIListener {
 		}
 	}
 
+	/** The index of the row of win that holds w, or -1. */
+	private static int getRowIndex(GWidget w, GWindow win) {
+		for (GWidget row = w; row != null && win != null; row = row.getParent()) {
+			if (row.getParent() == win) {
+				return win.getIndex(row);
+			}
+		}
+		return -1;
+	}
+
 	/** The element of list for the row of its window that holds w (row i shows element i). */
 	private static Object getRowObject(GWidget w, Vector list) {
 		GWindow win = w.getParentWindow();
@@ -1714,6 +1724,80 @@ public class UIAction implements UIListener {
 					h.close();
 				} else {
 					com.hz.core.LoginLotteryDraw.doPlayMenuSelect(h, text);
+				}
+				return;
+			case 0:
+				// the goods auto supply's quote: OK sells at the quoted price (the reply then says
+				// 0), "see orders" lists the orders for that item on the goods screen
+				h.close();
+				if (args != null && getChoiceIndex(h) == 0) {
+					int[] quote = (int[]) args[1];
+					ShopItem.getGoodsProvideInfo(parent, (Item) args[0], quote[2], quote);
+				} else if (args != null && getChoiceIndex(h) == 1 && puio != null
+						&& (parent.getType() == 68 || parent.getType() == 207)) {
+					puio.setOrderItem((Item) args[0]);
+					puio.intValue2 = 114;
+					puio.doResetPageData();
+				}
+				return;
+			case 72:
+			case 17: {
+				// identify: 72 chooses the plain (1) or the upgrade (2) identify of the item, 17
+				// shows a result, whose 1 identifies the same item again
+				int index = getChoiceIndex(h);
+				Item target = menu.getObj() instanceof Item ? (Item) menu.getObj() : null;
+				Player owner = uio == null ? null : uio.getPlayer();
+				if (index <= 0 || target == null || owner == null || h.getSubType() == 17 && index != 1) {
+					h.close();
+				} else if (h.getSubType() == 72) {
+					h.close();
+					if (parent != null) {
+						parent.setStatusFlag(index == 2, 524288);
+					}
+					GameWorld.doWorldIdentifyItemAction(parent, owner, target, null, false);
+				} else {
+					GameWorld.doWorldIdentifyItemAction(parent, owner, target, h, false);
+				}
+				return;
+			}
+			case 25:
+				// equipment breaking: the whole list in the breaking slots
+				h.close();
+				if (value == 11182) {
+					GameWorld.doItemIntegral_2(parent);
+				}
+				return;
+			case 42:
+				// a comment of a photo: 1 hides or shows it (by its state), 2 deletes it
+				h.close();
+				if (args != null && getChoiceIndex(h) == 1) {
+					if (((Model) args[0]).isTabStatus(1048576)) {
+						Photo.doPhotoSayShow((Model) args[0], (Photo) args[1], parent);
+					} else {
+						Photo.doPhotoSayHide((Model) args[0], (Photo) args[1], parent);
+					}
+				} else if (args != null && getChoiceIndex(h) == 2) {
+					Photo.doDeletePhotoSay((Model) args[0], (Photo) args[1], parent);
+				}
+				return;
+			case 43:
+				// the player card: 0 shows the card as it is, 1 makes it anew first
+				h.close();
+				if (args != null && (getChoiceIndex(h) == 0
+						|| getChoiceIndex(h) == 1 && ((PlayerCard) args[1]).doPlayerCardGenerate())) {
+					UIHandler.createPlayerCardUI((Model) args[0], (PlayerCard) args[1]);
+				}
+				return;
+			case 51:
+				// a top-up achievement: 1 takes its reward, or tops up while it is not reached
+				h.close();
+				if (menu.getObj() instanceof Achieve && getChoiceIndex(h) == 1) {
+					Achieve paid = (Achieve) menu.getObj();
+					if (paid.isCanGet) {
+						Achieve.doSeePayAchieveItemSelect(parent, paid);
+					} else {
+						doMenuButton(parent, 11244, my);
+					}
 				}
 				return;
 			default:
@@ -2260,6 +2344,74 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 66: {
+				// chat channels: a row of window 1 turns its channel's setting bit over, kept by the
+				// server as the settings screen keeps them
+				int row = getRowIndex(w, h.getGWindowByEventType(1));
+				Player my = GameWorld.myPlayer;
+				if (row >= 0 && row < GameText.SELECT_CHANNEL2.length && my != null) {
+					int bit = GameText.SELECT_CHANNEL2[row];
+					int value = Tool.setBit(!my.isSettingBit(bit), bit, my.getSetting());
+					if (MsgHandler.waitForRequest(MsgHandler.createChangeSettingMessgae(value))) {
+						my.setSetting(value);
+						GameStore.saveSetting();
+						UIHandler.updateDataToChatMsgChannelUI(h, my);
+					}
+					return;
+				}
+				break;
+			}
+			case 72:
+				// a player seen: an entry of menu window 7210 (its object is the menu id) acts on
+				// that player, a worn item of window 30 is described
+				if (w != null && w.getParentWindow() != null && h.getObj() instanceof ListPlayer) {
+					if (w.getParentWindow().getEventType() == 7210 && w.getObj() instanceof Integer) {
+						doMenuButton(h, ((Integer) w.getObj()).intValue(), (ListPlayer) h.getObj());
+						return;
+					}
+					if (w.getParentWindow().getEventType() == 30) {
+						UIHandler.updateDataToSeePlayerUI(h);
+						return;
+					}
+				}
+				break;
+			case 94:
+				// the player card: 11308 takes a screenshot of it to share
+				if (event == 11308 && uio != null) {
+					Photo.doMenuButton(h, 11308, null, uio.getModel());
+					return;
+				}
+				break;
+			case 115: {
+				// top-up achievements: a row of window 11501 shows its achievement and its reward
+				GWindow rows = h.getGWindowByEventType(11501);
+				int row = getRowIndex(w, rows);
+				if (row >= 0 && rows.getJavaChild(row).getObj() instanceof Achieve) {
+					((Achieve) rows.getJavaChild(row).getObj()).doSeePayAchieveItem(h, false);
+					return;
+				}
+				break;
+			}
+			case 116: {
+				// top-up rewards: a prize of window 11602 (the pet, the first and the second item)
+				// is described
+				int row = getRowIndex(w, h.getGWindowByEventType(11602));
+				if (row >= 0 && row <= 2) {
+					UIHandler.updateDataToPayDescribe(h, row == 0 ? 11603 : row == 1 ? 11611 : 11612, true);
+					return;
+				}
+				break;
+			}
+			case 118: {
+				// VIP: a card of window 11801 offers its VIP terms
+				GWindow rows = h.getGWindowByEventType(11801);
+				int row = getRowIndex(w, rows);
+				if (row >= 0 && rows.getJavaChild(row).getObj() instanceof Item) {
+					ListPlayer.doOpenVIP((Item) rows.getJavaChild(row).getObj(), h);
+					return;
+				}
+				break;
+			}
 			case 223:
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().focusWidget != null
 						&& w.getParentWindow().focusWidget.getObj() instanceof ListPlayer) {
