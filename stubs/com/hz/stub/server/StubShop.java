@@ -635,9 +635,9 @@ public class StubShop implements StubArea {
 	}
 
 	/**
-	 * 13516 {byte class, byte type, byte subType, byte level, byte sort, str name, short page, int
-	 * perPage}: the goods of that item class (-1 any) whose name holds the text, a page of them:
-	 * {int total, short n, n x goods}.
+	 * 13516 {byte class, byte type, byte subType, byte level, byte sort, str name, short perPage,
+	 * int page (from 1)} (ShopItem.doGoodsSellFindMsg): the goods of that item class (-1 any) whose
+	 * name holds the text, a page of them: {int total, short n, n x goods}.
 	 */
 	private void find(StubGame game, StubGame.Session s, Message req) throws IOException {
 		byte itemClass = req.getByte();
@@ -646,8 +646,8 @@ public class StubShop implements StubArea {
 		req.getByte();
 		req.getByte();
 		String text = req.getString().trim().toLowerCase();
-		int page = Math.max(0, req.getShort());
-		int perPage = Math.max(1, req.getInt());
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(0, req.getInt() - 1);
 		List<Listing> found = new ArrayList<Listing>();
 		for (Listing l : market(game)) {
 			if ((itemClass < 0 || itemClass == itemClass(l.kind)) && l.kind.name.toLowerCase().contains(text)) {

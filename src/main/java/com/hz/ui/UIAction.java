@@ -2526,8 +2526,24 @@ public class UIAction implements UIListener {
 			GameWorld.doRefurseBag(h);
 			return true;
 		}
+		// the stall tab: label 43 opens (text 83) or ends (84) the own stall, label 38 (98) shows its sales
+		if (w instanceof GLabel && h.getFrameContainer().getObj() == GameWorld.myPlayer) {
+			String text = ((GLabel) w).getText();
+			if (w.getEventType() == 43 && GameText.getText(83).equals(text)) {
+				GameWorld.doStallStart(h);
+				return true;
+			}
+			if (w.getEventType() == 43 && GameText.getText(84).equals(text)) {
+				GameWorld.doStallEnd(h);
+				return true;
+			}
+			if (w.getEventType() == 38 && GameText.getText(98).equals(text)) {
+				GameWorld.doStallRecord();
+				return true;
+			}
+		}
 		GWindow parent = w.getParentWindow();
-		if (parent == null || (parent.getEventType() != 30 && parent.getEventType() != 34)) {
+		if (parent == null || (parent.getEventType() != 30 && parent.getEventType() != 34 && parent.getEventType() != 41)) {
 			return false;
 		}
 		if (h.getOldActionGWidget() != w || !(w.getObj() instanceof Item)) {
@@ -2585,7 +2601,17 @@ public class UIAction implements UIListener {
 		uio.setPlayer(owner);
 		Vector texts = new Vector();
 		Vector ids = new Vector();
-		if (owner == GameWorld.myPlayer) {
+		GWindow tabs = parent.getGWindowByEventType(240);
+		if (owner == GameWorld.myPlayer && tabs != null && tabs.focusWidget instanceof GLabel
+				&& GameText.getText(117).equals(((GLabel) tabs.focusWidget).getText())) {
+			// the stall tab: a bag item goes up on the stall, a stall item comes down or is repriced
+			if (GameWorld.shopList != null && GameWorld.shopList.contains(item)) {
+				Tool.addChoiceMenu(texts, GameText.getText(96), ids, 11108);
+				Tool.addChoiceMenu(texts, GameText.getText(97), ids, 11109);
+			} else if (!worn && !item.isSelling()) {
+				Tool.addChoiceMenu(texts, GameText.getText(95), ids, 11107);
+			}
+		} else if (owner == GameWorld.myPlayer) {
 			if (worn) {
 				Tool.addChoiceMenu(texts, "Tháo", ids, 11103);
 			} else {
@@ -2659,6 +2685,15 @@ public class UIAction implements UIListener {
 				break;
 			case 11101:
 				GameWorld.doDelEquipAction(owner, item);
+				break;
+			case 11107:
+				GameWorld.doStallUpItem(item, parent);
+				break;
+			case 11108:
+				GameWorld.doStallDownItem(item);
+				break;
+			case 11109:
+				GameWorld.doStallChangePrice(item);
 				break;
 			default:
 				break;
@@ -3119,6 +3154,18 @@ public class UIAction implements UIListener {
 				ShopItem.doGoodMenuButton(h, goods instanceof Item ? (Item) goods : null, w.getEventType());
 				return true;
 			}
+			case 6802: {
+				// the name searched for (form 17); the find button 6803 searches with it
+				Message in = GameForm.waitForGameForm(GameForm.createGoodsNameForm(UIHandler.getStringByGWidgetEvent(h, 6802, false)));
+				if (in != null) {
+					w.setObj(in.getString());
+					UIHandler.getStringByGWidgetEvent(h, 6802, true);
+				}
+				return true;
+			}
+			case 6803:
+				UIHandler.updateDataToGoodsBuy(h, false, h.isStatusFlag(1024));
+				return true;
 			default:
 				return false;
 		}

@@ -121,8 +121,12 @@ public class ShopJobsTest {
 	/** Taps the NPC at the cell (the player walks there) and chooses its topic in the dialog (46). */
 	static void talkTo(GameDriver d, int gx, int gy, String topic) {
 		float zoom = (float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH;
-		d.tap(Math.round((gx * 24 + 12 + GameMap.offsetLeftX) * zoom), Math.round((gy * 24 + 12 + GameMap.offsetTopY) * zoom));
-		assertTrue(d.waitFor(() -> top() == 46, 10000));
+		// a walk cut short (a loaded machine, another player passing) is taken up again
+		for (int i = 0; i < 3 && top() != 46; i++) {
+			d.tap(Math.round((gx * 24 + 12 + GameMap.offsetLeftX) * zoom), Math.round((gy * 24 + 12 + GameMap.offsetTopY) * zoom));
+			d.waitFor(() -> top() == 46, 10000);
+		}
+		assertEquals("the NPC's dialog over " + GameWorld.myPlayer.getGx() + "," + GameWorld.myPlayer.getGy(), 46, top());
 		GLabel row = label(UIHandler.getTopUI().getFrameContainer(), topic);
 		assertNotNull(row);
 		// the dialog's empty reward list lies over the lower part of the choices: the row's top
@@ -253,6 +257,69 @@ public class ShopJobsTest {
 		@Override
 		public void close() throws IOException {
 			socket.close();
+		}
+	}
+
+	/** Another player puts up the item of its bag slot on the trade market for this money3. */
+	static void putUp(RawSeller seller, int slot, int itemId, int money3) throws Exception {
+		Message m = new Message(13518);
+		m.putShort((short) slot);
+		m.putByte((byte) 13);
+		m.putInt(itemId);
+		m.putInt(money3);
+		m.putInt(1);
+		seller.send(m);
+		assertEquals(0, seller.expect(13518).getByte());
+	}
+
+	/** The goods of the market's rows (window 20704), null for an empty row. */
+	static ShopItem row(int i) {
+		return (ShopItem) ((GWindow) widget(20704)).getJavaChild(i).getObj();
+	}
+
+	/** Searches the market by this name: the name's form (layout label 6802), then the find button. */
+	static void search(GameDriver d, String name) {
+		d.tapWidget(6802);
+		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
+		d.text(name);
+		d.command(GameText.getText(23));
+		assertTrue(d.waitFor(() -> top() == 207 && name.equals(((GLabel) widget(6802)).getText()), 5000));
+		d.tapWidget(6803);
+	}
+
+	@Test
+	public void goodsAreFoundByNameAndBoughtOnTheTradeMarket() throws Exception {
+		Player me = GameWorld.myPlayer;
+		try (RawSeller seller = new RawSeller(d, "ban", "Bán Hàng")) {
+			putUp(seller, 30, 1001, 30);
+			putUp(seller, 31, 1002, 5000);
+			putUp(seller, 33, 3001, 10);
+			talkTo(d, 14, 9, "Sở giao dịch");
+			// the buy tab lists the market's goods, two rows a page
+			assertTrue(d.waitFor(() -> top() == 207 && row(1) != null, 8000));
+			assertEquals(1001, row(0).id);
+			assertEquals(30, row(0).money3);
+			assertEquals("1/2", ((GLabel) widget(904)).getText());
+			// 5000 is more than the player has: the client asks nothing of the server
+			search(d, "áo");
+			assertTrue(d.waitFor(() -> row(0) != null && row(0).id == 1002 && row(1) == null, 5000));
+			assertEquals("áo", ((GLabel) widget(20706)).getText());
+			tap(d, ((GWindow) widget(20704)).getJavaChild(0));
+			d.tapWidget(11120);
+			alert(d, "Bạc không đủ");
+			assertEquals(1000, me.money3);
+			// the sword is bought; the list is reloaded without it
+			search(d, "kiếm");
+			assertTrue(d.waitFor(() -> row(0) != null && row(0).id == 1001, 5000));
+			tap(d, ((GWindow) widget(20704)).getJavaChild(0));
+			d.tapWidget(11120);
+			// the price is asked to be agreed first
+			assertTrue(d.waitFor(() -> top() == 14, 5000));
+			d.tapWidget(2);
+			alert(d, "Mua vật phẩm Sở G.Dịch thành công");
+			assertEquals(970, me.money3);
+			assertEquals(2, me.bag.getItemNumByID(1001));
+			assertTrue(d.waitFor(() -> row(0) == null, 5000));
 		}
 	}
 
