@@ -2,7 +2,8 @@
  * Part of the stand-in for the game's server: each character's bag, equipment, storage, money,
  * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
- * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010). Items
+ * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
+ * inlay 12001 cmd 6, the furnace 11514-11518). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -104,6 +105,15 @@ public class StubItems implements StubArea {
 		final Map<Integer, Integer> skills = new TreeMap<Integer, Integer>();
 		final List<Integer> autoSkills = new ArrayList<Integer>();
 		int initiative = -1;
+		/** the furnace: refines toward the next item, refines today and their limit, quality */
+		byte refine;
+		int refineToday;
+		int refineMax = FURNACE_DAY;
+		int quality;
+		/** items the furnace has made, which picks the next of its level */
+		int made;
+		/** the furnace's masters opened, by index of FURNACE_MASTERS */
+		final boolean[] masters = new boolean[FURNACE_MASTERS.length];
 	}
 
 	static final byte DUR_MAX = 50;
@@ -112,6 +122,15 @@ public class StubItems implements StubArea {
 	static final byte STORE_SIZE = 30;
 
 	static final int SKILL_MAX_LEVEL = 3;
+
+	/** The furnace's shop id (Define.SHOP_FURNACE) and its rules: refines to make an item, refines a day. */
+	static final short FURNACE_SHOP = 906;
+	static final byte FURNACE_STEPS = 3;
+	static final int FURNACE_DAY = 5;
+	/** A refine costs money3; more refines a day and a master cost money1. */
+	static final int FURNACE_COST3 = 100, FURNACE_MORE_COST = 20, FURNACE_MORE = 5;
+	static final String[] FURNACE_MASTERS = { "Đại sư Hỏa", "Đại sư Thủy" };
+	static final int FURNACE_MASTER_PRICE = 30, FURNACE_MASTER_QUALITY = 10;
 
 	/** Gems a weapon takes (Item.attachCount). */
 	static final byte ATTACH_MAX = 3;
@@ -137,6 +156,9 @@ public class StubItems implements StubArea {
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 0, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
+
+	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
+	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
 
 	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
 			new SkillKind(102, "Hồi khí", 10, 40) };
@@ -430,6 +452,13 @@ public class StubItems implements StubArea {
 			case 12051:
 				s.send(refuse(req.getType(), "Chưa mở đặc quyền VIP"));
 				return true;
+			case 11514:
+			case 11515:
+			case 11516:
+			case 11517:
+			case 11518:
+				furnace(s, h, req);
+				return true;
 			case 14001:
 				skillShop(s, h, req);
 				return true;
@@ -640,6 +669,7 @@ public class StubItems implements StubArea {
 		if (kind != 0) {
 			Message m = new Message(12001);
 			m.putByte(kind);
+			StubPets.putMoved(m, s.actor, kind, st);
 			s.send(m);
 		}
 	}
@@ -938,5 +968,184 @@ public class StubItems implements StubArea {
 		m.putByte((byte) 0);
 		m.putInt(h.money3);
 		s.send(m);
+	}
+
+	// ------------------------------------------------------------ the furnace
+
+	static int furnaceLevel(Holdings h) {
+		return Math.min(h.quality / 100 + 1, FURNACE_ITEMS.length);
+	}
+
+	/** What the furnace makes next: the items of its level in turn. */
+	static Kind furnaceItem(Holdings h) {
+		Kind[] items = FURNACE_ITEMS[furnaceLevel(h) - 1];
+		return items[h.made % items.length];
+	}
+
+	/** Furnace.getCraftsmanfrombyte: {byte n, n x {byte id, bool open, int price, str name, str desc}}. */
+	private static void putMasters(Message m, Holdings h) {
+		m.putByte((byte) FURNACE_MASTERS.length);
+		for (int i = 0; i < FURNACE_MASTERS.length; i++) {
+			m.putByte((byte) (i + 1));
+			m.putBoolean(h.masters[i]);
+			m.putInt(FURNACE_MASTER_PRICE);
+			m.putString(FURNACE_MASTERS[i]);
+			m.putString(FURNACE_MASTERS[i] + ": phẩm chất +" + FURNACE_MASTER_QUALITY + (h.masters[i] ? "" : " khi mở"));
+		}
+	}
+
+	private static String furnaceTips(Holdings h) {
+		return "Luyện " + FURNACE_STEPS + " lần được " + furnaceItem(h).name;
+	}
+
+	/**
+	 * The furnace (Furnace): 11514 {short shop} opens it; 11515 {short shop, byte money kind 0-2,
+	 * int amount} refines once for money3 (the only cost it asks), every FURNACE_STEPS refines
+	 * making the next item of its level into the bag; 11516 {short shop, int cost} buys
+	 * FURNACE_MORE refines for today with money1; 11517 {short shop, int price} opens the first
+	 * closed master with money1; 11518 {short shop} lists what each level makes. Each reply starts
+	 * with status 0 (MsgHandler.processMessage); a refusal is {byte -1, str} and changes nothing.
+	 */
+	private void furnace(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int type = req.getType();
+		if (req.getShort() != FURNACE_SHOP) {
+			s.send(refuse(type, "Không có lò luyện này"));
+			return;
+		}
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		switch (type) {
+		case 11514:
+			m.putByte(h.refine);
+			m.putByte(FURNACE_STEPS);
+			m.putInt(h.refineToday);
+			m.putInt(h.refineMax);
+			m.putInt(h.quality);
+			m.putByte((byte) furnaceLevel(h));
+			m.putInt(0); // money1 cost
+			m.putInt(0); // money2 cost
+			m.putInt(FURNACE_COST3);
+			m.putInt(FURNACE_MORE_COST);
+			m.putString(furnaceTips(h));
+			putMasters(m, h);
+			m.putBoolean(true);
+			putKind(m, furnaceItem(h));
+			m.putByte((byte) FURNACE_MORE);
+			m.putString("Mỗi lần luyện tăng phẩm chất lò, đủ " + FURNACE_STEPS + " lần ra vật phẩm.");
+			break;
+		case 11515: {
+			byte kind = req.getByte();
+			req.getInt();
+			String refused = kind != 2 ? "Lò chỉ nhận Bạc" : h.money3 < FURNACE_COST3 ? "Bạc không đủ"
+					: h.refineToday >= h.refineMax ? "Hôm nay đã hết số lần luyện" : null;
+			Kind made = null;
+			int pos = -1;
+			boolean fresh = false;
+			if (refused == null && h.refine + 1 >= FURNACE_STEPS) {
+				made = furnaceItem(h);
+				java.util.Set<Integer> before = new java.util.HashSet<Integer>(h.slots.keySet());
+				pos = place(h, made, 1);
+				fresh = !before.contains(pos);
+				if (pos < 0) {
+					refused = "Túi đã đầy";
+				}
+			}
+			if (refused != null) {
+				s.send(refuse(type, refused));
+				return;
+			}
+			m.putBoolean(made != null);
+			h.money3 -= FURNACE_COST3;
+			h.refineToday++;
+			h.quality += 10 + countOpen(h) * FURNACE_MASTER_QUALITY;
+			h.refine++;
+			if (made != null) {
+				h.refine = 0;
+				h.made++;
+				m.putString("Luyện được " + made.name);
+				m.putBoolean(true);
+				// MsgHandler.processAddItemMsg: one item, new in its slot or added to a stack
+				m.putByte((byte) 1);
+				m.putByte((byte) (fresh ? 1 : 2));
+				m.putByte((byte) 1);
+				if (fresh) {
+					m.putByte((byte) pos);
+					putItem(m, pos, h.slots.get(pos));
+				} else {
+					m.putInt(made.id);
+					m.putByte((byte) pos);
+				}
+			}
+			m.putByte(h.refine);
+			m.putByte(FURNACE_STEPS);
+			m.putInt(h.refineToday);
+			m.putInt(h.refineMax);
+			m.putInt(h.quality);
+			m.putByte((byte) furnaceLevel(h));
+			m.putString(furnaceTips(h));
+			putMasters(m, h);
+			m.putBoolean(true);
+			putKind(m, furnaceItem(h));
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+			m.putBoolean(false); // nothing more to tell
+			break;
+		}
+		case 11516: {
+			req.getInt();
+			if (h.money1 < FURNACE_MORE_COST) {
+				s.send(refuse(type, "KNB không đủ"));
+				return;
+			}
+			h.money1 -= FURNACE_MORE_COST;
+			h.refineMax += FURNACE_MORE;
+			m.putInt(h.refineMax);
+			m.putString(furnaceTips(h));
+			m.putInt(h.money1);
+			m.putString("Hôm nay luyện được thêm " + FURNACE_MORE + " lần");
+			break;
+		}
+		case 11517: {
+			req.getInt();
+			int open = -1;
+			for (int i = 0; i < h.masters.length && open < 0; i++) {
+				if (!h.masters[i]) {
+					open = i;
+				}
+			}
+			if (open < 0 || h.money1 < FURNACE_MASTER_PRICE) {
+				s.send(refuse(type, open < 0 ? "Các đại sư đều đã mở" : "KNB không đủ"));
+				return;
+			}
+			h.money1 -= FURNACE_MASTER_PRICE;
+			h.masters[open] = true;
+			putMasters(m, h);
+			m.putInt(h.money1);
+			m.putString("Đã mở " + FURNACE_MASTERS[open]);
+			break;
+		}
+		default: // 11518
+			m.putByte((byte) FURNACE_ITEMS.length);
+			for (int level = 1; level <= FURNACE_ITEMS.length; level++) {
+				m.putByte((byte) level);
+				m.putByte((byte) FURNACE_ITEMS[level - 1].length);
+				for (Kind k : FURNACE_ITEMS[level - 1]) {
+					putKind(m, k);
+				}
+			}
+			break;
+		}
+		s.send(m);
+	}
+
+	private static int countOpen(Holdings h) {
+		int n = 0;
+		for (boolean b : h.masters) {
+			if (b) {
+				n++;
+			}
+		}
+		return n;
 	}
 }

@@ -167,6 +167,10 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 33, NPC_SHOP, "Hồng nương", "Ai mong kết hôn thì xem đây.", "Nguyện vọng kết hôn", 12000, 9, 13),
 			new ShopNpc(1, 34, NPC_SHOP, "Quân sư", "Việc quân quốc gia.", "Đại doanh", 10014, 6, 8),
 			new ShopNpc(1, 35, NPC_SHOP, "Giáo đầu", "Quân phải luyện mới mạnh.", "Diễn tập quốc chiến", 10011, 9, 7),
+			new ShopNpc(1, 37, NPC_SHOP, "Sứ giả", "Chiến thư gửi tới quốc gia mi.", "Đáp lời tuyên chiến", 10012, 12, 6),
+			new ShopNpc(1, 38, NPC_SHOP, "Tướng quân", "Quốc chiến đã bắt đầu.", "Tham gia quốc chiến", 10013, 14, 5),
+			new ShopNpc(1, 39, NPC_SHOP, "Minh chủ", "Các nước liên kết thành thế lực.", "Thế lực", 10015, 7, 6),
+			new ShopNpc(1, 40, NPC_SHOP, "Quan hình", "Bại quốc phải chịu phạt.", "Trừng phạt bại quốc", 10016, 8, 5),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
@@ -174,6 +178,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 25, NPC_SHOP, "Thủ kho", "Gửi đồ nhớ lấy lại.", "Mở kho", STORAGE, 8, 12),
 			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8),
 			new ShopNpc(1, 28, NPC_SHOP, "Thợ sửa", "Đồ hỏng mang lại đây.", "Sửa trang bị", REPAIR, 11, 12),
+			new ShopNpc(1, 29, NPC_SHOP, "Thợ lò", "Lò luyện ra đồ tốt.", "Lò luyện", StubItems.FURNACE_SHOP, 12, 13),
 			new ShopNpc(1, 27, NPC_SHOP, "Quản lý dụng binh", "Dụng binh giỏi, giá phải chăng.", "Thuê dụng binh", StubPets.SOLDIER_SHOP, 6, 13),
 			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9) };
 

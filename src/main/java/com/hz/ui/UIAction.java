@@ -1074,13 +1074,15 @@ public class UIAction implements UIListener {
 			}
 		} else if (o instanceof MyPet) {
 			MyPet pet = (MyPet) o;
+			// the info screen's player is the pet itself: its actions go through its owner
+			owner = pet.owner;
 			boolean done = false;
 			switch (type) {
 				case 11130:
 					done = MyPet.doPetChangeNameMsg(pet, h);
 					break;
 				case 11131:
-					done = GameWorld.doEquipAction(owner, pet.petItem);
+					done = GameWorld.doEquipAction(owner, pet.petItem, -1, pet, h);
 					break;
 				case 11132:
 					done = GameWorld.doUnEquipAction(owner, pet.petItem);
@@ -1726,6 +1728,27 @@ public class UIAction implements UIListener {
 					com.hz.core.LoginLotteryDraw.doPlayMenuSelect(h, text);
 				}
 				return;
+			case 61:
+				// enchant absorption: absorb the whole list
+				h.close();
+				if (value == 11198 && parent != null) {
+					com.hz.core.Enchant.doItemEnChant(parent, com.hz.core.Enchant.ENCHANT_TYPE_SURE);
+				}
+				return;
+			case 63:
+				// the enchant shop's equipment: a second tap on one buys the enchantment for it
+				if (choice instanceof com.hz.core.Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
+					com.hz.core.Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
+					h.close();
+				}
+				return;
+			case 71:
+				// the transformation card: 1 ends its effect
+				h.close();
+				if (getChoiceIndex(h) == 1) {
+					com.hz.core.PlayerTurnMonster.doCancelTurnMonsterCard();
+				}
+				return;
 			case 0:
 				// the goods auto supply's quote: OK sells at the quoted price (the reply then says
 				// 0), "see orders" lists the orders for that item on the goods screen
@@ -2182,9 +2205,35 @@ public class UIAction implements UIListener {
 						return;
 					}
 					if (w.getEventType() == 12809) {
-						com.hz.core.Furnace.doOperateFurnace(h, uio.getFurnace());
+						// refines with the cost chosen in window 12811 (each label holds its money kind)
+						GWindow costs = h.getGWindowByEventType(12811);
+						Object cost = costs == null || costs.focusWidget == null ? null : costs.focusWidget.getObj();
+						if (cost instanceof com.hz.core.Furnace) {
+							com.hz.core.Furnace.doOperateFurnace(h, (com.hz.core.Furnace) cost);
+						}
 						return;
 					}
+					if (w.getEventType() == 12807) {
+						com.hz.core.Furnace.doSeeFurnaceItemLists();
+						return;
+					}
+				}
+				break;
+			case 129:
+				// the furnace's items by level: a level's row (or an item's icon) tells what it makes
+				if (w instanceof com.hz.gui.GContainer || w != null && w.getObj() instanceof Item) {
+					StringBuffer made = new StringBuffer();
+					for (int i = 0; w instanceof com.hz.gui.GContainer && i < ((com.hz.gui.GContainer) w).getChildNum(); i++) {
+						Object o = ((com.hz.gui.GContainer) w).getJavaChild(i).getObj();
+						if (o instanceof Item) {
+							made.append(((Item) o).getNameInfo()).append("\n").append(((Item) o).getDesc(null)).append("\n");
+						}
+					}
+					if (w.getObj() instanceof Item) {
+						made.append(((Item) w.getObj()).getNameInfo()).append("\n").append(((Item) w.getObj()).getDesc(null));
+					}
+					UIHandler.alertMessage(made.toString());
+					return;
 				}
 				break;
 			case 163:
@@ -2251,7 +2300,8 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 160:
-				// login lottery: the draw button spins the wheel for the free draw; back leaves for the world
+				// login lottery: the draw button spins the wheel for the free draw; back (the key or
+				// the back button) leaves for the world
 				if (com.hz.core.LoginLotteryDraw.isRun) {
 					return;
 				}
@@ -2259,7 +2309,7 @@ public class UIAction implements UIListener {
 					com.hz.core.LoginLotteryDraw.doPlay(com.hz.core.LoginLotteryDraw.FREE_LOTTERY);
 					return;
 				}
-				if (actionID == 1) {
+				if (actionID == 1 || event == 998) {
 					h.close();
 					GameCanvas.loginLotteryDraw = null;
 					GameWorld.changeStage(20);
@@ -2344,6 +2394,25 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 119:
+				// the upgrade guide on its own: a row goes to its map, as on the task list's tab
+				if (this.processTaskListContent(h, w)) {
+					return;
+				}
+				break;
+			case 122:
+				// the login ad: the picture opens the ad's address; it or the back key goes on to
+				// the login
+				if (actionID == 0 || actionID == 1) {
+					com.hz.core.Advertisement ad = GameCanvas.advertisement == null ? null
+							: GameCanvas.advertisement.adcurrentad;
+					if (event == 12203 && ad != null) {
+						Tool.platformRequest(ad.adUrl);
+					}
+					h.close();
+					GameWorld.changeStage(GameCanvas.STAGE_MAIN_MENU);
+				}
+				return;
 			case 66: {
 				// chat channels: a row of window 1 turns its channel's setting bit over, kept by the
 				// server as the settings screen keeps them
@@ -2543,6 +2612,10 @@ public class UIAction implements UIListener {
 			}
 		}
 		GWindow parent = w.getParentWindow();
+		if (parent != null && parent.getEventType() == 240) {
+			UIHandler.updateDataToPlayerEquipUI(h, h.getFrameContainer().getObj(), true);
+			return true;
+		}
 		if (parent == null || (parent.getEventType() != 30 && parent.getEventType() != 34 && parent.getEventType() != 41)) {
 			return false;
 		}

@@ -171,6 +171,15 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 10000));
 	}
 
+	/** Taps a row, and once more if the first tap only focused it. */
+	static void tapUntil(GameDriver d, GWidget row, java.util.function.BooleanSupplier shown) {
+		tap(d, row);
+		if (!d.waitFor(shown, 2000)) {
+			tap(d, row);
+		}
+		assertTrue(d.waitFor(shown, 10000));
+	}
+
 	/** Taps the choice of a message window (layout 15, window 2) at this row. */
 	static void choice(GameDriver d, int row) {
 		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() > row, 10000));
@@ -197,6 +206,64 @@ public class ItemJobsTest {
 		assertEquals(4, sword.attachValue);
 		// no gem is left to offer: only the cancel row
 		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() == 1, 10000));
+	}
+
+	/** Refines once at the furnace (screen 128) with its cost label (window 12811) chosen. */
+	static void refine(GameDriver d, int money3) {
+		assertTrue(d.waitFor(() -> top() == 128, 10000));
+		d.tapWidget(12809);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money3 == money3, 10000));
+	}
+
+	@Test
+	public void theFurnaceRefinesIntoAnItemAndListsWhatItMakes() {
+		Player me = GameWorld.myPlayer;
+		ShopJobsTest.talkTo(d, 12, 13, "Lò luyện");
+		assertTrue(d.waitFor(() -> top() == 128, 10000));
+		assertEquals("100Bạc", ((com.hz.gui.GLabel) ((GWindow) widget(12811)).getJavaChild(0)).getText());
+		// the first refine asks before it pays
+		d.tapWidget(12809);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.money3 == 900, 10000));
+		assertTrue(d.waitFor(() -> "1/3".equals(((com.hz.gui.GLabel) widget(12802)).getText()), 10000));
+		refine(d, 800);
+		refine(d, 700);
+		// the third refine makes the sword into the first free bag slot
+		ShopJobsTest.alert(d, "Luyện được Kiếm gỗ");
+		assertEquals(1001, me.bag.getItem(34).id);
+		assertEquals("0/3", ((com.hz.gui.GLabel) widget(12802)).getText());
+		assertEquals("3/5", ((com.hz.gui.GLabel) widget(12801)).getText());
+		// the furnace's items by level, each one's info on a tap
+		d.tapWidget(12807);
+		assertTrue(d.waitFor(() -> top() == 129, 10000));
+		GWindow levels = (GWindow) widget(12901);
+		assertEquals(2, levels.getChildNum());
+		GWidget level1 = levels.getJavaChild(0);
+		assertEquals(1003, ((com.hz.core.Item) ((com.hz.gui.GContainer) level1).getJavaChildByEvent(12905).getObj()).id);
+		tapUntil(d, level1, () -> ShopJobsTest.alertText() != null);
+		String told = ShopJobsTest.alertText();
+		assertTrue(told, told.contains("Kiếm gỗ") && told.contains("Mũ vải") && !told.contains("Áo vải"));
+	}
+
+	@Test
+	public void aFurnaceMasterIsNotOpenedWithoutEnoughGold() {
+		Player me = GameWorld.myPlayer;
+		ShopJobsTest.talkTo(d, 12, 13, "Lò luyện");
+		assertTrue(d.waitFor(() -> top() == 128, 10000));
+		com.hz.core.Furnace furnace = UIHandler.getTopUI().getUIObject().getFurnace();
+		GWidget master = ((GWindow) widget(12812)).getJavaChild(0);
+		tapUntil(d, master, () -> top() == 15);
+		// the master's menu offers to open one at random for gold; the player has none
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> top() == 14 && widget(1) instanceof com.hz.gui.GTextArea
+				&& ((com.hz.gui.GTextArea) widget(1)).getText().startsWith("KNB không đủ, cần 30"), 10000));
+		d.tapWidget(3);
+		assertTrue(d.waitFor(() -> top() == 128, 10000));
+		assertEquals(0, me.money1);
+		assertTrue(!((com.hz.core.Craftsman) furnace.vCraftsman.elementAt(0)).isOpen);
 	}
 
 	@Test
