@@ -10,6 +10,7 @@
  */
 package com.hz.stub.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.io.IOException;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -124,6 +126,15 @@ public class StubPets implements StubArea {
 		case 15502:
 			m = new Message(15502);
 			putPetAt(m, p, req.getShort());
+			break;
+		case 15511:
+			m = rename(p, req.getShort(), req.getString());
+			break;
+		case 15516:
+			m = sealOptions(p, req.getShort());
+			break;
+		case 15517:
+			m = seal(p, req.getShort(), req.getInt());
 			break;
 		default:
 			return false;
@@ -340,6 +351,23 @@ public class StubPets implements StubArea {
 		putPetAt(m, p, 1);
 	}
 
+	/**
+	 * What a bag reply (12001) of a pet carries after its kind: kind 2 (sent to fight, into slot 1)
+	 * the pet's detail (GameWorld.doEquipAction), kind 3 (rests) the bag slot it went to
+	 * (doUnEquipAction).
+	 */
+	static void putMoved(Message m, StubGame.Actor p, byte kind, StubItems.Stack moved) {
+		if (kind == 2) {
+			putPet(m, p);
+		} else if (kind == 3) {
+			for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
+				if (e.getValue() == moved) {
+					m.putShort((short) (int) e.getKey());
+				}
+			}
+		}
+	}
+
 	/** MyPet.fromBytesDetail of the pet item at this slot, or byte -1 when there is none. */
 	static void putPetAt(Message m, StubGame.Actor p, int pos) {
 		StubItems.Stack s = StubItems.of(p).slots.get(pos);
@@ -348,7 +376,7 @@ public class StubPets implements StubArea {
 			return;
 		}
 		m.putByte((byte) pos); // id
-		m.putString(s.kind.name);
+		m.putString(petName(s));
 		m.putByte((byte) 1); // level
 		m.putInt(StubBattle.MONSTER_SPRITE);
 		m.putInt(120); // hp
@@ -377,5 +405,147 @@ public class StubPets implements StubArea {
 		m.putByte((byte) 0); // vipLevel
 		m.putInt(0); // born status
 		m.putShort((short) 0); // head icon
+	}
+
+	/** Names given to pets (a pet item keeps its kind's name until renamed), by their stack. */
+	private static final Map<StubItems.Stack, String> NAMES =
+			Collections.synchronizedMap(new WeakHashMap<StubItems.Stack, String>());
+
+	static String petName(StubItems.Stack s) {
+		String name = NAMES.get(s);
+		return name == null ? s.kind.name : name;
+	}
+
+	/** The pet item at this slot, or null. */
+	private static StubItems.Stack petAt(StubGame.Actor p, int pos) {
+		StubItems.Stack s = StubItems.of(p).slots.get(pos);
+		return s == null || s.kind.type != 32 ? null : s;
+	}
+
+	static final String NO_PET = "Trân thú không tồn tại!";
+
+	/** 15511 {short slot, str name}: byte 0, int money1-3 (the fee is 0: the login reply's rename fee); else byte -1, str. */
+	private static Message rename(StubGame.Actor p, short pos, String name) {
+		StubItems.Stack pet = petAt(p, pos);
+		if (pet == null) {
+			return refuse(15511, NO_PET);
+		}
+		if (name.trim().isEmpty()) {
+			return refuse(15511, "Tên trân thú không được để trống!");
+		}
+		NAMES.put(pet, name);
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = new Message(15511);
+		m.putByte((byte) 0);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		return m;
+	}
+
+	/** A way to seal a pet into a skill book: its price in one money kind (11-13) and its rate in percent. */
+	static final class Seal {
+		final int type;
+		final String name;
+		final byte moneyKind;
+		final int price;
+		final int rate;
+
+		Seal(int type, String name, int moneyKind, int price, int rate) {
+			this.type = type;
+			this.name = name;
+			this.moneyKind = (byte) moneyKind;
+			this.price = price;
+			this.rate = rate;
+		}
+	}
+
+	static final Seal[] SEALS = { new Seal(1, "Phong ấn thường", 13, 100, 100), new Seal(2, "Phong ấn cao cấp", 11, 10, 100) };
+
+	/** The pet skill book a seal gives (Item.isPetSkillBook: type 31, power 177). */
+	static final StubItems.Kind SKILL_BOOK = new StubItems.Kind(5101, 31, "Sách KN trân thú", "Dạy trân thú kĩ năng", 1, 1, 0, 177, 0);
+
+	static Seal seal(int type) {
+		for (Seal s : SEALS) {
+			if (s.type == type) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/** A pet in the bag (not the one that fights, slot 1) can be sealed. */
+	private static String sealRefused(StubItems.Stack s, int pos) {
+		return s == null ? NO_PET : pos < PlayerBag.BAG_START ? "Trân thú xuất chiến không thể phong ấn!" : null;
+	}
+
+	/**
+	 * 15516 {short slot}: byte 0, byte n, n x str (what the seal gives), byte m, m x {int type,
+	 * int price, byte money kind, int rate, str name}; else byte -1, str.
+	 */
+	private static Message sealOptions(StubGame.Actor p, short pos) {
+		String refused = sealRefused(petAt(p, pos), pos);
+		if (refused != null) {
+			return refuse(15516, refused);
+		}
+		Message m = new Message(15516);
+		m.putByte((byte) 0);
+		m.putByte((byte) 1);
+		m.putString(SKILL_BOOK.name + " x1");
+		m.putByte((byte) SEALS.length);
+		for (Seal s : SEALS) {
+			m.putInt(s.type);
+			m.putInt(s.price);
+			m.putByte(s.moneyKind);
+			m.putInt(s.rate);
+			m.putString(s.name);
+		}
+		return m;
+	}
+
+	/**
+	 * 15517 {short slot, int type}: the pet goes; byte 0, byte 1 (2: failed), bool book given, [the
+	 * book (processAddItemMsg)], int money1-3; else byte -1, str.
+	 */
+	private static Message seal(StubGame.Actor p, short pos, int type) {
+		StubItems.Stack pet = petAt(p, pos);
+		Seal seal = seal(type);
+		String refused = seal == null ? "Không có cách phong ấn này!" : sealRefused(pet, pos);
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			int[] money = { h.money1, h.money2, h.money3 };
+			if (refused == null && money[seal.moneyKind - 11] < seal.price) {
+				refused = "Không đủ tiền phong ấn!";
+			}
+			if (refused != null) {
+				return refuse(15517, refused);
+			}
+			if (seal.moneyKind == 11) {
+				h.money1 -= seal.price;
+			} else if (seal.moneyKind == 12) {
+				h.money2 -= seal.price;
+			} else {
+				h.money3 -= seal.price;
+			}
+			h.slots.remove((int) pos);
+			// the rate decides; the stand-in's seals all have 100
+			boolean done = seal.rate >= 100 || new Random().nextInt(100) < seal.rate;
+			int at = done ? StubItems.place(h, SKILL_BOOK, 1) : -1;
+			Message m = new Message(15517);
+			m.putByte((byte) 0);
+			m.putByte((byte) (done ? 1 : 2));
+			m.putBoolean(at >= 0);
+			if (at >= 0) {
+				m.putByte((byte) 1);
+				m.putByte((byte) 1); // a new item
+				m.putByte((byte) 1);
+				m.putByte((byte) at);
+				StubItems.putItem(m, at, h.slots.get(at));
+			}
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+			return m;
+		}
 	}
 }

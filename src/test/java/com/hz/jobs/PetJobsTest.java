@@ -1,5 +1,6 @@
 package com.hz.jobs;
 
+import static com.hz.jobs.ItemJobsTest.choice;
 import static com.hz.jobs.ItemJobsTest.menu;
 import static com.hz.jobs.ItemJobsTest.tap;
 import static com.hz.jobs.ItemJobsTest.top;
@@ -20,8 +21,12 @@ import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.stub.server.StubPets;
 import com.hz.ui.UIHandler;
@@ -137,14 +142,33 @@ public class PetJobsTest {
 		assertNull(firstRow().getObj());
 	}
 
-	@Test
-	public void aPetInTheBagIsListedAndSeen() {
-		// no active pet: the pet menu's list, on its pet tab, shows the bag's pets
+	/** The pet tab's first row (no active pet: the pet menu lists mercenaries until the tab is chosen). */
+	private GContainer petRow() {
 		menu(d, 11203);
 		firstRow();
 		tap(d, widget(11203));
 		GContainer row = firstRow();
-		assertTrue(d.waitFor(() -> row.getObj() != null, 3000));
+		assertTrue(d.waitFor(() -> row.getObj() instanceof MyPet, 5000));
+		return row;
+	}
+
+	/** The button of a row's edit buttons (container 30026) with this text. */
+	private void press(GContainer row, String text) {
+		GLabel button = label(row.getJavaChildByEvent(30026), text);
+		assertNotNull("no button " + text, button);
+		tap(d, button);
+	}
+
+	/** The text of the question (layout 14) on top, or null. */
+	private static String question() {
+		GWidget text = top() == 14 ? widget(1) : null;
+		return text instanceof GTextArea ? ((GTextArea) text).getText() : null;
+	}
+
+	@Test
+	public void aPetInTheBagIsListedAndSeen() {
+		// no active pet: the pet menu's list, on its pet tab, shows the bag's pets
+		GContainer row = petRow();
 		MyPet pet = (MyPet) row.getObj();
 		assertEquals("Tiểu hổ", pet.getName());
 		tap(d, row);
@@ -153,5 +177,74 @@ public class PetJobsTest {
 		// a resting pet of one's own can be sent to fight or released
 		assertNotNull(label(widget(59), "Chiến"));
 		assertNotNull(label(widget(59), "P.sinh"));
+	}
+
+	@Test
+	public void aPetIsRenamedFromItsRow() {
+		Player me = GameWorld.myPlayer;
+		GContainer row = petRow();
+		// the rename fee is 0 here: the name Form opens at once
+		press(row, "Sửa");
+		assertTrue(d.waitFor(() -> GameForm.currentForm != null, 5000));
+		d.text("Mèo con");
+		d.command(GameText.getText(23));
+		assertTrue(d.waitFor(() -> "Mèo con".equals(me.bag.getItem(34).name), 5000));
+		assertTrue(d.waitFor(() -> top() == 61 && "Mèo con".equals(((GLabel) firstRow().getJavaChildByEvent(30001)).getText()), 5000));
+		assertEquals(1000, me.money3);
+	}
+
+	@Test
+	public void aPetIsSealedIntoASkillBook() {
+		Player me = GameWorld.myPlayer;
+		GContainer row = petRow();
+		press(row, "P.Ấn");
+		// row 0 goes back, 1 is the plain seal (100 money3), 2 the dear one (10 money1, which a new
+		// character lacks): the client refuses it before asking the server
+		choice(d, 2);
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Phong ấn"), 5000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> question() != null && question().contains("KNB không đủ"), 5000));
+		d.tapWidget(3);
+		assertTrue(d.waitFor(() -> top() == 61, 5000));
+		assertTrue(me.bag.getItem(34).isPetType());
+
+		press(firstRow(), "P.Ấn");
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Phong ấn"), 5000));
+		d.tapWidget(2);
+		alert(d, "Thành công!");
+		// the pet is gone, the book is in its place, the seal is paid
+		assertEquals("Sách KN trân thú", me.bag.getItem(34).name);
+		assertEquals(900, me.money3);
+		assertTrue(d.waitFor(() -> firstRow().getObj() == null, 5000));
+	}
+
+	@Test
+	public void aPetIsReleasedButNotWhileItFights() {
+		Player me = GameWorld.myPlayer;
+		GContainer row = petRow();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		// no pet food in the bag: the pet's items say so
+		choose("Đạo cụ");
+		alert(d, "Túi không có đạo cụ có thể dùng!");
+		choose("Chiến");
+		assertTrue(d.waitFor(() -> me.bag.getItem(1) != null && me.bag.getItem(34) == null, 5000));
+		assertTrue(d.waitFor(() -> label(widget(59), "Nghỉ") != null, 5000));
+		choose("P.sinh");
+		alert(d, "Trân thú xuất chiến không thể phóng sinh!");
+		assertTrue(me.bag.getItem(1).isPetType());
+		choose("Nghỉ");
+		assertTrue(d.waitFor(() -> me.bag.getItem(1) == null && me.bag.getItem(34) != null, 5000));
+		choose("P.sinh");
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Mi đồng ý phóng sinh"), 5000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> top() != 52, 5000));
+		assertNull(me.bag.getItem(34));
+		// neither pet nor mercenary left: the pet menu says so
+		UIHandler.closeAllUI();
+		menu(d, 11203);
+		alert(d, "Bạn chưa có trân thú hoặc dụng binh!");
 	}
 }
