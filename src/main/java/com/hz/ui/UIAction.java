@@ -2675,8 +2675,8 @@ public class UIAction implements UIListener {
 		Vector texts = new Vector();
 		Vector ids = new Vector();
 		GWindow tabs = parent.getGWindowByEventType(240);
-		if (owner == GameWorld.myPlayer && tabs != null && tabs.focusWidget instanceof GLabel
-				&& GameText.getText(117).equals(((GLabel) tabs.focusWidget).getText())) {
+		GWidget tab = tabs == null ? null : tabs.getJavaChild(tabs.focusIndex);
+		if (owner == GameWorld.myPlayer && tab instanceof GLabel && GameText.getText(117).equals(((GLabel) tab).getText())) {
 			// the stall tab: a bag item goes up on the stall, a stall item comes down or is repriced
 			if (GameWorld.shopList != null && GameWorld.shopList.contains(item)) {
 				Tool.addChoiceMenu(texts, GameText.getText(96), ids, 11108);

@@ -323,6 +323,56 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** Types the texts into the Form on screen and confirms it. */
+	static void form(GameDriver d, String... texts) {
+		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
+		d.text(texts);
+		d.command(GameText.getText(23));
+	}
+
+	@Test
+	public void theOwnStallIsSetUpOpenedAndClosed() throws Exception {
+		Player me = GameWorld.myPlayer;
+		try (RawSeller other = new RawSeller(d, "xem", "Người Xem")) {
+			menu(d, 11208);
+			assertTrue(d.waitFor(() -> top() == 2, 8000));
+			tab(d, GameText.getText(117));
+			assertTrue(d.waitFor(() -> GameText.getText(83).equals(((GLabel) widget(43)).getText()), 5000));
+			// an empty stall is not opened
+			d.tapWidget(43);
+			alert(d, "Hãy chọn vật phẩm treo bán");
+			// the sword goes up for 25, then is repriced to 40
+			ItemJobsTest.openItem(d, rowOf((GWindow) widget(34), me.bag.getItem(30)));
+			ItemJobsTest.choose(d, 11107);
+			form(d, "25");
+			assertTrue(d.waitFor(() -> GameWorld.shopList != null && GameWorld.shopList.size() == 1, 5000));
+			ShopItem offer = (ShopItem) GameWorld.shopList.elementAt(0);
+			assertEquals(1001, offer.id);
+			assertEquals(25, offer.money1);
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == offer, 5000));
+			ItemJobsTest.openItem(d, ((GWindow) widget(41)).getJavaChild(0));
+			ItemJobsTest.choose(d, 11109);
+			form(d, "40");
+			assertTrue(d.waitFor(() -> offer.money1 == 40, 5000));
+			// opened under the player's name: the other player on the map hears of it
+			d.tapWidget(43);
+			form(d);
+			alert(d, "Bày bán đã bắt đầu");
+			assertTrue(me.isShopMode());
+			Message opened = other.expect(12014);
+			assertEquals(me.getId(), opened.getInt());
+			assertEquals("Anh", opened.getString());
+			assertTrue(d.waitFor(() -> GameText.getText(84).equals(((GLabel) widget(43)).getText()), 5000));
+			// nothing sold yet
+			d.tapWidget(38);
+			alert(d, "Vật phẩm tiệm của mi vẫn chưa bán");
+			d.tapWidget(43);
+			alert(d, "Thời gian bày hàng không bán được vật phẩm");
+			assertTrue(!me.isShopMode());
+			assertNull(GameWorld.shopList);
+		}
+	}
+
 	@Test
 	public void anItemIsBoughtAtAnotherPlayersStall() throws Exception {
 		Player me = GameWorld.myPlayer;
