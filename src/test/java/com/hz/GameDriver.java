@@ -13,7 +13,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
 import com.hz.main.GameStore;
@@ -21,18 +25,28 @@ import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.ServerInfo;
 import com.hz.main.Worker;
+import com.hz.main.WorldPanel;
+import com.hz.map.GameMap;
+import com.hz.net.Message;
 import com.hz.stub.server.StubServer;
 import com.hz.ui.UIHandler;
 import com.lori.app.PipActivity;
 
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -83,17 +97,36 @@ public class GameDriver {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Runs until cond holds or ms pass; true if it holds. */
+	/**
+	 * Runs until cond holds or ms pass; true if it holds. A condition that throws (it read a list
+	 * the game thread was changing) does not hold yet.
+	 */
 	public boolean waitFor(BooleanSupplier cond, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (true) {
 			step();
-			if (cond.getAsBoolean()) {
+			if (holds(cond)) {
 				return true;
 			}
 			if (System.currentTimeMillis() >= end) {
 				return false;
 			}
+		}
+	}
+
+	private static boolean holds(BooleanSupplier cond) {
+		try {
+			return cond.getAsBoolean();
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** Runs until cond holds; an AssertionError naming what did not come within ms. */
+	public void expect(String what, BooleanSupplier cond, long ms) {
+		if (!waitFor(cond, ms)) {
+			throw new AssertionError(what + " did not come within " + ms + " ms (stage " + GameCanvas.gStage
+					+ ", top screen " + top() + ")");
 		}
 	}
 
@@ -140,29 +173,390 @@ public class GameDriver {
 		run(150);
 	}
 
-	/**
-	 * Taps where the top screen draws the widget with this event id (for a window or other
-	 * container: its first entry), as a finger on that spot would.
-	 */
 	/** True when the top screen holds the widget with that event id. */
 	private static boolean hasWidget(int eventType) {
 		UIHandler ui = UIHandler.getTopUI();
 		return ui != null && ui.getGWidgetByEventType(eventType) != null;
 	}
 
+	/**
+	 * Taps where the top screen draws the widget with this event id (for a window or other
+	 * container: its first entry), as a finger on that spot would; waits for a screen that holds it.
+	 */
 	public void tapWidget(int eventType) {
-		UIHandler ui = UIHandler.getTopUI();
-		GWidget w = ui == null ? null : ui.getGWidgetByEventType(eventType);
+		if (!waitFor(() -> hasWidget(eventType), 10000)) {
+			throw new IllegalStateException("no widget " + eventType + " on the top screen " + top());
+		}
+		GWidget w = UIHandler.getTopUI().getGWidgetByEventType(eventType);
 		if (w instanceof GContainer && ((GContainer) w).getChildNum() > 0) {
 			w = ((GContainer) w).getJavaChild(0);
 		}
+		tap(w);
+	}
+
+	/** Taps the middle of a widget where the scene draws it, scaled to the screen (ZoomHandler). */
+	public void tap(GWidget w) {
 		if (w == null) {
-			throw new IllegalStateException("no widget " + eventType + " on the top screen");
+			throw new IllegalStateException("no widget to tap");
 		}
-		// the scene is drawn scaled to the screen (ZoomHandler)
+		tapScene(w.getAbsX() + w.getW() / 2, w.getAbsY() + w.getH() / 2);
+	}
+
+	/** Taps the point (x, y) of the scene, scaled to the screen. */
+	public void tapScene(int x, int y) {
 		float zoom = Math.min((float) current().getWidth() / GameCanvas.SCREEN_WIDTH,
 				(float) current().getHeight() / GameCanvas.SCREEN_HEIGHT);
-		tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
+		tap(Math.round(x * zoom), Math.round(y * zoom));
+	}
+
+	/** Taps a button of the world panel (layout 211). */
+	public void tapPanel(int event) {
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(event));
+	}
+
+	/** Opens an entry of the world's grid menu (the panel's button 943, layout 212). */
+	public void menu(int entry) {
+		// a tap the loaded machine's game loop has not taken yet is tapped again
+		for (int i = 0; i < 3 && top() != 212; i++) {
+			tapPanel(943);
+			waitFor(() -> top() == 212, 10000);
+		}
+		waitTop(212);
+		tapWidget(entry);
+	}
+
+	/** Taps the middle of a map cell. */
+	public void tapCell(int gx, int gy) {
+		tapScene(gx * 24 + 12 + GameMap.offsetLeftX, gy * 24 + 12 + GameMap.offsetTopY);
+	}
+
+	/**
+	 * Talks to the NPC standing on the cell: taps it, the player walks there and its dialog (46)
+	 * opens; then taps the topic starting with this text (null: none).
+	 */
+	public void talkTo(int gx, int gy, String topic) {
+		tapCell(gx, gy);
+		if (!waitFor(() -> top() == 46, 15000)) {
+			// a tap the walking player let go by
+			tapCell(gx, gy);
+		}
+		waitTop(46);
+		if (topic == null) {
+			return;
+		}
+		expect("the topic " + topic, () -> label(topic) != null, 10000);
+		run(200);
+		// the dialog's empty reward list lies over the lower part of the choices: the row's top
+		GLabel row = label(topic);
+		tapScene(row.getAbsX() + row.getW() / 2, row.getAbsY() + 4);
+	}
+
+	/** The type of the screen on top, or -1. */
+	public static int top() {
+		UIHandler ui = UIHandler.getTopUI();
+		return ui == null ? -1 : ui.getType();
+	}
+
+	/** The widget of the top screen with this event id, or null. */
+	public static GWidget widget(int event) {
+		UIHandler ui = UIHandler.getTopUI();
+		return ui == null ? null : ui.getGWidgetByEventType(event);
+	}
+
+	/** Waits for a screen of this type on top and returns it. */
+	public UIHandler waitTop(int type) {
+		expect("the screen " + type, () -> top() == type, 10000);
+		return UIHandler.getTopUI();
+	}
+
+	/** The label of the top screen whose text starts with text, or null. */
+	public static GLabel label(String text) {
+		try {
+			UIHandler top = UIHandler.getTopUI();
+			return top == null ? null : find(top.getFrameContainer(), text);
+		} catch (RuntimeException e) {
+			return null; // the game thread is changing the screen
+		}
+	}
+
+	private static GLabel find(GWidget w, String text) {
+		if (w instanceof GLabel && ((GLabel) w).getText() != null && ((GLabel) w).getText().startsWith(text)) {
+			return (GLabel) w;
+		}
+		if (w instanceof GContainer) {
+			GContainer c = (GContainer) w;
+			for (int i = 0; i < c.getChildNum(); i++) {
+				GLabel found = find(c.getJavaChild(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the label starting with this text on the top screen and taps it. */
+	public void tapText(String text) {
+		expect(text + " on the screen", () -> label(text) != null, 10000);
+		run(200);
+		tap(label(text));
+	}
+
+	/** The widget of the top screen whose text is this text, once the screen shows it. */
+	public GWidget option(String text) {
+		expect(text + " on the screen", () -> option(UIHandler.getTopUI().getFrameContainer(), text) != null, 10000);
+		return option(UIHandler.getTopUI().getFrameContainer(), text);
+	}
+
+	private static GWidget option(GContainer c, String text) {
+		for (int i = 0; i < c.getChildNum(); i++) {
+			GWidget w = c.getJavaChild(i);
+			if (w instanceof GLabel && text.equals(((GLabel) w).getText())) {
+				return w;
+			}
+			if (w instanceof GContainer) {
+				GWidget found = option((GContainer) w, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Chooses an option of a list: taps its row where the list shows it, else moves the list's
+	 * focus to it with the arrow keys and presses FIRE.
+	 */
+	public void choose(GWidget option) {
+		GWindow list = option.getParentWindow();
+		GWidget row = option;
+		while (row.getParent() != list) {
+			row = row.getParent();
+		}
+		int middle = row.getAbsY() + row.getH() / 2;
+		if (middle > list.getAbsY() && middle < list.getAbsY() + list.getH()) {
+			tap(row);
+			return;
+		}
+		int index = 0;
+		while (list.getJavaChild(index) != row) {
+			index++;
+		}
+		for (int i = list.focusIndex; i < index; i++) {
+			key(KeyEvent.KEYCODE_DPAD_DOWN);
+		}
+		for (int i = list.focusIndex; i > index; i--) {
+			key(KeyEvent.KEYCODE_DPAD_UP);
+		}
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	/** Waits for a Form, types the texts into its fields, presses OK and waits for the Form to go. */
+	public void form(String... texts) {
+		expect("a Form", () -> current() instanceof Form, 10000);
+		text(texts);
+		command(GameText.getText(23));
+		waitFor(() -> !(current() instanceof Form), 10000);
+	}
+
+	/** Waits for an alert (layout 7) and returns all its texts, a line each; it stays open. */
+	public String shown() {
+		waitTop(7);
+		return textOf(UIHandler.getTopUI().getFrameContainer());
+	}
+
+	/** Closes the top screen with the back key. */
+	public void closeTop() {
+		UIHandler top = UIHandler.getTopUI();
+		key(KeyEvent.KEYCODE_BACK);
+		waitFor(() -> UIHandler.getTopUI() != top, 5000);
+	}
+
+	/** The texts of the labels and text areas in the container, a line each. */
+	public static String textOf(GContainer c) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < c.getChildNum(); i++) {
+			GWidget w = c.getJavaChild(i);
+			if (w instanceof GTextArea) {
+				sb.append(((GTextArea) w).getText()).append('\n');
+			} else if (w instanceof GLabel) {
+				sb.append(((GLabel) w).getText()).append('\n');
+			}
+			if (w instanceof GContainer) {
+				sb.append(textOf((GContainer) w));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The text of the alert (layout 7) on top, or null. */
+	public static String alertText() {
+		UIHandler top = UIHandler.getTopUI();
+		GTextArea text = top == null || top.getType() != 7 ? null : (GTextArea) top.getGWidgetByEventType(3);
+		return text == null ? null : text.getText();
+	}
+
+	/** Waits for an alert (layout 7), closes it with the action key and returns its text. */
+	public String alert() {
+		expect("an alert", () -> alertText() != null, 10000);
+		UIHandler shown = UIHandler.getTopUI();
+		String text = alertText();
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		expect("the alert closed", () -> UIHandler.getTopUI() != shown, 10000);
+		return text;
+	}
+
+	/** Whether a chat line (any channel, the system's too) holds this text. */
+	public static boolean chatShows(String text) {
+		for (Object o : ChatMsg.allChatMsg.toArray()) {
+			if (((ChatMsg) o).getFullText().contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A message of this type with the fields put in their order (Byte, Short, Integer, Long, Boolean, String). */
+	public static Message msg(int type, Object... fields) {
+		Message m = new Message(type);
+		for (Object f : fields) {
+			if (f instanceof Byte) {
+				m.putByte((Byte) f);
+			} else if (f instanceof Short) {
+				m.putShort((Short) f);
+			} else if (f instanceof Integer) {
+				m.putInt((Integer) f);
+			} else if (f instanceof Long) {
+				m.putLong((Long) f);
+			} else if (f instanceof Boolean) {
+				m.putBoolean((Boolean) f);
+			} else {
+				m.putString((String) f);
+			}
+		}
+		return m;
+	}
+
+	/** Reads one frame as com.hz.net.Input does: {short size, short type, the rest}. */
+	public static Message readFrame(DataInputStream in) throws IOException {
+		int size = in.readShort() & 0xffff;
+		short type = in.readShort();
+		byte[] data = new byte[size - 4];
+		in.readFully(data);
+		return new Message(type, data);
+	}
+
+	/**
+	 * A second player whose client speaks the protocol itself with com.hz.net.Message: logs in,
+	 * makes a character and enters map 1; then a reader keeps what the server sends it.
+	 */
+	public static final class Peer implements Closeable {
+		public final int id;
+		private final Socket socket;
+		private final DataOutputStream out;
+		private final BlockingQueue<Message> got = new LinkedBlockingQueue<Message>();
+
+		public Peer(GameDriver d, String account, String name) throws IOException {
+			d.server().getGame().addAccount(account, "secret1");
+			long ukey;
+			int session;
+			try (Socket login = new Socket("127.0.0.1", d.server().getPort())) {
+				new DataOutputStream(login.getOutputStream()).write(
+						msg(5002, account, "secret1", "203.0.113.10", "Android", "handset").getDataBytes());
+				DataInputStream in = new DataInputStream(login.getInputStream());
+				Message r;
+				while ((r = readFrame(in)).getType() != 5002) {
+					// a push before the reply
+				}
+				check(r, "login");
+				ukey = r.getLong();
+				session = r.getInt();
+			}
+			socket = new Socket("127.0.0.1", d.server().getLinePort());
+			out = new DataOutputStream(socket.getOutputStream());
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			Thread reader = new Thread("peer " + account) {
+				@Override
+				public void run() {
+					try {
+						while (true) {
+							got.add(readFrame(in));
+						}
+					} catch (IOException e) {
+						// closed
+					}
+				}
+			};
+			reader.setDaemon(true);
+			reader.start();
+			send(msg(1, ukey, session, (byte) 5, 350524, (byte) 2));
+			check(next(1), "the line");
+			send(msg(10002, (byte) 2, (byte) 0, (byte) 1, 1, 0, 0, name, "dev"));
+			Message r = next(10002);
+			check(r, "the character");
+			id = r.getInt();
+			send(msg(2, id, 5308478, 0, "", (byte) 2, "", "dev", ""));
+			check(next(2), "the world");
+		}
+
+		private static void check(Message r, String what) {
+			byte result = r.getByte();
+			if (result != 0) {
+				throw new AssertionError("the second player was refused " + what + " (" + result + ")");
+			}
+		}
+
+		public void send(Message m) throws IOException {
+			synchronized (out) {
+				out.write(m.getDataBytes());
+				out.flush();
+			}
+		}
+
+		/** The next message of this type that comes (others are passed over), within 15 s. */
+		public Message next(int type) {
+			long end = System.currentTimeMillis() + 15000;
+			try {
+				while (System.currentTimeMillis() < end) {
+					Message m = got.poll(50, TimeUnit.MILLISECONDS);
+					if (m != null && m.getType() == (short) type) {
+						return m;
+					}
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			throw new AssertionError("no message " + type + " came to the second player");
+		}
+
+		/** The next message that came, or null. */
+		public Message poll() {
+			return got.poll();
+		}
+
+		/** Waits for the line of text pushed to this player (10509 {byte kind, str text}) that starts with text. */
+		public void expectText(String text) {
+			List<String> seen = new ArrayList<String>();
+			try {
+				while (true) {
+					Message m = next(10509);
+					m.getByte();
+					String line = m.getString();
+					if (line.startsWith(text)) {
+						return;
+					}
+					seen.add(line);
+				}
+			} catch (AssertionError e) {
+				throw new AssertionError("no text " + text + " came to the second player; it got " + seen);
+			}
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
 	}
 
 	/** Types the texts into the text fields of the Form on screen, in their order. */
@@ -196,7 +590,7 @@ public class GameDriver {
 		if (!(current() instanceof Form)) {
 			throw new IllegalStateException("no Form on the screen");
 		}
-		waitFor(() -> current().getView() != null, 2000);
+		expect("the Form's view", () -> current().getView() != null, 10000);
 		return current().getView();
 	}
 
@@ -289,46 +683,45 @@ public class GameDriver {
 	public void enterWorld(String account, String password, String name) {
 		server.getGame().addAccount(account, password);
 		// a key skips the logo once the first start has gone out, and leaves the title
-		expect(() -> server.getGame().getFirstStarts() > 0 || GameCanvas.gStage != GameCanvas.STAGE_LOGO, 10000,
-				"the first start");
+		expect("the first start", () -> server.getGame().getFirstStarts() > 0
+				|| GameCanvas.gStage != GameCanvas.STAGE_LOGO, 30000);
 		run(300);
-		if (GameCanvas.gStage == GameCanvas.STAGE_LOGO) {
+		for (int i = 0; i < 5 && GameCanvas.gStage == GameCanvas.STAGE_LOGO; i++) {
 			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_LOGO, 3000);
 		}
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 20000, "the title");
+		expect("the title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 30000);
 		run(300);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && hasWidget(11238), 5000,
-				"the main menu");
+		// a key the title took while it was still setting up is pressed again
+		for (int i = 0; i < 5 && GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE; i++) {
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_TITLE_MOVIE, 3000);
+		}
+		expect("the main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && hasWidget(11238),
+				15000);
 		tapWidget(11238);
-		expect(() -> current() instanceof Form, 5000, "the login Form");
+		expect("the login Form", () -> current() instanceof Form, 10000);
 		text(account, password);
 		command(GameText.getText(23));
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && hasWidget(21411), 15000,
-				"the server list");
+		expect("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
+				&& hasWidget(21411), 30000);
 		run(300);
 		tapWidget(21411);
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST && UIHandler.getTopUI() != null, 15000,
-				"the character list");
+		expect("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
+				&& UIHandler.getTopUI() != null, 30000);
 		run(300);
 		if (UIHandler.getTopUI().getType() == 300) {
 			tapWidget(999);
-			expect(() -> current() instanceof Form, 5000, "the name Form");
+			expect("the name Form", () -> current() instanceof Form, 10000);
 			text(name);
 			command(GameText.getText(23));
-			expect(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 216, 15000,
-					"the new character in the list");
+			expect("the new character in the list", () -> top() == 216, 30000);
 			run(300);
 		}
 		tapWidget(3);
-		expect(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null, 30000, "the world");
+		expect("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null,
+				60000);
 		run(500);
-	}
-
-	private void expect(BooleanSupplier cond, long ms, String what) {
-		if (!waitFor(cond, ms)) {
-			throw new IllegalStateException("did not reach " + what + " (stage " + GameCanvas.gStage + ")");
-		}
 	}
 
 	/**
@@ -346,7 +739,7 @@ public class GameDriver {
 			waitFor(() -> quit() && activity().isFinishing(), 3000);
 			stopServer();
 			GameCanvas.instance = null;
-			waitFor(() -> quit(), 5000);
+			waitFor(() -> quit(), 15000);
 			controller.pause().stop().destroy();
 			controller = null;
 			GameCanvas.gStage = GameCanvas.STAGE_LOGO;

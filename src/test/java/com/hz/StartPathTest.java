@@ -15,7 +15,6 @@ import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.ServerInfo;
 import com.hz.map.GameMap;
-import com.hz.ui.UIHandler;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,14 +52,9 @@ public class StartPathTest {
 		d.run(300);
 	}
 
-	private static int topType() {
-		UIHandler top = UIHandler.getTopUI();
-		return top == null ? -1 : top.getType();
-	}
-
 	private void login(String password) {
 		d.tapWidget(11238);
-		reach("login Form", () -> GameForm.currentForm != null, 5000);
+		reach("login Form", () -> GameForm.currentForm != null, 10000);
 		assertEquals(GameForm.TYPE_LOGIN, GameForm.currentForm.getType());
 		d.text("tester", password);
 		d.command(GameText.getText(23));
@@ -69,46 +63,50 @@ public class StartPathTest {
 	@Test
 	public void fromLogoIntoTheWorld() {
 		// logo: the first start of the program is reported to the login server; a key skips on
-		reach("first start", () -> d.server().getGame().getFirstStarts() == 1, 10000);
+		reach("first start", () -> d.server().getGame().getFirstStarts() == 1, 30000);
 		assertEquals(GameCanvas.STAGE_LOGO, GameCanvas.gStage);
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		reach("title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 10000);
+		reach("title", () -> GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE, 30000);
 		assertTrue(GameStore.isFirstInstance);
 
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		reach("main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && topType() == 213, 5000);
+		// a key the title took while it was still setting up is pressed again
+		for (int i = 0; i < 5 && GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+			d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_TITLE_MOVIE, 3000);
+		}
+		reach("main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && GameDriver.top() == 213, 10000);
 
 		// a wrong password is refused with an alert over the menu; nothing is stored
 		login("wrong");
-		reach("refusal", () -> topType() == 7, 10000);
+		reach("refusal", () -> GameDriver.top() == 7, 10000);
 		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
 		assertEquals("", GameWorld.username);
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		reach("main menu again", () -> topType() == 213, 5000);
+		reach("main menu again", () -> GameDriver.top() == 213, 10000);
 
 		login("secret1");
-		reach("server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && topType() == 214, 15000);
+		reach("server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE && GameDriver.top() == 214, 30000);
 		assertEquals("tester", GameWorld.username);
 		assertEquals(1, ServerInfo.gameAreaList.size());
 
 		// the only area has one line, which is entered at once: no characters, so creation opens
 		d.tapWidget(21411);
-		reach("creation", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST && topType() == 300, 15000);
+		reach("creation", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST && GameDriver.top() == 300, 30000);
 		assertEquals(0, GameCanvas.countCharListPlayer());
 		assertEquals(1, ServerInfo.lastLoginLineId);
 
 		d.tapWidget(999);
-		reach("name Form", () -> GameForm.currentForm != null, 5000);
+		reach("name Form", () -> GameForm.currentForm != null, 10000);
 		assertEquals(GameForm.TYPE_PLAYER_NAME, GameForm.currentForm.getType());
 		d.text("Hero");
 		d.command(GameText.getText(23));
-		reach("character list", () -> topType() == 216, 15000);
+		reach("character list", () -> GameDriver.top() == 216, 30000);
 		ListPlayer hero = GameCanvas.getCharListPlayer(0);
 		assertNotNull(hero);
 		assertEquals("Hero", hero.getName());
 
 		d.tapWidget(3);
-		reach("world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 30000);
+		reach("world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 60000);
 		assertEquals(hero.getId(), GameWorld.myPlayer.getId());
 		assertEquals("Hero", GameWorld.myPlayer.getName());
 		GameMap map = GameWorld.gameMap;

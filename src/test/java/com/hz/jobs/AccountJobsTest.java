@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import com.hz.GameDriver;
 import com.hz.actor.ListPlayer;
 import com.hz.gui.GLabel;
-import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -76,7 +75,7 @@ public class AccountJobsTest {
 	}
 
 	private void reach(String what, BooleanSupplier cond, long ms) {
-		assertTrue(what + " not reached (stage " + GameCanvas.gStage + ", top " + ItemJobsTest.top() + ")",
+		assertTrue(what + " not reached (stage " + GameCanvas.gStage + ", top " + GameDriver.top() + ")",
 				d.waitFor(cond, ms));
 		d.run(300);
 	}
@@ -89,19 +88,19 @@ public class AccountJobsTest {
 		// a key the title took while it was still setting up is pressed again
 		for (int i = 0; i < 3 && GameCanvas.gStage == GameCanvas.STAGE_TITLE_MOVIE; i++) {
 			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-			d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_TITLE_MOVIE, 1500);
+			d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_TITLE_MOVIE, 3000);
 		}
-		reach("the menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && ItemJobsTest.top() > 0, 5000);
+		reach("the menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && GameDriver.top() > 0, 10000);
 	}
 
 	/** The login Form of the main menu takes the account, up to the server list. */
 	private void logIn(String user, String password) {
 		d.tapWidget(11238);
-		reach("the login Form", () -> GameForm.currentForm != null, 5000);
+		reach("the login Form", () -> GameForm.currentForm != null, 10000);
 		d.text(user, password);
 		d.command(GameText.getText(23));
 		reach("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
-				&& ItemJobsTest.top() == 214, 15000);
+				&& GameDriver.top() == 214, 15000);
 	}
 
 	/** Logs in and goes back from the server list: the menu is now the login menu (215). */
@@ -109,7 +108,7 @@ public class AccountJobsTest {
 		toMenu();
 		logIn("tester", "secret1");
 		d.key(KeyEvent.KEYCODE_BACK);
-		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && ItemJobsTest.top() == 215,
+		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && GameDriver.top() == 215,
 				5000);
 	}
 
@@ -121,15 +120,6 @@ public class AccountJobsTest {
 		d.command(GameText.getText(23));
 	}
 
-	/** Waits for the alert (7) and returns its text; a key closes it. */
-	private String alert() {
-		reach("an alert", () -> ItemJobsTest.top() == 7, 10000);
-		String text = ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText();
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		reach("the alert closed", () -> ItemJobsTest.top() != 7, 5000);
-		return text;
-	}
-
 	private static String label(int event) {
 		return ((GLabel) UIHandler.getTopUI().getGWidgetByEventType(event)).getText();
 	}
@@ -137,32 +127,32 @@ public class AccountJobsTest {
 	@Test
 	public void registerAnAccountAndLogInWithIt() {
 		toMenu();
-		assertEquals(213, ItemJobsTest.top());
-		assertFalse(ItemJobsTest.widget(11239).isShow());
-		assertFalse(ItemJobsTest.widget(11240).isShow());
+		assertEquals(213, GameDriver.top());
+		assertFalse(GameDriver.widget(11239).isShow());
+		assertFalse(GameDriver.widget(11240).isShow());
 		logIn("tester", "secret1");
 		d.key(KeyEvent.KEYCODE_BACK);
-		reach("the login menu", () -> ItemJobsTest.top() == 215, 5000);
+		reach("the login menu", () -> GameDriver.top() == 215, 10000);
 
 		// an empty password is the client's own refusal: a dialog over the Form, nothing sent
 		form(11239, GameForm.TYPE_REGISTER, "newbie1", "");
 		reach("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 3000);
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Nội dung nhập không thể trống", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		reach("the Form again", () -> d.current() == GameForm.currentForm, 3000);
+		reach("the Form again", () -> d.current() == GameForm.currentForm, 10000);
 		assertNull(game().account("newbie1"));
 
 		// a taken name: the server's refusal is shown over the menu
 		d.text("tester", "other1");
 		d.command(GameText.getText(23));
-		assertEquals("Tài khoản đã tồn tại", alert());
+		assertEquals("Tài khoản đã tồn tại", d.alert());
 		assertEquals("secret1", StubGame.password(game().account("tester")));
 
 		form(11239, GameForm.TYPE_REGISTER, "newbie1", "pass123");
 		reach("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
-				&& ItemJobsTest.top() == 214, 15000);
+				&& GameDriver.top() == 214, 15000);
 		assertEquals("pass123", StubGame.password(game().account("newbie1")));
 		assertEquals("newbie1", GameWorld.username);
 		assertEquals(1, ServerInfo.gameAreaList.size());
@@ -170,14 +160,14 @@ public class AccountJobsTest {
 		// the login menu's Form only changes what it shows; its login sends it, and a wrong
 		// password brings the server's error
 		d.key(KeyEvent.KEYCODE_BACK);
-		reach("the login menu", () -> ItemJobsTest.top() == 215, 5000);
+		reach("the login menu", () -> GameDriver.top() == 215, 10000);
 		d.tapWidget(1);
-		reach("the login Form", () -> GameForm.currentForm != null, 5000);
+		reach("the login Form", () -> GameForm.currentForm != null, 10000);
 		d.text("newbie1", "wrong12");
 		d.command(GameText.getText(23));
-		reach("the login menu", () -> ItemJobsTest.top() == 215 && GameForm.currentForm == null, 5000);
+		reach("the login menu", () -> GameDriver.top() == 215 && GameForm.currentForm == null, 10000);
 		d.tapWidget(11238);
-		assertEquals("Mật mã không đúng", alert());
+		assertEquals("Mật mã không đúng", d.alert());
 		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
 	}
 
@@ -185,7 +175,7 @@ public class AccountJobsTest {
 	public void playAsAGuest() {
 		logInAndBack();
 		d.tapWidget(11240);
-		reach("the guest screen", () -> ItemJobsTest.top() == 107, 5000);
+		reach("the guest screen", () -> GameDriver.top() == 107, 10000);
 		d.tapWidget(10701);
 		reach("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null, 30000);
 		assertTrue(GameWorld.username.startsWith("gd"));
@@ -196,26 +186,26 @@ public class AccountJobsTest {
 		// a guest asked to register (top-up is not for guests) names the character, then the account
 		systemMenu(null);
 		d.tapWidget(11244);
-		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(2);
-		reach("the prompt", () -> ItemJobsTest.top() == 15, 5000);
+		reach("the prompt", () -> GameDriver.top() == 15, 10000);
 		d.tapWidget(2);
 		reach("the name Form", () -> GameForm.currentForm != null
-				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_ACTOR, 5000);
+				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_ACTOR, 10000);
 		d.text("Lan");
 		d.command(GameText.getText(23));
-		assertTrue(alert().startsWith("Sửa thông tin nhân vật thành công!"));
-		assertEquals("Lan", GameWorld.myPlayer.getName());
+		assertTrue(d.alert().startsWith("Sửa thông tin nhân vật thành công!"));
+		reach("the new name", () -> "Lan".equals(GameWorld.myPlayer.getName()), 10000);
 
 		String guest = GameWorld.username;
-		reach("the account prompt", () -> ItemJobsTest.top() == 15, 5000);
+		reach("the account prompt", () -> GameDriver.top() == 15, 10000);
 		d.tapWidget(2);
 		reach("the account Form", () -> GameForm.currentForm != null
-				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_PLAYER, 5000);
+				&& GameForm.currentForm.getType() == GameForm.TYPE_MODIFY_PLAYER, 10000);
 		d.text("lanlan1", "matma12");
 		d.command(GameText.getText(23));
-		assertEquals("Sửa thông tin tài khoản thành công!", alert());
-		assertEquals("lanlan1", GameWorld.username);
+		assertEquals("Sửa thông tin tài khoản thành công!", d.alert());
+		reach("the new account", () -> "lanlan1".equals(GameWorld.username), 10000);
 		assertNull(game().account(guest));
 		assertEquals("matma12", StubGame.password(game().account("lanlan1")));
 	}
@@ -226,12 +216,12 @@ public class AccountJobsTest {
 		toMenu();
 		logIn("tester", "secret1");
 		d.tapWidget(21411);
-		reach("the line menu", () -> ItemJobsTest.top() == 16, 10000);
+		reach("the line menu", () -> GameDriver.top() == 16, 10000);
 		GWindow lines = UIHandler.getTopUI().getGWindowByEventType(2);
 		assertEquals(3, lines.getChildNum());
-		ItemJobsTest.tap(d, lines.getJavaChild(2));
+		d.tap(lines.getJavaChild(2));
 		reach("the creation", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
-				&& ItemJobsTest.top() == 300, 15000);
+				&& GameDriver.top() == 300, 15000);
 		assertEquals(2, ServerInfo.lastLoginLineId);
 		assertEquals(1, ServerInfo.lastLoginAreaId);
 	}
@@ -242,33 +232,33 @@ public class AccountJobsTest {
 		toMenu();
 		logIn("tester", "secret1");
 		d.tapWidget(21411);
-		reach("the character list", () -> ItemJobsTest.top() == 216, 15000);
+		reach("the character list", () -> GameDriver.top() == 216, 15000);
 		ListPlayer hero = GameCanvas.getCharListPlayer(0);
 		assertEquals("Hero", hero.getName());
 
 		// answering no to the question keeps the character
 		d.tapWidget(4);
-		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(3);
-		reach("the list", () -> ItemJobsTest.top() == 216, 5000);
+		reach("the list", () -> GameDriver.top() == 216, 10000);
 		assertFalse(hero.isStatusBit(4));
 
 		d.tapWidget(4);
-		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(2);
 		reach("the deletion", () -> hero.isStatusBit(4), 10000);
 
 		d.tapWidget(4);
-		assertEquals("Khôi phục nhân vật thành công!", alert());
-		assertFalse(hero.isStatusBit(4));
+		assertEquals("Khôi phục nhân vật thành công!", d.alert());
+		reach("the restored character", () -> !hero.isStatusBit(4), 10000);
 
 		// the login menu's login goes straight to the last server, whose list holds the
 		// character as it is now
 		d.key(KeyEvent.KEYCODE_BACK);
-		reach("the login menu", () -> ItemJobsTest.top() == 215, 10000);
+		reach("the login menu", () -> GameDriver.top() == 215, 10000);
 		d.tapWidget(11238);
 		reach("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
-				&& ItemJobsTest.top() == 216, 15000);
+				&& GameDriver.top() == 216, 15000);
 		assertFalse(GameCanvas.getCharListPlayer(0).isStatusBit(4));
 	}
 
@@ -278,30 +268,30 @@ public class AccountJobsTest {
 		logInAndBack();
 
 		d.tapWidget(11262);
-		assertEquals("Phiên bản 350524 là phiên bản mới nhất", alert());
+		assertEquals("Phiên bản 350524 là phiên bản mới nhất", d.alert());
 
 		form(11265, GameForm.TYPE_FIND_PASSWORD, "0909999999");
-		assertEquals("Không có tài khoản đăng kí số này", alert());
+		assertEquals("Không có tài khoản đăng kí số này", d.alert());
 		form(11265, GameForm.TYPE_FIND_PASSWORD, "0901234567");
-		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 
 		form(11264, GameForm.TYPE_RESET_PASSWORD, "tester", "0901234567");
-		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 
 		form(11267, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
-		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 
 		form(11266, GameForm.TYPE_CANCEL_BIND, "tester", "secret1");
-		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", alert());
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
-		assertEquals("Tài khoản và số điện thoại đăng kí không khớp", alert());
+		assertEquals("Tài khoản và số điện thoại đăng kí không khớp", d.alert());
 
 		// change password: the menu of account management, then its Form
 		d.tapWidget(11259);
-		reach("the menu", () -> ItemJobsTest.top() == 16, 5000);
+		reach("the menu", () -> GameDriver.top() == 16, 10000);
 		d.tapWidget(2);
 		reach("the Form", () -> GameForm.currentForm != null
-				&& GameForm.currentForm.getType() == GameForm.TYPE_CHANGE_PASSWORD, 5000);
+				&& GameForm.currentForm.getType() == GameForm.TYPE_CHANGE_PASSWORD, 10000);
 		d.text("tester", "secret1", "newpass1", "newpass1");
 		d.command(GameText.getText(23));
 		reach("the reply", () -> "newpass1".equals(StubGame.password(game().account("tester"))), 10000);
@@ -313,12 +303,12 @@ public class AccountJobsTest {
 		d.enterWorld("an", "123456", "Anh");
 
 		systemMenu("Code mời");
-		String invite = alert();
+		String invite = d.alert();
 		assertTrue(invite, invite.startsWith("Code mời của bạn: "));
 
 		systemMenu("Nhân vật");
 		reach("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
-				&& ItemJobsTest.top() == 216, 15000);
+				&& GameDriver.top() == 216, 15000);
 		assertEquals("Anh", GameCanvas.getCharListPlayer(0).getName());
 		assertNull(GameWorld.myPlayer);
 
@@ -326,20 +316,20 @@ public class AccountJobsTest {
 		reach("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 30000);
 		systemMenu("Rời game");
 		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU
-				&& ItemJobsTest.top() == 215, 15000);
+				&& GameDriver.top() == 215, 15000);
 
 		d.key(KeyEvent.KEYCODE_BACK);
-		reach("the question", () -> ItemJobsTest.top() == 14, 5000);
+		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(2);
-		reach("the quit", () -> GameCanvas.gStage == GameCanvas.STAGE_QUIT, 5000);
+		reach("the quit", () -> GameCanvas.gStage == GameCanvas.STAGE_QUIT, 10000);
 	}
 
 	/** Opens the system menu (world menu, System) if not open yet, and picks the entry with this text. */
 	private void systemMenu(String text) {
-		if (ItemJobsTest.top() != 87) {
-			ItemJobsTest.menu(d, 11257);
+		if (GameDriver.top() != 87) {
+			d.menu(11257);
 		}
-		reach("the system menu", () -> ItemJobsTest.top() == 87, 5000);
+		reach("the system menu", () -> GameDriver.top() == 87, 10000);
 		if (text == null) {
 			return;
 		}
@@ -347,7 +337,7 @@ public class AccountJobsTest {
 		for (int i = 0; i < list.getChildNum(); i++) {
 			GWidget row = list.getJavaChild(i);
 			if (text.equals(((GLabel) row).getText())) {
-				ItemJobsTest.tap(d, row);
+				d.tap(row);
 				return;
 			}
 		}
@@ -359,10 +349,10 @@ public class AccountJobsTest {
 		toMenu();
 		logIn("tester", "secret1");
 		d.tapWidget(21411);
-		reach("the creation", () -> ItemJobsTest.top() == 300, 15000);
+		reach("the creation", () -> GameDriver.top() == 300, 15000);
 		restart();
 		toMenu();
-		assertEquals(215, ItemJobsTest.top());
+		assertEquals(215, GameDriver.top());
 		assertEquals("tester", label(1));
 		assertEquals("******", label(3));
 		assertEquals("\u221a", label(2));
@@ -371,7 +361,7 @@ public class AccountJobsTest {
 
 		// without the password flag the next start keeps only the name
 		d.tapWidget(2);
-		assertEquals("", label(2));
+		reach("the flag off", () -> "".equals(label(2)), 10000);
 		restart();
 		toMenu();
 		assertEquals("tester", label(1));
@@ -383,15 +373,15 @@ public class AccountJobsTest {
 	public void aGiftCodeIsTakenOnceAtTheGiftNpc() {
 		d.enterWorld("an", "123456", "Anh");
 		// the NPC's function 10007 opens the code Form; a wrong code is refused with the server's text
-		ShopJobsTest.talkTo(d, 15, 8, "Đổi giftcode");
+		d.talkTo(15, 8, "Đổi giftcode");
 		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
 		d.text("SAI");
 		d.command(GameText.getText(23));
-		assertEquals("Mã không đúng", alert());
-		ShopJobsTest.talkTo(d, 15, 8, "Đổi giftcode");
+		assertEquals("Mã không đúng", d.alert());
+		d.talkTo(15, 8, "Đổi giftcode");
 		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
 		d.text("quatanthu");
 		d.command(GameText.getText(23));
-		assertEquals("Thao tác thành công, hãy vào hòm thư nhận thưởng!", alert());
+		assertEquals("Thao tác thành công, hãy vào hòm thư nhận thưởng!", d.alert());
 	}
 }

@@ -1,5 +1,6 @@
 package com.hz.stub.server;
 
+import static com.hz.GameDriver.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hz.GameDriver;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.main.GameWorld;
@@ -54,12 +56,9 @@ public class StubServerTest {
 			// pushes the server sends on its own (e.g. the functions opened at world entry) go
 			// by, as the client's dispatcher takes them apart from the reply it waits for
 			while (true) {
-				int size = in.readShort() & 0xffff;
-				short type = in.readShort();
-				byte[] data = new byte[size - 4];
-				in.readFully(data);
-				if (type == m.getType()) {
-					return new Message(type, data);
+				Message r = GameDriver.readFrame(in);
+				if (r.getType() == m.getType()) {
+					return r;
 				}
 			}
 		}
@@ -74,24 +73,6 @@ public class StubServerTest {
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	private static Message msg(int type, Object... fields) {
-		Message m = new Message(type);
-		for (Object f : fields) {
-			if (f instanceof Byte) {
-				m.putByte((Byte) f);
-			} else if (f instanceof Short) {
-				m.putShort((Short) f);
-			} else if (f instanceof Integer) {
-				m.putInt((Integer) f);
-			} else if (f instanceof Long) {
-				m.putLong((Long) f);
-			} else {
-				m.putString((String) f);
-			}
-		}
-		return m;
 	}
 
 	private static Message login(Conn c, String user, String pass) throws IOException {
