@@ -8,7 +8,7 @@
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
- * The login lottery's wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
+ * The login lottery, announced at world entry (push 11115), its wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
  * 14537 the others inside, 14528 leave; no fight to start or watch on this stand-in: 14538, 14539 refused). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
@@ -524,6 +524,11 @@ public final class StubEvents implements StubArea {
 		onlineSince.put(s.actor.id, System.currentTimeMillis());
 		Message m = new Message(11108);
 		putOnline(m, s.actor, true);
+		s.send(m);
+		// the login lottery is open: its free draws left (the client offers it from level 3 on)
+		m = new Message(11115);
+		m.putInt(Math.max(0, LOGIN_FREE_DRAWS - loginDraws(s.actor)));
+		m.putBoolean(true);
 		s.send(m);
 	}
 

@@ -209,6 +209,17 @@ public class StubGame {
 		return accounts.get(name);
 	}
 
+	/** Raises the character of this name to a level, as its fights would; the client sees it at its next refresh. */
+	public synchronized void setLevel(String name, int level) {
+		for (Account a : accounts.values()) {
+			for (Actor p : a.actors) {
+				if (p.name.equals(name)) {
+					p.level = (byte) level;
+				}
+			}
+		}
+	}
+
 	/** Binds a phone to the account, as 10008 does. */
 	public synchronized void bindPhone(String account, String phone) {
 		accounts.get(account).phone = phone;

@@ -230,6 +230,60 @@ public class EventJobsTest {
 		assertTrue(d.waitFor(() -> GameCanvas.arena == null, 5000));
 	}
 
+	@Test
+	public void loginLotteryOpensAtLevelThreeAndDrawsTheFreeDrawOnce() {
+		// the server announced the lottery at entry; below level 3 the client offers it nowhere
+		systemMenu(-1);
+		UIHandler menu = waitTop(87);
+		assertTrue(find(menu.getFrameContainer(), w -> "Login rút thưởng".equals(label(w))) == null);
+		// level 3 reached on the server: the menu's refresh brings it, and the announced lottery opens
+		d.server().getGame().setLevel("Anh", 3);
+		choose(option("Làm mới"));
+		assertTrue("the wheel", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW
+				&& wheelUI() != null, 10000));
+		UIHandler wheel = wheelUI();
+		assertEquals("Mỗi ngày miễn phí rút thưởng: 1/1", text(wheel, 16021));
+		com.hz.core.LoginLotteryDraw slot = (com.hz.core.LoginLotteryDraw) wheel.getGWindowByEventType(16001).getJavaChild(15).getObj();
+		assertEquals(10, slot.item.quantity);
+		int before = bagCount();
+		// the free draw spins the wheel and stops on the prize the server drew
+		tap(wheel.getGWidgetByEventType(16002));
+		String won = shown();
+		assertTrue(won, won.contains("Bạn rút trúng: "));
+		assertTrue(bagCount() > before);
+		closeTop();
+		assertTrue(d.waitFor(() -> "Mỗi ngày miễn phí rút thưởng: 0/1".equals(text(wheel, 16021)), 3000));
+		// a second draw is refused; one more costs 50 gold, which the player lacks: the client asks
+		// to top up instead
+		tap(wheel.getGWidgetByEventType(16002));
+		UIHandler ask = waitTop(14);
+		assertTrue(collect(ask.getFrameContainer()).contains("không đủ, cần 50"));
+		closeTop();
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 3000));
+		assertEquals("Mỗi ngày miễn phí rút thưởng: 0/1", text(wheel, 16021));
+		// the back button leaves the wheel for the world; the stage's clean-up clears the screen
+		// with the Graphics of the last frame painted, as a device paints each
+		d.screen();
+		tap(wheel.getGWidgetByEventType(998));
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameCanvas.loginLotteryDraw == null, 8000));
+	}
+
+	/** The lottery's own screen, which its stage draws and feeds outside the screen stack. */
+	private static UIHandler wheelUI() {
+		try {
+			java.lang.reflect.Field f = com.hz.core.LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
+			f.setAccessible(true);
+			return GameCanvas.loginLotteryDraw == null ? null : (UIHandler) f.get(GameCanvas.loginLotteryDraw);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int bagCount() {
+		com.hz.core.PlayerBag bag = com.hz.main.GameWorld.myPlayer.bag;
+		return bag.getItemNumByID(2001) + bag.getItemNumByID(2002) + bag.getItemNumByID(3001);
+	}
+
 	// ------------------------------------------------------------------ the way in
 
 	private static String collect(GContainer c) {
@@ -238,14 +292,16 @@ public class EventJobsTest {
 		return sb.toString();
 	}
 
-	/** Opens the world menu's system menu (87) and taps its entry of this id. */
+	/** Opens the world menu's system menu (87) and taps its entry of this id (none for -1). */
 	private void systemMenu(int id) {
 		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
 			closeTop();
 		}
 		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
 		tap(waitTop(212).getGWidgetByEventType(11257));
-		tap(waitTop(87).getGWidgetByEventType(id));
+		if (id > 0) {
+			tap(waitTop(87).getGWidgetByEventType(id));
+		}
 	}
 
 	private UIHandler waitTop(int type) {
