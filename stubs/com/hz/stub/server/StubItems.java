@@ -3,7 +3,7 @@
  * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
- * inlay 12001 cmd 6, the furnace 11514-11518). Items
+ * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -68,6 +68,10 @@ public class StubItems implements StubArea {
 		byte attachDone;
 		byte attachPower;
 		short attachValue;
+		/** can be identified (Item.STATUS_CAN_IDENTIFY); the power identifying gave it */
+		boolean identify;
+		byte power1;
+		short value1;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -112,6 +116,8 @@ public class StubItems implements StubArea {
 		int quality;
 		/** items the furnace has made, which picks the next of its level */
 		int made;
+		/** the slot identify was last refused for want of a scroll (12040 identifies it), or -1 */
+		int identifySlot = -1;
 		/** the furnace's masters opened, by index of FURNACE_MASTERS */
 		final boolean[] masters = new boolean[FURNACE_MASTERS.length];
 	}
@@ -131,6 +137,12 @@ public class StubItems implements StubArea {
 	static final int FURNACE_COST3 = 100, FURNACE_MORE_COST = 20, FURNACE_MORE = 5;
 	static final String[] FURNACE_MASTERS = { "Đại sư Hỏa", "Đại sư Thủy" };
 	static final int FURNACE_MASTER_PRICE = 30, FURNACE_MASTER_QUALITY = 10;
+
+	/** The identify scrolls (Item.isIdentifyScrollItem) and what identifying without one costs. */
+	static final int SCROLL_ID = 40000, IDENTIFY_COST3 = 10;
+
+	/** Powers identifying gives in turn (Define's power ids, as the gems' 23), each 1-5. */
+	static final byte[] IDENTIFY_POWERS = { 23, 24, 25 };
 
 	/** Gems a weapon takes (Item.attachCount). */
 	static final byte ATTACH_MAX = 3;
@@ -177,6 +189,7 @@ public class StubItems implements StubArea {
 				h.slots.put((int) PlayerBag.SPIRIT_POS, new Stack(VIP_CARD, 1));
 				h.slots.put(PlayerBag.BAG_START + 0, new Stack(SWORD, 1));
 				h.slots.put(PlayerBag.BAG_START + 1, new Stack(ROBE, 1));
+				h.slots.get(PlayerBag.BAG_START + 1).identify = true;
 				h.slots.put(PlayerBag.BAG_START + 2, new Stack(RED_POTION, 10));
 				h.slots.put(PlayerBag.BAG_START + 3, new Stack(RUBY, 2));
 				h.slots.put(PlayerBag.STORE_START, new Stack(BLUE_POTION, 5));
@@ -270,17 +283,23 @@ public class StubItems implements StubArea {
 		m.putByte(s.attachPower);
 		m.putShort(s.attachValue);
 		m.putShort((short) pos);
-		m.putByte((byte) (s.kind == VIP_CARD ? 1 : 0)); // status: only the VIP card is a time item
+		// status: only the VIP card is a time item; 0x10 an item that can be identified
+		m.putByte((byte) ((s.kind == VIP_CARD ? 1 : 0) | (s.identify ? 0x10 : 0)));
 		if (s.kind == VIP_CARD && pos == PlayerBag.SPIRIT_POS) {
 			m.putInt(0); // minutes left
 		} else if (s.kind == VIP_CARD) {
 			m.putShort((short) 0);
 		}
-		putKind(m, s.kind);
+		putKind(m, s.kind, s);
 	}
 
 	/** Item.fromBytesAtts2: the template part (also a shop's goods). */
 	static void putKind(Message m, Kind k) {
+		putKind(m, k, null);
+	}
+
+	/** The template part; an equipment's first power is the one identifying gave the stack. */
+	private static void putKind(Message m, Kind k, Stack s) {
 		m.putByte(k.type);
 		if (k.type == 32) { // a pet: no id nor stack size, its sprite as icon
 			m.putString(k.name);
@@ -333,8 +352,10 @@ public class StubItems implements StubArea {
 			m.putShort((short) (k.weapon() ? 0 : 3)); // def_str
 			m.putShort((short) (k.weapon() ? 0 : 2)); // def_agi
 			m.putShort((short) 0); // def_mag
-			for (int i = 0; i < 3; i++) {
-				m.putByte((byte) 0); // power1-3
+			m.putByte(s == null ? 0 : s.power1); // power1-3
+			m.putShort(s == null ? 0 : s.value1);
+			for (int i = 1; i < 3; i++) {
+				m.putByte((byte) 0);
 				m.putShort((short) 0);
 			}
 			m.putString(""); // skillDesc
@@ -435,6 +456,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 12019:
 				repair(s, h, req);
+				return true;
+			case 12040:
+				identifyPaid(s, h);
 				return true;
 			case 12017:
 				list(s, h, 12017, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
@@ -603,6 +627,10 @@ public class StubItems implements StubArea {
 		}
 		if (cmd == 6) {
 			attach(s, h, kind, pos, req.getShort());
+			return;
+		}
+		if (cmd == 5) {
+			identify(s, h, pos);
 			return;
 		}
 		if (cmd == 8) {
@@ -1147,5 +1175,97 @@ public class StubItems implements StubArea {
 			}
 		}
 		return n;
+	}
+
+	// ------------------------------------------------------------ identify
+
+	/** A refusal of code -49 (GameWorld.doErrorJumpShop): text, then the slot, offered to identify with 12040. */
+	private static Message refuseIdentify(int slot) {
+		Message m = new Message(12001);
+		m.putByte((byte) -49);
+		m.putString("Không có Cuộn Giám Định, dùng " + IDENTIFY_COST3 + " Bạc để giám định?");
+		m.putShort((short) slot);
+		return m;
+	}
+
+	/** Gives the stack its next identified power and writes the reply's type 5 part after the status. */
+	private static void putIdentified(Message m, Holdings h, int pos, Stack st, int scrollPos) {
+		int turn = st.power1 == 0 ? 0 : (indexOf(IDENTIFY_POWERS, st.power1) + 1) % IDENTIFY_POWERS.length;
+		st.power1 = IDENTIFY_POWERS[turn];
+		st.value1 = (short) (1 + (st.value1 + 2) % 5);
+		m.putByte((byte) 5);
+		m.putByte((byte) 2); // the identified powers follow (GameWorld.doWorldIdentifyItemAction)
+		m.putByte((byte) (scrollPos < 0 ? 0 : 1)); // scrolls used
+		if (scrollPos >= 0) {
+			m.putShort((short) scrollPos);
+			m.putInt(SCROLL_ID);
+		}
+		m.putShort((short) pos);
+		m.putInt(st.kind.id);
+		m.putBoolean(false); // no added values (Item.fromIdentify2PowerBytes1)
+		m.putByte(st.power1);
+		m.putShort(st.value1);
+		for (int i = 0; i < 3; i++) { // power2, bind powers 1-2
+			m.putByte((byte) 0);
+			m.putShort((short) 0);
+		}
+		m.putBoolean(false); // nor a second block
+	}
+
+	private static int indexOf(byte[] a, byte v) {
+		for (int i = 0; i < a.length; i++) {
+			if (a[i] == v) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * 12001 cmd 5 {short slot, bool upgrade}: identifies a bag item that can be, using an identify
+	 * scroll of the bag; without one it is refused with code -49 and the slot, which the client
+	 * offers to identify for money (12040).
+	 */
+	private void identify(StubGame.Session s, Holdings h, int pos) throws IOException {
+		Stack st = h.slots.get(pos);
+		if (st == null || !st.identify || pos < PlayerBag.BAG_START) {
+			s.send(refuse(12001, "Vật phẩm này không thể giám định"));
+			return;
+		}
+		int scroll = -1;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind.id == SCROLL_ID) {
+				scroll = e.getKey();
+				break;
+			}
+		}
+		if (scroll < 0) {
+			h.identifySlot = pos;
+			s.send(refuseIdentify(pos));
+			return;
+		}
+		take(h, scroll, 1);
+		Message m = new Message(12001);
+		putIdentified(m, h, pos, st, scroll);
+		s.send(m);
+	}
+
+	/** 12040 {}: identifies the item last refused for want of a scroll, for IDENTIFY_COST3 money3. */
+	private void identifyPaid(StubGame.Session s, Holdings h) throws IOException {
+		Stack st = h.slots.get(h.identifySlot);
+		if (st == null || !st.identify) {
+			s.send(refuse(12040, "Vật phẩm này không thể giám định"));
+			return;
+		}
+		if (h.money3 < IDENTIFY_COST3) {
+			s.send(refuse(12040, "Bạc không đủ"));
+			return;
+		}
+		h.money3 -= IDENTIFY_COST3;
+		Message m = new Message(12040);
+		m.putByte((byte) 0);
+		putIdentified(m, h, h.identifySlot, st, -1);
+		h.identifySlot = -1;
+		s.send(m);
 	}
 }

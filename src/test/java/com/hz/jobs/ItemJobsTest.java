@@ -208,6 +208,37 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() == 1, 10000));
 	}
 
+	/** Opens the robe's identify menu (11099) from the bag and asks for the plain identify. */
+	static void identifyRobe(GameDriver d) {
+		if (top() != 2) {
+			menu(d, 11208);
+			assertTrue(d.waitFor(() -> top() == 2, 10000));
+		}
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11099);
+		choice(d, 1);
+	}
+
+	@Test
+	public void anItemIsIdentifiedForMoneyWithoutAScroll() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item robe = me.bag.getItem(31);
+		assertTrue(robe.isIdentifyItem());
+		// the bag holds no identify scroll: the server offers to identify for money; a no keeps it
+		identifyRobe(d);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(3);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		assertEquals(0, robe.power1);
+		identifyRobe(d);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> robe.power1 == 23, 10000));
+		assertEquals(3, robe.powerValue1);
+		// the result is shown with the offer to identify again
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 17, 10000));
+	}
+
 	/** Refines once at the furnace (screen 128) with its cost label (window 12811) chosen. */
 	static void refine(GameDriver d, int money3) {
 		assertTrue(d.waitFor(() -> top() == 128, 10000));
