@@ -136,6 +136,20 @@ public class StubPets implements StubArea {
 		case 15517:
 			m = seal(p, req.getShort(), req.getInt());
 			break;
+		case 11509:
+			m = recipes(req.getShort());
+			break;
+		case 11510:
+		case 11511:
+		case 11513: {
+			Recipe r = recipe(req.getShort(), req.getByte(), req.getShort(), req.getInt());
+			m = r == null ? refuse(req.getType(), NO_RECIPE)
+					: req.getType() == 11510 ? materials(p, r) : req.getType() == 11511 ? composed(r) : offer(p, r);
+			break;
+		}
+		case 11512:
+			m = compose(p, req);
+			break;
 		default:
 			return false;
 		}
@@ -375,8 +389,13 @@ public class StubPets implements StubArea {
 			m.putByte((byte) -1);
 			return;
 		}
-		m.putByte((byte) pos); // id
-		m.putString(petName(s));
+		putDetail(m, pos, petName(s), s.kind.grade);
+	}
+
+	/** MyPet.fromBytesDetail of a level 1 pet. */
+	static void putDetail(Message m, int id, String name, byte grade) {
+		m.putByte((byte) id);
+		m.putString(name);
 		m.putByte((byte) 1); // level
 		m.putInt(StubBattle.MONSTER_SPRITE);
 		m.putInt(120); // hp
@@ -398,7 +417,7 @@ public class StubPets implements StubArea {
 		m.putShort((short) 6);
 		m.putByte((byte) 1); // attacks a round
 		m.putByte((byte) 0); // job
-		m.putByte(s.kind.grade);
+		m.putByte(grade);
 		m.putByte((byte) 0); // no auto skills
 		m.putShort((short) -1); // no initiative skill
 		m.putShort((short) 0); // no skills
@@ -545,6 +564,221 @@ public class StubPets implements StubArea {
 			m.putInt(h.money1);
 			m.putInt(h.money2);
 			m.putInt(h.money3);
+			return m;
+		}
+	}
+
+	/** Define's pet shop id (SHOP_PET): it composes pets of other pets. */
+	static final short PET_SHOP = 905;
+
+	/** A pet the pet shop composes: need pets of the material kind and money3. */
+	static final class Recipe {
+		final int id;
+		final StubItems.Kind pet;
+		final StubItems.Kind material;
+		final byte need;
+		final int money3;
+
+		Recipe(int id, StubItems.Kind pet, StubItems.Kind material, int need, int money3) {
+			this.id = id;
+			this.pet = pet;
+			this.material = material;
+			this.need = (byte) need;
+			this.money3 = money3;
+		}
+
+		/** The pet's kind number (MyPet.pettype). */
+		short type() {
+			return (short) (pet.id % 100);
+		}
+	}
+
+	static final StubItems.Kind TIGER_KING = new StubItems.Kind(5002, 32, "Hổ vương", "Trân thú", 2, 1, 0, 0, 0);
+
+	static final Recipe[] RECIPES = { new Recipe(1, TIGER_KING, StubItems.PET, 1, 200) };
+
+	static final String NO_RECIPE = "Không có trân thú này để hợp thành!";
+
+	/** The recipe a request names by pet kind, grade, shop and recipe id; or null. */
+	static Recipe recipe(short type, byte grade, short shop, int id) {
+		for (Recipe r : RECIPES) {
+			if (shop == PET_SHOP && r.id == id && r.type() == type && r.pet.grade == grade) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 11509 {short shop}: byte 0, byte n, n x {MyPet.fromBytesDetails, str name, byte back icon,
+	 * int 1, the one way to compose it (PetComposite.getPetCompositefrombytes)}.
+	 */
+	private static Message recipes(short shop) {
+		if (shop != PET_SHOP) {
+			return refuse(11509, "Tiệm này không hợp thành trân thú!");
+		}
+		Message m = new Message(11509);
+		m.putByte((byte) 0);
+		m.putByte((byte) RECIPES.length);
+		for (Recipe r : RECIPES) {
+			m.putInt(r.id);
+			m.putShort((short) 4); // a pet model
+			m.putString(r.pet.name);
+			m.putByte((byte) 0); // job
+			m.putByte(r.pet.grade);
+			m.putByte((byte) 0); // attack type
+			for (int i = 0; i < 5; i++) {
+				m.putShort((short) 8); // str, con, agi, ilt, wis
+			}
+			m.putByte((byte) 20); // grow
+			m.putByte((byte) 20); // compre
+			m.putString("Hổ gầm");
+			m.putString("Vồ mồi");
+			m.putInt(StubBattle.MONSTER_SPRITE);
+			m.putInt(0); // born status
+			m.putString(r.pet.name);
+			m.putByte((byte) 0); // back icon
+			m.putInt(1);
+			m.putInt(r.id);
+			m.putString(r.material.name);
+			m.putShort(r.type());
+			m.putByte(r.pet.grade);
+			m.putByte(r.need);
+			m.putInt(0);
+			m.putInt(0);
+			m.putInt(r.money3);
+			m.putByte(r.material.grade);
+		}
+		return m;
+	}
+
+	/** 11511: the composed pet (fromBytesDetail), short its kind, byte its grade. 11510-11513 replies start with a status byte 0. */
+	private static Message composed(Recipe r) {
+		Message m = new Message(11511);
+		m.putByte((byte) 0); // status (MsgHandler.processMessage)
+		putDetail(m, 0, r.pet.name, r.pet.grade);
+		m.putShort(r.type());
+		m.putByte(r.pet.grade);
+		return m;
+	}
+
+	/** The bag slots holding pets of the recipe's material. */
+	private static List<Integer> materialSlots(StubGame.Actor p, Recipe r) {
+		List<Integer> slots = new ArrayList<Integer>();
+		for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind == r.material) {
+				slots.add(e.getKey());
+			}
+		}
+		return slots;
+	}
+
+	private static String needText(Recipe r) {
+		return r.material.name + " x" + r.need + ", Bạc " + r.money3;
+	}
+
+	/**
+	 * 11510: bool true, byte need, short kind, byte grade, byte n, n x {bool chosen, short slot,
+	 * str name, byte level, byte grade} of the bag's material pets, int money1-3, str info.
+	 */
+	private static Message materials(StubGame.Actor p, Recipe r) {
+		List<Integer> slots = materialSlots(p, r);
+		Message m = new Message(11510);
+		m.putByte((byte) 0); // status (MsgHandler.processMessage)
+		m.putBoolean(true);
+		m.putByte(r.need);
+		m.putShort(r.type());
+		m.putByte(r.pet.grade);
+		m.putByte((byte) slots.size());
+		for (int pos : slots) {
+			StubItems.Stack st = StubItems.of(p).slots.get(pos);
+			m.putBoolean(false);
+			m.putShort((short) pos);
+			m.putString(petName(st));
+			m.putByte((byte) 1);
+			m.putByte(st.kind.grade);
+		}
+		m.putInt(0);
+		m.putInt(0);
+		m.putInt(r.money3);
+		m.putString(r.pet.name + " cần " + needText(r));
+		return m;
+	}
+
+	/**
+	 * 11513 (compose at once): bool true, str what it takes, byte n, n x short the material
+	 * slots the server picks, int money1-3; or bool false, str why not.
+	 */
+	private static Message offer(StubGame.Actor p, Recipe r) {
+		List<Integer> slots = materialSlots(p, r);
+		Message m = new Message(11513);
+		m.putByte((byte) 0); // status (MsgHandler.processMessage)
+		if (slots.size() < r.need) {
+			m.putBoolean(false);
+			m.putString("Không đủ trân thú tài liệu: cần " + r.material.name + " x" + r.need);
+			return m;
+		}
+		m.putBoolean(true);
+		m.putString("Hợp thành " + r.pet.name + " dùng " + needText(r) + "?");
+		m.putByte(r.need);
+		for (int i = 0; i < r.need; i++) {
+			m.putShort((short) (int) slots.get(i));
+		}
+		m.putInt(0);
+		m.putInt(0);
+		m.putInt(r.money3);
+		return m;
+	}
+
+	/**
+	 * 11512 {short kind, byte grade, short shop, byte n, n x short slot, int money1-3, int id}:
+	 * the new pet (processAddItemMsg), int money1-3, int n, n x short the material slots emptied;
+	 * else byte -1, str.
+	 */
+	private static Message compose(StubGame.Actor p, Message req) {
+		short type = req.getShort();
+		byte grade = req.getByte();
+		short shop = req.getShort();
+		List<Integer> chosen = new ArrayList<Integer>();
+		for (int i = req.getByte(); i > 0; i--) {
+			chosen.add((int) req.getShort());
+		}
+		req.getInt();
+		req.getInt();
+		req.getInt();
+		Recipe r = recipe(type, grade, shop, req.getInt());
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			String refused = r == null ? NO_RECIPE
+					: chosen.size() != r.need || new HashSet<Integer>(chosen).size() != chosen.size()
+							|| !materialSlots(p, r).containsAll(chosen) ? "Trân thú tài liệu không đúng!"
+									: h.money3 < r.money3 ? "Không đủ bạc!" : null;
+			if (refused != null) {
+				return refuse(11512, refused);
+			}
+			// the new pet takes a free slot before the materials leave (the client adds, then removes)
+			int at = StubItems.place(h, r.pet, 1);
+			if (at < 0) {
+				return refuse(11512, "Túi đã đầy");
+			}
+			h.money3 -= r.money3;
+			for (int pos : chosen) {
+				NAMES.remove(h.slots.remove(pos));
+			}
+			Message m = new Message(11512);
+			m.putByte((byte) 0); // status (MsgHandler.processMessage)
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) 1);
+			m.putByte((byte) at);
+			StubItems.putItem(m, at, h.slots.get(at));
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+			m.putInt(chosen.size());
+			for (int pos : chosen) {
+				m.putShort((short) pos);
+			}
 			return m;
 		}
 	}

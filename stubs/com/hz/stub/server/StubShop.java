@@ -180,6 +180,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 28, NPC_SHOP, "Thợ sửa", "Đồ hỏng mang lại đây.", "Sửa trang bị", REPAIR, 11, 12),
 			new ShopNpc(1, 29, NPC_SHOP, "Thợ lò", "Lò luyện ra đồ tốt.", "Lò luyện", StubItems.FURNACE_SHOP, 12, 13),
 			new ShopNpc(1, 27, NPC_SHOP, "Quản lý dụng binh", "Dụng binh giỏi, giá phải chăng.", "Thuê dụng binh", StubPets.SOLDIER_SHOP, 6, 13),
+			new ShopNpc(1, 45, NPC_SHOP, "Thợ ghép thú", "Ghép trân thú thành loài mạnh hơn.", "Hợp thành trân thú", StubPets.PET_SHOP, 13, 10),
 			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */

@@ -9,6 +9,7 @@ import static com.hz.jobs.ShopJobsTest.alert;
 import static com.hz.jobs.ShopJobsTest.label;
 import static com.hz.jobs.ShopJobsTest.talkTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.hz.GameDriver;
 import com.hz.actor.Mercenary;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
+import com.hz.core.PetComposite;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
@@ -246,5 +248,44 @@ public class PetJobsTest {
 		UIHandler.closeAllUI();
 		menu(d, 11203);
 		alert(d, "Bạn chưa có trân thú hoặc dụng binh!");
+	}
+
+	@Test
+	public void aPetIsComposedAtThePetShop() {
+		Player me = GameWorld.myPlayer;
+		talkTo(d, 13, 10, "Hợp thành trân thú");
+		assertTrue(d.waitFor(() -> top() == 201, 5000));
+		GWindow offers = (GWindow) widget(20102);
+		assertTrue(d.waitFor(() -> offers.getJavaChild(0).getObj() instanceof PetComposite, 5000));
+		d.tapWidget(11195);
+		// row 0 goes back, row 1 is the one way to compose the tiger king: its info opens
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		assertEquals("Hổ vương", ((MyPet) UIHandler.getTopUI().getObj()).getName());
+		choose("Chọn tài liệu");
+		assertTrue(d.waitFor(() -> top() == 121, 5000));
+		GWidget material = ((GWindow) widget(12101)).getJavaChild(0);
+		assertTrue(d.waitFor(() -> material.getObj() instanceof PetComposite, 5000));
+		assertEquals("Tiểu hổ", ((PetComposite) material.getObj()).petname);
+		// the compose button shows once the one pet needed is chosen
+		assertFalse(widget(12106).isShow());
+		tap(d, material);
+		if (!widget(12106).isShow()) {
+			tap(d, material);
+		}
+		assertTrue(d.waitFor(() -> widget(12106).isShow(), 3000));
+		d.tapWidget(12106);
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Chọn dùng"), 5000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> ShopJobsTest.alertText() != null && ShopJobsTest.alertText().contains("Hổ vương"), 5000));
+		alert(d, "");
+		assertEquals(800, me.money3);
+		assertNull(me.bag.getItem(34));
+		assertEquals("Hổ vương", me.bag.getItem(35).name);
+		// no material pet is left: composing at once is refused with the server's reason
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		choose("Hợp thành ngay");
+		alert(d, "Không đủ trân thú tài liệu");
+		assertEquals(800, me.money3);
 	}
 }
