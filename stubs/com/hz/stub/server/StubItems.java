@@ -144,6 +144,9 @@ public class StubItems implements StubArea {
 	/** Powers identifying gives in turn (Define's power ids, as the gems' 23), each 1-5. */
 	static final byte[] IDENTIFY_POWERS = { 23, 24, 25 };
 
+	/** The compose shop's one recipe (StubShop.compose lists it): a sword of two rubies for 10 money3. */
+	static final int RECIPE_GEMS = 2, RECIPE_PRICE3 = 10;
+
 	/** Gems a weapon takes (Item.attachCount). */
 	static final byte ATTACH_MAX = 3;
 
@@ -459,6 +462,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 12040:
 				identifyPaid(s, h);
+				return true;
+			case 11504:
+				combine(s, h, req);
 				return true;
 			case 12017:
 				list(s, h, 12017, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
@@ -1266,6 +1272,60 @@ public class StubItems implements StubArea {
 		m.putByte((byte) 0);
 		putIdentified(m, h, h.identifySlot, st, -1);
 		h.identifySlot = -1;
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------ compose
+
+	/**
+	 * 11504 {short shop, int item, short bag slot, int bag item, byte money kind, int price}
+	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price.
+	 * Reply (GameWorld.doItemCombin_3): {byte 0, int money1-3, byte n, n x {int id, short slot,
+	 * byte count used}, byte 0 (a new item), the item}; a refusal {byte -1, str}.
+	 */
+	private void combine(StubGame.Session s, Holdings h, Message req) throws IOException {
+		short shop = req.getShort();
+		int id = req.getInt();
+		if (shop != StubShop.COMPOSE || id != SWORD.id) {
+			s.send(refuse(11504, "Không có công thức này"));
+			return;
+		}
+		List<Integer> gems = new ArrayList<Integer>();
+		int held = 0;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind == RUBY
+					&& held < RECIPE_GEMS) {
+				gems.add(e.getKey());
+				held += e.getValue().quantity;
+			}
+		}
+		if (held < RECIPE_GEMS) {
+			s.send(refuse(11504, "Không đủ " + RUBY.name + " để hợp thành"));
+			return;
+		}
+		if (h.money3 < RECIPE_PRICE3 || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
+			s.send(refuse(11504, h.money3 < RECIPE_PRICE3 ? "Bạc không đủ" : "Túi đã đầy"));
+			return;
+		}
+		h.money3 -= RECIPE_PRICE3;
+		Message m = new Message(11504);
+		m.putByte((byte) 0);
+		m.putInt(h.money1);
+		m.putInt(h.money2);
+		m.putInt(h.money3);
+		m.putByte((byte) gems.size());
+		int left = RECIPE_GEMS;
+		for (int pos : gems) {
+			int used = Math.min(left, h.slots.get(pos).quantity);
+			take(h, pos, used);
+			left -= used;
+			m.putInt(RUBY.id);
+			m.putShort((short) pos);
+			m.putByte((byte) used);
+		}
+		int pos = place(h, SWORD, 1);
+		m.putByte((byte) 0);
+		putItem(m, pos, h.slots.get(pos));
 		s.send(m);
 	}
 }

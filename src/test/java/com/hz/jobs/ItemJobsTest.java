@@ -239,6 +239,33 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 17, 10000));
 	}
 
+	/** Asks the compose shop (201) to make its focused recipe, and says yes. */
+	static void compose(GameDriver d) {
+		assertTrue(d.waitFor(() -> top() == 201, 10000));
+		d.tapWidget(11183);
+		choice(d, 0);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+	}
+
+	@Test
+	public void aSwordIsForgedOfTwoRubiesAtTheComposeShop() {
+		Player me = GameWorld.myPlayer;
+		ShopJobsTest.talkTo(d, 14, 7, "Hợp thành");
+		assertTrue(d.waitFor(() -> top() == 201, 10000));
+		compose(d);
+		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
+		// the sword takes the slot the rubies left
+		assertEquals(1001, me.bag.getItem(33).id);
+		assertEquals(0, me.bag.getItemNumByID(3001));
+		assertEquals(990, me.money3);
+		// the rubies are used up: the server refuses the next one
+		compose(d);
+		ShopJobsTest.alert(d, "Không đủ Đá đỏ");
+		assertEquals(990, me.money3);
+		assertEquals(2, me.bag.getItemNumByID(1001));
+	}
+
 	/** Refines once at the furnace (screen 128) with its cost label (window 12811) chosen. */
 	static void refine(GameDriver d, int money3) {
 		assertTrue(d.waitFor(() -> top() == 128, 10000));
