@@ -557,7 +557,7 @@ public class ShopItem extends Item {
 		if (MsgHandler
 				.waitForRequest(MsgHandler.createGoodsSellSubmit(item, num, showMoneyType, count))) {
 			// The bag slot is cut by the listed amount only after the server accepts.
-			playerBag.removeBagItemByPos(item.slotPos, num);
+			playerBag.removeBagItemByPos(item.slotPos, count);
 
 			UIHandler.alertMessage("Treo b\u00e1n th\u00e0nh c\u00f4ng!");
 			isSuccess = true;

@@ -3213,11 +3213,35 @@ public class UIAction implements UIListener {
 			UIHandler.updateDataToGoodsUI(h, false);
 			return true;
 		}
+		UIObject uio = h.getUIObject();
+		if (actionID == 17) {
+			// the put-up form (18) of the item 11092 chose: {int money1 total, int money3 total, int count}
+			Message in = GameForm.getInputMsg(18);
+			Item item = uio == null ? null : uio.getItem();
+			if (in != null && item != null) {
+				int money1 = in.getInt();
+				int money3 = in.getInt();
+				int count = in.getInt();
+				if (ShopItem.doGoodsSellSubmitMsg(GameWorld.myPlayer, item, (byte) (money1 > 0 ? 11 : 13),
+						money1 > 0 ? money1 : money3, count)) {
+					GameWorld.shopList = ShopItem.doGoodsSellListMsg();
+					UIHandler.updateDataToGoodsUI(h, false);
+				}
+			}
+			return true;
+		}
 		if (w == null) {
 			return false;
 		}
 		GWindow p = w.getParentWindow();
+		GWindow tabs = h.getGWindowByEventType(240);
+		GWidget tab = tabs == null ? null : tabs.getJavaChild(tabs.focusIndex);
+		boolean putUpTab = tab instanceof GLabel && GameText.getText(113).equals(((GLabel) tab).getText());
 		if (p != null && p.getEventType() == 240) {
+			// the put-up tab shows the own goods on the market (window 41) beside the bag
+			if (putUpTab) {
+				GameWorld.shopList = ShopItem.doGoodsSellListMsg();
+			}
 			UIHandler.updateDataToGoodsUI(h, true);
 			return true;
 		}
@@ -3233,6 +3257,13 @@ public class UIAction implements UIListener {
 				GWindow rows = h.getGWindowByEventType(20704);
 				if (rows == null) {
 					rows = h.getGWindowByEventType(4212);
+				}
+				// on the put-up tab an item of the bag (34) goes up, own goods (41) come back
+				if (putUpTab && (w.getEventType() == 11092 || w.getEventType() == 11093)) {
+					rows = h.getGWindowByEventType(w.getEventType() == 11092 ? 34 : 41);
+					if (rows != null) {
+						rows.setFocus(rows.focusIndex);
+					}
 				}
 				Object goods = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
 				ShopItem.doGoodMenuButton(h, goods instanceof Item ? (Item) goods : null, w.getEventType());

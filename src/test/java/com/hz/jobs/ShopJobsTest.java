@@ -85,9 +85,14 @@ public class ShopJobsTest {
 
 	/** Waits for the alert whose text starts with text and closes it with the action key. */
 	static void alert(GameDriver d, String text) {
-		assertTrue(d.waitFor(() -> alertText() != null && alertText().startsWith(text), 5000));
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(d.waitFor(() -> top() != 7, 3000));
+		assertTrue("alert " + alertText() + " on " + top(), d.waitFor(() -> alertText() != null && alertText().startsWith(text), 5000));
+		// a key that comes while the screen is still settling is pressed again
+		UIHandler shown = UIHandler.getTopUI();
+		for (int i = 0; i < 3 && UIHandler.getTopUI() == shown; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+			d.waitFor(() -> UIHandler.getTopUI() != shown, 3000);
+		}
+		assertTrue(UIHandler.getTopUI() != shown);
 	}
 
 	/** Taps the entry of the tab window 240 with this text. */
@@ -320,6 +325,51 @@ public class ShopJobsTest {
 			assertEquals(970, me.money3);
 			assertEquals(2, me.bag.getItemNumByID(1001));
 			assertTrue(d.waitFor(() -> row(0) == null, 5000));
+		}
+	}
+
+	@Test
+	public void goodsArePutUpOnTheTradeMarketAndTakenBack() throws Exception {
+		Player me = GameWorld.myPlayer;
+		Item sword = me.bag.getItem(30);
+		try (RawSeller other = new RawSeller(d, "xem", "Người Xem")) {
+			talkTo(d, 14, 9, "Sở giao dịch");
+			assertTrue(d.waitFor(() -> top() == 207, 8000));
+			tab(d, GameText.getText(113));
+			assertTrue(d.waitFor(() -> ((GWindow) widget(34)).getChildNum() > 0
+					&& ((GWindow) widget(34)).getJavaChild(0).getObj() == sword, 5000));
+			// without a price the market takes nothing
+			tap(d, ((GWindow) widget(34)).getJavaChild(0));
+			d.tapWidget(11092);
+			form(d, "", "");
+			alert(d, "Hãy nhập giá bán");
+			assertEquals(sword, me.bag.getItem(30));
+			// for 50 money3 it goes up: it leaves the bag and shows among the own goods
+			d.tapWidget(11092);
+			form(d, "", "50");
+			alert(d, "Treo bán thành công");
+			assertNull(me.bag.getItem(30));
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() instanceof ShopItem, 5000));
+			ShopItem goods = (ShopItem) ((GWindow) widget(41)).getJavaChild(0).getObj();
+			assertEquals(1001, goods.id);
+			assertEquals(50, goods.money3);
+			// the other player finds it on the market
+			Message find = new Message(13516);
+			find.putByte((byte) -1);
+			for (int i = 0; i < 4; i++) {
+				find.putByte((byte) 0);
+			}
+			find.putString("");
+			find.putShort((short) 10);
+			find.putInt(1);
+			other.send(find);
+			assertEquals(1, other.expect(13516).getInt());
+			// taken back into the bag
+			tap(d, ((GWindow) widget(41)).getJavaChild(0));
+			d.tapWidget(11093);
+			alert(d, "Hủy treo bán thành công");
+			assertTrue(d.waitFor(() -> me.bag.getItemNumByID(1001) == 1, 5000));
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == null, 5000));
 		}
 	}
 
