@@ -8,6 +8,7 @@
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
+ * Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
  * The login lottery, announced at world entry (push 11115), its wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
  * 14537 the others inside, 14528 leave; no fight to start or watch on this stand-in: 14538, 14539 refused). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
@@ -191,6 +192,20 @@ public final class StubEvents implements StubArea {
 			break;
 		case 13001:
 			m = monsterBook(req.getByte(), req.getShort(), req.getInt());
+			break;
+		case 14556:
+			m = milestones(p);
+			break;
+		case 14557:
+			m = new Message(14557);
+			putChapter(m, p, chapter(req.getByte()));
+			break;
+		case 14558:
+			m = new Message(14558);
+			putPart(m, p, chapter(req.getByte()), req.getShort());
+			break;
+		case 14559:
+			m = chapterReward(p, req.getByte());
 			break;
 		case 13002:
 			m = monsterDetail(req.getShort());
@@ -1004,5 +1019,177 @@ public final class StubEvents implements StubArea {
 			return StubAccountExtras.refuse(11121, "Không có mức nạp này");
 		}
 		return StubAccountExtras.refuse(11121, "Tích nạp chưa đủ " + demand + ", chưa thể nhận");
+	}
+
+	/**
+	 * Milestone chapters {id, text, level that opens it, reward offered (minutes until a closed
+	 * chapter opens; above 0 on an open one: a reward to take), reward item, count, money3}.
+	 */
+	static final Object[][] CHAPTERS = { { 1, "Khởi đầu", 1, 1, 2001, 3, 20 }, { 2, "Thử thách", 3, 30, 3001, 1, 50 } };
+
+	/** Milestone parts {chapter, part, name, mission, text, state: 0 not open, 1 open, 2 done}. */
+	static final Object[][] PARTS = { { 1, 1, "Gặp trưởng làng", "Chào trưởng làng", "Nói chuyện với trưởng làng.", 2 },
+			{ 1, 2, "Diệt sói", "Sói hoang", "Đánh bại 5 con sói hoang ở đồng cỏ.", 1 },
+			{ 2, 1, "Vào rừng sâu", "Rừng sâu", "Đi tới rừng sâu.", 0 } };
+
+	/** The chapters whose reward each player took. */
+	private final Map<Integer, Set<Integer>> chaptersTaken = new HashMap<Integer, Set<Integer>>();
+
+	private Set<Integer> chaptersTaken(StubGame.Actor p) {
+		Set<Integer> set = chaptersTaken.get(p.id);
+		if (set == null) {
+			chaptersTaken.put(p.id, set = new HashSet<Integer>());
+		}
+		return set;
+	}
+
+	private static Object[] chapter(int id) {
+		for (Object[] c : CHAPTERS) {
+			if ((Integer) c[0] == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** 14556: bool true, byte n, n x {byte chapter, str text}, byte the chapter shown, its chapter block. */
+	private Message milestones(StubGame.Actor p) {
+		Message m = new Message(14556);
+		m.putBoolean(true);
+		m.putByte((byte) CHAPTERS.length);
+		for (Object[] c : CHAPTERS) {
+			m.putByte(((Integer) c[0]).byteValue());
+			m.putString((String) c[1]);
+		}
+		m.putByte((byte) 1);
+		putChapter(m, p, CHAPTERS[0]);
+		return m;
+	}
+
+	/**
+	 * Milestone.getChapterInfo: byte n parts, n x {short part, str name, byte state}, byte level,
+	 * bool open, int reward time; then without a reward (or one taken: bool true) the chapter's
+	 * current part, else bool false (not taken), bool true, bool true (items), byte 1, {bool true,
+	 * short id, byte count, str name, byte icon, byte grade}, short money1, money2, money3.
+	 */
+	private void putChapter(Message m, StubGame.Actor p, Object[] c) {
+		if (c == null) {
+			m.putByte((byte) 0);
+			m.putString("Không có chương này");
+			return;
+		}
+		int id = (Integer) c[0];
+		List<Object[]> parts = new ArrayList<Object[]>();
+		for (Object[] part : PARTS) {
+			if ((Integer) part[0] == id) {
+				parts.add(part);
+			}
+		}
+		m.putByte((byte) parts.size());
+		short current = 0;
+		for (Object[] part : parts) {
+			m.putShort(((Integer) part[1]).shortValue());
+			m.putString((String) part[2]);
+			m.putByte(((Integer) part[5]).byteValue());
+			if (current == 0 && (Integer) part[5] != 2) {
+				current = ((Integer) part[1]).shortValue();
+			}
+		}
+		int level = (Integer) c[2];
+		int time = (Integer) c[3];
+		m.putByte((byte) level);
+		m.putBoolean(p.level >= level);
+		m.putInt(time);
+		boolean taken = chaptersTaken(p).contains(id);
+		if (time > 0) {
+			m.putBoolean(taken);
+		}
+		if (time <= 0 || taken) {
+			putPart(m, p, c, current);
+			return;
+		}
+		m.putBoolean(true);
+		m.putBoolean(true);
+		m.putByte((byte) 1);
+		StubItems.Kind k = StubItems.kind((Integer) c[4]);
+		m.putBoolean(true);
+		m.putShort((short) k.id);
+		m.putByte(((Integer) c[5]).byteValue());
+		m.putString(k.name);
+		m.putByte((byte) (k.id % 100));
+		m.putByte(k.grade);
+		m.putShort((short) 0);
+		m.putShort((short) 0);
+		m.putShort(((Integer) c[6]).shortValue());
+	}
+
+	/**
+	 * Milestone.getPartDetailInfo: bool found (else str), bool level reached; then byte state, byte
+	 * path kind (0: none), short map, byte npc, str text, str mission, short money2, money3, int
+	 * exp, bool false (no items).
+	 */
+	private static void putPart(Message m, StubGame.Actor p, Object[] c, short id) {
+		Object[] part = null;
+		for (Object[] each : PARTS) {
+			if (c != null && each[0].equals(c[0]) && (Integer) each[1] == id) {
+				part = each;
+			}
+		}
+		m.putBoolean(part != null);
+		if (part == null) {
+			m.putString("Không có ải này");
+			return;
+		}
+		boolean reached = p.level >= (Integer) c[2];
+		m.putBoolean(reached);
+		if (!reached) {
+			return;
+		}
+		m.putByte(((Integer) part[5]).byteValue());
+		m.putByte((byte) 0);
+		m.putShort((short) StubRecords.MAP_ID);
+		m.putByte((byte) 0);
+		m.putString((String) part[4]);
+		m.putString((String) part[3]);
+		m.putShort((short) 0);
+		m.putShort((short) 10);
+		m.putInt(100);
+		m.putBoolean(false);
+	}
+
+	/** 14559 {byte chapter}: byte 1, the item (processAddItemMsg), int money1-3 after; refused: byte -1, str. */
+	private Message chapterReward(StubGame.Actor p, byte id) {
+		Object[] c = chapter(id);
+		if (c == null || (Integer) c[3] <= 0) {
+			return StubAccountExtras.refuse(14559, "Chương này không có phần thưởng");
+		}
+		if (p.level < (Integer) c[2]) {
+			return StubAccountExtras.refuse(14559, "Cấp " + c[2] + " mới mở chương này");
+		}
+		if (!chaptersTaken(p).add((int) id)) {
+			return StubAccountExtras.refuse(14559, "Đã nhận phần thưởng này");
+		}
+		StubItems.Kind k = StubItems.kind((Integer) c[4]);
+		int count = (Integer) c[5];
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = new Message(14559);
+		synchronized (h) {
+			int pos = StubItems.place(h, k, count);
+			if (pos < 0) {
+				chaptersTaken(p).remove((int) id);
+				return StubAccountExtras.refuse(14559, "Túi đã đầy");
+			}
+			h.money3 += (Integer) c[6];
+			m.putByte((byte) 1);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) count);
+			m.putByte((byte) pos);
+			StubItems.putItem(m, pos, new StubItems.Stack(k, count));
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+		}
+		return m;
 	}
 }

@@ -962,6 +962,9 @@ public class UIAction implements UIListener {
 				if (eventType == 16) {
 					UIObject.getUIObj(h).setVitality(com.hz.core.Vitality.doEnter());
 				}
+				if (eventType == 19) {
+					UIObject.getUIObj(h).setMilestone(com.hz.core.Milestone.doMilestoneEnter());
+				}
 				MessageFrame.clearUIMsgFrame(h.getFrameContainer());
 				UIHandler.updatePlayerMissionListUI(h, true);
 				break;
@@ -3906,6 +3909,17 @@ public class UIAction implements UIListener {
 				com.hz.core.Vitality.doSeeCon((com.hz.core.Vitality) o, h);
 			} else {
 				com.hz.core.Vitality.doSeeReward((com.hz.core.Vitality) o, h);
+			}
+		} else if (o instanceof com.hz.core.Milestone) {
+			// milestones: a chapter's title shows that chapter, its reward row (the chapter, with
+			// its parts) offers the reward, a part row shows the part
+			com.hz.core.Milestone ms = (com.hz.core.Milestone) o;
+			if (row.getEventType() == 17003) {
+				com.hz.core.Milestone.doSeeChapter(ms.chapterId, h);
+			} else if (ms.vPart != null) {
+				com.hz.core.Milestone.doSeeRewardMenu(ms, h);
+			} else {
+				com.hz.core.Milestone.doSeePartDetailsMenu(ms, h);
 			}
 		} else if (o instanceof com.hz.core.GameUpGrade) {
 			com.hz.core.GameUpGrade g = (com.hz.core.GameUpGrade) o;

@@ -25108,7 +25108,7 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
 											partTitle =  (partTitle + "." + mChildChildMilestone.partName+ state)  ;
 										}
 										
-										mChildMilestone.isCanGetdate= true;
+										mChildChildMilestone.isCanGetdate= true;
 									}
 									else
 									{

@@ -268,6 +268,53 @@ public class EventJobsTest {
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameCanvas.loginLotteryDraw == null, 8000));
 	}
 
+	@Test
+	public void milestoneRewardTakenThenAPartShownAndAClosedChapterRefused() {
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+		tap(waitTop(212).getGWidgetByEventType(11207));
+		UIHandler tasks = waitTop(37);
+		tap(tasks.getGWindowByEventType(11).getJavaChildByEvent(19));
+		// the open first chapter offers its reward in place of its parts; the second is a title
+		GWindow rows = tasks.getGWindowByEventType(17002);
+		assertTrue(d.waitFor(() -> rows.getChildNum() == 3, 5000));
+		assertTrue(label(rows.getJavaChild(0)).endsWith(".Khởi đầu"));
+		GContainer claim = (GContainer) rows.getJavaChild(1);
+		assertEquals("Khởi đầu", ((com.hz.core.Milestone) claim.getObj()).chapterCon);
+		assertEquals("Phần thưởng", ((GLabel) claim.getJavaChildByEvent(17006)).getText());
+		int before = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001);
+		int money3 = com.hz.main.GameWorld.myPlayer.money3;
+		tap(claim);
+		choose(option(com.hz.main.GameText.getText(67)));
+		assertTrue(shown().contains("Nhận thưởng thành công!"));
+		assertEquals(before + 3, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001));
+		assertEquals(money3 + 20, com.hz.main.GameWorld.myPlayer.money3);
+		closeTop();
+		// taken: the chapter lists its parts; the open one tells its mission
+		assertTrue(d.waitFor(() -> rows.getChildNum() == 4, 5000));
+		com.hz.core.Milestone done = (com.hz.core.Milestone) rows.getJavaChild(1).getObj();
+		assertEquals("Gặp trưởng làng", done.partName);
+		assertEquals(com.hz.core.Milestone.MILESTONE_MISSION_STATE_FINISH, done.misState);
+		tap(rows.getJavaChild(2));
+		String part = shown15();
+		assertTrue(part, part.contains("Nhiệm vụ: ") && part.contains("Sói hoang"));
+		closeTop();
+		// the second chapter opens at level 3: its reward is offered with the time left, and refused
+		tap(rows.getJavaChild(3));
+		assertTrue(d.waitFor(() -> rows.getChildNum() == 3 && rows.getJavaChild(2) instanceof GContainer, 5000));
+		GContainer closed = (GContainer) rows.getJavaChild(2);
+		assertEquals(2, ((com.hz.core.Milestone) closed.getObj()).chapterId);
+		assertTrue(!((com.hz.core.Milestone) closed.getObj()).chapterOpen);
+		tap(closed);
+		choose(option(com.hz.main.GameText.getText(67)));
+		assertTrue(shown().contains("Cấp 3 mới mở chương này"));
+	}
+
+	/** Waits for a message window (15) and returns its text. */
+	private String shown15() {
+		UIHandler box = waitTop(15);
+		return collect(box.getFrameContainer());
+	}
+
 	/** The lottery's own screen, which its stage draws and feeds outside the screen stack. */
 	private static UIHandler wheelUI() {
 		try {
