@@ -674,6 +674,7 @@ public class StubGame {
 		StubRecords.putDataBlock(m, s.actor, StubRecords.ENTER_FLAG, others(s));
 		s.send(m);
 		area(StubEvents.class).entered(s); // the functions open, after the entry reply
+		area(StubPets.class).entered(s); // a grown pet is offered its evolution
 		return null;
 	}
 

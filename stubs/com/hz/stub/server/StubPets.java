@@ -150,6 +150,9 @@ public class StubPets implements StubArea {
 		case 11512:
 			m = compose(p, req);
 			break;
+		case 15515:
+			m = evolve(p, req.getShort(), req.getInt());
+			break;
 		default:
 			return false;
 		}
@@ -779,6 +782,90 @@ public class StubPets implements StubArea {
 			for (int pos : chosen) {
 				m.putShort((short) pos);
 			}
+			return m;
+		}
+	}
+
+	/** Characters (by name) whose pet has grown to the level it evolves at; a test sets it before making the character. */
+	private static final Set<String> GROWN = Collections.synchronizedSet(new HashSet<String>());
+
+	/** The character starts with a pet in the bag grown enough to evolve. */
+	public static void givePetToEvolve(String character) {
+		givePet(character);
+		GROWN.add(character);
+	}
+
+	/** The level a pet evolves at, the money3 it costs. */
+	static final byte EVOLVE_LEVEL = 10;
+	static final int EVOLVE_COST = 300;
+
+	/** What a pet kind evolves into, or null. */
+	static StubItems.Kind evolvesInto(StubItems.Kind k) {
+		return k == StubItems.PET ? TIGER_KING : null;
+	}
+
+	/** The bag slot of a grown pet that can evolve, or -1. */
+	private static int grownPet(StubGame.Actor p) {
+		if (!GROWN.contains(p.name)) {
+			return -1;
+		}
+		for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
+			if (e.getKey() < PlayerBag.STORE_START && evolvesInto(e.getValue().kind) != null) {
+				return e.getKey();
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * At world entry a grown pet is offered its evolution: the guide push 11114 {byte 5, short
+	 * slot, int cost, str evolved name, int icon, byte level, byte evolved grade, int icon now,
+	 * byte grade now, str name now} (PetEvolve.doGetPetEvolveData).
+	 */
+	void entered(StubGame.Session s) throws IOException {
+		int pos = grownPet(s.actor);
+		if (pos < 0) {
+			return;
+		}
+		StubItems.Stack pet = StubItems.of(s.actor).slots.get(pos);
+		StubItems.Kind next = evolvesInto(pet.kind);
+		Message m = new Message(11114);
+		m.putByte((byte) 5);
+		m.putShort((short) pos);
+		m.putInt(EVOLVE_COST);
+		m.putString(next.name);
+		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putByte(EVOLVE_LEVEL);
+		m.putByte(next.grade);
+		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putByte(pet.kind.grade);
+		m.putString(petName(pet));
+		s.send(m);
+	}
+
+	/**
+	 * 15515 {short slot, int cost}: byte 0, int money1-3, the evolved pet item (Item.fromBytes), its
+	 * detail (fromBytesDetail); else byte -1, str.
+	 */
+	private static Message evolve(StubGame.Actor p, short pos, int cost) {
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			String refused = grownPet(p) != pos ? "Trân thú này chưa thể tiến hóa!"
+					: h.money3 < EVOLVE_COST ? "Không đủ bạc!" : null;
+			if (refused != null) {
+				return refuse(15515, refused);
+			}
+			h.money3 -= EVOLVE_COST;
+			StubItems.Stack now = h.slots.get((int) pos);
+			StubItems.Stack evolved = new StubItems.Stack(evolvesInto(now.kind), 1);
+			h.slots.put((int) pos, evolved);
+			Message m = new Message(15515);
+			m.putByte((byte) 0);
+			m.putInt(h.money1);
+			m.putInt(h.money2);
+			m.putInt(h.money3);
+			StubItems.putItem(m, pos, evolved);
+			putDetail(m, pos, evolved.kind.name, evolved.kind.grade);
 			return m;
 		}
 	}

@@ -21,6 +21,7 @@ import com.hz.actor.Mercenary;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.core.PetComposite;
+import com.hz.core.PetEvolve;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
@@ -60,7 +61,10 @@ public class PetJobsTest {
 		d = new GameDriver();
 		d.start();
 		// the pet tests' character owns a pet (given before it is made)
-		if (test.getMethodName().startsWith("aPet")) {
+		if (test.getMethodName().startsWith("aGrownPet")) {
+			StubPets.givePetToEvolve("Grown");
+			d.enterWorld("pet3", "123456", "Grown");
+		} else if (test.getMethodName().startsWith("aPet")) {
 			StubPets.givePet("Petty");
 			d.enterWorld("pet2", "123456", "Petty");
 		} else {
@@ -287,5 +291,23 @@ public class PetJobsTest {
 		choose("Hợp thành ngay");
 		alert(d, "Không đủ trân thú tài liệu");
 		assertEquals(800, me.money3);
+	}
+
+	@Test
+	public void aGrownPetIsOfferedItsEvolution() {
+		Player me = GameWorld.myPlayer;
+		// at world entry the server offers the grown pet's evolution (guide push 11114)
+		assertTrue(d.waitFor(() -> top() == 165, 10000));
+		PetEvolve offer = (PetEvolve) UIHandler.getTopUI().getUIObject().object;
+		assertEquals("Tiểu hổ", offer.nowName);
+		assertEquals("Hổ vương", offer.petname);
+		assertEquals("300Bạc", ((GLabel) widget(16504)).getText());
+		d.tapWidget(16507);
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Tiếp tục cần trả"), 5000));
+		d.tapWidget(2);
+		alert(d, "Tiến hóa pet thành công!");
+		assertEquals(700, me.money3);
+		assertEquals("Hổ vương", me.bag.getItem(34).name);
+		assertEquals(2, me.bag.getItem(34).grade);
 	}
 }
