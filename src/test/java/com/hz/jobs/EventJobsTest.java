@@ -231,6 +231,31 @@ public class EventJobsTest {
 	}
 
 	@Test
+	public void teamArenaEnteredAtItsNpcListsThoseInTheTeamArenaOnly() throws Exception {
+		// Lan waits in the team arena, Binh in the single one
+		try (GameDriver.Peer lan = new GameDriver.Peer(d, "lan", "Lan");
+				GameDriver.Peer binh = new GameDriver.Peer(d, "binh", "Binh")) {
+			enterArena(lan, 2);
+			enterArena(binh, 1);
+			// the team arena keeper's function 10034 takes the player into the team arena
+			ShopJobsTest.talkTo(d, 9, 11, "Vào đấu trường đội");
+			assertTrue(shown().contains("Chào mừng tới đấu trường"));
+			GWindow rows = GameCanvas.arena.arenaUI.getGWindowByEventType(20501);
+			GWidget first = rows.getJavaChild(0);
+			assertTrue(first.getObj() instanceof com.hz.actor.Player);
+			assertEquals("Lan", ((com.hz.actor.Player) first.getObj()).getName());
+			assertTrue(rows.getJavaChild(1).getObj() == null);
+		}
+	}
+
+	private static void enterArena(GameDriver.Peer peer, int kind) throws Exception {
+		com.hz.net.Message m = new com.hz.net.Message(14536);
+		m.putByte((byte) kind);
+		peer.send(m);
+		assertEquals(0, peer.next(14536).getByte());
+	}
+
+	@Test
 	public void loginLotteryOpensAtLevelThreeAndDrawsTheFreeDrawOnce() {
 		// the server announced the lottery at entry; below level 3 the client offers it nowhere
 		systemMenu(-1);
