@@ -200,6 +200,7 @@ public class StubItems implements StubArea {
 					h.slots.put(PlayerBag.BAG_START + 4, new Stack(PET, 1));
 				}
 				HELD.put(p, h);
+				StubPets.stock(p, h);
 			}
 			return h;
 		}

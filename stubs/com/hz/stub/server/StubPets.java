@@ -153,6 +153,22 @@ public class StubPets implements StubArea {
 		case 15515:
 			m = evolve(p, req.getShort(), req.getInt());
 			break;
+		case 12034:
+			m = boxList(p, PET_BOX, req.getShort(), req.getInt());
+			break;
+		case 12035:
+			m = boxList(p, MOUNT_BOX, req.getShort(), req.getInt());
+			break;
+		case 12032: {
+			short pos = req.getShort();
+			int id = req.getInt();
+			int index = req.getInt();
+			m = open(p, PET_BOX, pos, id, index >= 0 && index < PETS_IN_BOX.length ? PETS_IN_BOX[index] : null);
+			break;
+		}
+		case 12033:
+			m = open(p, MOUNT_BOX, req.getShort(), req.getInt(), mount(req.getInt()));
+			break;
 		default:
 			return false;
 		}
@@ -866,6 +882,116 @@ public class StubPets implements StubArea {
 			m.putInt(h.money3);
 			StubItems.putItem(m, pos, evolved);
 			putDetail(m, pos, evolved.kind.name, evolved.kind.grade);
+			return m;
+		}
+	}
+
+	/** Guide boxes: used from the bag, each lets its owner choose one of what it holds. */
+	static final StubItems.Kind PET_BOX = new StubItems.Kind(5201, 31, "Rương trân thú", "Chọn một trân thú", 1, 1, 0, 179, 0);
+	static final StubItems.Kind MOUNT_BOX = new StubItems.Kind(5202, 31, "Rương thú cưỡi", "Chọn một thú cưỡi", 1, 1, 0, 180, 0);
+
+	static final StubItems.Kind WILDCAT = new StubItems.Kind(5003, 32, "Mèo rừng", "Trân thú", 1, 1, 0, 0, 0);
+	static final StubItems.Kind[] PETS_IN_BOX = { StubItems.PET, WILDCAT };
+
+	/** Mounts (type 11, the transport slot 15): the move speed they give (power 111). */
+	static final StubItems.Kind[] MOUNTS = { new StubItems.Kind(5301, 11, "Ngựa nâu", "Thú cưỡi", 1, 1, 0, 111, 10),
+			new StubItems.Kind(5302, 11, "Ngựa trắng", "Thú cưỡi", 2, 1, 0, 111, 12) };
+
+	static StubItems.Kind mount(int id) {
+		for (StubItems.Kind k : MOUNTS) {
+			if (k.id == id) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	/** Characters (by name) that start with a pet box and a mount box; a test gives them before making the character. */
+	private static final Set<String> BOX_OWNERS = Collections.synchronizedSet(new HashSet<String>());
+
+	public static void giveBoxes(String character) {
+		BOX_OWNERS.add(character);
+	}
+
+	/** What a new character's bag gets of this area (StubItems.of). */
+	static void stock(StubGame.Actor p, StubItems.Holdings h) {
+		if (BOX_OWNERS.contains(p.name)) {
+			StubItems.place(h, PET_BOX, 1);
+			StubItems.place(h, MOUNT_BOX, 1);
+		}
+	}
+
+	/** The box of this kind at the slot, or a reason it is not there. */
+	private static String boxRefused(StubGame.Actor p, StubItems.Kind box, short pos, int id) {
+		StubItems.Stack s = StubItems.of(p).slots.get((int) pos);
+		return s == null || s.kind != box || id != box.id ? "Vật phẩm không tồn tại" : null;
+	}
+
+	/**
+	 * 12034 (pet box) {short slot, int item}: byte 0, byte n, n x {int id, str name, int level,
+	 * int job, int compre, int grow, int icon, byte grade}; 12035 (mount box): byte 0, byte n, n x
+	 * the mount (Item.fromBytesAtts2); else byte -1, str.
+	 */
+	private static Message boxList(StubGame.Actor p, StubItems.Kind box, short pos, int id) {
+		int type = box == PET_BOX ? 12034 : 12035;
+		String refused = boxRefused(p, box, pos, id);
+		if (refused != null) {
+			return refuse(type, refused);
+		}
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		if (box == PET_BOX) {
+			m.putByte((byte) PETS_IN_BOX.length);
+			for (StubItems.Kind k : PETS_IN_BOX) {
+				m.putInt(k.id);
+				m.putString(k.name);
+				m.putInt(1); // level
+				m.putInt(0); // job
+				m.putInt(10); // compre
+				m.putInt(10); // grow
+				m.putInt(StubBattle.MONSTER_SPRITE);
+				m.putByte(k.grade);
+			}
+		} else {
+			m.putByte((byte) MOUNTS.length);
+			for (StubItems.Kind k : MOUNTS) {
+				StubItems.putKind(m, k);
+			}
+		}
+		return m;
+	}
+
+	/**
+	 * 12032 {short slot, int item, int index} / 12033 {short slot, int item, int mount}: the box
+	 * goes, what was chosen comes into the bag: byte 0, the item (processAddItemMsg), bool false
+	 * (no world refresh); else byte -1, str.
+	 */
+	private static Message open(StubGame.Actor p, StubItems.Kind box, short pos, int id, StubItems.Kind chosen) {
+		int type = box == PET_BOX ? 12032 : 12033;
+		String refused = boxRefused(p, box, pos, id);
+		if (refused == null && chosen == null) {
+			refused = "Hãy chọn một thứ trong rương!";
+		}
+		if (refused != null) {
+			return refuse(type, refused);
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			h.slots.remove((int) pos);
+			int at = StubItems.place(h, chosen, 1);
+			StubItems.Stack got = h.slots.get(at);
+			if (chosen.type == 11) {
+				got.power1 = (byte) chosen.power;
+				got.value1 = chosen.value;
+			}
+			Message m = new Message(type);
+			m.putByte((byte) 0);
+			m.putByte((byte) 1);
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) 1);
+			m.putByte((byte) at);
+			StubItems.putItem(m, at, got);
+			m.putBoolean(false);
 			return m;
 		}
 	}

@@ -2759,7 +2759,14 @@ public class UIAction implements UIListener {
 				GameWorld.doUnEquipAction(owner, item);
 				break;
 			case 11104:
-				GameWorld.doWorldUseItemAction(owner, item, false);
+				// a pet (power 179) or mount (180) box lists what it holds to choose from
+				if (item.power1 == 179) {
+					com.hz.core.PetGuide.doPetGuideList(item);
+				} else if (item.power1 == 180) {
+					com.hz.core.MountGuide.doGetMountGuideItemList(item);
+				} else {
+					GameWorld.doWorldUseItemAction(owner, item, false);
+				}
 				break;
 			case 11099:
 				GameWorld.doWorldIdentifyItemSelect(parent, owner, item);

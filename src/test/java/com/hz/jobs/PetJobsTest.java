@@ -61,7 +61,10 @@ public class PetJobsTest {
 		d = new GameDriver();
 		d.start();
 		// the pet tests' character owns a pet (given before it is made)
-		if (test.getMethodName().startsWith("aGrownPet")) {
+		if (test.getMethodName().startsWith("aBox")) {
+			StubPets.giveBoxes("Boxer");
+			d.enterWorld("pet4", "123456", "Boxer");
+		} else if (test.getMethodName().startsWith("aGrownPet")) {
 			StubPets.givePetToEvolve("Grown");
 			d.enterWorld("pet3", "123456", "Grown");
 		} else if (test.getMethodName().startsWith("aPet")) {
@@ -309,5 +312,42 @@ public class PetJobsTest {
 		assertEquals(700, me.money3);
 		assertEquals("Hổ vương", me.bag.getItem(34).name);
 		assertEquals(2, me.bag.getItem(34).grade);
+	}
+
+	/** Opens the item menu of a bag slot (30 on) on the bag screen and chooses an operation. */
+	private void useBagItem(int pos, int op) {
+		UIHandler.closeAllUI();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 5000));
+		ItemJobsTest.openItem(d, ((GWindow) widget(34)).getJavaChild(pos - 30));
+		ItemJobsTest.choose(d, op);
+	}
+
+	/** Taps a guide's row twice: the second tap takes it. */
+	private void take(GWidget row) {
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> ShopJobsTest.alertText() != null, 5000));
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	@Test
+	public void aBoxGivesAPetAndAMountThatIsRidden() {
+		Player me = GameWorld.myPlayer;
+		// the pet box (slot 34) lists its pets (12034); the one taken comes in its place (12032)
+		assertEquals("Rương trân thú", me.bag.getItem(34).name);
+		useBagItem(34, 11104);
+		assertTrue(d.waitFor(() -> top() == 163, 5000));
+		take(((GWindow) widget(16301)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> "Mèo rừng".equals(me.bag.getItem(34).name), 5000));
+		// the mount box (35) likewise (12035, 12033)
+		useBagItem(35, 11104);
+		assertTrue(d.waitFor(() -> top() == 164, 5000));
+		take(((GWindow) widget(16401)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> "Ngựa trắng".equals(me.bag.getItem(35).name), 5000));
+		// ridden, the mount (transport slot 15) sets the move speed
+		assertEquals(6, GameWorld.myMoveSpeed);
+		useBagItem(35, 11096);
+		assertTrue(d.waitFor(() -> me.bag.getItem(15) != null && GameWorld.myMoveSpeed == 12, 5000));
 	}
 }
