@@ -8,7 +8,8 @@
  * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
- * Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
+ * The team dungeon (14518 enter, 14519 its state, 14522 leave, 14524 no fight; its fights, 14520,
+ * are not held on this stand-in). Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
  * The login lottery, announced at world entry (push 11115), its wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
  * 14537 the others inside, 14528 leave; no fight to start or watch on this stand-in: 14538, 14539 refused). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
@@ -192,6 +193,22 @@ public final class StubEvents implements StubArea {
 			break;
 		case 13001:
 			m = monsterBook(req.getByte(), req.getShort(), req.getInt());
+			break;
+		case 14518:
+			m = teamDungeon(p);
+			break;
+		case 14519:
+			m = new Message(14519);
+			putDungeonState(m, p);
+			break;
+		case 14522:
+			dungeon.remove(p.id);
+			m = new Message(14522);
+			m.putByte((byte) 0);
+			break;
+		case 14524:
+			m = new Message(14524);
+			m.putByte((byte) 0);
 			break;
 		case 14556:
 			m = milestones(p);
@@ -1191,5 +1208,52 @@ public final class StubEvents implements StubArea {
 			m.putInt(h.money3);
 		}
 		return m;
+	}
+
+	/** Team dungeon: its legions of monsters {id, level, groups}, and how long a stay lasts. */
+	static final int[][] LEGIONS = { { 1, 10, 3 }, { 2, 20, 2 }, { 3, 35, 1 } };
+
+	static final int DUNGEON_MS = 1800000;
+
+	/** The players in the team dungeon and when their stay ends. */
+	private final Map<Integer, Long> dungeon = new HashMap<Integer, Long>();
+
+	/** 14518: byte 0, int ms left, int score, byte 0, byte n, n x {byte id, byte level, short groups}. */
+	private Message teamDungeon(StubGame.Actor p) {
+		long end = System.currentTimeMillis() + DUNGEON_MS;
+		dungeon.put(p.id, end);
+		Message m = new Message(14518);
+		m.putByte((byte) 0);
+		m.putInt(DUNGEON_MS);
+		m.putInt(0);
+		m.putByte((byte) 0);
+		m.putByte((byte) LEGIONS.length);
+		for (int[] l : LEGIONS) {
+			m.putByte((byte) l[0]);
+			m.putByte((byte) l[1]);
+			m.putShort((short) l[2]);
+		}
+		return m;
+	}
+
+	/**
+	 * 14519: byte 0, int ms left, int score, byte the player's legion (-1 none), byte n, n x {byte
+	 * id, short groups}; byte 2 for one not (any more) in the dungeon.
+	 */
+	private void putDungeonState(Message m, StubGame.Actor p) {
+		Long end = dungeon.get(p.id);
+		if (end == null) {
+			m.putByte((byte) 2);
+			return;
+		}
+		m.putByte((byte) 0);
+		m.putInt((int) Math.max(0, end - System.currentTimeMillis()));
+		m.putInt(0);
+		m.putByte((byte) -1);
+		m.putByte((byte) LEGIONS.length);
+		for (int[] l : LEGIONS) {
+			m.putByte((byte) l[0]);
+			m.putShort((short) l[2]);
+		}
 	}
 }

@@ -182,7 +182,8 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 27, NPC_SHOP, "Quản lý dụng binh", "Dụng binh giỏi, giá phải chăng.", "Thuê dụng binh", StubPets.SOLDIER_SHOP, 6, 13),
 			new ShopNpc(1, 45, NPC_SHOP, "Thợ ghép thú", "Ghép trân thú thành loài mạnh hơn.", "Hợp thành trân thú", StubPets.PET_SHOP, 13, 10),
 			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9),
-			new ShopNpc(1, 41, NPC_SHOP, "Quản lý đấu đội", "Đấu đội tìm đối thủ cùng đấu đội.", "Vào đấu trường đội", 10034, 9, 11) };
+			new ShopNpc(1, 41, NPC_SHOP, "Quản lý đấu đội", "Đấu đội tìm đối thủ cùng đấu đội.", "Vào đấu trường đội", 10034, 9, 11),
+			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {

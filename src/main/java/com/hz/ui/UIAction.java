@@ -2101,6 +2101,14 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 200:
+				// the team dungeon: the quit button (or back) asks to leave it, a legion asks to attack it
+				if (event == 20003 || actionID == 1) {
+					com.hz.core.TeamBoss.doTeamBossQuit();
+				} else if (w != null && w.getObj() instanceof com.hz.core.Boss) {
+					com.hz.core.TeamBoss.doFight_1(h, (com.hz.core.Boss) w.getObj());
+				}
+				return;
 			case 120:
 				// the siege screen (country boss): back leaves it, a stronghold asks to attack it
 				if (actionID == 1) {

@@ -248,6 +248,27 @@ public class EventJobsTest {
 		}
 	}
 
+	@Test
+	public void teamDungeonEnteredAtItsNpcShowsItsLegionsAndIsLeft() {
+		ShopJobsTest.talkTo(d, 9, 9, "Vào phó bản đoàn đội");
+		assertTrue(shown().contains("Hạ quái trong phó bản nhận điểm vinh dự"));
+		assertNotNull(GameCanvas.teamBoss);
+		closeTop();
+		// a legion tells its level and the groups left in it
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && UIHandler.getTopUI() == null, 5000));
+		GWindow legions = GameCanvas.teamBoss.teamBossUI.getGWindowByEventType(20001);
+		assertEquals(20, ((com.hz.core.Boss) legions.getJavaChild(1).getObj()).level);
+		tap(legions.getJavaChild(1));
+		String legion = shown15();
+		assertTrue(legion, legion.contains("cấp 20") && legion.contains("Còn 2 nhóm quái"));
+		closeTop();
+		// the quit button asks first, then takes the player back to the world
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 3000));
+		tap(GameCanvas.teamBoss.teamBossUI.getGWidgetByEventType(20003));
+		tap(option(com.hz.main.GameText.getText(23)));
+		assertTrue(d.waitFor(() -> GameCanvas.teamBoss == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
+	}
+
 	private static void enterArena(GameDriver.Peer peer, int kind) throws Exception {
 		com.hz.net.Message m = new com.hz.net.Message(14536);
 		m.putByte((byte) kind);
