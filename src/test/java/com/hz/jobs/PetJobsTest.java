@@ -346,8 +346,26 @@ public class PetJobsTest {
 		take(((GWindow) widget(16401)).getJavaChild(1));
 		assertTrue(d.waitFor(() -> "Ngựa trắng".equals(me.bag.getItem(35).name), 5000));
 		// ridden, the mount (transport slot 15) sets the move speed
-		assertEquals(6, GameWorld.myMoveSpeed);
+		assertEquals(6, GameWorld.getSpeed(me));
 		useBagItem(35, 11096);
-		assertTrue(d.waitFor(() -> me.bag.getItem(15) != null && GameWorld.myMoveSpeed == 12, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(15) != null && GameWorld.getSpeed(me) == 12, 5000));
+	}
+
+	@Test
+	public void aFedPetGainsExp() {
+		Player me = GameWorld.myPlayer;
+		// the bag: the pet (34), five pet foods (35); the pet's items list the food
+		GContainer row = petRow();
+		MyPet pet = (MyPet) row.getObj();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		choose("Đạo cụ");
+		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		com.hz.core.Item food = me.bag.getItem(35);
+		assertEquals(0, pet.exp);
+		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
+		assertTrue(d.waitFor(() -> food.quantity == 4, 5000));
+		assertTrue(d.waitFor(() -> pet.exp == 50, 5000));
 	}
 }
