@@ -18,7 +18,7 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.main.Worker;
-import com.hz.main.WorldPanel;
+import com.hz.main.GameText;
 
 import java.util.Vector;
 
@@ -125,45 +125,33 @@ public class UIActionTest {
 
 	// ------------------------------------------------------------------ the player's way
 
-	/** Starts the program and enters the world with a new character. */
-	private void enterWorld() throws Exception {
+	/** Starts the program (with the stand-in server). */
+	private void start() throws Exception {
 		Worker.closeWorker();
 		Worker.worker = new Worker();
 		d = new GameDriver();
 		d.start();
+	}
+
+	/** Starts the program and enters the world with a new character. */
+	private void enterWorld() throws Exception {
+		start();
 		d.enterWorld("ui", "secret1", "Hero");
 	}
 
-	private UIHandler waitTop(int type) {
-		assertTrue("screen " + type, d.waitFor(() -> UIHandler.getTopUI() != null
-				&& UIHandler.getTopUI().getType() == type, 8000));
-		return UIHandler.getTopUI();
-	}
-
-	/** Taps the middle of the widget where the scene draws it. */
-	private void tap(GWidget w) {
-		assertNotNull("widget", w);
-		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
-				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
-		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
-		d.run(300);
-	}
-
-	/** Opens the world menu and taps its entry of this id. */
+	/** Taps the entry of this id in the world menu; one its layout does not hold yet is added as the others are. */
 	private void menu(int id) {
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
-		UIHandler menu = waitTop(212);
-		GWidget entry = menu.getGWidgetByEventType(id);
-		if (entry == null) {
-			// an entry the generated world menu does not hold yet, placed as the others are
+		d.tapPanel(943);
+		UIHandler menu = d.waitTop(212);
+		if (menu.getGWidgetByEventType(id) == null) {
 			GWidget first = menu.getGWidgetByEventType(11220);
-			entry = first.getClone();
+			GWidget entry = first.getClone();
 			entry.setEventType(id);
 			first.getParent().add(entry);
 			entry.setPos(first.getX(), first.getY());
 			menu.addEventGWidget(entry);
 		}
-		tap(entry);
+		d.tapWidget(id);
 	}
 
 	/** Focuses the choice of this index in window 2 of the top screen and presses OK. */
@@ -177,19 +165,19 @@ public class UIActionTest {
 	@Test
 	public void aChatChannelRowTurnsThatChannelOffAndOnForTheServerToo() throws Exception {
 		enterWorld();
-		menu(11205);
-		tap(waitTop(64).getGWidgetByEventType(3));
-		UIHandler channels = waitTop(66);
-		GWindow rows = channels.getGWindowByEventType(1);
+		d.menu(11205);
+		d.waitTop(64);
+		d.tapWidget(3);
+		GWindow rows = d.waitTop(66).getGWindowByEventType(1);
 		GLabel mark = (GLabel) ((GContainer) rows.getJavaChild(1)).getJavaChildByEvent(4);
 		int before = GameWorld.myPlayer.getSetting();
 		assertEquals(!GameWorld.myPlayer.isSettingBit(16), mark.isFocus());
 
 		// the map channel's row: its bit (16) turns over once the server took the settings
-		tap(rows.getJavaChild(1));
+		d.tap(rows.getJavaChild(1));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getSetting() == (before ^ 16), 5000));
 		assertEquals(!GameWorld.myPlayer.isSettingBit(16), mark.isFocus());
-		tap(rows.getJavaChild(1));
+		d.tap(rows.getJavaChild(1));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getSetting() == before, 5000));
 	}
 
@@ -197,15 +185,86 @@ public class UIActionTest {
 	public void aTopUpAchievementNotReachedOffersTheTopUp() throws Exception {
 		enterWorld();
 		menu(11320);
-		GWindow rows = waitTop(115).getGWindowByEventType(11501);
+		GWindow rows = d.waitTop(115).getGWindowByEventType(11501);
 		assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() instanceof Achieve, 5000));
 		assertTrue(!((Achieve) rows.getJavaChild(0).getObj()).isCanGet);
 
 		// the row shows the achievement; its second choice tops up (the pay list)
-		tap(rows.getJavaChild(0));
-		UIHandler shown = waitTop(15);
-		assertEquals(51, shown.getSubType());
+		d.tap(rows.getJavaChild(0));
+		assertEquals(51, d.waitTop(15).getSubType());
 		choose(1);
-		waitTop(102);
+		d.waitTop(102);
+	}
+
+	/** Opens the friends list's friends tab, once it lists n friends. */
+	private void friends(int n) {
+		d.menu(11219);
+		UIHandler list = d.waitTop(60);
+		d.tap(list.getGWindowByEventType(240).getJavaChild(1));
+		assertTrue(d.waitFor(() -> list.getUIObject().getCurObjList() != null
+				&& list.getUIObject().getCurObjList().size() == n, 5000));
+	}
+
+	@Test
+	public void aSeenPlayersMenuEntryActsOnThatPlayer() throws Exception {
+		start();
+		GameDriver.Peer peer = new GameDriver.Peer(d, "peer", "Lan");
+		try {
+			d.enterWorld("ui", "secret1", "Hero");
+			// Lan made a friend, then seen from the friends list's menu
+			friends(0);
+			d.tapWidget(6005);
+			d.form("Lan");
+			assertEquals("Thêm bạn thành công", d.alert());
+			d.closeTop();
+			friends(1);
+			d.tapWidget(6001);
+			d.choose(d.option(GameText.getText(180)));
+			UIHandler seen = d.waitTop(72);
+			assertEquals("Lan", ((ListPlayer) seen.getObj()).getName());
+
+			// the screen's blacklist entry puts Lan there
+			d.tap(seen.getGWidgetByEventType(11002));
+			assertEquals("Thành công ẩn người chơi", d.alert());
+		} finally {
+			peer.close();
+		}
+	}
+
+	@Test
+	public void theLoginAdShownAfterLeavingTheGameGoesOnToTheLogin() throws Exception {
+		// a new install: no ad stored, the login ad not shown yet
+		start();
+		com.lori.common.Tool.delDataTable();
+		com.hz.core.Advertisement.ishasreqad = false;
+		GameCanvas.isshowloginad = true;
+		d.server().getGame().setLoginSetting(8 | 16);
+		d.enterWorld("ui", "secret1", "Hero");
+		assertTrue(d.waitFor(() -> com.lori.common.Tool.doInitAd(GameWorld.CP_ID, 0).size() == 1, 5000));
+
+		// the system menu's "leave the game" goes to the main menu, which shows the stored ad
+		d.menu(11257);
+		GWindow entries = d.waitTop(87).getGWindowByEventType(8702);
+		int[] ids = (int[]) entries.getObj();
+		int leave = 0;
+		while (ids[leave] != 11231) {
+			leave++;
+		}
+		d.choose(entries.getJavaChild(leave));
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_ADVERTISEMENT, 8000));
+		// the ad stage draws its screen itself, out of the screen list
+		java.lang.reflect.Field screen = com.hz.core.Advertisement.class.getDeclaredField("advertisementUI");
+		screen.setAccessible(true);
+		UIHandler ad = (UIHandler) screen.get(GameCanvas.advertisement);
+		assertEquals(122, ad.getType());
+		assertTrue(((GLabel) ad.getGWidgetByEventType(12204)).getText().startsWith("Chào mừng"));
+		d.screen();
+
+		// its picture opens the ad's address and goes on to the login screen
+		d.tap(ad.getGWidgetByEventType(12203));
+		d.waitTop(215);
+		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
+		assertEquals("http://127.0.0.1/",
+				org.robolectric.Shadows.shadowOf(d.activity()).getNextStartedActivity().getDataString());
 	}
 }
