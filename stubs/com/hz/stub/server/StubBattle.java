@@ -176,6 +176,8 @@ public class StubBattle implements StubArea {
 		byte round;
 		byte result;
 		List<byte[]> controls = new ArrayList<byte[]>();
+		/** What another area does when the player wins this battle, or null. */
+		Runnable onWin;
 
 		RemoteBattle(byte type, GroupData group) {
 			this.type = type;
@@ -508,7 +510,6 @@ public class StubBattle implements StubArea {
 	/** 12503 {short battleId}: a net group's battle, run here; reply code 0 and the battle. */
 	private void enterRemote(StubGame.Session s, Message req) throws IOException {
 		GroupData g = group(req.getShort() & 0xFFFF);
-		Fighter f = fighter(s.actor);
 		if (g == null) {
 			s.send(refuse(12503, "Không có trận chiến này"));
 			return;
@@ -517,6 +518,14 @@ public class StubBattle implements StubArea {
 			s.send(refuse(12503, "Đang trong trận chiến"));
 			return;
 		}
+		s.send(remoteBattle(s, 12503, g, null));
+	}
+
+	/**
+	 * The reply (of type) that starts a battle run here against the net group g: code 0 and the
+	 * battle; another area's battle (a stronghold's guards, 14543) passes what a win does.
+	 */
+	static Message remoteBattle(StubGame.Session s, int type, GroupData g, Runnable onWin) {
 		RemoteBattle b = new RemoteBattle(REMOTE, g);
 		for (int i = 0; i < g.slots.length; i++) {
 			MonsterData d = monster(g.slots[i]);
@@ -526,11 +535,12 @@ public class StubBattle implements StubArea {
 			}
 		}
 		b.units.add(playerUnit(s, PLAYER_POS));
-		f.battle = b;
-		Message m = new Message(12503);
+		b.onWin = onWin;
+		fighter(s.actor).battle = b;
+		Message m = new Message(type);
 		m.putByte((byte) 0);
 		putBattle(m, b);
-		s.send(m);
+		return m;
 	}
 
 	/** processRemoteBattleNotify: the battle and every slot (parseBattleModel). */
@@ -655,6 +665,9 @@ public class StubBattle implements StubArea {
 			} else {
 				m.putBoolean(won);
 				if (won) {
+					if (b.onWin != null) {
+						b.onWin.run();
+					}
 					m.putByte((byte) 2);
 					putReward(m, s.actor, b.group);
 					m.putByte((byte) 0); // no mission NPC signs change

@@ -68,6 +68,9 @@ public class StubCountry implements StubArea {
 		long siegeEnd;
 		/** garrison left in each stronghold of the siege */
 		final int[] garrison = new int[STRONGHOLDS.length];
+		/** When the country's practice war began (0: none), and where each member who entered stands. */
+		long practiceStart;
+		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -90,6 +93,9 @@ public class StubCountry implements StubArea {
 	/** The siege's strongholds: {level, garrison, icon, money1, money3, iron, wood, rock}. */
 	static final int[][] STRONGHOLDS = { { 10, 3, 0, 0, 500, 100, 0, 0 }, { 20, 5, 1, 0, 1000, 0, 200, 0 },
 			{ 30, 8, 2, 10, 2000, 0, 0, 300 } };
+
+	/** The net battle group (StubBattle.GROUPS) that stands guard in every stronghold. */
+	static final int GUARDS = 30001;
 
 	/** How long an activated siege lasts. */
 	static final long SIEGE_TIME = 30 * 60 * 1000L;
@@ -114,6 +120,27 @@ public class StubCountry implements StubArea {
 	private final Map<Integer, City> cities = new HashMap<Integer, City>();
 
 	private int nextId = 1;
+
+	/** A war declared on a country (target id -> declaration), answered by its king (15048). */
+	static final class Declaration {
+		final Country from;
+		final int money1;
+		final int money3;
+		final boolean practice;
+		final String time;
+		/** 0 not yet, 1 agreed to pay (or take the invitation), 2 refused */
+		byte answer;
+
+		Declaration(Country from, int money1, int money3, boolean practice) {
+			this.from = from;
+			this.money1 = money1;
+			this.money3 = money3;
+			this.practice = practice;
+			this.time = new java.text.SimpleDateFormat("dd/MM HH:mm").format(new java.util.Date());
+		}
+	}
+
+	private final Map<Integer, Declaration> declared = new LinkedHashMap<Integer, Declaration>();
 
 	/** The area that keeps each character's country, for the player records (putCountry). */
 	private static final Map<StubGame.Actor, StubCountry> AREA =
@@ -164,6 +191,14 @@ public class StubCountry implements StubArea {
 		countries.get(country).applicants.add(id);
 	}
 
+	/**
+	 * Country from declares war on country to (a practice war: an invitation), with the war money
+	 * asked for, as its king does on another line of the game.
+	 */
+	public synchronized void declare(int from, int to, int money1, int money3, boolean practice) {
+		declared.put(to, new Declaration(countries.get(from), money1, money3, practice));
+	}
+
 	/** The rank the character named name holds in its country, or 0. */
 	public synchronized byte rank(String name) {
 		for (Country c : countries.values()) {
@@ -193,20 +228,8 @@ public class StubCountry implements StubArea {
 	@Override
 	public synchronized boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
 		switch (req.getType()) {
-		case 15001:
-			s.send(create(s.actor, req));
-			return true;
-		case 15002:
-			s.send(info(game, s.actor, req));
-			return true;
-		case 15004:
-			s.send(list(req));
-			return true;
 		case 15011:
 			apply(game, s, req);
-			return true;
-		case 15012:
-			s.send(applicants(game, s.actor, req));
 			return true;
 		case 15013:
 			deal(game, s, req);
@@ -214,81 +237,99 @@ public class StubCountry implements StubArea {
 		case 15014:
 			kick(game, s, req);
 			return true;
+		case 14543:
+			s.send(attack(s, req.getByte()));
+			return true;
+		}
+		Message reply = reply(game, s.actor, req);
+		if (reply != null) {
+			s.send(reply);
+		}
+		return reply != null;
+	}
+
+	/** The reply to one of the area's requests that changes no one else's state, or null: not the area's. */
+	private Message reply(StubGame game, StubGame.Actor p, Message req) {
+		int type = req.getType();
+		switch (type) {
+		case 15001:
+			return create(p, req);
+		case 15002:
+			return info(game, p, req);
+		case 15004:
+			return list(req);
+		case 15012:
+			return applicants(game, p, req);
 		case 15015:
-			s.send(leave(s.actor));
-			return true;
+			return leave(p);
 		case 15016:
-			s.send(members(game, req));
-			return true;
+			return members(game, req);
 		case 15018:
-			s.send(adjustJob(s.actor, req));
-			return true;
+			return adjustJob(p, req);
 		case 15019:
-			s.send(passThrone(s.actor, req));
-			return true;
+			return passThrone(p, req);
 		case 15020:
 		case 15021:
-			s.send(building(s.actor, req));
-			return true;
+			return building(p, req);
 		case 15023:
-			s.send(donate(s.actor, req));
-			return true;
+			return donate(p, req);
 		case 15034:
-			s.send(affiche(s.actor, req));
-			return true;
+			return affiche(p, req);
 		case 15037:
-			s.send(mainMenu(s.actor));
-			return true;
+			return mainMenu(p);
 		case 15077:
-			s.send(onlineNotify(s.actor, req));
-			return true;
+			return onlineNotify(p, req);
 		case 15005:
 		case 15006:
-			s.send(recruit(s.actor, req));
-			return true;
+			return recruit(p, req);
 		case 15007:
-			s.send(taxRate(s.actor, req));
-			return true;
+			return taxRate(p, req);
 		case 15008:
-			s.send(entryRate(s.actor, req));
-			return true;
+			return entryRate(p, req);
 		case 15071:
 		case 15072:
 		case 15073:
-			s.send(warRanking(game, s.actor, req));
-			return true;
+			return warRanking(game, p, req);
 		case 14550:
-			s.send(siegeOffer(s.actor));
-			return true;
+			return siegeOffer(p);
 		case 14549:
-			s.send(siegeActivate(s.actor));
-			return true;
+			return siegeActivate(p);
 		case 14541:
 		case 14542:
-			s.send(siege(s.actor, req.getType()));
-			return true;
+			return siege(p, type);
 		case 14544:
 		case 14546:
-			s.send(ok(req.getType()));
-			return true;
+			return ok(type);
 		case 15057:
-			s.send(campInfo(game, s.actor));
-			return true;
+			return campInfo(game, p);
 		case 15039:
-			s.send(warEnter(s.actor, req.getBoolean()));
-			return true;
+			return warEnter(p, req.getBoolean());
+		case 15040:
+			return warRefresh(p);
+		case 15042:
+			return warArmy(p, req.getByte(), req.getInt());
+		case 15051:
+			return declaration(p);
+		case 15048:
+			return answer(p, req.getByte());
+		case 15064:
+			return myUnion(p);
+		case 15063:
+			return unions();
+		case 15066:
+			return wars(p, req);
+		case 15060:
+			return countryOf(p) == null ? refuse(type, "Mi chưa gia nhập quốc gia")
+					: refuse(type, "Quốc gia mi không có quốc chiến thắng lợi để trừng phạt");
 		case 10511:
-			s.send(cityInfo(game, req));
-			return true;
+			return cityInfo(game, req);
 		case 10512:
-			s.send(cityMoney(s.actor, req));
-			return true;
+			return cityMoney(p, req);
 		case 10513:
 		case 10514:
-			s.send(cityText(s.actor, req));
-			return true;
+			return cityText(p, req);
 		}
-		return false;
+		return null;
 	}
 
 	static Message refuse(int type, String text) {
@@ -416,10 +457,19 @@ public class StubCountry implements StubArea {
 			m.putString("Mi chưa có quốc gia");
 			return m;
 		}
-		List<Integer> ids = page(c.applicants, perPage, page);
-		m.putInt(c.applicants.size());
-		m.putShort((short) ids.size());
-		for (int id : ids) {
+		return putMembers(m, game, c, c.applicants, perPage, page, null);
+	}
+
+	/**
+	 * Country.fromBytesMemberList: the count, then a page of found; online null gives the short
+	 * form of the applicants, else each member's rank, honour and whether it is online.
+	 */
+	private Message putMembers(Message m, StubGame game, Country c, List<Integer> found, int perPage, int page,
+			List<Integer> online) {
+		List<Integer> shown = page(found, perPage, page);
+		m.putInt(found.size());
+		m.putShort((short) shown.size());
+		for (int id : shown) {
 			StubGame.Actor a = actor(game, id);
 			m.putByte((byte) 0); // vipLevel2
 			m.putInt(id);
@@ -427,7 +477,18 @@ public class StubCountry implements StubArea {
 			m.putByte(a.level);
 			m.putByte(a.job);
 			m.putByte(a.sex);
-			m.putInt(0); // time
+			if (online == null) {
+				m.putInt(0); // time
+			} else {
+				m.putByte(c.members.get(id));
+				m.putInt(honourOf(id));
+				m.putShort((short) 0); // command books
+				boolean on = online.contains(id);
+				m.putBoolean(on);
+				if (!on) {
+					m.putInt(0); // offline time
+				}
+			}
 			m.putByte((byte) 0); // no vip
 			m.putByte((byte) 0); // not fighting
 		}
@@ -570,9 +631,9 @@ public class StubCountry implements StubArea {
 	}
 
 	/**
-	 * 15039 {bool practice} CountryWar.fromMsg: a practice war puts the own country's members in
-	 * its palace on the attacking side, first round getting ready; the stand-in holds no declared
-	 * war, so the real one is refused.
+	 * 15039 {bool practice} CountryWar.fromMsg: a practice war (begun by the first member to enter,
+	 * over after its rounds) puts each member who enters in its palace on the attacking side; the
+	 * stand-in fights no declared war, so the real one is refused.
 	 */
 	private Message warEnter(StubGame.Actor p, boolean practice) {
 		Country c = countryOf(p);
@@ -581,6 +642,14 @@ public class StubCountry implements StubArea {
 		}
 		if (!practice) {
 			return refuse(15039, "Quốc gia mi hiện không có quốc chiến");
+		}
+		long now = System.currentTimeMillis();
+		if (now - c.practiceStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
+			c.practiceStart = now;
+			c.warriors.clear();
+		}
+		if (!c.warriors.containsKey(p.id)) {
+			c.warriors.put(p.id, (byte) 0); // the attackers' palace
 		}
 		Message m = ok(15039);
 		m.putBoolean(true); // practice
@@ -594,17 +663,181 @@ public class StubCountry implements StubArea {
 			m.putByte(WAR_BUILD_HP);
 			m.putByte((byte) 1); // level
 		}
-		m.putByte((byte) 1); // round
-		m.putByte((byte) 1); // getting ready
-		m.putInt(WAR_ROUND_TIME);
-		m.putShort((short) c.members.size()); // attackers
-		m.putShort((short) 0); // defenders
-		m.putByte((byte) 0); // own place: the attackers' palace
-		m.putByte((byte) 1);
-		m.putByte((byte) 0);
-		m.putByte((byte) c.members.size());
-		m.putByte((byte) 1); // leaders
+		putWarState(m, c, p, now);
 		m.putByte((byte) 0); // no build powers
+		return m;
+	}
+
+	/**
+	 * 15040, polled in the war: code 0 and CountryWar.refreshWar's state, or 2 once the practice
+	 * war's rounds are over (the client leaves it).
+	 */
+	private Message warRefresh(StubGame.Actor p) {
+		Country c = countryOf(p);
+		long now = System.currentTimeMillis();
+		if (c == null || !c.warriors.containsKey(p.id) || now - c.practiceStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
+			Message m = new Message(15040);
+			m.putByte((byte) 2);
+			return m;
+		}
+		Message m = new Message(15040);
+		m.putByte((byte) 0);
+		putWarState(m, c, p, now);
+		return m;
+	}
+
+	/**
+	 * 15042 {byte place, int id} CountryWar.doAddArmy and the officers' army orders: a place 0-11
+	 * moves the army of id there (another's only by ranks 1-4), -1 back to the own palace, -2
+	 * leaves the war (one's own), -3 puts an army out of it (ranks 1-4).
+	 */
+	private Message warArmy(StubGame.Actor p, byte place, int id) {
+		Country c = countryOf(p);
+		if (c == null || !c.warriors.containsKey(p.id)) {
+			return refuse(15042, "Mi không ở trong quốc chiến");
+		}
+		if (!c.warriors.containsKey(id)) {
+			return refuse(15042, "Quân đội không tồn tại");
+		}
+		byte rank = rankOf(p);
+		if ((id != p.id || place == -3) && (rank < KING || rank > 4)) {
+			return refuse(15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội");
+		}
+		if (place >= WAR_BUILDS || place < -3 || (place == -2 && id != p.id)) {
+			return refuse(15042, "Vị trí không tồn tại");
+		}
+		if (place == -2 || place == -3) {
+			c.warriors.remove(id);
+		} else {
+			c.warriors.put(id, place == -1 ? 0 : place);
+		}
+		return ok(15042);
+	}
+
+	/**
+	 * The round (each a getting ready, then a fighting phase of WAR_ROUND_TIME), its phase and the
+	 * time left in it, the sides' numbers, the own place (the attackers' palace) and the armies
+	 * there: the members who entered, one leader.
+	 */
+	private static void putWarState(Message m, Country c, StubGame.Actor p, long now) {
+		long phase = (now - c.practiceStart) / WAR_ROUND_TIME;
+		m.putByte((byte) (phase / 2 + 1)); // round
+		m.putByte((byte) (phase % 2 + 1)); // 1 getting ready, 2 fighting
+		m.putInt((int) (WAR_ROUND_TIME - (now - c.practiceStart) % WAR_ROUND_TIME));
+		m.putShort((short) c.warriors.size()); // attackers
+		m.putShort((short) 0); // defenders
+		m.putByte(c.warriors.get(p.id)); // own place
+		int[] armies = new int[WAR_BUILDS];
+		int places = 0;
+		for (byte place : c.warriors.values()) {
+			if (armies[place]++ == 0) {
+				places++;
+			}
+		}
+		m.putByte((byte) places);
+		for (int pos = 0; pos < WAR_BUILDS; pos++) {
+			if (armies[pos] > 0) {
+				m.putByte((byte) pos);
+				m.putByte((byte) armies[pos]);
+				m.putByte((byte) armies[pos]); // each its own leader
+			}
+		}
+	}
+
+	/**
+	 * 15051 Country.doGetWarDeclareInfo: the war declared on the own country: the declaring
+	 * country, its palace's level (zero-based), the war money and whether it is a practice.
+	 */
+	private Message declaration(StubGame.Actor p) {
+		Country c = countryOf(p);
+		Declaration d = c == null ? null : declared.get(c.id);
+		if (d == null) {
+			return refuse(15051, c == null ? "Mi chưa gia nhập quốc gia" : "Không có quốc gia nào tuyên chiến với quốc gia mi");
+		}
+		Message m = ok(15051);
+		m.putInt(d.from.id);
+		m.putString(d.from.name);
+		m.putByte((byte) (d.from.levels[1] - 1));
+		m.putInt(d.money1);
+		m.putInt(d.money3);
+		m.putBoolean(d.practice);
+		return m;
+	}
+
+	/** 15048 {byte 1 agree, 2 refuse}: the king answers the declaration once. */
+	private Message answer(StubGame.Actor p, byte answer) {
+		Country c = countryOf(p);
+		Declaration d = c == null ? null : declared.get(c.id);
+		if (d == null) {
+			return refuse(15048, "Không có quốc gia nào tuyên chiến với quốc gia mi");
+		}
+		if (rankOf(p) != KING) {
+			return refuse(15048, "Chỉ có quốc vương mới có thể trả lời tuyên chiến");
+		}
+		if (d.answer != 0) {
+			return refuse(15048, "Quốc gia mi đã trả lời tuyên chiến này");
+		}
+		d.answer = answer;
+		return ok(15048);
+	}
+
+	/** 15064 Country.doGetMyUnion: the scale, and no union (the stand-in keeps none). */
+	private Message myUnion(StubGame.Actor p) {
+		Message m = new Message(15064);
+		if (countryOf(p) == null) {
+			m.putByte((byte) -1);
+			m.putString("Mi chưa gia nhập quốc gia");
+			return m;
+		}
+		m.putByte((byte) 0); // scale
+		m.putBoolean(false);
+		return m;
+	}
+
+	/** 15063 Country.doGetUnionList: no unions. */
+	private static Message unions() {
+		Message m = new Message(15063);
+		m.putInt(0);
+		m.putByte((byte) 0); // scale
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/**
+	 * 15066 {byte type, byte perPage, short page} Country.doGetWarList (UIObject passes the page
+	 * size first): the declared wars, type 1 those of the own country, 2 the others; an answered
+	 * one is under way (flag), else waiting.
+	 */
+	private Message wars(StubGame.Actor p, Message req) {
+		byte type = req.getByte();
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		Country own = countryOf(p);
+		List<Map.Entry<Integer, Declaration>> found = new ArrayList<Map.Entry<Integer, Declaration>>();
+		for (Map.Entry<Integer, Declaration> e : declared.entrySet()) {
+			boolean mine = own != null && (e.getKey() == own.id || e.getValue().from == own);
+			if (mine == (type == 1)) {
+				found.add(e);
+			}
+		}
+		List<Map.Entry<Integer, Declaration>> shown = page(found, perPage, page);
+		Message m = new Message(15066);
+		m.putInt(found.size());
+		m.putByte((byte) shown.size());
+		for (Map.Entry<Integer, Declaration> e : shown) {
+			Declaration d = e.getValue();
+			Country to = countries.get(e.getKey());
+			m.putString(d.time);
+			m.putInt(d.from.id);
+			m.putString(d.from.name);
+			m.putInt(e.getKey());
+			m.putString(to == null ? "" : to.name);
+			m.putInt(e.getKey()); // the war's id: one declaration a country
+			m.putInt(d.money1);
+			m.putInt(d.money3);
+			m.putByte((byte) (d.practice ? 1 : 0));
+			m.putBoolean(d.answer != 0);
+		}
 		return m;
 	}
 
@@ -737,29 +970,7 @@ public class StubCountry implements StubArea {
 				found.add(e.getKey());
 			}
 		}
-		List<Integer> shown = page(found, perPage, page);
-		m.putInt(found.size());
-		m.putShort((short) shown.size());
-		for (int id : shown) {
-			StubGame.Actor a = actor(game, id);
-			m.putByte((byte) 0); // vipLevel2
-			m.putInt(id);
-			m.putString(a.name);
-			m.putByte(a.level);
-			m.putByte(a.job);
-			m.putByte(a.sex);
-			m.putByte(c.members.get(id));
-			m.putInt(honourOf(id));
-			m.putShort((short) 0); // command books
-			boolean on = online.contains(id);
-			m.putBoolean(on);
-			if (!on) {
-				m.putInt(0); // offline time
-			}
-			m.putByte((byte) 0); // no vip
-			m.putByte((byte) 0); // not fighting
-		}
-		return m;
+		return putMembers(m, game, c, found, perPage, page, online);
 	}
 
 	private int honourOf(int id) {
@@ -1100,6 +1311,34 @@ public class StubCountry implements StubArea {
 			}
 		}
 		return m;
+	}
+
+	/**
+	 * 14543 {byte stronghold}: CountryBoss.doFight: a battle against the stronghold's guards, run
+	 * by StubBattle; each won battle takes one of its garrison.
+	 */
+	private Message attack(StubGame.Session s, int id) {
+		Country c = countryOf(s.actor);
+		if (c == null) {
+			return refuse(14543, "Mi chưa có quốc gia");
+		}
+		if (c.siegeEnd <= System.currentTimeMillis()) {
+			return refuse(14543, "Quốc Gia Công Thành đã kết thúc");
+		}
+		if (id < 1 || id > STRONGHOLDS.length) {
+			return refuse(14543, "Cứ điểm không tồn tại");
+		}
+		if (c.garrison[id - 1] <= 0) {
+			return refuse(14543, "Cứ điểm này đã bị công hạ");
+		}
+		if (StubBattle.fighting(s)) {
+			return refuse(14543, "Đang trong trận chiến");
+		}
+		return StubBattle.remoteBattle(s, 14543, StubBattle.group(GUARDS), () -> {
+			synchronized (this) {
+				c.garrison[id - 1] = Math.max(0, c.garrison[id - 1] - 1);
+			}
+		});
 	}
 
 	// ------------------------------------------------------------------ cities

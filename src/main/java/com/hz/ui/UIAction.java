@@ -1538,6 +1538,14 @@ public class UIAction implements UIListener {
 					h.close();
 				}
 				return;
+			case 19:
+				// a war map build's menu (UIHandler.createWarBuildInfo): 30050 joins its army
+				h.close();
+				if (value == 30050 && parent != null && GameCanvas.countryWar != null) {
+					com.hz.core.CountryWar.doAddArmy(parent, GameCanvas.countryWar,
+							com.hz.core.CountryWar.getWindowBuildPos(parent.getGWindowByEventType(13001)));
+				}
+				return;
 			case 20:
 				h.close();
 				if (value == 30100) {
@@ -2124,6 +2132,14 @@ public class UIAction implements UIListener {
 				break;
 			case 96:
 				if (this.processBagOperate(h, actionID, event)) {
+					return;
+				}
+				break;
+			case 130:
+				// the war map's builds: window 13001's icons 1 to 12 stand for the positions 0 to 11
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 13001) {
+					com.hz.core.CountryWar.doUIOpeTouchBuild(h, GameCanvas.countryWar,
+							com.hz.core.CountryWar.getWindowBuildPos(w.getParentWindow()));
 					return;
 				}
 				break;

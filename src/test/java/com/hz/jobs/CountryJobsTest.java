@@ -58,7 +58,7 @@ public class CountryJobsTest {
 		menu(11211);
 		UIHandler status = waitTop(79);
 		tap(status.getGWidgetByEventType(7443));
-		assertTrue(status.getGWidgetByEventType(7438).isShow());
+		expect("create panel", () -> status.getGWidgetByEventType(7438).isShow());
 		tap(status.getGWidgetByEventType(7441));
 		form("Thục");
 		assertTrue(shown().contains("Tên quốc gia đã có người dùng"));
@@ -67,41 +67,39 @@ public class CountryJobsTest {
 		tap(status.getGWidgetByEventType(7441));
 		form("ĐạiViệt");
 		UIHandler info = waitTop(74);
-		assertTrue(GameWorld.myPlayer.getCountryId() > 0);
-		assertEquals(1, GameWorld.myPlayer.getCountryRank());
-		assertEquals("ĐạiViệt", text(info, 7408));
-		assertEquals("Vua", text(info, 7410));
+		expect("king", () -> GameWorld.myPlayer.getCountryId() > 0 && GameWorld.myPlayer.getCountryRank() == 1);
+		expectText(info, 7408, "ĐạiViệt");
+		expectText(info, 7410, "Vua");
 
 		// buildings: the third (still unbuilt) is built after the confirmation
 		tap(info.getGWidgetByEventType(7404));
 		Country c = info.getUIObject().getCountry();
-		assertTrue(d.waitFor(() -> c.buildingList.size() == 13, 5000));
+		expect("buildings", () -> c.buildingList.size() == 13);
 		GWindow rows = info.getGWindowByEventType(7504);
+		expect("building rows", () -> rows.getChildNum() > 2);
 		tap(((GContainer) rows.getJavaChild(2)).getJavaChildByEvent(7508));
 		tap(waitTop(14).getGWidgetByEventType(2));
-		assertTrue(d.waitFor(() -> ((int[]) c.buildingList.elementAt(2))[1] == 1, 5000));
+		expect("built", () -> ((int[]) c.buildingList.elementAt(2))[1] == 1);
 
 		// the mission overview lists the built buildings; the power tab the king's ten commands
 		tap(info.getGWidgetByEventType(7406));
-		assertTrue(d.waitFor(() -> c.taskMainType.size() == 3, 5000));
-		assertEquals(3, info.getGWindowByEventType(10504).getChildNum());
+		expect("missions", () -> c.taskMainType.size() == 3 && info.getGWindowByEventType(10504).getChildNum() == 3);
 		tap(info.getGWidgetByEventType(7407));
 		GWindow commands = info.getGWindowByEventType(7907);
-		assertTrue(d.waitFor(() -> commands.getChildNum() == 10, 5000));
-		assertEquals("Đổi quốc hiệu", text(commands.getJavaChild(0), 7909));
+		expect("commands", () -> commands.getChildNum() == 10 && "Đổi quốc hiệu".equals(text(commands.getJavaChild(0), 7909)));
 
 		// the king sets the tax (a rate over 100 is refused) and opens the recruitment
 		tap(info.getGWidgetByEventType(7905));
 		form("20");
-		assertTrue(d.waitFor(() -> c.taxRate == 20, 5000));
-		assertEquals("20%", text(info, 7912));
+		expect("tax", () -> c.taxRate == 20);
+		expectText(info, 7912, "20%");
 		tap(info.getGWidgetByEventType(7905));
 		form("150");
 		assertTrue(shown().contains("từ 0 đến 100"));
 		closeTop();
 		assertEquals(20, c.taxRate);
 		tap(info.getGWidgetByEventType(7903));
-		assertTrue(d.waitFor(() -> c.isOpenRecruit, 5000));
+		expect("recruiting", () -> c.isOpenRecruit);
 	}
 
 	/** A country that recruits takes the applicant at once; members are listed; donations need the money. */
@@ -114,22 +112,22 @@ public class CountryJobsTest {
 		tap(status.getGWidgetByEventType(7444));
 		GWindow list = status.getGWindowByEventType(8009);
 		assertNotNull(list);
-		assertTrue(d.waitFor(() -> "Thục".equals(((GLabel) ((GContainer) list.getJavaChild(0)).getJavaChildByEvent(8004)).getText()), 5000));
+		expect("country row", () -> list.getChildNum() > 0 && "Thục".equals(text(list.getJavaChild(0), 8004)));
 		tap(((GContainer) list.getJavaChild(0)).getJavaChildByEvent(8007));
 		assertTrue(shown().contains("Yêu cầu vào quốc gia thành công"));
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getCountryId() == id, 5000));
+		expect("member", () -> GameWorld.myPlayer.getCountryId() == id);
 		closeTop();
 
 		// information of the own country, then its members
 		closeTop();
 		menu(11211);
 		UIHandler info = waitTop(74);
-		assertEquals("Thục", text(info, 7408));
-		assertEquals("Lão Vương", text(info, 7410));
-		assertEquals("2/50", text(info, 7417));
+		expectText(info, 7408, "Thục");
+		expectText(info, 7410, "Lão Vương");
+		expectText(info, 7417, "2/50");
 		tap(info.getGWidgetByEventType(7405));
 		Country c = info.getUIObject().getCountry();
-		assertTrue(d.waitFor(() -> c.memberList.size() == 2, 5000));
+		expect("members", () -> c.memberList.size() == 2);
 		assertEquals("Lão Vương", ((ListPlayer) c.memberList.elementAt(0)).getName());
 		assertEquals("Dân", ((ListPlayer) c.memberList.elementAt(1)).getName());
 
@@ -141,10 +139,9 @@ public class CountryJobsTest {
 		tap(rows.getJavaChild(0));
 		tap(donate.getGWidgetByEventType(10306));
 		assertTrue(shown().contains("1"));
-		assertEquals(0, GameWorld.myPlayer.money3);
-		assertEquals(1, GameWorld.myPlayer.countryHonor);
+		expect("donated", () -> GameWorld.myPlayer.money3 == 0 && GameWorld.myPlayer.countryHonor == 1);
 		closeTop();
-		assertEquals("1.000", text(donate, 10312).replace(",", "."));
+		expect("country money3", () -> "1.000".equals(text(donate, 10312).replace(",", ".")));
 		tap(rows.getJavaChild(1));
 		tap(donate.getGWidgetByEventType(10306));
 		assertTrue(shown().contains("10000"));
@@ -163,29 +160,29 @@ public class CountryJobsTest {
 		tap(info.getGWidgetByEventType(7405));
 		tap(info.getGWidgetByEventType(7721));
 		Country c = info.getUIObject().getCountry();
-		assertTrue(d.waitFor(() -> c.memberList.size() == 1, 5000));
-		GContainer row = (GContainer) info.getGWindowByEventType(7702).getJavaChild(0);
+		expect("applicant", () -> c.memberList.size() == 1);
+		GContainer row = row(info.getGWindowByEventType(7702), 0);
 		tap(row.getJavaChildByEvent(7711));
 		assertTrue(shown().contains("Khách"));
 		closeTop();
-		assertEquals(5, countries.rank("Khách"));
+		expect("joined", () -> countries.rank("Khách") == 5);
 
 		tap(info.getGWidgetByEventType(7718));
-		assertTrue(d.waitFor(() -> c.memberList.size() == 2, 5000));
-		tap(((GContainer) info.getGWindowByEventType(7702).getJavaChild(1)).getJavaChild(0));
+		expect("members", () -> c.memberList.size() == 2);
+		tap(row(info.getGWindowByEventType(7702), 1).getJavaChild(0));
 		tap(option(GameText.getText(198)));
 		tap(option("Thừa tướng"));
 		tap(waitTop(14).getGWidgetByEventType(2));
-		assertTrue(d.waitFor(() -> countries.rank("Khách") == 2, 5000));
-		assertEquals(2, ((ListPlayer) c.memberList.elementAt(1)).getCountryRank());
+		expect("chancellor", () -> countries.rank("Khách") == 2
+				&& ((ListPlayer) c.memberList.elementAt(1)).getCountryRank() == 2);
 
 		// and puts the member out of the country
-		tap(((GContainer) info.getGWindowByEventType(7702).getJavaChild(1)).getJavaChild(0));
+		tap(row(info.getGWindowByEventType(7702), 1).getJavaChild(0));
 		tap(option(GameText.getText(197)));
 		tap(waitTop(14).getGWidgetByEventType(2));
 		assertTrue(shown().contains("Khách"));
 		closeTop();
-		assertEquals(0, countries.rank("Khách"));
+		expect("out", () -> countries.rank("Khách") == 0);
 	}
 
 	/** The own city on the status screen: its treasury is taken once, then it is empty. */
@@ -195,27 +192,22 @@ public class CountryJobsTest {
 		menu(11211);
 		UIHandler status = waitTop(79);
 		tap(status.getGWidgetByEventType(7449));
-		City city = status.getUIObject().getCity();
-		assertEquals("Thành Chủ", city.cityName);
-		assertEquals("500", text(status, 17));
+		expect("city", () -> status.getUIObject().getCity() != null
+				&& "Thành Chủ".equals(status.getUIObject().getCity().cityName));
+		expectText(status, 17, "500");
 		int before = GameWorld.myPlayer.money3;
 		tap(status.getGWidgetByEventType(11142));
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money3 == before + 500, 5000));
-		assertEquals("0", text(status, 17));
+		expect("treasury taken", () -> GameWorld.myPlayer.money3 == before + 500);
+		expectText(status, 17, "0");
 		tap(status.getGWidgetByEventType(11142));
 		assertTrue(shown().contains("Kim Khố đã hết tiền"));
 	}
 
-	/** The king activates the siege (country boss); before that it cannot be entered; inside, a stronghold is chosen. */
+	/** The king activates the siege (country boss); before that it cannot be entered; inside, a stronghold is attacked. */
 	@Test
 	public void siegeActivateEnterAndChooseStronghold() {
 		d.enterWorld("vua3", "secret1", "Vua");
-		menu(11211);
-		tap(waitTop(79).getGWidgetByEventType(7443));
-		tap(UIHandler.getTopUI().getGWidgetByEventType(7441));
-		form("Hán");
-		waitTop(74);
-		closeTop();
+		foundCountry("Hán");
 		menu(11324);
 		assertTrue(shown().contains("chưa mở"));
 		closeTop();
@@ -225,17 +217,25 @@ public class CountryJobsTest {
 		assertTrue(shown().contains("đã kích hoạt"));
 		closeTop();
 		menu(11324);
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS, 8000));
+		expect("siege stage", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS);
 		assertTrue(shown().contains("cứ điểm"));
 		closeTop();
+		expect("strongholds", () -> GameCanvas.countryBoss.countryBossUI.getGWindowByEventType(12001) != null);
 		GWindow strongholds = GameCanvas.countryBoss.countryBossUI.getGWindowByEventType(12001);
-		Boss first = (Boss) strongholds.getJavaChild(0).getObj();
-		assertEquals(3, first.num);
+		expect("first stronghold", () -> strongholds.getChildNum() > 0 && strongholds.getJavaChild(0).getObj() instanceof Boss
+				&& ((Boss) strongholds.getJavaChild(0).getObj()).num == 3);
 		tap(strongholds.getJavaChild(0));
-		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getSubType() == 53, 5000));
-		StringBuilder sb = new StringBuilder();
-		collectText(UIHandler.getTopUI().getFrameContainer(), sb);
-		assertTrue(sb.toString().contains("còn lại 3"));
+		expect("stronghold screen", () -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getSubType() == 53);
+		expect("garrison", () -> {
+			StringBuilder sb = new StringBuilder();
+			collectText(UIHandler.getTopUI().getFrameContainer(), sb);
+			return sb.toString().contains("còn lại 3");
+		});
+
+		// the attack: a battle against the stronghold's guards, run by the server
+		tap(option("Công chiếm cứ điểm"));
+		expect("guards' battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null
+				&& GameCanvas.battle.getType() == 2);
 	}
 
 	/** War results: players and countries ranked; the own country's players need a country. */
@@ -246,47 +246,138 @@ public class CountryJobsTest {
 		menu(11282);
 		UIHandler top = waitTop(140);
 		GWindow rows = top.getGWindowByEventType(14007);
-		assertTrue(d.waitFor(() -> text(rows.getJavaChild(0), 14009).startsWith("Lão Vương"), 5000));
-		assertEquals("0 / 0", text(rows.getJavaChild(0), 14010));
+		expect("player row", () -> text(rows.getJavaChild(0), 14009).startsWith("Lão Vương")
+				&& "0 / 0".equals(text(rows.getJavaChild(0), 14010)));
 		tap(top.getGWidgetByEventType(14003));
 		assertTrue(shown().contains("Mi chưa có quốc gia"));
 		closeTop();
 		tap(top.getGWidgetByEventType(14004));
-		assertTrue(d.waitFor(() -> text(rows.getJavaChild(0), 14009).startsWith("Thục"), 5000));
-		assertEquals("", text(rows.getJavaChild(1), 14009));
+		expect("country rows", () -> text(rows.getJavaChild(0), 14009).startsWith("Thục")
+				&& "".equals(text(rows.getJavaChild(1), 14009)));
+	}
+
+	/**
+	 * The envoy's NPC (function 10012) shows the war declared on the own country, which its king
+	 * answers once; the alliance NPC (10015) shows no alliance and the war among the own country's.
+	 */
+	@Test
+	public void warDeclarationAnsweredAndListed() {
+		int enemy = countries.found("Lão Vương", "Thục", false);
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 13, 7, "Đáp lời tuyên chiến");
+		assertTrue(shown().contains("Không có quốc gia nào tuyên chiến"));
+		closeTop();
+
+		countries.declare(enemy, GameWorld.myPlayer.getCountryId(), 100, 5000, false);
+		ShopJobsTest.talkTo(d, 13, 7, "Đáp lời tuyên chiến");
+		tap(option("Đồng ý chi tiền"));
+		assertTrue(shown().contains("Thành công đồng ý chi tiền quốc chiến"));
+		closeTop();
+		ShopJobsTest.talkTo(d, 13, 7, "Đáp lời tuyên chiến");
+		tap(option("Từ chối chi tiền"));
+		assertTrue(shown().contains("đã trả lời"));
+		closeTop();
+
+		ShopJobsTest.talkTo(d, 5, 12, "Thế lực");
+		UIHandler union = waitTop(141);
+		expect("no alliance", () -> ((GTextArea) union.getGWidgetByEventType(14208)).getText().contains("không thuộc thế lực nào"));
+		tap(union.getGWindowByEventType(14101).getJavaChildByEvent(14103));
+		GWindow wars = union.getGWindowByEventType(14205);
+		expect("war row", () -> wars.getChildNum() > 0 && "Thục".equals(text(wars.getJavaChild(0), 14211))
+				&& "ĐạiViệt".equals(text(wars.getJavaChild(0), 14213)));
+	}
+
+	/** Without a war the real war's NPC (10013) and the punishment's (10016) show the server's refusal. */
+	@Test
+	public void warNpcsRefuseWithoutAWar() {
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 7, 9, "Tham gia quốc chiến");
+		assertTrue(shown().contains("không có quốc chiến"));
+		closeTop();
+		ShopJobsTest.talkTo(d, 13, 12, "Trừng phạt bại quốc");
+		assertTrue(shown().contains("không có quốc chiến thắng lợi"));
 	}
 
 	// ------------------------------------------------------------------ helpers
 
+	/** Founds a country from the country menu and closes its screens. */
+	private void foundCountry(String name) {
+		menu(11211);
+		UIHandler status = waitTop(79);
+		tap(status.getGWidgetByEventType(7443));
+		tap(status.getGWidgetByEventType(7441));
+		form(name);
+		waitTop(74);
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+	}
+
+	/** Waits (generously: the machine may be loaded) for what the server's reply brings. */
+	private void expect(String what, java.util.function.BooleanSupplier cond) {
+		assertTrue(what, d.waitFor(cond, 10000));
+	}
+
+	private void expectText(UIHandler h, int event, String text) {
+		expect(event + ": " + text, () -> text.equals(text(h, event)));
+	}
+
+	/** Row i of a list window once a list entry is bound to it. */
+	private GContainer row(GWindow w, int i) {
+		expect("row " + i, () -> w.getChildNum() > i && w.getJavaChild(i).getObj() != null);
+		return (GContainer) w.getJavaChild(i);
+	}
+
 	/** Opens the world menu and chooses the entry of this menu id. */
 	private void menu(int id) {
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+		// a tap the loaded machine's game loop has not taken yet is tapped again
+		for (int i = 0; i < 3 && !isTop(212); i++) {
+			tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
+			d.waitFor(() -> isTop(212), 10000);
+		}
 		tap(waitTop(212).getGWidgetByEventType(id));
 	}
 
+	private static boolean isTop(int type) {
+		UIHandler top = UIHandler.getTopUI();
+		return top != null && top.getType() == type;
+	}
+
 	private UIHandler waitTop(int type) {
-		assertTrue("screen " + type, d.waitFor(() -> UIHandler.getTopUI() != null
-				&& UIHandler.getTopUI().getType() == type, 8000));
+		assertTrue("screen " + type, d.waitFor(() -> isTop(type), 10000));
 		return UIHandler.getTopUI();
 	}
 
 	/** The widget of the top screen showing this text. */
 	private GWidget option(String text) {
 		assertTrue(text, d.waitFor(() -> UIHandler.getTopUI() != null
-				&& find(UIHandler.getTopUI().getFrameContainer(), text) != null, 5000));
+				&& find(UIHandler.getTopUI().getFrameContainer(), text) != null, 10000));
 		return find(UIHandler.getTopUI().getFrameContainer(), text);
 	}
 
+	/** The label of the top screen whose text starts with this. */
+	private GWidget optionStarting(String text) {
+		expect(text, () -> UIHandler.getTopUI() != null
+				&& ShopJobsTest.label(UIHandler.getTopUI().getFrameContainer(), text) != null);
+		return ShopJobsTest.label(UIHandler.getTopUI().getFrameContainer(), text);
+	}
+
 	private void form(String... texts) {
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 5000));
+		expect("form", () -> d.current() instanceof Form);
 		d.text(texts);
 		d.command(GameText.getText(23));
-		d.waitFor(() -> !(d.current() instanceof Form), 5000);
+		d.waitFor(() -> !(d.current() instanceof Form), 8000);
 	}
 
 	/** Waits for an alert and returns its text. */
 	private String shown() {
-		assertTrue("alert", d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 7, 8000));
+		assertTrue("alert", d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 7, 10000));
+		return shownText();
+	}
+
+	private static String shownText() {
 		StringBuilder sb = new StringBuilder();
 		collectText(UIHandler.getTopUI().getFrameContainer(), sb);
 		return sb.toString();
@@ -295,7 +386,7 @@ public class CountryJobsTest {
 	private void closeTop() {
 		UIHandler top = UIHandler.getTopUI();
 		d.key(KeyEvent.KEYCODE_BACK);
-		d.waitFor(() -> UIHandler.getTopUI() != top, 3000);
+		d.waitFor(() -> UIHandler.getTopUI() != top, 8000);
 	}
 
 	private static String text(UIHandler h, int event) {
@@ -352,41 +443,46 @@ public class CountryJobsTest {
 		ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
 		assertTrue(shown().contains("Mi chưa gia nhập quốc gia"));
 		closeTop();
-		menu(11211);
-		UIHandler status = waitTop(79);
-		tap(status.getGWidgetByEventType(7443));
-		tap(status.getGWidgetByEventType(7441));
-		form("ĐạiViệt");
-		waitTop(74);
-		while (UIHandler.getTopUI() != null) {
-			closeTop();
-		}
+		foundCountry("ĐạiViệt");
 		ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
-		Country camp = waitTop(136).getUIObject().getCountry();
-		assertEquals("ĐạiViệt", camp.name);
+		UIHandler campUi = waitTop(136);
+		expect("camp", () -> campUi.getUIObject().getCountry() != null && "ĐạiViệt".equals(campUi.getUIObject().getCountry().name));
+		Country camp = campUi.getUIObject().getCountry();
 		assertEquals("Vua", camp.kingName);
 		assertEquals(GameWorld.myPlayer.getCountryId(), camp.id);
 		assertEquals(1, camp.campLevel);
 		assertEquals(-1, camp.fightID);
 	}
 
-	/** The practice war's NPC (function 10011) takes a member into the war map, on the attacking side. */
+	/**
+	 * The practice war's NPC (function 10011) takes a member into the war map, on the attacking
+	 * side; its state is polled, and the member's army goes to a build of the own side.
+	 */
 	@Test
 	public void practiceWarOpensTheWarMap() {
 		d.enterWorld("vua", "secret1", "Vua");
-		menu(11211);
-		UIHandler status = waitTop(79);
-		tap(status.getGWidgetByEventType(7443));
-		tap(status.getGWidgetByEventType(7441));
-		form("ĐạiViệt");
-		waitTop(74);
-		while (UIHandler.getTopUI() != null) {
-			closeTop();
-		}
+		foundCountry("ĐạiViệt");
 		ShopJobsTest.talkTo(d, 9, 7, "Diễn tập quốc chiến");
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR, 10000));
+		// the war map loads its screen and art: a slow start on a loaded machine
+		assertTrue("war stage", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR
+				&& GameCanvas.countryWar != null && GameCanvas.countryWar.buildList != null, 20000));
 		assertEquals(12, GameCanvas.countryWar.buildList.length);
 		// the king stands in the attackers' palace
-		assertEquals("1/1", GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo());
+		expect("army", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo()));
+		// the war's state is polled every 5 s: answered, the war goes on (no error shown)
+		d.run(7000);
+		assertEquals(GameCanvas.STAGE_COUNTRY_WAR, GameCanvas.gStage);
+		assertTrue(UIHandler.getTopUI() == null || !shownText().contains("15040"));
+
+		// getting ready, the king takes his army to the upper tower (icon 4: position 3)
+		while (isTop(7)) {
+			closeTop();
+		}
+		GWindow builds = GameCanvas.countryWar.countryWarUI.getGWindowByEventType(13001);
+		tap(builds.getJavaChildByEvent(4));
+		tap(optionStarting("Thủ giữ"));
+		assertTrue(shown().contains("Mi đã gia nhập quân đoàn"));
+		expect("army moved", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(3).getArmyNumInfo())
+				&& "0/0".equals(GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo()));
 	}
 }
