@@ -8,7 +8,9 @@
  * ShopItem.doItemShopBuyMsg / doPlayerShopListMsg, MsgHandler.processItemShopSell /
  * processPlayerShop*Msg / showPlayerShopRecordMsg and GameWorld.doEnterCombinShop. The trade
  * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
- * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg).
+ * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg). Character sale
+ * (ListPlayer): the account's characters 11039, on sale 11040, off 11041, the characters on sale
+ * 11042 and their purchase 11048, at the NPC functions 10031 and 10032.
  */
 package com.hz.stub.server;
 
@@ -121,6 +123,12 @@ public class StubShop implements StubArea {
 
 	private long nextListing = 1;
 
+	/** Characters on sale by their price in money1, and the range of a price (fixed data). */
+	private static final Map<StubGame.Actor, Integer> CHARACTER_SALES =
+			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, Integer>());
+
+	static final int CHARACTER_MIN_PRICE = 10, CHARACTER_MAX_PRICE = 99999;
+
 	static List<Listing> market(StubGame game) {
 		synchronized (MARKETS) {
 			List<Listing> list = MARKETS.get(game);
@@ -183,7 +191,9 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 45, NPC_SHOP, "Thợ ghép thú", "Ghép trân thú thành loài mạnh hơn.", "Hợp thành trân thú", StubPets.PET_SHOP, 13, 10),
 			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9),
 			new ShopNpc(1, 41, NPC_SHOP, "Quản lý đấu đội", "Đấu đội tìm đối thủ cùng đấu đội.", "Vào đấu trường đội", 10034, 9, 11),
-			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9) };
+			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9),
+			new ShopNpc(1, 50, NPC_SHOP, "Người bán nhân vật", "Nhân vật không dùng thì bán đi.", "Bán nhân vật", 10031, 10, 12),
+			new ShopNpc(1, 51, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 4, 8) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {
@@ -302,6 +312,21 @@ public class StubShop implements StubArea {
 			s.send(m);
 			return true;
 		}
+		case 11039:
+			ownCharacters(s);
+			return true;
+		case 11040:
+			sellCharacter(s, req);
+			return true;
+		case 11041:
+			cancelCharacterSale(s, req);
+			return true;
+		case 11042:
+			charactersOnSale(game, req, s);
+			return true;
+		case 11048:
+			buyCharacter(game, s, req);
+			return true;
 		case 12012: {
 			Stall st = STALLS.get(s.actor);
 			Message m = new Message(12012);
@@ -781,6 +806,185 @@ public class StubShop implements StubArea {
 			m.putByte((byte) 0);
 			putAdded(m, pos, l.kind, l.quantity);
 		}
+		s.send(m);
+	}
+
+	/** A character as the sale lists read it: {int id, str name, byte sex, race, job, level, 3 x int icon}. */
+	private static void putCharacter(Message m, StubGame.Actor a) {
+		m.putInt(a.id);
+		m.putString(a.name);
+		m.putByte(a.sex);
+		m.putByte(a.race);
+		m.putByte(a.job);
+		m.putByte(a.level);
+		m.putInt(a.icon1);
+		m.putInt(a.icon2);
+		m.putInt(a.icon3);
+	}
+
+	/** The character of the session's account with this id, or null. */
+	private static StubGame.Actor ownCharacter(StubGame.Session s, int id) {
+		for (StubGame.Actor a : s.account.actors) {
+			if (a.id == id) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 11039: the account's characters (ListPlayer.doActorSellList): {byte 0, byte n, n x
+	 * {character, bool onSale, [int price]}, int lowest price, int highest price}.
+	 */
+	private void ownCharacters(StubGame.Session s) throws IOException {
+		Message m = new Message(11039);
+		m.putByte((byte) 0);
+		m.putByte((byte) s.account.actors.size());
+		for (StubGame.Actor a : s.account.actors) {
+			putCharacter(m, a);
+			Integer price = CHARACTER_SALES.get(a);
+			m.putBoolean(price != null);
+			if (price != null) {
+				m.putInt(price);
+			}
+		}
+		m.putInt(CHARACTER_MIN_PRICE);
+		m.putInt(CHARACTER_MAX_PRICE);
+		s.send(m);
+	}
+
+	/** 11040 {int id, int price}: puts an own character, not the one in play, on sale: {byte 0}. */
+	private void sellCharacter(StubGame.Session s, Message req) throws IOException {
+		StubGame.Actor a = ownCharacter(s, req.getInt());
+		int price = req.getInt();
+		if (a == null || a == s.actor) {
+			s.send(StubItems.refuse(11040, "Không thể bán nhân vật đang chơi"));
+			return;
+		}
+		if (price < CHARACTER_MIN_PRICE || price > CHARACTER_MAX_PRICE) {
+			s.send(StubItems.refuse(11040, "Giá bán phải từ " + CHARACTER_MIN_PRICE + " đến " + CHARACTER_MAX_PRICE));
+			return;
+		}
+		CHARACTER_SALES.put(a, price);
+		Message m = new Message(11040);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** 11041 {int id}: takes an own character off sale: {byte 0}. */
+	private void cancelCharacterSale(StubGame.Session s, Message req) throws IOException {
+		StubGame.Actor a = ownCharacter(s, req.getInt());
+		if (a == null || CHARACTER_SALES.remove(a) == null) {
+			s.send(StubItems.refuse(11041, "Nhân vật này không treo bán"));
+			return;
+		}
+		Message m = new Message(11041);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** The account in the world a character belongs to, or null. */
+	private static StubGame.Account owner(StubGame game, StubGame.Actor a) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.account.actors.contains(a)) {
+				return o.account;
+			}
+		}
+		return null;
+	}
+
+	/** The characters on sale of the accounts in the world. */
+	private static List<StubGame.Actor> onSale(StubGame game) {
+		List<StubGame.Actor> found = new ArrayList<StubGame.Actor>();
+		for (StubGame.Session o : game.inWorld()) {
+			for (StubGame.Actor a : o.account.actors) {
+				if (CHARACTER_SALES.containsKey(a) && !found.contains(a)) {
+					found.add(a);
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * 11042 {byte search (2 name: str, 3 id: int, else byte job, byte sex, byte order), byte
+	 * perPage, short page (from 1)} (ListPlayer.doActorBuy): the characters on sale that match
+	 * (-1 any job or sex): {short total, byte n, n x {character, int price, int ownerId}}.
+	 */
+	private void charactersOnSale(StubGame game, Message req, StubGame.Session s) throws IOException {
+		byte search = req.getByte();
+		String name = null;
+		int id = 0;
+		byte job = -1;
+		byte sex = -1;
+		if (search == 2) {
+			name = req.getString().trim().toLowerCase();
+		} else if (search == 3) {
+			id = req.getInt();
+		} else {
+			job = req.getByte();
+			sex = req.getByte();
+			req.getByte();
+		}
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(0, req.getShort() - 1);
+		List<StubGame.Actor> found = new ArrayList<StubGame.Actor>();
+		for (StubGame.Actor a : onSale(game)) {
+			if ((name == null || a.name.toLowerCase().contains(name)) && (search != 3 || a.id == id)
+					&& (job < 0 || a.job == job) && (sex < 0 || a.sex == sex)) {
+				found.add(a);
+			}
+		}
+		int from = Math.min(found.size(), page * perPage);
+		int to = Math.min(found.size(), from + perPage);
+		Message m = new Message(11042);
+		m.putShort((short) found.size());
+		m.putByte((byte) (to - from));
+		for (StubGame.Actor a : found.subList(from, to)) {
+			putCharacter(m, a);
+			m.putInt(CHARACTER_SALES.get(a));
+			StubGame.Account owner = owner(game, a);
+			m.putInt(owner == null || owner.actors.isEmpty() ? 0 : owner.actors.get(0).id);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11048 {int id}: the buyer's account takes the character on sale for its price in money1:
+	 * {byte 0, int money1 left}.
+	 */
+	private void buyCharacter(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		StubGame.Actor bought = null;
+		for (StubGame.Actor a : onSale(game)) {
+			if (a.id == id) {
+				bought = a;
+			}
+		}
+		StubGame.Account owner = bought == null ? null : owner(game, bought);
+		if (owner == null) {
+			s.send(StubItems.refuse(11048, "Nhân vật này không còn bán"));
+			return;
+		}
+		if (owner == s.account) {
+			s.send(StubItems.refuse(11048, "Không thể mua nhân vật của chính mình"));
+			return;
+		}
+		int price = CHARACTER_SALES.get(bought);
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			if (h.money1 < price) {
+				s.send(StubItems.refuse(11048, "Vàng không đủ"));
+				return;
+			}
+			h.money1 -= price;
+		}
+		CHARACTER_SALES.remove(bought);
+		owner.actors.remove(bought);
+		s.account.actors.add(bought);
+		Message m = new Message(11048);
+		m.putByte((byte) 0);
+		m.putInt(h.money1);
 		s.send(m);
 	}
 

@@ -2221,7 +2221,10 @@ public class UIAction implements UIListener {
 				break;
 			case 203:
 				if (w != null && (w.getEventType() == 11190 || w.getEventType() == 11191)) {
-					ListPlayer.doActorSellMyMenuAction(h, GameWorld.myPlayer, w.getEventType());
+					// the character is the row's (the button bar 30008 lies in the row)
+					GContainer row = w.getParent() == null ? null : w.getParent().getParent();
+					Object who = row == null ? null : row.getObj();
+					ListPlayer.doActorSellMyMenuAction(h, who instanceof Player ? (Player) who : null, w.getEventType());
 					return;
 				}
 				break;

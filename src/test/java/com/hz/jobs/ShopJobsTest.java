@@ -373,6 +373,64 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** The row of the own characters' list (layout 203, window 20301) of this character. */
+	static GContainer character(String name) {
+		GWindow rows = (GWindow) widget(20301);
+		for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof Player && name.equals(((Player) o).getName())) {
+				return (GContainer) rows.getJavaChild(i);
+			}
+		}
+		return null;
+	}
+
+	/** The sell or take-down button of a character's row. */
+	static GLabel saleButton(String name) {
+		return (GLabel) ((GContainer) character(name).getJavaChildByEvent(30008)).getJavaChild(0);
+	}
+
+	@Test
+	public void aCharacterIsPutOnSaleAndTakenDown() throws Exception {
+		d.server().getGame().addActor("an", "Bình", 1, 0, 2);
+		talkTo(d, 10, 12, "Bán nhân vật");
+		assertTrue(d.waitFor(() -> top() == 203 && character("Bình") != null && character("Anh") != null, 8000));
+		// the character in play is not sold
+		tap(d, saleButton("Anh"));
+		form(d, "50");
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		alert(d, "Không thể bán nhân vật đang chơi");
+		// the other one goes on sale for 50
+		tap(d, saleButton("Bình"));
+		form(d, "50");
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> saleButton("Bình").getEventType() == 11191, 5000));
+		assertEquals(50, ((com.hz.actor.ListPlayer) character("Bình").getObj()).sellPrice);
+		// a buyer finds it among the characters on sale
+		try (RawSeller other = new RawSeller(d, "mua", "Người Mua")) {
+			Message find = new Message(11042);
+			find.putByte((byte) 1);
+			find.putByte((byte) -1);
+			find.putByte((byte) -1);
+			find.putByte((byte) -1);
+			find.putByte((byte) 5);
+			find.putShort((short) 1);
+			other.send(find);
+			Message found = other.expect(11042);
+			assertEquals(1, found.getShort());
+			assertEquals(1, found.getByte());
+			found.getInt();
+			assertEquals("Bình", found.getString());
+		}
+		// taken down
+		tap(d, saleButton("Bình"));
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> saleButton("Bình").getEventType() == 11190, 5000));
+	}
+
 	/** Types the texts into the Form on screen and confirms it. */
 	static void form(GameDriver d, String... texts) {
 		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
