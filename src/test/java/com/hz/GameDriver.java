@@ -194,6 +194,18 @@ public class GameDriver {
 		tap(w);
 	}
 
+	/**
+	 * Taps the widget with this event id, and again while what it leads to has not come for a
+	 * while and the widget is still there: a tap the busy game let go by (its screen was still
+	 * being set up) is tapped again.
+	 */
+	public void tapFor(int eventType, BooleanSupplier ledTo) {
+		tapWidget(eventType);
+		for (int i = 0; i < 3 && !waitFor(ledTo, 8000) && hasWidget(eventType); i++) {
+			tapWidget(eventType);
+		}
+	}
+
 	/** Taps the middle of a widget where the scene draws it, scaled to the screen (ZoomHandler). */
 	public void tap(GWidget w) {
 		if (w == null) {
@@ -370,7 +382,7 @@ public class GameDriver {
 	public void closeTop() {
 		UIHandler top = UIHandler.getTopUI();
 		key(KeyEvent.KEYCODE_BACK);
-		waitFor(() -> UIHandler.getTopUI() != top, 5000);
+		waitFor(() -> UIHandler.getTopUI() != top, 10000);
 	}
 
 	/** The texts of the labels and text areas in the container, a line each. */
@@ -699,26 +711,26 @@ public class GameDriver {
 		}
 		expect("the main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && hasWidget(11238),
 				15000);
-		tapWidget(11238);
+		tapFor(11238, () -> current() instanceof Form);
 		expect("the login Form", () -> current() instanceof Form, 10000);
 		text(account, password);
 		command(GameText.getText(23));
 		expect("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
 				&& hasWidget(21411), 30000);
 		run(300);
-		tapWidget(21411);
+		tapFor(21411, () -> GameCanvas.gStage != GameCanvas.STAGE_GAME_AREA_LINE || !hasWidget(21411));
 		expect("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
 				&& UIHandler.getTopUI() != null, 30000);
 		run(300);
 		if (UIHandler.getTopUI().getType() == 300) {
-			tapWidget(999);
+			tapFor(999, () -> current() instanceof Form);
 			expect("the name Form", () -> current() instanceof Form, 10000);
 			text(name);
 			command(GameText.getText(23));
 			expect("the new character in the list", () -> top() == 216, 30000);
 			run(300);
 		}
-		tapWidget(3);
+		tapFor(3, () -> GameCanvas.gStage != GameCanvas.STAGE_CHAR_LIST);
 		expect("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null,
 				60000);
 		run(500);

@@ -105,7 +105,7 @@ public class StartPathTest {
 		assertNotNull(hero);
 		assertEquals("Hero", hero.getName());
 
-		d.tapWidget(3);
+		d.tapFor(3, () -> GameCanvas.gStage != GameCanvas.STAGE_CHAR_LIST);
 		reach("world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 60000);
 		assertEquals(hero.getId(), GameWorld.myPlayer.getId());
 		assertEquals("Hero", GameWorld.myPlayer.getName());

@@ -312,7 +312,7 @@ public class AccountJobsTest {
 		assertEquals("Anh", GameCanvas.getCharListPlayer(0).getName());
 		assertNull(GameWorld.myPlayer);
 
-		d.tapWidget(3);
+		d.tapFor(3, () -> GameCanvas.gStage != GameCanvas.STAGE_CHAR_LIST);
 		reach("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 30000);
 		systemMenu("Rời game");
 		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU

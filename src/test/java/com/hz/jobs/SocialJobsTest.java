@@ -19,7 +19,6 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
-import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
@@ -130,8 +129,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void chatOnEachChannelAndSeeIncomingChat() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
+		enterWithLan();
 		say("T.Giới", "xin chào cả thế giới");
 		assertTrue(d.waitFor(() -> chatShows(1, "xin chào cả thế giới"), 10000));
 		Message heard = peer.next(13510);
@@ -173,19 +171,14 @@ public class SocialJobsTest {
 
 	@Test
 	public void friendsListAddSeeTalkAndRemove() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
+		enterWithLan();
 		friends(0);
 		// a name nobody has is refused with the server's text
-		d.tapWidget(6005);
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
-		d.text("Không Ai");
-		d.command(GameText.getText(23));
+		d.tapFor(6005, () -> d.current() instanceof Form);
+		d.form("Không Ai");
 		assertEquals("Không tìm thấy người chơi này", d.alert());
-		d.tapWidget(6005);
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
-		d.text("Lan");
-		d.command(GameText.getText(23));
+		d.tapFor(6005, () -> d.current() instanceof Form);
+		d.form("Lan");
 		assertEquals("Thêm bạn thành công", d.alert());
 		closeAll();
 		friends(1);
@@ -222,8 +215,26 @@ public class SocialJobsTest {
 		assertTrue(d.waitFor(() -> rows(60) != null && rows(60).isEmpty(), 10000));
 	}
 
+	/** Lan, a second player, enters the world before the own player, who then sees Lan around. */
+	private void enterWithLan() throws IOException {
+		peer = new GameDriver.Peer(d, "peer", "Lan");
+		enterWorld();
+		d.expect("Lan around", () -> model(peer.id) != null, 10000);
+	}
+
+	/** Invites Lan from the players around; Lan says yes and the team is made, led by the own player. */
+	private void teamUpWithLan() throws IOException {
+		d.menu(11210);
+		tap(73, 7302);
+		choose(13, 11008);
+		peerAccepts();
+		d.expect("the team with Lan", () -> GameWorld.myPlayer.isPlayerLeader()
+				&& GameWorld.myPlayer.getMemberById(peer.id), 10000);
+		closeAll();
+	}
+
 	/** The other player answers the request pushed to it (10508) with yes. */
-	private void peerAccepts() throws Exception {
+	private void peerAccepts() throws IOException {
 		Message ask = peer.next(10508);
 		int event = ask.getInt();
 		peer.send(GameDriver.msg(10508, event, (byte) 1));
@@ -231,16 +242,9 @@ public class SocialJobsTest {
 
 	@Test
 	public void teamInviteTheOthersRequestsLeaderKickAndLeaving() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
-		assertTrue(d.waitFor(() -> model(peer.id) != null, 10000));
+		enterWithLan();
 		// invite Lan from the players around; Lan says yes and the team is made
-		d.menu(11210);
-		tap(73, 7302);
-		choose(13, 11008);
-		peerAccepts();
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader() && GameWorld.myPlayer.getMemberById(peer.id), 10000));
-		closeAll();
+		teamUpWithLan();
 		// the team channel reaches the member
 		say("Đội", "đi thôi cả đội");
 		Message heard = peer.next(13513);
@@ -301,9 +305,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void askingAPlayerAroundToBeMaster() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
-		assertTrue(d.waitFor(() -> model(peer.id) != null, 10000));
+		enterWithLan();
 		d.menu(11210);
 		tap(73, 7302);
 		choose(13, 11252);
@@ -314,9 +316,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void aRequestTurnedDownLeavesNoTeam() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
-		assertTrue(d.waitFor(() -> model(peer.id) != null, 10000));
+		enterWithLan();
 		peer.send(GameDriver.msg(13501, GameWorld.getPlayerID(), (byte) 1));
 		d.waitTop(14);
 		d.tapWidget(3);
@@ -326,8 +326,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void mailListReadTakeDeleteAndWrite() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
+		enterWithLan();
 		// Lan sends 100 silver by mail
 		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 0, (byte) 2, "Hero"));
 		peer.next(11009);
@@ -377,15 +376,10 @@ public class SocialJobsTest {
 
 	/** Taps the widget that asks for a text on a Form, types it and confirms. */
 	private void form(int uiType, int event, String... text) {
-		d.run(300);
-		tap(uiType, event);
-		if (!d.waitFor(() -> d.current() instanceof Form, 5000)) {
-			tap(uiType, event);
-		}
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
-		d.text(text);
-		d.command(GameText.getText(23));
-		assertTrue(d.waitFor(() -> top(uiType), 10000));
+		d.waitTop(uiType);
+		d.tapFor(event, () -> d.current() instanceof Form);
+		d.form(text);
+		d.waitTop(uiType);
 	}
 
 	/** The mail box from the world panel's mail button. */
@@ -412,15 +406,8 @@ public class SocialJobsTest {
 
 	@Test
 	public void marriageAskedInATeamOfTwoThenFlyToThePartner() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
-		assertTrue(d.waitFor(() -> model(peer.id) != null, 10000));
-		d.menu(11210);
-		tap(73, 7302);
-		choose(13, 11008);
-		peerAccepts();
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMemberById(peer.id), 10000));
-		closeAll();
+		enterWithLan();
+		teamUpWithLan();
 		// Lan asks; the marriage request comes up and is accepted
 		peer.send(GameDriver.msg(13557, (byte) 1));
 		peer.next(13557);
@@ -432,10 +419,8 @@ public class SocialJobsTest {
 		d.expect("the partner's name", () -> "Lan".equals(GameWorld.myPlayer.partnerName), 10000);
 		// to the partner's side from the friends list
 		friends(0);
-		d.tapWidget(6005);
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
-		d.text("Lan");
-		d.command(GameText.getText(23));
+		d.tapFor(6005, () -> d.current() instanceof Form);
+		d.form("Lan");
 		d.alert();
 		closeAll();
 		friends(1);
@@ -472,9 +457,7 @@ public class SocialJobsTest {
 
 	@Test
 	public void marriageAskedDivorceAndTheWishListAtTheNpcs() throws Exception {
-		peer = new GameDriver.Peer(d, "peer", "Lan");
-		enterWorld();
-		assertTrue(d.waitFor(() -> model(peer.id) != null, 10000));
+		enterWithLan();
 		// the wish list lists the unmarried player around
 		d.talkTo(9, 13, "Nguyện vọng kết hôn");
 		d.waitTop(223);
@@ -486,12 +469,7 @@ public class SocialJobsTest {
 		choose(15, 1);
 		assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", d.alert());
 		// in a team of two the own request goes out; Lan says yes
-		d.menu(11210);
-		tap(73, 7302);
-		choose(13, 11008);
-		peerAccepts();
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMemberById(peer.id), 10000));
-		closeAll();
+		teamUpWithLan();
 		d.talkTo(7, 11, "Yêu cầu kết hôn");
 		choose(15, 1);
 		d.waitTop(14);
