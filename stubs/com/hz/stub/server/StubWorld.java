@@ -5,11 +5,17 @@
  * by character. It answers map jumps (10506), the world map and fast travel (10521-10524), auto
  * paths (10518), NPC mission data (14501), missions (14502-14504) and random missions
  * (14531-14534), and pushes arrivals and departures (10501/10502) and texts (10509) to the
- * players on a map. Replies follow the client's readers (MsgHandler, NPC.fromBytes,
- * Mission.fromBytes, WorldMap, Player.fromBytesByAutoMove, RandomMission).
+ * players on a map. VIP travel (10524) goes to an activity's place (StubEvents' activities).
+ * The random mission asks for items the player finds as the game offers them (the grocer sells
+ * them); it counts those in the bag and takes them at the hand-in. As an operator's tools would,
+ * it raises a character's level (the client learns it by the attribute push 11004) and sends
+ * notices to everyone in the world. Replies follow the client's readers (MsgHandler,
+ * NPC.fromBytes, Mission.fromBytes, WorldMap, Player.fromBytesByAutoMove, RandomMission,
+ * ActivityData.doJumpMap).
  */
 package com.hz.stub.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.io.ByteArrayOutputStream;
@@ -118,8 +124,10 @@ public class StubWorld implements StubArea {
 					2, 2, 50, 20),
 			new MissionData(2, "Nhặt củi", "Nhặt củi rồi quay lại gặp trưởng làng.", 1, 1, 1, 1, 20, 10) };
 
-	/** The random mission: find NEED of an item; LIMIT of them a day; a fee to start at once. */
-	static final String RANDOM_TARGET = "Lá thuốc";
+	/** The random mission: find NEED of an item (held in the bag); LIMIT of them a day; a fee to start at once. */
+	static final StubItems.Kind RANDOM_ITEM = StubItems.BLUE_POTION;
+
+	static final String RANDOM_TARGET = RANDOM_ITEM.name;
 
 	static final short RANDOM_NEED = 3;
 
@@ -141,7 +149,6 @@ public class StubWorld implements StubArea {
 		final List<MissionData> held = new ArrayList<MissionData>();
 		final List<Short> finished = new ArrayList<Short>();
 		byte randomStatus = RANDOM_FREE;
-		short randomHave;
 		byte randomCount;
 		long randomWaitUntil;
 	}
@@ -207,8 +214,10 @@ public class StubWorld implements StubArea {
 			s.send(worldMapList(req));
 			return true;
 		case 10523:
-		case 10524:
 			fastTravel(game, s, req);
+			return true;
+		case 10524:
+			vipTravel(game, s, req);
 			return true;
 		case 10518:
 			s.send(autoPath(s.actor, req));
@@ -292,6 +301,31 @@ public class StubWorld implements StubArea {
 			Message m = new Message(10502);
 			m.putInt(s.actor.id);
 			push(o, m);
+		}
+	}
+
+	/** Tells everyone in the world a text (10509 of this kind), as the game's operators do. */
+	public static void announce(StubGame game, int kind, String text) {
+		for (StubGame.Session o : game.inWorld()) {
+			push(o, text((byte) kind, text));
+		}
+	}
+
+	/**
+	 * Raises the character of this name, in the world, to a level, as an operator's tool would:
+	 * its client learns it by the attribute push 11004 {byte 0 attributes, then the level's
+	 * (short 106, int levels gained)}.
+	 */
+	public static void raiseLevel(StubGame game, String name, int level) {
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.name.equals(name) && level > o.actor.level) {
+				Message m = new Message(11004);
+				m.putByte((byte) 0);
+				m.putShort((short) 106);
+				m.putInt(level - o.actor.level);
+				o.actor.level = (byte) level;
+				push(o, m);
+			}
 		}
 	}
 
@@ -389,7 +423,7 @@ public class StubWorld implements StubArea {
 		return m;
 	}
 
-	/** 10523/10524 {int mapId, int bits}: travel to the map's entry cell; no item is used. */
+	/** 10523 {int mapId, int bits}: travel to the map's entry cell; no item is used. */
 	private static void fastTravel(StubGame game, StubGame.Session s, Message req) {
 		int type = req.getType();
 		GameMapData to = map(req.getInt());
@@ -407,6 +441,32 @@ public class StubWorld implements StubArea {
 		Message m = new Message(type);
 		m.putByte((byte) 0);
 		m.putByte((byte) 0); // no travel item used
+		putArrival(game, s, m);
+		pushSelf(s, m);
+		pushSelf(s, text((byte) 5, "Đã tới " + to.name));
+	}
+
+	/**
+	 * 10524 {int activity, int bits}: a VIP travels to the place of an activity of the activity
+	 * list (StubEvents.ACTIVITIES {id, date, title, details, map, gx, gy, ...}); the reply is the
+	 * status and the data block (ActivityData.doJumpMap), no travel item.
+	 */
+	private static void vipTravel(StubGame game, StubGame.Session s, Message req) {
+		int activity = req.getInt();
+		Object[] place = null;
+		for (Object[] a : StubEvents.ACTIVITIES) {
+			if ((Integer) a[0] == activity) {
+				place = a;
+			}
+		}
+		GameMapData to = place == null ? null : map((Integer) place[4]);
+		if (to == null) {
+			pushSelf(s, refuse(10524, "Không thể tới nơi này"));
+			return;
+		}
+		moveTo(game, s, to, (Integer) place[5], (Integer) place[6]);
+		Message m = new Message(10524);
+		m.putByte((byte) 0);
 		putArrival(game, s, m);
 		pushSelf(s, m);
 		pushSelf(s, text((byte) 5, "Đã tới " + to.name));
@@ -675,12 +735,12 @@ public class StubWorld implements StubArea {
 		Message m = new Message(14503);
 		m.putByte((byte) 0);
 		putSigns(m, p);
-		putReward(m, md.exp, md.money2);
+		putReward(m, md.exp, md.money2, Collections.<int[]>emptyList());
 		return m;
 	}
 
-	/** MsgHandler.processMissionReward: exp and money2, nothing else. */
-	private static void putReward(Message m, int exp, int money2) {
+	/** MsgHandler.processMissionReward: exp and money2, the items taken {kind, slot, count}, nothing else. */
+	private static void putReward(Message m, int exp, int money2, List<int[]> taken) {
 		m.putBoolean(true); // marked done
 		m.putShort((short) 0); // nothing taken back
 		m.putInt(0);
@@ -692,7 +752,12 @@ public class StubWorld implements StubArea {
 		m.putInt(0); // divine exp
 		m.putByte((byte) 0); // no divine level
 		m.putBoolean(false); // no pet reward
-		m.putByte((byte) 0); // no items taken
+		m.putByte((byte) taken.size());
+		for (int[] t : taken) {
+			m.putInt(t[0]);
+			m.putByte((byte) t[1]);
+			m.putByte((byte) t[2]);
+		}
 		m.putByte((byte) 0); // no items given
 		m.putBoolean(false); // no city refresh
 		m.putBoolean(false); // no country values
@@ -714,15 +779,33 @@ public class StubWorld implements StubArea {
 
 	// ------------------------------------------------------------------ random missions
 
-	/** The waiting time ends by itself. */
-	private static void updateRandom(State st) {
+	/** How many of the random mission's item the character's bag holds. */
+	private static int randomHave(StubGame.Actor p) {
+		StubItems.Holdings h = StubItems.of(p);
+		int n = 0;
+		synchronized (h) {
+			for (Map.Entry<Integer, StubItems.Stack> e : h.slots.entrySet()) {
+				if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE
+						&& e.getValue().kind == RANDOM_ITEM) {
+					n += e.getValue().quantity;
+				}
+			}
+		}
+		return n;
+	}
+
+	/** The waiting time ends by itself; a mission taken is done once the bag holds its items. */
+	private static void updateRandom(StubGame.Actor p, State st) {
 		if (st.randomStatus == RANDOM_WAIT && System.currentTimeMillis() >= st.randomWaitUntil) {
 			st.randomStatus = RANDOM_FREE;
+		}
+		if (st.randomStatus == RANDOM_DOING || st.randomStatus == RANDOM_DONE) {
+			st.randomStatus = randomHave(p) >= RANDOM_NEED ? RANDOM_DONE : RANDOM_DOING;
 		}
 	}
 
 	/** RandomMission.fromRandomMission. */
-	private static void putRandom(Message m, State st) {
+	private static void putRandom(Message m, StubGame.Actor p, State st) {
 		m.putByte(st.randomStatus);
 		if (st.randomStatus == RANDOM_WAIT) {
 			m.putLong(Math.max(0, st.randomWaitUntil - System.currentTimeMillis()));
@@ -731,7 +814,7 @@ public class StubWorld implements StubArea {
 			m.putByte((byte) 1); // find an item
 			m.putString(RANDOM_TARGET);
 			m.putShort(RANDOM_NEED);
-			m.putShort(st.randomHave);
+			m.putShort((short) Math.min(RANDOM_NEED, randomHave(p)));
 			m.putInt(RANDOM_EXP);
 			m.putInt(RANDOM_MONEY2);
 			m.putInt(0); // money3
@@ -742,9 +825,9 @@ public class StubWorld implements StubArea {
 	/** 14534: the random mission, then {int fee money type, int fee, byte done, byte limit}. */
 	private static Message randomInfo(StubGame.Actor p) {
 		State st = state(p);
-		updateRandom(st);
+		updateRandom(p, st);
 		Message m = new Message(14534);
-		putRandom(m, st);
+		putRandom(m, p, st);
 		m.putInt(12); // the fee is money2
 		m.putInt(RANDOM_FEE);
 		m.putByte(st.randomCount);
@@ -756,7 +839,7 @@ public class StubWorld implements StubArea {
 	private static Message randomAccept(StubGame.Actor p, Message req) {
 		boolean now = req.getBoolean();
 		State st = state(p);
-		updateRandom(st);
+		updateRandom(p, st);
 		if (st.randomStatus == RANDOM_ALL_DONE) {
 			return refuse(14531, "Hôm nay đã làm đủ " + RANDOM_LIMIT + " lần");
 		}
@@ -774,36 +857,55 @@ public class StubWorld implements StubArea {
 			h.money2 -= RANDOM_FEE;
 		}
 		st.randomStatus = RANDOM_DOING;
-		st.randomHave = 0;
+		updateRandom(p, st);
 		Message m = new Message(14531);
 		m.putByte((byte) 0);
 		m.putInt(h.money1);
 		m.putInt(h.money2);
-		putRandom(m, st);
+		putRandom(m, p, st);
 		return m;
 	}
 
-	/** 14532: hands the random mission in once its items are found. */
+	/**
+	 * 14532: hands the random mission in once the bag holds its items; they leave the bag (the
+	 * reward's list of items taken, {int kind, byte slot, byte count} each).
+	 */
 	private static Message randomSubmit(StubGame.Actor p) {
 		State st = state(p);
+		updateRandom(p, st);
 		if (st.randomStatus != RANDOM_DOING && st.randomStatus != RANDOM_DONE) {
 			return refuse(14532, "Mi chưa nhận nhiệm vụ khiêu chiến");
 		}
-		if (st.randomHave < RANDOM_NEED) {
-			return refuse(14532, "Chưa tìm đủ " + RANDOM_TARGET + " (" + st.randomHave + "/" + RANDOM_NEED + ")");
+		if (st.randomStatus != RANDOM_DONE) {
+			return refuse(14532, "Chưa tìm đủ " + RANDOM_TARGET + " (" + randomHave(p) + "/" + RANDOM_NEED + ")");
+		}
+		List<int[]> taken = new ArrayList<int[]>();
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			int left = RANDOM_NEED;
+			for (int pos = PlayerBag.BAG_START; pos < PlayerBag.BAG_SIZE && left > 0; pos++) {
+				StubItems.Stack stack = h.slots.get(pos);
+				if (stack != null && stack.kind == RANDOM_ITEM) {
+					int n = Math.min(left, stack.quantity);
+					StubItems.take(h, pos, n);
+					taken.add(new int[] { RANDOM_ITEM.id, pos, n });
+					left -= n;
+				}
+			}
+			h.money2 += RANDOM_MONEY2;
 		}
 		st.randomCount++;
 		st.randomStatus = st.randomCount >= RANDOM_LIMIT ? RANDOM_ALL_DONE : RANDOM_FREE;
-		StubItems.of(p).money2 += RANDOM_MONEY2;
 		Message m = new Message(14532);
 		m.putByte((byte) 0);
-		putReward(m, RANDOM_EXP, RANDOM_MONEY2);
+		putReward(m, RANDOM_EXP, RANDOM_MONEY2, taken);
 		return m;
 	}
 
 	/** 14533: gives the random mission up; a new one after RANDOM_WAIT_MINUTES. */
 	private static Message randomGiveUp(StubGame.Actor p) {
 		State st = state(p);
+		updateRandom(p, st);
 		if (st.randomStatus != RANDOM_DOING && st.randomStatus != RANDOM_DONE) {
 			return refuse(14533, "Mi chưa nhận nhiệm vụ khiêu chiến");
 		}

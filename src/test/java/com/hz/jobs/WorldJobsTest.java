@@ -10,7 +10,9 @@ import android.view.KeyEvent;
 import com.hz.GameDriver;
 import com.hz.actor.Model;
 import com.hz.actor.NPC;
+import com.hz.core.ActivityData;
 import com.hz.core.Mission;
+import com.hz.core.PowerMsg;
 import com.hz.core.RandomMission;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
@@ -20,10 +22,12 @@ import com.hz.main.ChatMsg;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
+import com.hz.main.WorldMessage;
 import com.hz.main.WorldPanel;
 import com.hz.map.GameMap;
 import com.hz.net.Message;
 import com.hz.stub.server.StubServer;
+import com.hz.stub.server.StubWorld;
 import com.hz.ui.UIHandler;
 
 import java.io.DataInputStream;
@@ -47,6 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorldJobsTest {
+
+	/** How many of its item the stand-in's random mission asks for. */
+	private static final int RANDOM_NEED = 3;
 
 	private GameDriver d;
 
@@ -110,9 +117,27 @@ public class WorldJobsTest {
 
 	/** Waits for the label with this text on the top screen and taps it. */
 	private void tapText(String text) {
-		assertTrue("no " + text + " on the screen", d.waitFor(() -> label(text) != null, 5000));
+		GLabel[] found = new GLabel[1];
+		assertTrue("no " + text + " on the screen", d.waitFor(() -> (found[0] = label(text)) != null, 8000));
 		d.run(200);
-		tapWidget(label(text));
+		tapWidget(label(text) != null ? label(text) : found[0]);
+	}
+
+	/** Waits for the screen of this layout on top. */
+	private UIHandler waitTop(int type) {
+		assertTrue("screen " + type + ", not " + (UIHandler.getTopUI() == null ? null : UIHandler.getTopUI().getType()),
+				d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == type, 8000));
+		return UIHandler.getTopUI();
+	}
+
+	/** Closes the screens on top with the back key, down to the world. */
+	private void closeAll() {
+		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
+			UIHandler top = UIHandler.getTopUI();
+			d.key(KeyEvent.KEYCODE_BACK);
+			d.waitFor(() -> UIHandler.getTopUI() != top, 3000);
+		}
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 3000));
 	}
 
 	private static boolean chatHas(String text) {
@@ -152,6 +177,9 @@ public class WorldJobsTest {
 			assertTrue(d.waitFor(() -> GameCanvas.gStage == 8 && UIHandler.getTopUI() != null, 10000));
 		}
 		if (!ui(300)) {
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null
+					&& UIHandler.getTopUI().getGWidgetByEventType(21411) instanceof GContainer
+					&& ((GContainer) UIHandler.getTopUI().getGWidgetByEventType(21411)).getChildNum() > 0, 5000));
 			d.run(300);
 			tapWidget(((GContainer) UIHandler.getTopUI().getGWidgetByEventType(21411)).getJavaChild(0));
 		}
@@ -180,8 +208,21 @@ public class WorldJobsTest {
 
 	/** Talks to the NPC at the cell: taps it, the player walks there, its dialog opens. */
 	private void talkTo(int gx, int gy) {
-		tapCell(gx, gy);
-		assertTrue(d.waitFor(() -> ui(46), 8000));
+		// a tap the loaded machine's game loop has not taken is tapped again
+		for (int i = 0; i < 3 && !ui(46); i++) {
+			tapCell(gx, gy);
+			d.waitFor(() -> ui(46), 8000);
+		}
+		assertTrue(d.waitFor(() -> ui(46), 3000));
+	}
+
+	/** Opens the world menu (212) with the world panel's button 943. */
+	private void worldMenu() {
+		for (int i = 0; i < 3 && !ui(212); i++) {
+			tapPanel(943);
+			d.waitFor(() -> ui(212), 8000);
+		}
+		waitTop(212);
 	}
 
 	/**
@@ -300,17 +341,20 @@ public class WorldJobsTest {
 		for (int i = 0; i < 6; i++) {
 			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		}
-		assertTrue(d.waitFor(() -> me.getGy() > 10, 3000));
+		assertTrue(d.waitFor(() -> me.getGy() > 10, 5000));
 		assertEquals(gx, me.getGx());
 		// a tap (above the panel's lower windows) walks the found path to the cell
 		int tx = me.getGx() + 3;
 		int ty = me.getGy() - 1;
-		tapCell(tx, ty);
+		for (int i = 0; i < 3 && !(me.getGx() == tx && me.getGy() == ty); i++) {
+			tapCell(tx, ty);
+			d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 10000);
+		}
 		assertTrue("walked to " + me.getGx() + "," + me.getGy(),
-				d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 10000));
+				d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 3000));
 
 		OtherClient binh = new OtherClient(d.server(), "binh", "Binh");
-		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) != null, 5000));
+		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) != null, 8000));
 		assertEquals("Binh", GameWorld.getModel(binh.id).getName());
 		assertTrue(d.waitFor(() -> chatHas("Binh vừa vào game"), 5000));
 		// the cell the client synced (10504) is where the other player sees it (10505)
@@ -326,7 +370,7 @@ public class WorldJobsTest {
 		Model other = GameWorld.getModel(binh.id);
 		assertTrue(d.waitFor(() -> other.getGx() == 12 && other.getGy() == 12, 10000));
 		binh.logOut();
-		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) == null, 5000));
+		assertTrue(d.waitFor(() -> GameWorld.getModel(binh.id) == null, 8000));
 	}
 
 	@Test
@@ -334,42 +378,68 @@ public class WorldJobsTest {
 		enterWorld("an", "An");
 		talkTo(15, 10);
 		tapText("Đi tới Rừng thử");
-		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20, 10000));
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
+				&& npcNamed(2, "Thợ săn") && GameWorld.myPlayer.getGx() == 5, 10000));
+		assertTrue(d.waitFor(() -> chatHas("Đã tới Rừng thử"), 8000));
 		d.run(500);
-		assertEquals("Thợ săn", GameWorld.getNpcByID(2).getName());
-		assertEquals(5, GameWorld.myPlayer.getGx());
-		assertTrue(d.waitFor(() -> chatHas("Đã tới Rừng thử"), 5000));
 		// the mini map opens the world map
-		tapPanel(939);
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 5000));
-		d.key(KeyEvent.KEYCODE_5);
-		d.key(KeyEvent.KEYCODE_5);
-		assertTrue(d.waitFor(() -> ui(109), 5000));
-		GContainer places = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(10902);
-		tapWidget(places.getJavaChild(places.getChildNum() - 1));
+		openWorldMapPlaces();
+		tapWidget(lastPlace());
 		d.run(1000);
 		tapText(GameText.getText(157));
-		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20, 10000));
-		assertEquals(13, GameWorld.myPlayer.getGx());
-		assertEquals("Trưởng làng", GameWorld.getNpcByID(1).getName());
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20
+				&& npcNamed(1, "Trưởng làng") && GameWorld.myPlayer.getGx() == 13, 10000));
 		// travelling to the map the player is on: the server refuses, the client shows why
 		d.run(500);
-		tapPanel(939);
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 5000));
-		d.key(KeyEvent.KEYCODE_5);
-		d.key(KeyEvent.KEYCODE_5);
-		assertTrue(d.waitFor(() -> ui(109), 5000));
-		GContainer again = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(10902);
-		tapWidget(again.getJavaChild(again.getChildNum() - 1));
+		openWorldMapPlaces();
+		tapWidget(lastPlace());
 		tapText(GameText.getText(157));
-		assertTrue(d.waitFor(() -> alertShows("Mi đang ở Bản đồ thử"), 5000));
+		assertTrue(d.waitFor(() -> alertShows("Mi đang ở Bản đồ thử"), 8000));
 		assertEquals(1, GameWorld.getCurMapID());
+	}
+
+	/** Whether the NPC of this id on the map shown has that name. */
+	private static boolean npcNamed(int id, String name) {
+		NPC npc = GameWorld.getNpcByID(id);
+		return npc != null && name.equals(npc.getName());
+	}
+
+	/** Whether the NPC of this id on the map shown has that sign over it. */
+	private static boolean npcSign(int id, byte sign) {
+		NPC npc = GameWorld.getNpcByID(id);
+		return npc != null && npc.getSign() == sign;
+	}
+
+	/** The mini map (939) opens the world map; its place under the cursor opens with 5 (twice). */
+	private void openWorldMapPlaces() {
+		for (int i = 0; i < 3 && GameCanvas.gStage != 60; i++) {
+			tapPanel(939);
+			d.waitFor(() -> GameCanvas.gStage == 60, 8000);
+		}
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 60, 3000));
+		d.run(300);
+		for (int i = 0; i < 4 && !ui(109); i++) {
+			d.key(KeyEvent.KEYCODE_5);
+			d.waitFor(() -> ui(109), 1500);
+		}
+	}
+
+	/** The world map's list of places (109), once filled: its last place. */
+	private GWidget lastPlace() {
+		assertTrue(d.waitFor(() -> {
+			UIHandler top = UIHandler.getTopUI();
+			GWidget w = top == null || top.getType() != 109 ? null : top.getGWidgetByEventType(10902);
+			return w instanceof GContainer && ((GContainer) w).getChildNum() > 0;
+		}, 8000));
+		d.run(300);
+		GContainer places = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(10902);
+		return places.getJavaChild(places.getChildNum() - 1);
 	}
 
 	@Test
 	public void talkToNpcsAndTakeFollowHandInAndGiveUpMissions() throws Exception {
 		enterWorld("an", "An");
-		assertEquals(NPC.NPC_MSS_ACCEPT, GameWorld.getNpcByID(1).getSign());
+		assertTrue(d.waitFor(() -> npcSign(1, NPC.NPC_MSS_ACCEPT), 5000));
 		talkTo(12, 8);
 		tapText("Thư của trưởng làng");
 		tapText("Nhận nhiệm vụ");
@@ -378,11 +448,9 @@ public class WorldJobsTest {
 		tapText("Nhận nhiệm vụ");
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) != null, 5000));
 		d.run(500);
-		tapPanel(943);
-		assertTrue(d.waitFor(() -> ui(212), 5000));
+		worldMenu();
 		tapEvent(11207);
-		assertTrue(d.waitFor(() -> missionRow(2) != null, 5000));
-		assertNotNull(missionRow(1));
+		assertTrue(d.waitFor(() -> missionRow(2) != null && missionRow(1) != null, 8000));
 		// give up the firewood mission: its view, the give-up button, the confirmation
 		tapWidget(missionRow(2));
 		tapText(GameText.getText(29));
@@ -397,12 +465,12 @@ public class WorldJobsTest {
 		d.run(1000);
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
 				&& !GameWorld.myPlayer.isAutoMove(), 20000));
-		assertEquals(NPC.NPC_MSS_SUBMIT, GameWorld.getNpcByID(2).getSign());
+		assertTrue(d.waitFor(() -> npcSign(2, NPC.NPC_MSS_SUBMIT), 5000));
 		// hand the letter in: the hunter's dialog opens on it, its hand-in button
 		talkTo(8, 5);
 		tapText(GameText.getText(28));
-		assertTrue(d.waitFor(() -> Mission.isMissionFinish(GameWorld.myPlayer, 1), 5000));
-		assertNull(GameWorld.myPlayer.getMissionById((short) 1));
+		assertTrue(d.waitFor(() -> Mission.isMissionFinish(GameWorld.myPlayer, 1)
+				&& GameWorld.myPlayer.getMissionById((short) 1) == null, 8000));
 	}
 
 	/** The random mission's row of the mission list, or null. */
@@ -426,35 +494,131 @@ public class WorldJobsTest {
 		return row == null ? -1 : ((RandomMission) row.getObj()).rmissionStatus;
 	}
 
+	/** Waits for the random mission's row and taps it, or its child of this event (0: the row). */
+	private void tapRandomRow(int event) {
+		GWidget[] w = new GWidget[1];
+		assertTrue(d.waitFor(() -> {
+			GContainer row = randomRow();
+			w[0] = row == null || event == 0 ? row : row.getJavaChildByEvent(event);
+			return w[0] != null;
+		}, 8000));
+		tapWidget(w[0]);
+	}
+
+	/** Opens the mission list (world menu, 11207) and waits for the random mission's row in this state. */
+	private void openMissionList(int status) {
+		worldMenu();
+		tapEvent(11207);
+		assertTrue(d.waitFor(() -> randomStatus() == status, 8000));
+	}
+
+	/**
+	 * The server raises the character to level 30, from which the mission list shows the random
+	 * mission. From level 3 the login lottery the server announced at entry opens: back leaves it.
+	 */
+	private void reachLevel30(String name) {
+		StubWorld.raiseLevel(d.server().getGame(), name, 30);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getLevel() == 30, 8000));
+		if (d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW_START
+				|| GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW, 5000)) {
+			// its back button (998) once its wheel is up, else the back key; the screen is painted
+			// first, as a device's is, since leaving the wheel clears the screen's graphics
+			for (int i = 0; i < 5 && GameCanvas.gStage != GameCanvas.STAGE_WORLD; i++) {
+				d.run(1000);
+				d.screen();
+				GWidget back = lotteryWidget(998);
+				if (back != null) {
+					tapWidget(back);
+				} else {
+					d.key(KeyEvent.KEYCODE_BACK);
+				}
+				d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000);
+			}
+			assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000));
+			d.run(500);
+		}
+	}
+
+	/** The widget of this event on the login lottery's screen (drawn by its stage, outside the screen stack), or null. */
+	private static GWidget lotteryWidget(int event) {
+		try {
+			java.lang.reflect.Field f = com.hz.core.LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
+			f.setAccessible(true);
+			UIHandler wheel = GameCanvas.loginLotteryDraw == null ? null
+					: (UIHandler) f.get(GameCanvas.loginLotteryDraw);
+			return wheel == null ? null : wheel.getGWidgetByEventType(event);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+	}
+
 	@Test
 	public void takeAndGiveUpTheRandomMissionAndMissTheFeeToRestartIt() throws Exception {
 		enterWorld("an", "An");
-		// the mission list shows the random mission from level 30: the character is that far
-		GameWorld.myPlayer.addValue(106, 29);
-		tapPanel(943);
-		assertTrue(d.waitFor(() -> ui(212), 5000));
-		tapEvent(11207);
-		assertTrue(d.waitFor(() -> randomStatus() == 3, 5000));
+		reachLevel30("An");
+		openMissionList(3);
 		// take it (14531): the row shows the mission to do
-		tapWidget(randomRow().getJavaChildByEvent(11023));
-		assertTrue(d.waitFor(() -> randomStatus() == 0, 5000));
-		assertTrue(((RandomMission) randomRow().getObj()).name.endsWith("Lá thuốc"));
+		tapRandomRow(11023);
+		assertTrue(d.waitFor(() -> randomStatus() == 0
+				&& ((RandomMission) randomRow().getObj()).name.endsWith("Bình pháp lực"), 8000));
 		// give it up (14533) in its view: the row then waits
-		tapWidget(randomRow());
+		tapRandomRow(0);
 		tapText(GameText.getText(29));
-		assertTrue(d.waitFor(() -> ui(14), 5000));
+		waitTop(14);
 		tapEvent(2);
-		assertTrue(d.waitFor(() -> randomStatus() == 2, 5000));
+		assertTrue(d.waitFor(() -> randomStatus() == 2, 8000));
 		// starting again at once costs a fee the character cannot pay: no request, a prompt to top up
-		tapWidget(randomRow().getJavaChildByEvent(11029));
+		tapRandomRow(11029);
 		tapText(GameText.getText(169));
-		assertTrue(d.waitFor(() -> ui(14), 5000));
+		waitTop(14);
 		tapEvent(2);
 		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14
-				&& ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).getText().contains("nạp thẻ"), 5000));
+				&& ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).getText().contains("nạp thẻ"), 8000));
 		tapEvent(3);
 		d.run(500);
-		assertEquals(2, randomStatus());
+		assertTrue(d.waitFor(() -> randomStatus() == 2, 5000));
+	}
+
+	@Test
+	public void handInTheRandomMissionWithTheItemsBoughtFromTheGrocer() throws Exception {
+		enterWorld("an", "An");
+		reachLevel30("An");
+		openMissionList(3);
+		tapRandomRow(11023);
+		assertTrue(d.waitFor(() -> randomStatus() == 0
+				&& ((RandomMission) randomRow().getObj()).rhaveCount == 0, 8000));
+		closeAll();
+		// the grocer sells the mana potions it asks for: a stack of them into the bag
+		ShopJobsTest.talkTo(d, 15, 13, "Mua bán vật phẩm");
+		waitTop(42);
+		GWidget[] potions = new GWidget[1];
+		assertTrue(d.waitFor(() -> {
+			try {
+				potions[0] = ShopJobsTest.goods(2002);
+				return true;
+			} catch (AssertionError | RuntimeException e) {
+				return false;
+			}
+		}, 8000));
+		tapWidget(potions[0]);
+		d.tapWidget(4208);
+		ShopJobsTest.alert(d, "Mua thành công");
+		int bought = GameWorld.myPlayer.bag.getItemNumByID(2002);
+		assertTrue(bought >= RANDOM_NEED);
+		int money2 = GameWorld.myPlayer.money2;
+		closeAll();
+		// the list shows the mission done; its view hands it in (14532), the potions leave the bag
+		openMissionList(1);
+		assertEquals(RANDOM_NEED, ((RandomMission) randomRow().getObj()).rhaveCount);
+		tapRandomRow(0);
+		tapText(GameText.getText(171));
+		assertTrue(d.waitFor(() -> alertShows("Trả nhiệm vụ thành công!"), 8000));
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.bag.getItemNumByID(2002) == bought - RANDOM_NEED
+				&& GameWorld.myPlayer.money2 == money2 + 15, 5000));
+		closeAll();
+		// a new one can be taken, one of the day's done
+		openMissionList(3);
+		assertTrue(d.waitFor(() -> randomRow() != null && ((RandomMission) randomRow().getObj()).myCount == 1, 5000));
 	}
 
 	@Test
@@ -466,8 +630,7 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null, 5000));
 		Mission held = GameWorld.myPlayer.getMissionById((short) 1);
 		// the world menu (212), its System entry (the system menu, 87) and its refresh
-		tapPanel(943);
-		assertTrue(d.waitFor(() -> ui(212), 5000));
+		worldMenu();
 		tapEvent(11257);
 		assertTrue(d.waitFor(() -> ui(87), 5000));
 		tapText("Làm mới");
@@ -475,6 +638,119 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null
 				&& GameWorld.myPlayer.getMissionById((short) 1) != held, 8000));
 		assertEquals(held.name, GameWorld.myPlayer.getMissionById((short) 1).name);
+	}
+
+	/** Opens the system menu (world menu, 11257) and taps its entry of this event. */
+	private void systemMenu(int event) {
+		worldMenu();
+		tapEvent(11257);
+		waitTop(87);
+		tapEvent(event);
+	}
+
+	/** Whether the top screen is a question (layout 14) whose text holds this. */
+	private static boolean asks(String text) {
+		try {
+			UIHandler top = UIHandler.getTopUI();
+			return top != null && top.getType() == 14
+					&& ((GTextArea) top.getGWidgetByEventType(1)).getText().contains(text);
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** Taps the hunting activity's row of the activity list (system menu, 81), once listed. */
+	private void tapHuntActivity() {
+		systemMenu(11216);
+		GWidget[] row = new GWidget[1];
+		assertTrue(d.waitFor(() -> {
+			UIHandler top = UIHandler.getTopUI();
+			GContainer rows = top == null || top.getType() != 81 ? null : top.getGWindowByEventType(8102);
+			for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+				Object o = rows.getJavaChild(i).getObj();
+				if (o instanceof ActivityData && ((ActivityData) o).mapID > 0) {
+					row[0] = rows.getJavaChild(i);
+					return true;
+				}
+			}
+			return false;
+		}, 8000));
+		d.run(300);
+		tapWidget(row[0]);
+	}
+
+	@Test
+	public void travelAsVipToAnActivityOfTheActivityList() throws Exception {
+		enterWorld("an", "An");
+		Model me = GameWorld.myPlayer;
+		// the run-out VIP card: the activity's travel asks to open VIP first; declined, nothing is sent
+		tapHuntActivity();
+		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
+		tapEvent(3);
+		d.run(1000);
+		assertEquals(10, me.getGx());
+		closeAll();
+		// money1 from an achievement's reward pays for VIP
+		worldMenu();
+		tapEvent(11220);
+		GWidget[] kind = new GWidget[1];
+		assertTrue(d.waitFor(() -> {
+			UIHandler top = UIHandler.getTopUI();
+			GContainer kinds = top == null || top.getType() != 91 ? null : top.getGWindowByEventType(9103);
+			kind[0] = kinds == null || kinds.getChildNum() == 0 ? null : kinds.getJavaChild(0);
+			return kind[0] != null;
+		}, 8000));
+		tapWidget(kind[0]);
+		waitTop(92);
+		d.run(500);
+		tapEvent(9202);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money1 == 200, 8000));
+		closeAll();
+		// asked again, VIP is opened from the question: its offers, then the confirmation
+		tapHuntActivity();
+		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
+		tapEvent(2);
+		tapText("VIP 7 ngày");
+		waitTop(14);
+		tapEvent(2);
+		assertTrue(d.waitFor(() -> alertShows("Kích hoạt thành công"), 8000));
+		assertTrue(GameWorld.isVip(GameWorld.myPlayer));
+		closeAll();
+		// a VIP goes there (10524): the activity's place on the map
+		tapHuntActivity();
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == 20 && GameWorld.getCurMapID() == 1
+				&& GameWorld.myPlayer.getGx() == 6 && GameWorld.myPlayer.getGy() == 10, 10000));
+		assertTrue(d.waitFor(() -> chatHas("Đã tới Bản đồ thử"), 8000));
+	}
+
+	/** The text of the notice the world shows on top (WorldMessage's first notice), or null. */
+	private static String notice() {
+		try {
+			java.lang.reflect.Field list = WorldMessage.class.getDeclaredField("noticeList");
+			list.setAccessible(true);
+			java.util.Vector<?> notices = (java.util.Vector<?>) list.get(WorldMessage.getInstance());
+			if (notices.isEmpty()) {
+				return null;
+			}
+			java.lang.reflect.Field text = PowerMsg.class.getDeclaredField("msgString");
+			text.setAccessible(true);
+			return (String) text.get(notices.firstElement());
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	@Test
+	public void noticesAndAlertsThatTheServerSends() throws Exception {
+		enterWorld("an", "An");
+		// kind 4: the notice running over the top of the world
+		StubWorld.announce(d.server().getGame(), 4, "Bảo trì máy chủ lúc 23:00");
+		assertTrue(d.waitFor(() -> "Bảo trì máy chủ lúc 23:00".equals(notice()), 8000));
+		assertNull(UIHandler.getTopUI());
+		// kind 3: an alert the player closes
+		StubWorld.announce(d.server().getGame(), 3, "Máy chủ sẽ khởi động lại");
+		assertTrue(d.waitFor(() -> alertShows("Máy chủ sẽ khởi động lại"), 8000));
+		assertTrue(!chatHas("Máy chủ sẽ khởi động lại"));
 	}
 
 	/** The row of the mission list showing the mission with this id, or null. */
