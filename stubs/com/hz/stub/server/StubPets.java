@@ -123,10 +123,18 @@ public class StubPets implements StubArea {
 		case 15510:
 			m = dismiss(p, req.getShort());
 			break;
-		case 15502:
-			m = new Message(15502);
-			putPetAt(m, p, req.getShort());
+		case 15502: {
+			// byte 0 (MsgHandler.processPetSeeMsg), the pet's detail; else byte -1, str
+			short pos = req.getShort();
+			if (petAt(p, pos) == null) {
+				m = refuse(15502, NO_PET);
+			} else {
+				m = new Message(15502);
+				m.putByte((byte) 0);
+				putPetAt(m, p, pos);
+			}
 			break;
+		}
 		case 15511:
 			m = rename(p, req.getShort(), req.getString());
 			break;
@@ -385,12 +393,16 @@ public class StubPets implements StubArea {
 	}
 
 	/**
-	 * What a bag reply (12001) of a pet carries after its kind: kind 2 (sent to fight, into slot 1)
+	 * What a bag reply (12001) of a pet carries after its kind: kind 12 (fed) the exp gained, kind 2 (sent to fight, into slot 1)
 	 * the pet's detail (GameWorld.doEquipAction), kind 3 (rests) the bag slot it went to
 	 * (doUnEquipAction).
 	 */
 	static void putMoved(Message m, StubGame.Actor p, byte kind, StubItems.Stack moved) {
-		if (kind == 2) {
+		if (kind == 12) {
+			// a pet food fed (MsgHandler.parsePetReward): the exp it gives, no new rank
+			m.putInt(moved.kind.value);
+			m.putByte((byte) 0);
+		} else if (kind == 2) {
 			putPet(m, p);
 		} else if (kind == 3) {
 			for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
@@ -913,8 +925,21 @@ public class StubPets implements StubArea {
 		BOX_OWNERS.add(character);
 	}
 
+	/** Pet food (Item.isPetExpItem: power 118), the exp it gives. */
+	static final StubItems.Kind PET_FOOD = new StubItems.Kind(5401, 27, "Thịt tươi", "Trân thú ăn tăng 50 Exp", 1, 20, 5, 118, 50);
+
+	/** Characters (by name) that start with pet food; a test gives it before making the character. */
+	private static final Set<String> FOOD_OWNERS = Collections.synchronizedSet(new HashSet<String>());
+
+	public static void givePetFood(String character) {
+		FOOD_OWNERS.add(character);
+	}
+
 	/** What a new character's bag gets of this area (StubItems.of). */
 	static void stock(StubGame.Actor p, StubItems.Holdings h) {
+		if (FOOD_OWNERS.contains(p.name)) {
+			StubItems.place(h, PET_FOOD, 5);
+		}
 		if (BOX_OWNERS.contains(p.name)) {
 			StubItems.place(h, PET_BOX, 1);
 			StubItems.place(h, MOUNT_BOX, 1);

@@ -3472,7 +3472,11 @@ public class UIAction implements UIListener {
 		} else if (o instanceof Mercenary) {
 			UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
 		} else if (o instanceof MyPet) {
-			UIHandler.createPetInfoUI((MyPet) o, h);
+			// an own pet's detail is fetched first (15502), as the other pet screens do
+			MyPet pet = (MyPet) o;
+			if (pet.owner != GameWorld.myPlayer || MyPet.doPetSeeMsg(pet)) {
+				UIHandler.createPetInfoUI(pet, h);
+			}
 		}
 		return true;
 	}

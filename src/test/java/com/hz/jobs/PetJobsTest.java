@@ -61,7 +61,11 @@ public class PetJobsTest {
 		d = new GameDriver();
 		d.start();
 		// the pet tests' character owns a pet (given before it is made)
-		if (test.getMethodName().startsWith("aBox")) {
+		if (test.getMethodName().startsWith("aFedPet")) {
+			StubPets.givePet("Fed");
+			StubPets.givePetFood("Fed");
+			d.enterWorld("pet5", "123456", "Fed");
+		} else if (test.getMethodName().startsWith("aBox")) {
 			StubPets.giveBoxes("Boxer");
 			d.enterWorld("pet4", "123456", "Boxer");
 		} else if (test.getMethodName().startsWith("aGrownPet")) {
