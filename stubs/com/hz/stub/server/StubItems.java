@@ -3,7 +3,8 @@
  * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
- * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518). Items
+ * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
+ * making 11504). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -199,8 +200,8 @@ public class StubItems implements StubArea {
 				if (StubPets.ownsPet(p)) {
 					h.slots.put(PlayerBag.BAG_START + 4, new Stack(PET, 1));
 				}
-				HELD.put(p, h);
 				StubPets.stock(p, h);
+				HELD.put(p, h);
 			}
 			return h;
 		}

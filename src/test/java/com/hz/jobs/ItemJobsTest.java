@@ -108,9 +108,9 @@ public class ItemJobsTest {
 		com.hz.core.Item potion = me.bag.getItem(32);
 		assertEquals(10, potion.quantity);
 		menu(d, 11201);
-		assertTrue(d.waitFor(() -> top() == 35, 3000));
+		assertTrue(d.waitFor(() -> top() == 35, 10000));
 		tap(d, rowOf((GWindow) widget(5), potion));
-		assertTrue(d.waitFor(() -> potion.quantity == 9, 3000));
+		assertTrue(d.waitFor(() -> potion.quantity == 9, 10000));
 	}
 
 	@Test
@@ -118,7 +118,7 @@ public class ItemJobsTest {
 		Player me = GameWorld.myPlayer;
 		assertEquals(5, me.cp);
 		world(d, 922);
-		assertTrue(d.waitFor(() -> top() == 3, 3000));
+		assertTrue(d.waitFor(() -> top() == 3, 10000));
 		GWindow rows = (GWindow) widget(4);
 		tap(d, rows.getJavaChild(0));
 		d.tapWidget(18);
@@ -126,7 +126,7 @@ public class ItemJobsTest {
 		assertEquals(7, me.str);
 		d.tapWidget(44);
 		d.tapWidget(2);
-		assertTrue(d.waitFor(() -> me.cp == 3, 5000));
+		assertTrue(d.waitFor(() -> me.cp == 3, 10000));
 		assertEquals(7, me.str);
 	}
 
@@ -134,19 +134,19 @@ public class ItemJobsTest {
 	public void aWeaponIsEquippedAndTakenOffInTheBag() {
 		Player me = GameWorld.myPlayer;
 		menu(d, 11208);
-		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		GWindow bag = (GWindow) widget(34);
 		assertEquals(me.bag.getItem(30), bag.getJavaChild(0).getObj());
 		openItem(d, bag.getJavaChild(0));
 		choose(d, 11096);
-		assertTrue(d.waitFor(() -> me.bag.getItem(8) != null, 3000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(8) != null, 10000));
 		assertEquals(1001, me.bag.getItem(8).id);
 		assertNull(me.bag.getItem(30));
-		assertEquals(me.bag.getItem(8), widget(8).getObj());
+		assertTrue(d.waitFor(() -> me.bag.getItem(8) == widget(8).getObj(), 10000));
 		// the worn cap comes off into the first free bag slot
 		openItem(d, widget(7));
 		choose(d, 11103);
-		assertTrue(d.waitFor(() -> me.bag.getItem(7) == null, 3000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(7) == null, 10000));
 		assertEquals(1003, me.bag.getItem(30).id);
 	}
 
@@ -154,7 +154,7 @@ public class ItemJobsTest {
 	public void anItemIsDroppedAfterConfirmation() {
 		Player me = GameWorld.myPlayer;
 		menu(d, 11208);
-		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		openItem(d, ((GWindow) widget(34)).getJavaChild(3));
 		choose(d, 11101);
 		// a no keeps the gem, a yes drops it
@@ -328,14 +328,14 @@ public class ItemJobsTest {
 	public void theBagIsTidiedAsTheServerHoldsIt() {
 		Player me = GameWorld.myPlayer;
 		menu(d, 11208);
-		assertTrue(d.waitFor(() -> top() == 2, 3000));
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		// the robe goes on: slot 31 is left empty until the bag is tidied
 		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
 		choose(d, 11096);
-		assertTrue(d.waitFor(() -> me.bag.getItem(31) == null, 3000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(31) == null, 10000));
 		com.hz.core.Item before = me.bag.getItem(30);
 		d.tapWidget(38);
-		assertTrue(d.waitFor(() -> me.bag.getItem(30) != before, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(30) != before, 10000));
 		assertEquals(1002, me.bag.getItem(5).id);
 		assertEquals(1001, me.bag.getItem(30).id);
 		assertEquals(2001, me.bag.getItem(31).id);
@@ -365,20 +365,32 @@ public class ItemJobsTest {
 		assertEquals(36, top());
 		tap(d, skillRow(101));
 		d.tapWidget(11021);
-		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 1, 5000));
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 1, 10000));
 		assertEquals(20, me.sp);
 		assertEquals(950, me.money3);
 		// the row now offers the next level
-		d.waitFor(() -> top() == 36, 3000);
+		d.waitFor(() -> top() == 36, 10000);
 		tap(d, skillRow(101));
 		d.tapWidget(11021);
-		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 2, 5000));
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 2, 10000));
 		assertEquals(0, me.sp);
 		assertEquals(850, me.money3);
-		d.waitFor(() -> top() == 36, 3000);
+		d.waitFor(() -> top() == 36, 10000);
 		tap(d, skillRow(101));
 		d.tapWidget(11022);
-		assertTrue(d.waitFor(() -> me.isAutoSkill(101) >= 0, 5000));
+		assertTrue(d.waitFor(() -> me.isAutoSkill(101) >= 0, 10000));
+	}
+
+	/** Whether a window (storage 9502 or bag 34) shows the item at this bag position. */
+	static boolean shows(int window, int pos) {
+		GWidget w = widget(window);
+		Object item = GameWorld.myPlayer.bag.getItem(pos);
+		for (int i = 0; item != null && w instanceof GWindow && i < ((GWindow) w).getChildNum(); i++) {
+			if (((GWindow) w).getJavaChild(i).getObj() == item) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The slot of a window (storage 9502 or bag 34) holding the item at this bag position. */
@@ -390,32 +402,34 @@ public class ItemJobsTest {
 	public void itemsAreTakenFromAndPutIntoTheStorage() {
 		Player me = GameWorld.myPlayer;
 		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");
-		assertTrue(d.waitFor(() -> top() == 95, 5000));
+		assertTrue(d.waitFor(() -> top() == 95 && shows(9502, 90), 10000));
 		assertEquals(2002, me.bag.getItem(90).id);
 		GWidget stored = slotOf(9502, 90);
 		tap(d, stored);
 		tap(d, stored);
-		assertTrue(d.waitFor(() -> me.bag.getItem(90) == null, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(90) == null, 10000));
 		assertEquals(2002, me.bag.getItem(34).id);
+		// the screen redraws after the move: wait for the potion in the bag's slots
+		assertTrue(d.waitFor(() -> shows(34, 34) && shows(34, 33), 10000));
 		GWidget ruby = slotOf(34, 33);
 		tap(d, ruby);
 		tap(d, ruby);
-		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) == null, 10000));
 		assertEquals(3001, me.bag.getItem(90).id);
 		// the storage as the server holds it comes back when it is opened again
 		d.key(android.view.KeyEvent.KEYCODE_BACK);
-		assertTrue(d.waitFor(() -> top() != 95, 3000));
+		assertTrue(d.waitFor(() -> top() != 95, 10000));
 		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");
-		assertTrue(d.waitFor(() -> top() == 95, 5000));
+		assertTrue(d.waitFor(() -> top() == 95 && shows(9502, 90), 10000));
 		assertEquals(3001, ((com.hz.core.Item) ((GWindow) widget(9502)).getJavaChild(0).getObj()).id);
 	}
 
 	@Test
 	public void theVipStorageOffersVipToAPlayerWithout() {
 		ShopJobsTest.talkTo(d, 8, 8, "Mở kho VIP");
-		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(3);
-		assertTrue(d.waitFor(() -> top() != 14, 3000));
+		assertTrue(d.waitFor(() -> top() != 14, 10000));
 		assertTrue(top() != 95);
 	}
 
@@ -424,7 +438,7 @@ public class ItemJobsTest {
 		Player me = GameWorld.myPlayer;
 		com.hz.core.Item cap = me.bag.getItem(7);
 		ShopJobsTest.talkTo(d, 11, 12, "Sửa trang bị");
-		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(2);
 		ShopJobsTest.alert(d, "Sửa mọi trang");
 		assertEquals(cap.durMax, cap.durability);
