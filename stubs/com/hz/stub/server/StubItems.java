@@ -165,7 +165,7 @@ public class StubItems implements StubArea {
 	static final Kind CAP = new Kind(1003, 0, "Mũ vải", "Mũ che nắng", 1, 1, 10, 0, 0);
 	static final Kind RED_POTION = new Kind(2001, 27, "Bình máu nhỏ", "Hồi 50 HP", 1, 99, 5, 145, 50);
 	static final Kind BLUE_POTION = new Kind(2002, 27, "Bình pháp lực", "Hồi 30 MP", 1, 99, 5, 147, 30);
-	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 23, 2);
+	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 1, 10);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
 	/** A pet (type 32) a character given one by StubPets.givePet carries in its bag. */
@@ -467,6 +467,12 @@ public class StubItems implements StubArea {
 				return true;
 			case 11504:
 				combine(s, h, req);
+				return true;
+			case 11507:
+				gemChangeCost(s, h, req);
+				return true;
+			case 11508:
+				gemChange(s, h, req);
 				return true;
 			case 12017:
 				list(s, h, 12017, PlayerBag.STORE_START, PlayerBag.STORE_START + STORE_SIZE);
@@ -1328,6 +1334,90 @@ public class StubItems implements StubArea {
 		int pos = place(h, SWORD, 1);
 		m.putByte((byte) 0);
 		putItem(m, pos, h.slots.get(pos));
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------ gem change
+
+	/** Gems of the new kind a change takes: two for each gem inlaid (GameWorld.doWorldAttachChangeGemMenu). */
+	static int changeGems(Stack weapon) {
+		return weapon.attachDone * 2;
+	}
+
+	/**
+	 * 11507 {short weapon slot, int id, short gem slot}: what changing the weapon's gems to the gem's
+	 * kind takes, {byte 0, byte n, n x {short slot, byte count}} from the bag's stacks of that kind.
+	 */
+	private void gemChangeCost(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		Stack weapon = h.slots.get(pos);
+		Stack gem = h.slots.get((int) req.getShort());
+		if (weapon == null || weapon.attachDone <= 0 || gem == null || gem.kind.type != 30) {
+			s.send(refuse(11507, "Không thể thay bảo thạch"));
+			return;
+		}
+		int need = changeGems(weapon);
+		Message m = new Message(11507);
+		m.putByte((byte) 0);
+		List<Integer> slots = new ArrayList<Integer>();
+		int held = 0;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind == gem.kind
+					&& held < need) {
+				slots.add(e.getKey());
+				held += e.getValue().quantity;
+			}
+		}
+		if (held < need) {
+			s.send(refuse(11507, "Cần " + need + " viên " + gem.kind.name + " để thay"));
+			return;
+		}
+		m.putByte((byte) slots.size());
+		for (int at : slots) {
+			int used = Math.min(need, h.slots.get(at).quantity);
+			need -= used;
+			m.putShort((short) at);
+			m.putByte((byte) used);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11508 {short weapon slot, int id, byte n, n x {short slot, byte count}, bool}: uses those
+	 * gems (one kind, as many as a change takes) and gives the weapon their power, gems inlaid x
+	 * the gem's value; reply {byte 0, the weapon} (Item.fromBytes), or {byte -1, str}.
+	 */
+	private void gemChange(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		Stack weapon = h.slots.get(pos);
+		int n = req.getByte();
+		int[] slots = new int[Math.max(n, 0)];
+		int[] counts = new int[slots.length];
+		Kind kind = null;
+		int total = 0;
+		boolean ok = weapon != null && weapon.attachDone > 0;
+		for (int i = 0; i < slots.length; i++) {
+			slots[i] = req.getShort();
+			counts[i] = req.getByte();
+			Stack st = h.slots.get(slots[i]);
+			ok &= st != null && st.kind.type == 30 && (kind == null || st.kind == kind) && st.quantity >= counts[i];
+			kind = st == null ? kind : st.kind;
+			total += counts[i];
+		}
+		if (!ok || kind == null || total != changeGems(weapon)) {
+			s.send(refuse(11508, "Bảo thạch không đủ"));
+			return;
+		}
+		for (int i = 0; i < slots.length; i++) {
+			take(h, slots[i], counts[i]);
+		}
+		weapon.attachPower = (byte) kind.power;
+		weapon.attachValue = (short) (weapon.attachDone * kind.value);
+		Message m = new Message(11508);
+		m.putByte((byte) 0);
+		putItem(m, pos, weapon);
 		s.send(m);
 	}
 }

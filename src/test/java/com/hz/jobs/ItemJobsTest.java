@@ -195,17 +195,64 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
 		choose(d, 11100);
-		// row 0 cancels, row 1 is the rubies
+		inlayTwoRubies(d, sword);
+		assertEquals(0, ruby.quantity);
+		assertNull(me.bag.getItem(33));
+		// at 20 the gems can be changed (row 1), but the bag holds none to change to
+		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() == 2, 10000));
+		choice(d, 1);
+		ShopJobsTest.alert(d, "Trong túi không có bảo thạch");
+	}
+
+	/** In the sword's inlay menu (open), rows 0 cancel and 1 the rubies: inlays both rubies. */
+	static void inlayTwoRubies(GameDriver d, com.hz.core.Item sword) {
 		choice(d, 1);
 		assertTrue(d.waitFor(() -> sword.attachDone == 1, 10000));
-		assertEquals(1, ruby.quantity);
-		assertEquals(2, sword.attachValue);
+		assertEquals(10, sword.attachValue);
 		choice(d, 1);
 		assertTrue(d.waitFor(() -> sword.attachDone == 2, 10000));
-		assertNull(me.bag.getItem(33));
-		assertEquals(4, sword.attachValue);
-		// no gem is left to offer: only the cancel row
-		assertTrue(d.waitFor(() -> top() == 15 && ((GWindow) widget(2)).getChildNum() == 1, 10000));
+		assertEquals(20, sword.attachValue);
+	}
+
+	@Test
+	public void aWeaponsGemsAreChangedForFourNewOnes() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11100);
+		inlayTwoRubies(d, sword);
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() != 2, 10000));
+		// a change takes two gems for each inlaid: four rubies from the grocer
+		ShopJobsTest.talkTo(d, 15, 13, "Mua bán vật phẩm");
+		for (int i = 1; i <= 4; i++) {
+			assertTrue(d.waitFor(() -> top() == 42, 10000));
+			tap(d, ShopJobsTest.goods(3001));
+			d.tapWidget(4211);
+			ShopJobsTest.alert(d, "Mua thành công");
+		}
+		assertEquals(4, me.bag.getItemNumByID(3001));
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() != 42, 10000));
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 30), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11100);
+		choice(d, 1);
+		// the change menu: row 0 cancels, row 1 the rubies; the cost asked, then a yes
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 50, 10000));
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.bag.getItemNumByID(3001) == 0, 10000));
+		ShopJobsTest.alert(d, "Thay bảo thạch thành công");
+		assertEquals(2, sword.attachDone);
+		assertEquals(1, sword.attachPower);
+		assertEquals(20, sword.attachValue);
 	}
 
 	/** Opens the robe's identify menu (11099) from the bag and asks for the plain identify. */
