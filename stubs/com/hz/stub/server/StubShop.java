@@ -193,7 +193,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 41, NPC_SHOP, "Quản lý đấu đội", "Đấu đội tìm đối thủ cùng đấu đội.", "Vào đấu trường đội", 10034, 9, 11),
 			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9),
 			new ShopNpc(1, 50, NPC_SHOP, "Người bán nhân vật", "Nhân vật không dùng thì bán đi.", "Bán nhân vật", 10031, 10, 12),
-			new ShopNpc(1, 51, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 4, 8) };
+			new ShopNpc(1, 51, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 8, 10) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {

@@ -574,6 +574,20 @@ public class UIAction implements UIListener {
 					GameWorld.doBattleSeeInter(p.getId());
 				}
 				break;
+			case 11289: {
+				// buys the character of the characters-on-sale list (204) the menu was opened over
+				UIHandler list = UIHandler.getUIByType(204);
+				ListPlayer data = list == null || list.getUIObject() == null ? null : list.getUIObject().getListPlayer();
+				for (int i = 0; data != null && data.getListPlayerInfoData(i) != null; i++) {
+					if (data.getListPlayerInfoData(i) == p) {
+						if (data.doActorSellBuy(i)) {
+							list.getUIObject().doResetPageData();
+						}
+						break;
+					}
+				}
+				break;
+			}
 			case 11292:
 			case 11293:
 			case 11294:

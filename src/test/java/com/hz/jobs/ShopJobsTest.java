@@ -431,6 +431,58 @@ public class ShopJobsTest {
 		assertTrue(d.waitFor(() -> saleButton("Bình").getEventType() == 11190, 5000));
 	}
 
+	@Test
+	public void aCharacterOnSaleIsListedAndTooDearToBuy() throws Exception {
+		try (RawSeller seller = new RawSeller(d, "ban", "Bán Hàng")) {
+			// the seller's other character goes on sale for 60
+			d.server().getGame().addActor("ban", "Cúc", 1, 0, 2);
+			seller.send(new Message(11039));
+			Message own = seller.expect(11039);
+			assertEquals(0, own.getByte());
+			assertEquals(2, own.getByte());
+			int cuc = 0;
+			for (int i = 0; i < 2; i++) {
+				int id = own.getInt();
+				String name = own.getString();
+				for (int j = 0; j < 4; j++) {
+					own.getByte();
+				}
+				for (int j = 0; j < 3; j++) {
+					own.getInt();
+				}
+				if (own.getBoolean()) {
+					own.getInt();
+				}
+				cuc = "Cúc".equals(name) ? id : cuc;
+			}
+			Message sell = new Message(11040);
+			sell.putInt(cuc);
+			sell.putInt(60);
+			seller.send(sell);
+			assertEquals(0, seller.expect(11040).getByte());
+			talkTo(d, 8, 10, "Mua nhân vật");
+			assertTrue(d.waitFor(() -> top() == 204 && UIHandler.getTopUI().getUIObject().getCurObjList() != null
+					&& UIHandler.getTopUI().getUIObject().getCurObjList().size() == 1, 8000));
+			com.hz.actor.ListPlayer onSale = (com.hz.actor.ListPlayer) UIHandler.getTopUI().getUIObject().getCurObjList().elementAt(0);
+			assertEquals("Cúc", onSale.getName());
+			assertEquals(60, onSale.sellPrice);
+			// its menu buys it: the player has no money1 for it
+			tap(d, ((GWindow) widget(20408)).getJavaChild(0));
+			assertTrue(d.waitFor(() -> top() == 13 && label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(201)) != null, 5000));
+			tap(d, label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(201)));
+			assertTrue(d.waitFor(() -> top() == 14, 5000));
+			UIHandler question = UIHandler.getTopUI();
+			d.tapWidget(2);
+			// the client finds the money short and offers the top-up instead; no is chosen
+			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != question && top() == 14
+					&& ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).getText()
+							.contains(com.hz.actor.Model.getMoneyText(11) + " không đủ"), 5000));
+			d.tapWidget(3);
+			assertTrue(d.waitFor(() -> top() == 204, 5000));
+			assertEquals(1, UIHandler.getTopUI().getUIObject().getCurObjList().size());
+		}
+	}
+
 	/** Types the texts into the Form on screen and confirms it. */
 	static void form(GameDriver d, String... texts) {
 		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
