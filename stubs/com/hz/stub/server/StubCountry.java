@@ -25,6 +25,9 @@ public class StubCountry implements StubArea {
 
 	static final int WAR_ROUND_TIME = 60000;
 
+	/** The war places' top level, and the money3 from the treasury each level up costs (times the level). */
+	static final int WAR_PLACE_MAX = 5, WAR_PLACE_COST = 1000;
+
 	/** Rank of a member without office: every member holds a city (Define's "city lord"). */
 	static final byte MEMBER = 5;
 
@@ -68,6 +71,8 @@ public class StubCountry implements StubArea {
 		long siegeEnd;
 		/** garrison left in each stronghold of the siege */
 		final int[] garrison = new int[STRONGHOLDS.length];
+		/** The levels of the country's own war places (positions 0-5: palace, walls, towers). */
+		final int[] warLevels = { 1, 1, 1, 1, 1, 1 };
 		/** When the country's practice war began (0: none), and where each member who entered stands. */
 		long practiceStart;
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
@@ -308,6 +313,10 @@ public class StubCountry implements StubArea {
 			return warRefresh(p);
 		case 15042:
 			return warArmy(p, req.getByte(), req.getInt());
+		case 15049:
+			return warPlaces(p);
+		case 15050:
+			return warPlaceUp(p, req.getByte());
 		case 15051:
 			return declaration(p);
 		case 15048:
@@ -712,6 +721,74 @@ public class StubCountry implements StubArea {
 			c.warriors.put(id, place == -1 ? 0 : place);
 		}
 		return ok(15042);
+	}
+
+	/** 15049 Country.doGetBuildList: the own side's war places, each with its next level if any. */
+	private Message warPlaces(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15049, "Mi chưa gia nhập quốc gia");
+		}
+		Message m = ok(15049);
+		m.putByte((byte) c.warLevels.length);
+		for (int pos = 0; pos < c.warLevels.length; pos++) {
+			putWarPlace(m, pos, c.warLevels[pos], false);
+			putNextWarPlace(m, pos, c.warLevels[pos]);
+		}
+		return m;
+	}
+
+	/** 15050 {byte pos}: the king or chancellor raises a war place a level with the treasury's money3. */
+	private Message warPlaceUp(StubGame.Actor p, int pos) {
+		Country c = countryOf(p);
+		byte rank = rankOf(p);
+		if (c == null || (rank != KING && rank != 2)) {
+			return refuse(15050, "Chỉ có quốc vương, tể tướng mới có thể thăng cấp kiến trúc");
+		}
+		if (pos < 0 || pos >= c.warLevels.length || c.warLevels[pos] >= WAR_PLACE_MAX) {
+			return refuse(15050, "Kiến trúc này không thể thăng cấp");
+		}
+		int cost = c.warLevels[pos] * WAR_PLACE_COST;
+		if (c.money3 < cost) {
+			return refuse(15050, "Quốc khố không đủ bạc");
+		}
+		c.money3 -= cost;
+		c.warLevels[pos]++;
+		Message m = ok(15050);
+		putNextWarPlace(m, pos, c.warLevels[pos]);
+		return m;
+	}
+
+	/** WarBuild.formBytesToList: position, hp, level, text, no powers [, what the level costs]. */
+	private static void putWarPlace(Message m, int pos, int level, boolean cost) {
+		m.putByte((byte) pos);
+		m.putByte(WAR_BUILD_HP);
+		m.putByte((byte) level);
+		m.putString("Độ bền " + WAR_BUILD_HP + ", cấp " + level);
+		for (int i = 0; i < 4; i++) {
+			m.putByte((byte) 0); // power
+			m.putShort((short) 0);
+		}
+		if (cost) {
+			m.putInt(0); // money1
+			m.putInt((level - 1) * WAR_PLACE_COST); // money3
+			m.putInt(0); // iron
+			m.putInt(0); // wood
+			m.putInt(0); // stone
+			m.putByte((byte) 0); // books
+			m.putInt(0); // army
+			m.putInt(0); // prosperity
+			m.putByte((byte) 1); // camp level
+			m.putInt(0); // land
+		}
+	}
+
+	/** Whether a next level follows, and that level with its cost. */
+	private static void putNextWarPlace(Message m, int pos, int level) {
+		m.putBoolean(level < WAR_PLACE_MAX);
+		if (level < WAR_PLACE_MAX) {
+			putWarPlace(m, pos, level + 1, true);
+		}
 	}
 
 	/**

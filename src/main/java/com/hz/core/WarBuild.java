@@ -157,6 +157,16 @@ public class WarBuild {
 
 	public void exeDeductUpdateLevel( Country countryInfo )
 	{
+		// the next level's cost leaves the country's treasury
+		if ( countryInfo != null && nextWarBuild != null )
+		{
+			countryInfo.money1 -= nextWarBuild.reqMoney1;
+			countryInfo.money3 -= nextWarBuild.reqMoney3;
+			countryInfo.iron -= nextWarBuild.reqIron;
+			countryInfo.wood -= nextWarBuild.reqWood;
+			countryInfo.stone -= nextWarBuild.reqStone;
+			countryInfo.bookNum -= nextWarBuild.reqBookNum;
+		}
 	}
 
 	/**

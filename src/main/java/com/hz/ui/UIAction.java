@@ -2149,6 +2149,11 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 136:
+				if (this.processCountryArmy(h, actionID, w)) {
+					return;
+				}
+				break;
 			case 130:
 				// the war map's builds: window 13001's icons 1 to 12 stand for the positions 0 to 11
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 13001) {
@@ -3609,6 +3614,46 @@ public class UIAction implements UIListener {
 			} else {
 				ListPlayer.doShowPlayerMenu(h, (Model) o, c.searchMemberStatus == 3 ? ListPlayer.UI_INTO_COUNTRY_APPLY
 						: c.isMyCountry(GameWorld.myPlayer) ? ListPlayer.UI_INTO_COUNTRY_MEM : ListPlayer.UI_INTO_COUNTRY_OTHER_MEM);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The camp (136): a tab of window 13630 shows its page, the war places' (13625) after loading
+	 * the builds; a build row's 13904 tells about the build, 13905 upgrades it; 131 (upgraded)
+	 * redraws.
+	 */
+	private boolean processCountryArmy(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c == null) {
+			return false;
+		}
+		if (actionID == 131) {
+			UIHandler.updateCountryArmyUI(h, c, false);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		GWindow tabs = w.getParentWindow();
+		if (tabs != null && tabs.getEventType() == 13630) {
+			if (w.getEventType() == 13625) {
+				Country.doGetBuildList(c);
+			}
+			UIHandler.updateCountryArmyUI(h, c, true);
+			return true;
+		}
+		GWidget row = w.getParent();
+		if ((w.getEventType() == 13904 || w.getEventType() == 13905) && row != null
+				&& row.getObj() instanceof com.hz.core.WarBuild) {
+			com.hz.core.WarBuild build = (com.hz.core.WarBuild) row.getObj();
+			if (w.getEventType() == 13904) {
+				UIHandler.alertMessage(build.getArmyBuildInfo(false));
+			} else {
+				Country.doBuildUpdateLevel(c, build, h);
 			}
 			return true;
 		}

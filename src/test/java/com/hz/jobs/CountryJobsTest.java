@@ -436,7 +436,10 @@ public class CountryJobsTest {
 		d.run(300);
 	}
 
-	/** The army's NPC (function 10014) shows the camp of the own country; without one the server's refusal. */
+	/**
+	 * The army's NPC (function 10014) shows the camp of the own country (without one the server's
+	 * refusal); its war places are upgraded with the treasury's money3.
+	 */
 	@Test
 	public void theArmyNpcShowsTheCamp() {
 		d.enterWorld("vua", "secret1", "Vua");
@@ -452,6 +455,36 @@ public class CountryJobsTest {
 		assertEquals(GameWorld.myPlayer.getCountryId(), camp.id);
 		assertEquals(1, camp.campLevel);
 		assertEquals(-1, camp.fightID);
+
+		// the war places' tab: the palace's upgrade wants money3 in the treasury
+		tap(campUi.getGWindowByEventType(13630).getJavaChildByEvent(13625));
+		expect("war places", () -> camp.getWarBuild(0) != null && camp.getWarBuild(0).buildLevel == 1);
+		tap(row(campUi.getGWindowByEventType(13901), 0).getJavaChildByEvent(13905));
+		assertTrue(shown().contains("Quốc khố không đủ"));
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+		// the king gives his 1000 money3 to the treasury, which pays for it
+		menu(11211);
+		UIHandler info = waitTop(74);
+		tap(info.getGWidgetByEventType(7403));
+		tap(info.getGWidgetByEventType(7431));
+		UIHandler donate = waitTop(103);
+		tap(donate.getGWindowByEventType(10307).getJavaChild(0));
+		tap(donate.getGWidgetByEventType(10306));
+		shown();
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+		ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
+		UIHandler again = waitTop(136);
+		tap(again.getGWindowByEventType(13630).getJavaChildByEvent(13625));
+		Country funded = again.getUIObject().getCountry();
+		assertEquals(1000, funded.money3);
+		tap(row(again.getGWindowByEventType(13901), 0).getJavaChildByEvent(13905));
+		assertTrue(shown().contains("thăng cấp thành công"));
+		assertEquals(2, funded.getWarBuild(0).buildLevel);
+		assertEquals(0, funded.money3);
 	}
 
 	/**
