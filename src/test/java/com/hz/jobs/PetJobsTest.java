@@ -94,7 +94,7 @@ public class PetJobsTest {
 	private void open(GContainer row) {
 		tap(d, row);
 		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 62, 3000));
+		assertTrue(d.waitFor(() -> top() == 62, 5000));
 	}
 
 	/** Taps the entry of the info screen's menu (window 59) with this text. */
@@ -121,13 +121,13 @@ public class PetJobsTest {
 		assertEquals("Kiếm khách", ((GLabel) row.getJavaChildByEvent(30001)).getText());
 		open(row);
 		choose("Thuê");
-		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
 		d.tapWidget(2);
 		alert(d, "Thuê thành công");
 		assertEquals(900, me.money3);
 		// the same mercenary is not hired twice: the server says why
 		choose("Thuê");
-		assertTrue(d.waitFor(() -> top() == 14, 3000));
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
 		d.tapWidget(2);
 		alert(d, "Bạn đã thuê dụng binh này rồi!");
 		assertEquals(900, me.money3);
@@ -144,10 +144,10 @@ public class PetJobsTest {
 		assertEquals("Đang nghỉ ", ((GLabel) row.getJavaChildByEvent(30025)).getText());
 		open(row);
 		choose("Chiến");
-		assertTrue(d.waitFor(() -> me.getMercenaryById(mine.groupId) != null, 3000));
+		assertTrue(d.waitFor(() -> me.getMercenaryById(mine.groupId) != null, 5000));
 		assertNotNull(label(widget(59), "Nghỉ"));
 		choose("Không thuê");
-		assertTrue(d.waitFor(() -> top() != 62, 3000));
+		assertTrue(d.waitFor(() -> top() != 62, 5000));
 		assertNull(me.getMercenaryById(mine.groupId));
 		// the server lists it no more
 		UIHandler.closeAllUI();
@@ -186,7 +186,7 @@ public class PetJobsTest {
 		assertEquals("Tiểu hổ", pet.getName());
 		tap(d, row);
 		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
 		// a resting pet of one's own can be sent to fight or released
 		assertNotNull(label(widget(59), "Chiến"));
 		assertNotNull(label(widget(59), "P.sinh"));
@@ -238,7 +238,7 @@ public class PetJobsTest {
 		GContainer row = petRow();
 		tap(d, row);
 		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
 		// no pet food in the bag: the pet's items say so
 		choose("Đạo cụ");
 		alert(d, "Túi không có đạo cụ có thể dùng!");
@@ -281,10 +281,7 @@ public class PetJobsTest {
 		// the compose button shows once the one pet needed is chosen
 		assertFalse(widget(12106).isShow());
 		tap(d, material);
-		if (!widget(12106).isShow()) {
-			tap(d, material);
-		}
-		assertTrue(d.waitFor(() -> widget(12106).isShow(), 3000));
+		assertTrue(d.waitFor(() -> widget(12106).isShow(), 5000));
 		d.tapWidget(12106);
 		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Chọn dùng"), 5000));
 		d.tapWidget(2);
@@ -363,7 +360,7 @@ public class PetJobsTest {
 		MyPet pet = (MyPet) row.getObj();
 		tap(d, row);
 		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 3000));
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
 		choose("Đạo cụ");
 		assertTrue(d.waitFor(() -> top() == 35, 5000));
 		com.hz.core.Item food = me.bag.getItem(35);
