@@ -118,12 +118,13 @@ public class ItemJobsTest {
 		Player me = GameWorld.myPlayer;
 		assertEquals(5, me.cp);
 		world(d, 922);
-		assertTrue(d.waitFor(() -> top() == 3, 10000));
+		assertTrue(d.waitFor(() -> top() == 3 && ((GWindow) widget(4)).getChildNum() > 0, 10000));
 		GWindow rows = (GWindow) widget(4);
 		tap(d, rows.getJavaChild(0));
 		d.tapWidget(18);
+		assertTrue(d.waitFor(() -> me.str == 6, 10000));
 		d.tapWidget(18);
-		assertEquals(7, me.str);
+		assertTrue(d.waitFor(() -> me.str == 7, 10000));
 		d.tapWidget(44);
 		d.tapWidget(2);
 		assertTrue(d.waitFor(() -> me.cp == 3, 10000));
