@@ -385,6 +385,14 @@ public class GameDriver {
 		waitFor(() -> UIHandler.getTopUI() != top, 10000);
 	}
 
+	/** Closes the screens on top with the back key, down to the world. */
+	public void closeAll() {
+		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
+			closeTop();
+		}
+		expect("the screens closed", () -> UIHandler.getTopUI() == null, 10000);
+	}
+
 	/** The texts of the labels and text areas in the container, a line each. */
 	public static String textOf(GContainer c) {
 		StringBuilder sb = new StringBuilder();

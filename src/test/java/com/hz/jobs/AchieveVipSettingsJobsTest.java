@@ -83,9 +83,7 @@ public class AchieveVipSettingsJobsTest {
         d.waitTop(14);
         d.tap(UIHandler.getTopUI().getGWidgetByEventType(2));
         assertTrue(d.waitFor(() -> "Tân thủ".equals(GameWorld.myPlayer.getTitle()), 10000));
-        while (UIHandler.getTopUI() != null) {
-            d.closeTop();
-        }
+        d.closeAll();
 
         // the achievements as others see them: the one claimed
         d.menu(11290);
@@ -146,9 +144,7 @@ public class AchieveVipSettingsJobsTest {
         d.tap(info.getGWidgetByEventType(18));
         d.form("1234");
         assertTrue(d.waitFor(() -> !GameWorld.isLoginSetting(4), 10000));
-        while (UIHandler.getTopUI() != null) {
-            d.closeTop();
-        }
+        d.closeAll();
 
         // a wrong code removes nothing
         d.menu(11288);
@@ -261,17 +257,13 @@ public class AchieveVipSettingsJobsTest {
         String asked = GameDriver.textOf(UIHandler.getTopUI().getFrameContainer());
         assertTrue(asked, asked.contains("KNB không đủ, cần 50"));
         d.tapWidget(3);
-        while (UIHandler.getTopUI() != null) {
-            d.closeTop();
-        }
+        d.closeAll();
         // an achievement's reward pays for it
         d.menu(11220);
         d.tap(d.waitTop(91).getGWindowByEventType(9103).getJavaChild(0));
         d.tap(d.waitTop(92).getGWidgetByEventType(9202));
         d.expect("the reward", () -> GameWorld.myPlayer.money1 == 200, 10000);
-        while (UIHandler.getTopUI() != null) {
-            d.closeTop();
-        }
+        d.closeAll();
         d.talkTo(8, 8, "Mở kho VIP");
         d.waitTop(14);
         d.tapWidget(2);

@@ -84,14 +84,6 @@ public class SocialJobsTest {
 		return ui == null || ui.getUIObject() == null ? null : ui.getUIObject().getCurObjList();
 	}
 
-	/** Goes back out of the screens over the world. */
-	private void closeAll() {
-		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
-			d.closeTop();
-		}
-		d.expect("the screens closed", () -> UIHandler.getTopUI() == null, 10000);
-	}
-
 	/** Taps the widget of this event on the screen of this type, once that screen is on top. */
 	private void tap(int uiType, int event) {
 		d.waitTop(uiType);
@@ -180,7 +172,7 @@ public class SocialJobsTest {
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
 		assertEquals("Thêm bạn thành công", d.alert());
-		closeAll();
+		d.closeAll();
 		friends(1);
 		ListPlayer lan = (ListPlayer) rows(60).elementAt(0);
 		assertEquals("Lan", lan.getName());
@@ -207,7 +199,7 @@ public class SocialJobsTest {
 		assertEquals("bạn khỏe không", heard.getString());
 		// remove: the friend's menu deletes the relation and the list empties
 		assertTrue(d.waitFor(() -> !(d.current() instanceof Form), 10000));
-		closeAll();
+		d.closeAll();
 		friends(1);
 		tap(60, 6001);
 		choose(13, 11011);
@@ -230,7 +222,7 @@ public class SocialJobsTest {
 		peerAccepts();
 		d.expect("the team with Lan", () -> GameWorld.myPlayer.isPlayerLeader()
 				&& GameWorld.myPlayer.getMemberById(peer.id), 10000);
-		closeAll();
+		d.closeAll();
 	}
 
 	/** The other player answers the request pushed to it (10508) with yes. */
@@ -266,7 +258,7 @@ public class SocialJobsTest {
 		d.tapPanel(938);
 		teamButton(peer.id, 11015);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isMember() && GameWorld.myPlayer.getLeaderID() == peer.id, 10000));
-		closeAll();
+		d.closeAll();
 		peer.send(GameDriver.msg(13506, (byte) 2, GameWorld.getPlayerID()));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader(), 10000));
 		d.tapPanel(938);
@@ -344,7 +336,12 @@ public class SocialJobsTest {
 		tapOperation(11083);
 		d.alert();
 		d.expect("the silver", () -> GameWorld.myPlayer.get(13) == silver + 100, 10000);
-		// the mail, read again from the list, now only offers its deletion
+		// the mail, read again from the list, now only offers its deletion (the note of the new
+		// mail, pushed when Lan sent it, may come as late as here: it is closed first)
+		d.expect("the list", () -> top(44) || top(7), 10000);
+		if (top(7)) {
+			d.alert();
+		}
 		d.waitTop(44);
 		tap(44, 2);
 		d.waitTop(55);
@@ -422,7 +419,7 @@ public class SocialJobsTest {
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
 		d.alert();
-		closeAll();
+		d.closeAll();
 		friends(1);
 		tap(60, 6001);
 		peer.send(GameDriver.msg(10504, (byte) 12, (byte) 14));
@@ -438,7 +435,7 @@ public class SocialJobsTest {
 		d.waitTop(86);
 		d.expect("the album", () -> UIHandler.getTopUI().getUIObject().object instanceof Vector, 10000);
 		assertEquals(0, ((Vector) UIHandler.getTopUI().getUIObject().object).size());
-		closeAll();
+		d.closeAll();
 		d.menu(11245);
 		d.expect("the camera", () -> shadowOf(d.activity()).peekNextStartedActivityForResult() != null, 10000);
 		Intent camera = shadowOf(d.activity()).getNextStartedActivityForResult().intent;
@@ -463,7 +460,7 @@ public class SocialJobsTest {
 		d.waitTop(223);
 		d.expect("the wish list", () -> rows(223) != null && rows(223).size() > 0, 10000);
 		assertEquals("Lan", ((ListPlayer) rows(223).elementAt(0)).getName());
-		closeAll();
+		d.closeAll();
 		// alone, the request is refused by the client
 		d.talkTo(7, 11, "Yêu cầu kết hôn");
 		choose(15, 1);
@@ -477,7 +474,7 @@ public class SocialJobsTest {
 		assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", d.alert());
 		peerAccepts();
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.partnerId == peer.id, 10000));
-		closeAll();
+		d.closeAll();
 		// divorce at the NPC; a second time there is no marriage left
 		d.talkTo(14, 11, "Ly hôn");
 		d.waitTop(14);
