@@ -196,8 +196,14 @@ public class PetJobsTest {
 	public void aPetIsRenamedFromItsRow() {
 		Player me = GameWorld.myPlayer;
 		GContainer row = petRow();
-		// the rename fee is 0 here: the name Form opens at once
+		// the rename fee is 0 here: the name Form opens at once; a blank name is refused by the server
 		press(row, "Sửa");
+		assertTrue(d.waitFor(() -> GameForm.currentForm != null, 5000));
+		d.text("  ");
+		d.command(GameText.getText(23));
+		alert(d, "Tên trân thú không được để trống!");
+		assertEquals("Tiểu hổ", me.bag.getItem(34).name);
+		press(firstRow(), "Sửa");
 		assertTrue(d.waitFor(() -> GameForm.currentForm != null, 5000));
 		d.text("Mèo con");
 		d.command(GameText.getText(23));
