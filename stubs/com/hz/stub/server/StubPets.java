@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server: the mercenaries a character hires at the mercenary
- * shop (shop list 15503, hire 15505, own list 15506 with those whose time ran out, fight or rest
+ * shop (shop list 15503, detail 15504 and of a hired one 15507, hire 15505, own list 15506 with those whose time ran out, fight or rest
  * 15508, dismiss 15510), and the mercenaries that fight beside the character in its player
  * record. Replies follow Mercenary's readers (fromBytesList, fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg,
  * doMercenarySetStatus). The shop's mercenaries are plain fixed data priced in money3; who was
@@ -112,6 +112,34 @@ public class StubPets implements StubArea {
 		case 15505:
 			m = hire(p, req);
 			break;
+		case 15504: {
+			// a shop mercenary's detail (Mercenary.doMercenaryInfoMsg): fromBytesMercenary of it
+			// and of its pet; else int -1, str (MsgHandler.processMercenaryInfoMsg)
+			Kind k = kind(req.getShort());
+			m = new Message(15504);
+			if (k == null) {
+				m.putInt(-1);
+				m.putString("Không có dụng binh này!");
+			} else {
+				putMercenary(m, k);
+			}
+			break;
+		}
+		case 15507: {
+			// {int owner, short group}: byte 0, short group, int ms left, the hired one's detail
+			req.getInt();
+			Hired h = find(p, req.getShort());
+			if (h == null) {
+				m = refuse(15507, NOT_HIRED);
+			} else {
+				m = new Message(15507);
+				m.putByte((byte) 0);
+				m.putShort(h.kind.groupId);
+				m.putInt(msLeft(h));
+				putMercenary(m, h.kind);
+			}
+			break;
+		}
 		case 15506:
 			m = new Message(15506);
 			putExpired(m, p);

@@ -3489,7 +3489,10 @@ public class UIAction implements UIListener {
 		} else if (o instanceof MyPet && w.getEventType() == 11365) {
 			MyPet.doGetPetSealDetails((MyPet) o, h);
 		} else if (o instanceof Mercenary) {
-			UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
+			// its detail first: 15504 of the shop's (subtype 0), 15507 of one's own
+			if (Mercenary.doMercenaryInfoMsg((Mercenary) o, GameWorld.getPlayerID(), h.getSubType() == 0)) {
+				UIHandler.createMercenaryInfoUI((Mercenary) o, h.getSubType(), h);
+			}
 		} else if (o instanceof MyPet) {
 			// an own pet's detail is fetched first (15502), as the other pet screens do
 			MyPet pet = (MyPet) o;

@@ -120,6 +120,9 @@ public class PetJobsTest {
 		assertEquals(100, offered.money3);
 		assertEquals("Kiếm khách", ((GLabel) row.getJavaChildByEvent(30001)).getText());
 		open(row);
+		// its detail was fetched (15504) before the info screen opened
+		assertTrue(offered.isTabStatus(16));
+		assertEquals("Đánh cận chiến", offered.getInfo());
 		choose("Thuê");
 		assertTrue(d.waitFor(() -> top() == 14, 5000));
 		d.tapWidget(2);
