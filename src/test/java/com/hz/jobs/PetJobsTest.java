@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -257,6 +258,11 @@ public class PetJobsTest {
 		choose("P.sinh");
 		alert(d, "Trân thú xuất chiến không thể phóng sinh!");
 		assertTrue(me.bag.getItem(1).isPetType());
+		// with a pet in fight the pet menu opens that pet's info at once
+		UIHandler.closeAllUI();
+		menu(d, 11203);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		assertSame(me.getPet(), UIHandler.getTopUI().getObj());
 		choose("Nghỉ");
 		assertTrue(d.waitFor(() -> me.bag.getItem(1) == null && me.bag.getItem(34) != null, 5000));
 		choose("P.sinh");
