@@ -243,6 +243,26 @@ public class PetJobsTest {
 	}
 
 	@Test
+	public void aPetInFightIsNotSealed() {
+		GContainer row = petRow();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		choose("Chiến");
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.bag.getItem(1) != null, 5000));
+		// the mercenary list's pet tab lists it too; the server refuses to seal it
+		UIHandler.closeAllUI();
+		menu(d, 11213);
+		firstRow();
+		tap(d, widget(11203));
+		GContainer fighting = firstRow();
+		assertTrue(d.waitFor(() -> fighting.getObj() == GameWorld.myPlayer.getPet(), 5000));
+		press(fighting, "P.Ấn");
+		alert(d, "Trân thú xuất chiến không thể phong ấn!");
+		assertTrue(GameWorld.myPlayer.bag.getItem(1).isPetType());
+	}
+
+	@Test
 	public void aPetIsReleasedButNotWhileItFights() {
 		Player me = GameWorld.myPlayer;
 		GContainer row = petRow();
