@@ -1,12 +1,17 @@
 /*
  * Part of the stand-in for the game's server: the mercenaries a character hires at the mercenary
- * shop (shop list 15503, detail 15504 and of a hired one 15507, hire 15505, own list 15506 with those whose time ran out, fight or rest
- * 15508, dismiss 15510), and the mercenaries that fight beside the character in its player
- * record. Replies follow Mercenary's readers (fromBytesList, fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg,
- * doMercenarySetStatus). The shop's mercenaries are plain fixed data priced in money3; who was
- * hired, and who fights, is the character's state here. Also the pets: a pet item (type 32) in
- * the bag of a character given one (givePet), the active one (equipment slot 1) in the player
- * record, and a pet's detail by its slot (15502), after MyPet.fromBytesDetail.
+ * shop (shop list 15503, detail 15504 and of a hired one 15507, hire 15505, own list 15506 with
+ * those whose time ran out, fight or rest 15508, dismiss 15510), and the mercenaries that fight
+ * beside the character in its player record. Replies follow Mercenary's readers (fromBytesList,
+ * fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg, doMercenarySetStatus). The shop's
+ * mercenaries are plain fixed data priced in money3; who was hired, and who fights, is the
+ * character's state here. Also the pets: a pet item (type 32) in the bag of a character given
+ * one (givePet), the active one (equipment slot 1) in the player record, a pet's detail by its
+ * slot (15502, after MyPet.fromBytesDetail), rename (15511), seal into a skill book (15516,
+ * 15517), the pet shop's composing (11509-11513), evolution offered at entry and taken (11114,
+ * 15515), pet food and the bag replies of pets sent to fight or to rest (12001), and the pet and
+ * mount boxes (12032-12035) with the mounts they give. Names, kinds and prices are plain fixed
+ * data; what the bag holds is StubItems' state.
  */
 package com.hz.stub.server;
 
