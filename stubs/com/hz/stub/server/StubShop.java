@@ -10,7 +10,9 @@
  * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
  * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg). Character sale
  * (ListPlayer): the account's characters 11039, on sale 11040, off 11041, the characters on sale
- * 11042 and their purchase 11048, at the NPC functions 10031 and 10032.
+ * 11042 and their purchase 11048, at the NPC functions 10031 and 10032. Purchase orders on the
+ * market: kinds 13528, order 13521, cancel 13522, collect 13523, own orders 13524, the orders
+ * 13525 and supply 13526 (ShopItem.doGoodsPurchase* and doGoodsProvideMsg).
  */
 package com.hz.stub.server;
 
@@ -179,6 +181,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 38, NPC_SHOP, "Tướng quân", "Quốc chiến đã bắt đầu.", "Tham gia quốc chiến", 10013, 7, 9),
 			new ShopNpc(1, 39, NPC_SHOP, "Minh chủ", "Các nước liên kết thành thế lực.", "Thế lực", 10015, 5, 12),
 			new ShopNpc(1, 40, NPC_SHOP, "Quan hình", "Bại quốc phải chịu phạt.", "Trừng phạt bại quốc", 10016, 13, 12),
+			new ShopNpc(1, 60, NPC_SHOP, "Quan lễ", "Quốc gia ban quà cho thần dân.", "Nhận quà quốc gia", 10039, 4, 12),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
@@ -326,6 +329,27 @@ public class StubShop implements StubArea {
 			return true;
 		case 11048:
 			buyCharacter(game, s, req);
+			return true;
+		case 13521:
+			submitOrder(game, s, req);
+			return true;
+		case 13522:
+			cancelOrder(game, s, req);
+			return true;
+		case 13523:
+			collectOrder(game, s, req);
+			return true;
+		case 13524:
+			ownOrders(game, s);
+			return true;
+		case 13525:
+			orderList(game, s, req);
+			return true;
+		case 13526:
+			supplyOrder(game, s, req);
+			return true;
+		case 13528:
+			orderKinds(s, req);
 			return true;
 		case 12012: {
 			Stall st = STALLS.get(s.actor);
@@ -985,6 +1009,257 @@ public class StubShop implements StubArea {
 		Message m = new Message(11048);
 		m.putByte((byte) 0);
 		m.putInt(h.money1);
+		s.send(m);
+	}
+
+	/** A purchase order on the trade market: what the buyer wants, at what price of one. */
+	static final class Order {
+		final long id;
+		final StubGame.Actor buyer;
+		final StubItems.Kind kind;
+		int wanted;
+		/** supplied and not yet collected by the buyer */
+		int filled;
+		final int money1;
+		final int money3;
+		final long until;
+
+		Order(long id, StubGame.Actor buyer, StubItems.Kind kind, int wanted, int money1, int money3) {
+			this.id = id;
+			this.buyer = buyer;
+			this.kind = kind;
+			this.wanted = wanted;
+			this.money1 = money1;
+			this.money3 = money3;
+			this.until = System.currentTimeMillis() + MARKET_HOURS * 3600000L;
+		}
+	}
+
+	/** The market's purchase orders, per server. */
+	private static final Map<StubGame, List<Order>> ORDERS =
+			Collections.synchronizedMap(new WeakHashMap<StubGame, List<Order>>());
+
+	static List<Order> orders(StubGame game) {
+		synchronized (ORDERS) {
+			List<Order> list = ORDERS.get(game);
+			if (list == null) {
+				list = new ArrayList<Order>();
+				ORDERS.put(game, list);
+			}
+			return list;
+		}
+	}
+
+	static Order order(StubGame game, long id) {
+		for (Order o : orders(game)) {
+			if (o.id == id) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * ShopItem.fromBytesGoodsPurchaseItem: {item template, long id, short wanted, [short filled
+	 * for the buyer's own list], int money1, int money3, short minutes left}.
+	 */
+	private static void putOrder(Message m, Order o, boolean own) {
+		StubItems.putKind(m, o.kind);
+		m.putLong(o.id);
+		m.putShort((short) o.wanted);
+		if (own) {
+			m.putShort((short) o.filled);
+		}
+		m.putInt(o.money1);
+		m.putInt(o.money3);
+		m.putShort((short) Math.max(0, (o.until - System.currentTimeMillis()) / 60000));
+	}
+
+	/** 13528 {byte type}: the kinds an order may ask for: {short n, n x item template}. */
+	private void orderKinds(StubGame.Session s, Message req) throws IOException {
+		req.getByte();
+		Message m = new Message(13528);
+		m.putShort((short) StubItems.KINDS.length);
+		for (StubItems.Kind k : StubItems.KINDS) {
+			StubItems.putKind(m, k);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 13521 {int itemId, short count, int money1, int money3 (of one)}: the buyer pays count x the
+	 * prices now and the order goes on the market: {byte 0}.
+	 */
+	private void submitOrder(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubItems.Kind kind = StubItems.kind(req.getInt());
+		int count = req.getShort();
+		int money1 = req.getInt();
+		int money3 = req.getInt();
+		if (kind == null || count <= 0 || money1 < 0 || money3 < 0 || money1 + money3 <= 0) {
+			s.send(StubItems.refuse(13521, "Đơn hàng không hợp lệ"));
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			if (h.money1 < money1 * count || h.money3 < money3 * count) {
+				s.send(StubItems.refuse(13521, "Tiền không đủ"));
+				return;
+			}
+			h.money1 -= money1 * count;
+			h.money3 -= money3 * count;
+		}
+		orders(game).add(new Order(nextListing++, s.actor, kind, count, money1, money3));
+		Message m = new Message(13521);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** 13522 {long id}: the buyer's order leaves the market and what it did not buy is paid back: {byte 0}. */
+	private void cancelOrder(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Order o = order(game, req.getLong());
+		if (o == null || o.buyer != s.actor || o.filled > 0) {
+			s.send(StubItems.refuse(13522, o != null && o.filled > 0 ? "Hãy lấy vật phẩm đã mua trước" : "Không có đơn hàng này"));
+			return;
+		}
+		orders(game).remove(o);
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			h.money1 += o.money1 * o.wanted;
+			h.money3 += o.money3 * o.wanted;
+		}
+		Message m = new Message(13522);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/** 13523 {long id}: the buyer collects what was supplied: {short count, added items}. */
+	private void collectOrder(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Order o = order(game, req.getLong());
+		if (o == null || o.buyer != s.actor || o.filled == 0) {
+			Message m = new Message(13523);
+			m.putShort((short) -1);
+			m.putString("Chưa có vật phẩm để lấy");
+			s.send(m);
+			return;
+		}
+		StubItems.Holdings h = StubItems.of(s.actor);
+		Message m = new Message(13523);
+		synchronized (h) {
+			int pos = StubItems.place(h, o.kind, o.filled);
+			if (pos < 0) {
+				m.putShort((short) -1);
+				m.putString("Túi đã đầy");
+				s.send(m);
+				return;
+			}
+			m.putShort((short) o.filled);
+			putAdded(m, pos, o.kind, o.filled);
+		}
+		o.filled = 0;
+		if (o.wanted == 0) {
+			orders(game).remove(o);
+		}
+		s.send(m);
+	}
+
+	/** 13524: the own orders: {byte n, n x order with its supplied count}. */
+	private void ownOrders(StubGame game, StubGame.Session s) throws IOException {
+		List<Order> own = new ArrayList<Order>();
+		for (Order o : orders(game)) {
+			if (o.buyer == s.actor) {
+				own.add(o);
+			}
+		}
+		Message m = new Message(13524);
+		m.putByte((byte) own.size());
+		for (Order o : own) {
+			putOrder(m, o, true);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 13525 {byte type, int itemId (0 any), byte, byte, short perPage, int page (from 1)}
+	 * (ShopItem.doGoodsPurchaseListMsg): the orders still wanting items, a page of them: {int
+	 * total, short n, n x order}. The type is not told apart.
+	 */
+	private void orderList(StubGame game, StubGame.Session s, Message req) throws IOException {
+		req.getByte();
+		int itemId = req.getInt();
+		req.getByte();
+		req.getByte();
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(0, req.getInt() - 1);
+		List<Order> found = new ArrayList<Order>();
+		for (Order o : orders(game)) {
+			if (o.wanted > 0 && (itemId == 0 || o.kind.id == itemId)) {
+				found.add(o);
+			}
+		}
+		int from = Math.min(found.size(), page * perPage);
+		int to = Math.min(found.size(), from + perPage);
+		Message m = new Message(13525);
+		m.putInt(found.size());
+		m.putShort((short) (to - from));
+		for (Order o : found.subList(from, to)) {
+			putOrder(m, o, false);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 13526 {long id, short count}: the supplier's bag items of the order's kind go to the order
+	 * for its prices: {byte 0, byte n, n x {short bagSlot, byte count, int itemId}, int money1,
+	 * int money3 earned}.
+	 */
+	private void supplyOrder(StubGame game, StubGame.Session s, Message req) throws IOException {
+		Order o = order(game, req.getLong());
+		int count = req.getShort();
+		if (o == null || o.wanted == 0) {
+			s.send(StubItems.refuse(13526, "Đơn hàng đã đủ"));
+			return;
+		}
+		count = Math.min(count, o.wanted);
+		StubItems.Holdings h = StubItems.of(s.actor);
+		List<int[]> taken = new ArrayList<int[]>();
+		synchronized (h) {
+			int held = 0;
+			for (Map.Entry<Integer, StubItems.Stack> e : h.slots.entrySet()) {
+				if (e.getKey() >= com.hz.core.PlayerBag.BAG_START && e.getKey() < com.hz.core.PlayerBag.BAG_SIZE
+						&& e.getValue().kind == o.kind) {
+					held += e.getValue().quantity;
+				}
+			}
+			if (count <= 0 || held < count) {
+				s.send(StubItems.refuse(13526, "Trong túi không đủ vật phẩm này"));
+				return;
+			}
+			int left = count;
+			for (Integer pos : new ArrayList<Integer>(h.slots.keySet())) {
+				StubItems.Stack st = h.slots.get(pos);
+				if (left > 0 && pos >= com.hz.core.PlayerBag.BAG_START && pos < com.hz.core.PlayerBag.BAG_SIZE
+						&& st.kind == o.kind) {
+					int n = Math.min(left, st.quantity);
+					StubItems.take(h, pos, n);
+					taken.add(new int[] { pos, n });
+					left -= n;
+				}
+			}
+			h.money1 += o.money1 * count;
+			h.money3 += o.money3 * count;
+		}
+		o.wanted -= count;
+		o.filled += count;
+		Message m = new Message(13526);
+		m.putByte((byte) 0);
+		m.putByte((byte) taken.size());
+		for (int[] t : taken) {
+			m.putShort((short) t[0]);
+			m.putByte((byte) t[1]);
+			m.putInt(o.kind.id);
+		}
+		m.putInt(o.money1 * count);
+		m.putInt(o.money3 * count);
 		s.send(m);
 	}
 

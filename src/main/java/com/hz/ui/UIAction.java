@@ -3311,15 +3311,17 @@ public class UIAction implements UIListener {
 			case 11123:
 			case 11124: {
 				GWindow rows = h.getGWindowByEventType(20704);
-				if (rows == null) {
+				// the supply tab (text 114) lists the purchase orders in the rows of 4212
+				if (rows == null || (tab instanceof GLabel && GameText.getText(114).equals(((GLabel) tab).getText()))) {
 					rows = h.getGWindowByEventType(4212);
 				}
 				// on the put-up tab an item of the bag (34) goes up, own goods (41) come back
 				if (putUpTab && (w.getEventType() == 11092 || w.getEventType() == 11093)) {
 					rows = h.getGWindowByEventType(w.getEventType() == 11092 ? 34 : 41);
-					if (rows != null) {
-						rows.setFocus(rows.focusIndex);
-					}
+				}
+				// the button took the focus: the rows' chosen one is the one at their focus index
+				if (rows != null && rows.focusWidget == null) {
+					rows.setFocus(rows.focusIndex);
 				}
 				Object goods = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
 				ShopItem.doGoodMenuButton(h, goods instanceof Item ? (Item) goods : null, w.getEventType());

@@ -483,6 +483,64 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** A purchase order of another player: count of the item at this money3 each. */
+	static void order(RawSeller buyer, int itemId, int count, int money3) throws Exception {
+		Message m = new Message(13521);
+		m.putInt(itemId);
+		m.putShort((short) count);
+		m.putInt(0);
+		m.putInt(money3);
+		buyer.send(m);
+		assertEquals(0, buyer.expect(13521).getByte());
+	}
+
+	/** The purchase order of the supply tab's rows (window 4212) for this item, or null. */
+	static GWidget orderRow(int itemId) {
+		GWindow rows = (GWindow) widget(4212);
+		for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof ShopItem && ((ShopItem) o).id == itemId) {
+				return rows.getJavaChild(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aPurchaseOrderIsSuppliedFromTheBag() throws Exception {
+		Player me = GameWorld.myPlayer;
+		try (RawSeller buyer = new RawSeller(d, "mua", "Người Mua")) {
+			order(buyer, 3001, 2, 15);
+			order(buyer, 1003, 1, 40);
+			talkTo(d, 14, 9, "Sở giao dịch");
+			assertTrue(d.waitFor(() -> top() == 207, 8000));
+			tab(d, GameText.getText(114));
+			assertTrue(d.waitFor(() -> orderRow(3001) != null && orderRow(1003) != null, 8000));
+			assertEquals(2, ((ShopItem) orderRow(3001).getObj()).quantity);
+			// the cap is worn, not in the bag: nothing to supply
+			tap(d, orderRow(1003));
+			d.tapWidget(11124);
+			alert(d, "Trong túi không đủ vật phẩm này");
+			// both rubies go to the order for 15 each; the order is marked filled
+			ShopItem rubies = (ShopItem) orderRow(3001).getObj();
+			tap(d, orderRow(3001));
+			d.tapWidget(11124);
+			form(d, "2");
+			alert(d, "Thành công cung ứng vật phẩm 2 cái");
+			assertEquals(1030, me.money3);
+			assertEquals(0, me.bag.getItemNumByID(3001));
+			assertTrue(rubies.isStatusBit(512));
+			// the buyer's own orders show the two supplied, and it collects them
+			buyer.send(new Message(13524));
+			Message own = buyer.expect(13524);
+			assertEquals(2, own.getByte());
+			Message get = new Message(13523);
+			get.putLong(1);
+			buyer.send(get);
+			assertEquals(2, buyer.expect(13523).getShort());
+		}
+	}
+
 	/** Types the texts into the Form on screen and confirms it. */
 	static void form(GameDriver d, String... texts) {
 		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
