@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.net.Socket;
 
 import javax.microedition.MidpTestRunner;
-import javax.microedition.lcdui.Form;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,7 +119,34 @@ public class WorldJobsTest {
 		GLabel[] found = new GLabel[1];
 		assertTrue("no " + text + " on the screen", d.waitFor(() -> (found[0] = label(text)) != null, 8000));
 		d.run(200);
+		tapAway(label(text) != null ? label(text) : found[0]);
+	}
+
+	/** Taps the text like tapText, once: a tap that may leave its screen where it is. */
+	private void tapTextOnce(String text) {
+		GLabel[] found = new GLabel[1];
+		assertTrue("no " + text + " on the screen", d.waitFor(() -> (found[0] = label(text)) != null, 8000));
+		d.run(200);
 		tapWidget(label(text) != null ? label(text) : found[0]);
+	}
+
+	/**
+	 * Taps a widget that leads away from its screen, and again while that screen stays on top a
+	 * while with the widget still on it: a tap the busy game let go by is tapped again.
+	 */
+	private void tapAway(GWidget w) {
+		UIHandler top = UIHandler.getTopUI();
+		tapWidget(w);
+		for (int i = 0; i < 2 && !d.waitFor(() -> UIHandler.getTopUI() != top, 8000)
+				&& w.getParent() != null && UIHandler.getTopUI() == top; i++) {
+			tapWidget(w);
+		}
+	}
+
+	/** Answers the question on top (layout 14) with its button of this event (2 yes, 3 no). */
+	private void answer(int event) {
+		UIHandler top = waitTop(14);
+		tapAway(top.getGWidgetByEventType(event));
 	}
 
 	/** Waits for the screen of this layout on top. */
@@ -162,38 +188,8 @@ public class WorldJobsTest {
 
 	/** Logs in with a new account, makes a character and enters the world on map 1. */
 	private void enterWorld(String account, String name) {
-		d.server().getGame().addAccount(account, "secret1");
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 4, 15000));
-		d.run(300);
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 5 && UIHandler.getTopUI() != null, 5000));
-		tapEvent(11238);
-		// a name kept from an earlier run logs in from the login screen (215) on its last server
-		assertTrue(d.waitFor(() -> d.current() instanceof Form || ui(300)
-				|| GameCanvas.gStage == 8 && UIHandler.getTopUI() != null, 10000));
-		if (d.current() instanceof Form) {
-			d.text(account, "secret1");
-			d.command(GameText.getText(23));
-			assertTrue(d.waitFor(() -> GameCanvas.gStage == 8 && UIHandler.getTopUI() != null, 10000));
-		}
-		if (!ui(300)) {
-			assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null
-					&& UIHandler.getTopUI().getGWidgetByEventType(21411) instanceof GContainer
-					&& ((GContainer) UIHandler.getTopUI().getGWidgetByEventType(21411)).getChildNum() > 0, 5000));
-			d.run(300);
-			tapWidget(((GContainer) UIHandler.getTopUI().getGWidgetByEventType(21411)).getJavaChild(0));
-		}
-		assertTrue(d.waitFor(() -> ui(300), 10000));
-		d.run(300);
-		tapEvent(999);
-		assertTrue(d.waitFor(() -> d.current() instanceof Form, 5000));
-		d.text(name);
-		d.command(GameText.getText(23));
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 6 && ui(216)
-				&& !ui(300), 10000));
-		d.run(300);
-		tapEvent(3);
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 20 && GameWorld.getNPCList() != null, 15000));
+		d.enterWorld(account, "secret1", name);
+		assertTrue(d.waitFor(() -> GameWorld.getNPCList() != null, 15000));
 		d.run(1000);
 	}
 
@@ -333,24 +329,83 @@ public class WorldJobsTest {
 		}
 	}
 
+	/**
+	 * A cell two to five cells from the player to walk to: passable, on screen above the panel's
+	 * lower windows, under no NPC's tap box; the straight way there keeps two cells from monsters
+	 * (a monster met starts a fight) and off NPCs.
+	 */
+	private static int[] freeCellNear(Model me) {
+		NPC[] npcs = GameWorld.getNPCList();
+		for (int r = 2; r <= 5; r++) {
+			for (int dy = -r; dy <= r; dy++) {
+				for (int dx = -r; dx <= r; dx++) {
+					if (Math.max(Math.abs(dx), Math.abs(dy)) != r) {
+						continue;
+					}
+					int x = me.getGx() + dx;
+					int y = me.getGy() + dy;
+					int sx = x * 24 + 12 + GameMap.offsetLeftX;
+					int sy = y * 24 + 12 + GameMap.offsetTopY;
+					if (sx < 24 || sx > 296 || sy < 90 || sy > 340 || !GameWorld.gameMap.isCanPass(x, y)
+							|| GameWorld.getPointCheckNPC(x * 24 + 12, y * 24 + 12) != null) {
+						continue;
+					}
+					boolean beside = false;
+					for (int i = 0; npcs != null && i < npcs.length; i++) {
+						if (npcs[i] != null && npcs[i].getGx() == x && npcs[i].getGy() == y) {
+							beside = true;
+						}
+						for (int k = 1; npcs[i] != null && k <= r; k++) {
+							int wx = me.getGx() + dx * k / r;
+							int wy = me.getGy() + dy * k / r;
+							int far = npcs[i].npcType == NPC.NPC_MONSTER ? 2 : 0;
+							if (Math.abs(npcs[i].getGx() - wx) <= far && Math.abs(npcs[i].getGy() - wy) <= far) {
+								beside = true;
+							}
+						}
+					}
+					if (!beside) {
+						return new int[] { x, y };
+					}
+				}
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void walkByKeysAndTapsAndSeeOthersComeAndGo() throws Exception {
 		enterWorld("an", "An");
 		Model me = GameWorld.myPlayer;
 		int gx = me.getGx();
-		for (int i = 0; i < 6; i++) {
-			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		int gy = me.getGy();
+		// up by a key, short of the tiger four cells up (a press walks a cell or two)
+		for (int i = 0; i < 3 && me.getGy() == gy; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_UP);
+			d.waitFor(() -> me.getGy() < gy, 2000);
 		}
-		assertTrue(d.waitFor(() -> me.getGy() > 10, 5000));
+		assertTrue(d.waitFor(() -> me.getGy() < gy, 3000));
+		// where the step ends: the cell kept for a while
+		int[] seen = { me.getGy(), 0 };
+		d.waitFor(() -> {
+			if (me.getGy() != seen[0]) {
+				seen[0] = me.getGy();
+				seen[1] = 0;
+			}
+			return ++seen[1] > 50;
+		}, 8000);
 		assertEquals(gx, me.getGx());
-		// a tap (above the panel's lower windows) walks the found path to the cell
-		int tx = me.getGx() + 3;
-		int ty = me.getGy() - 1;
+		// a tap on a free cell walks the found path to it
+		int[] to = freeCellNear(me);
+		assertNotNull("a free cell near " + me.getGx() + "," + me.getGy(), to);
+		int tx = to[0];
+		int ty = to[1];
 		for (int i = 0; i < 3 && !(me.getGx() == tx && me.getGy() == ty); i++) {
 			tapCell(tx, ty);
 			d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 10000);
 		}
-		assertTrue("walked to " + me.getGx() + "," + me.getGy(),
+		assertTrue("walked to " + me.getGx() + "," + me.getGy() + ", not " + tx + "," + ty + ", screen "
+				+ (UIHandler.getTopUI() == null ? null : UIHandler.getTopUI().getType()) + ", stage " + GameCanvas.gStage,
 				d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 3000));
 
 		OtherClient binh = new OtherClient(d.server(), "binh", "Binh");
@@ -455,7 +510,7 @@ public class WorldJobsTest {
 		tapWidget(missionRow(2));
 		tapText(GameText.getText(29));
 		assertTrue(d.waitFor(() -> ui(14), 5000));
-		tapEvent(2);
+		answer(2);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) == null, 5000));
 		d.run(500);
 		assertTrue(d.waitFor(() -> missionRow(1) != null && missionRow(2) == null, 5000));
@@ -565,16 +620,16 @@ public class WorldJobsTest {
 		tapRandomRow(0);
 		tapText(GameText.getText(29));
 		waitTop(14);
-		tapEvent(2);
+		answer(2);
 		assertTrue(d.waitFor(() -> randomStatus() == 2, 8000));
 		// starting again at once costs a fee the character cannot pay: no request, a prompt to top up
 		tapRandomRow(11029);
 		tapText(GameText.getText(169));
 		waitTop(14);
-		tapEvent(2);
+		answer(2);
 		assertTrue(d.waitFor(() -> UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == 14
 				&& ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).getText().contains("nạp thẻ"), 8000));
-		tapEvent(3);
+		answer(3);
 		d.run(500);
 		assertTrue(d.waitFor(() -> randomStatus() == 2, 5000));
 	}
@@ -633,7 +688,7 @@ public class WorldJobsTest {
 		worldMenu();
 		tapEvent(11257);
 		assertTrue(d.waitFor(() -> ui(87), 5000));
-		tapText("Làm mới");
+		tapTextOnce("Làm mới");
 		// 10503: the player, the missions held and the players around come again from the server
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null
 				&& GameWorld.myPlayer.getMissionById((short) 1) != held, 8000));
@@ -686,7 +741,7 @@ public class WorldJobsTest {
 		// the run-out VIP card: the activity's travel asks to open VIP first; declined, nothing is sent
 		tapHuntActivity();
 		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
-		tapEvent(3);
+		answer(3);
 		d.run(1000);
 		assertEquals(10, me.getGx());
 		closeAll();
@@ -709,10 +764,10 @@ public class WorldJobsTest {
 		// asked again, VIP is opened from the question: its offers, then the confirmation
 		tapHuntActivity();
 		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
-		tapEvent(2);
+		answer(2);
 		tapText("VIP 7 ngày");
 		waitTop(14);
-		tapEvent(2);
+		answer(2);
 		assertTrue(d.waitFor(() -> alertShows("Kích hoạt thành công"), 8000));
 		assertTrue(GameWorld.isVip(GameWorld.myPlayer));
 		closeAll();
