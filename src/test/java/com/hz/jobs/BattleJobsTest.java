@@ -54,14 +54,18 @@ public class BattleJobsTest {
 		d.stop();
 	}
 
-	/** Walks with the key until a battle starts (the monster NPCs stand in a line from the start). */
-	private Battle walkIntoBattle(int keyCode) {
-		// a step the busy game took late still counts: each press waits a while for the battle
-		for (int i = 0; i < 20 && GameCanvas.gStage == GameCanvas.STAGE_WORLD; i++) {
-			d.key(keyCode);
-			d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_WORLD, 500);
+	/**
+	 * Taps the monster NPC's cell: the player walks there (around what stands in the way) and
+	 * the battle starts when it meets the monster.
+	 */
+	private Battle walkIntoBattle(int gx, int gy) {
+		d.tapCell(gx, gy);
+		if (!d.waitFor(() -> GameCanvas.gStage != GameCanvas.STAGE_WORLD, 15000)) {
+			// a tap the walking player let go by
+			d.tapCell(gx, gy);
 		}
-		d.expect("the battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 15000);
+		d.expect("the battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null,
+				15000);
 		return GameCanvas.battle;
 	}
 
@@ -118,7 +122,7 @@ public class BattleJobsTest {
 		d.enterWorld("hunter", "secret1", "Hero");
 		int money = GameWorld.myPlayer.money3;
 		// the wolves of group 101 stand four cells left of the start
-		Battle b = walkIntoBattle(KeyEvent.KEYCODE_DPAD_LEFT);
+		Battle b = walkIntoBattle(6, 10);
 		assertEquals(101, b.getMonsterGroup().groupId);
 		assertEquals(0, b.getType());
 		assertEquals(30, b.getPlayerByPos(0).hp);
@@ -170,7 +174,7 @@ public class BattleJobsTest {
 		d.enterWorld("hunter", "secret1", "Hero");
 		int money = GameWorld.myPlayer.money3;
 		// the wolves' den, four cells below the start, is a net battle (id 30001)
-		Battle b = walkIntoBattle(KeyEvent.KEYCODE_DPAD_DOWN);
+		Battle b = walkIntoBattle(10, 14);
 		assertEquals(2, b.getType());
 		assertEquals(30, b.getPlayerByPos(0).hp);
 		waitForOrders(b);
@@ -190,7 +194,7 @@ public class BattleJobsTest {
 	public void loseAndComeBackAtTheRebornPoint() throws Exception {
 		d.enterWorld("hunter", "secret1", "Hero");
 		// the tiger four cells above the start is far too strong
-		Battle b = walkIntoBattle(KeyEvent.KEYCODE_DPAD_UP);
+		Battle b = walkIntoBattle(10, 6);
 		assertEquals(103, b.getMonsterGroup().groupId);
 		waitForOrders(b);
 		tapOrder(6);
