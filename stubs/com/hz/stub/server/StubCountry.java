@@ -118,6 +118,12 @@ public class StubCountry implements StubArea {
 	/** actor id -> country id */
 	private final Map<Integer, Integer> memberOf = new HashMap<Integer, Integer>();
 
+	/** The money3 a member takes once a day from the country's gift officer (15074). */
+	static final int DAILY_GIFT = 100;
+
+	/** actor id -> the day (days since the epoch) the member last took the daily gift */
+	private final Map<Integer, Long> giftDay = new HashMap<Integer, Long>();
+
 	/** actor id -> honour earned by donations */
 	private final Map<Integer, Integer> honour = new HashMap<Integer, Integer>();
 
@@ -315,6 +321,8 @@ public class StubCountry implements StubArea {
 			return warArmy(p, req.getByte(), req.getInt());
 		case 15049:
 			return warPlaces(p);
+		case 15074:
+			return dailyGift(p);
 		case 15050:
 			return warPlaceUp(p, req.getByte());
 		case 15051:
@@ -1416,6 +1424,32 @@ public class StubCountry implements StubArea {
 				c.garrison[id - 1] = Math.max(0, c.garrison[id - 1] - 1);
 			}
 		});
+	}
+
+	/**
+	 * 15074 Country.doCountryGetVipItem: a member's gift of the day, {byte 0, int money1, int
+	 * money2, int money3, byte items (none)}; once a day.
+	 */
+	private Message dailyGift(StubGame.Actor p) {
+		if (countryOf(p) == null) {
+			return refuse(15074, "Mi chưa gia nhập quốc gia");
+		}
+		long today = System.currentTimeMillis() / (24 * 60 * 60 * 1000L);
+		Long last = giftDay.get(p.id);
+		if (last != null && last == today) {
+			return refuse(15074, "Hôm nay mi đã nhận quà rồi");
+		}
+		giftDay.put(p.id, today);
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			h.money3 += DAILY_GIFT;
+		}
+		Message m = ok(15074);
+		m.putInt(0);
+		m.putInt(0);
+		m.putInt(DAILY_GIFT);
+		m.putByte((byte) 0); // no items
+		return m;
 	}
 
 	// ------------------------------------------------------------------ cities

@@ -300,6 +300,24 @@ public class CountryJobsTest {
 		assertTrue(shown().contains("không có quốc chiến thắng lợi"));
 	}
 
+	/** The gift officer (function 10039) gives a member the country's gift once a day; not to one without a country. */
+	@Test
+	public void dailyGiftOfTheCountry() {
+		d.enterWorld("dan", "secret1", "Dân");
+		ShopJobsTest.talkTo(d, 4, 12, "Nhận quà quốc gia");
+		assertTrue(shown().contains("Mi chưa gia nhập quốc gia"));
+		closeTop();
+		foundCountry("ĐạiViệt");
+		int before = GameWorld.myPlayer.money3;
+		ShopJobsTest.talkTo(d, 4, 12, "Nhận quà quốc gia");
+		assertTrue(shown().contains("100"));
+		expect("gift", () -> GameWorld.myPlayer.money3 == before + 100);
+		closeTop();
+		ShopJobsTest.talkTo(d, 4, 12, "Nhận quà quốc gia");
+		assertTrue(shown().contains("đã nhận quà"));
+		assertEquals(before + 100, GameWorld.myPlayer.money3);
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Founds a country from the country menu and closes its screens. */
