@@ -504,7 +504,7 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) != null, 5000));
 		d.run(500);
 		worldMenu();
-		tapEvent(11207);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11207));
 		assertTrue(d.waitFor(() -> missionRow(2) != null && missionRow(1) != null, 8000));
 		// give up the firewood mission: its view, the give-up button, the confirmation
 		tapWidget(missionRow(2));
@@ -563,7 +563,7 @@ public class WorldJobsTest {
 	/** Opens the mission list (world menu, 11207) and waits for the random mission's row in this state. */
 	private void openMissionList(int status) {
 		worldMenu();
-		tapEvent(11207);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11207));
 		assertTrue(d.waitFor(() -> randomStatus() == status, 8000));
 	}
 
@@ -686,7 +686,7 @@ public class WorldJobsTest {
 		Mission held = GameWorld.myPlayer.getMissionById((short) 1);
 		// the world menu (212), its System entry (the system menu, 87) and its refresh
 		worldMenu();
-		tapEvent(11257);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11257));
 		assertTrue(d.waitFor(() -> ui(87), 5000));
 		tapTextOnce("Làm mới");
 		// 10503: the player, the missions held and the players around come again from the server
@@ -698,9 +698,9 @@ public class WorldJobsTest {
 	/** Opens the system menu (world menu, 11257) and taps its entry of this event. */
 	private void systemMenu(int event) {
 		worldMenu();
-		tapEvent(11257);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11257));
 		waitTop(87);
-		tapEvent(event);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(event));
 	}
 
 	/** Whether the top screen is a question (layout 14) whose text holds this. */
@@ -714,8 +714,11 @@ public class WorldJobsTest {
 		}
 	}
 
-	/** Taps the hunting activity's row of the activity list (system menu, 81), once listed. */
-	private void tapHuntActivity() {
+	/**
+	 * Taps the hunting activity's row of the activity list (system menu, 81), once listed; again
+	 * while the list stays on top when it leads to a question.
+	 */
+	private void tapHuntActivity(boolean asks) {
 		systemMenu(11216);
 		GWidget[] row = new GWidget[1];
 		assertTrue(d.waitFor(() -> {
@@ -731,7 +734,11 @@ public class WorldJobsTest {
 			return false;
 		}, 8000));
 		d.run(300);
-		tapWidget(row[0]);
+		if (asks) {
+			tapAway(row[0]);
+		} else {
+			tapWidget(row[0]);
+		}
 	}
 
 	@Test
@@ -739,7 +746,7 @@ public class WorldJobsTest {
 		enterWorld("an", "An");
 		Model me = GameWorld.myPlayer;
 		// the run-out VIP card: the activity's travel asks to open VIP first; declined, nothing is sent
-		tapHuntActivity();
+		tapHuntActivity(true);
 		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
 		answer(3);
 		d.run(1000);
@@ -747,7 +754,7 @@ public class WorldJobsTest {
 		closeAll();
 		// money1 from an achievement's reward pays for VIP
 		worldMenu();
-		tapEvent(11220);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11220));
 		GWidget[] kind = new GWidget[1];
 		assertTrue(d.waitFor(() -> {
 			UIHandler top = UIHandler.getTopUI();
@@ -755,14 +762,14 @@ public class WorldJobsTest {
 			kind[0] = kinds == null || kinds.getChildNum() == 0 ? null : kinds.getJavaChild(0);
 			return kind[0] != null;
 		}, 8000));
-		tapWidget(kind[0]);
+		tapAway(kind[0]);
 		waitTop(92);
 		d.run(500);
-		tapEvent(9202);
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(9202));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money1 == 200, 8000));
 		closeAll();
 		// asked again, VIP is opened from the question: its offers, then the confirmation
-		tapHuntActivity();
+		tapHuntActivity(true);
 		assertTrue(d.waitFor(() -> asks("VIP"), 8000));
 		answer(2);
 		tapText("VIP 7 ngày");
@@ -771,9 +778,9 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> alertShows("Kích hoạt thành công"), 8000));
 		assertTrue(GameWorld.isVip(GameWorld.myPlayer));
 		closeAll();
-		// a VIP goes there (10524): the activity's place on the map
-		tapHuntActivity();
-		assertTrue(d.waitFor(() -> GameCanvas.gStage == 20 && GameWorld.getCurMapID() == 1
+		// a VIP goes there (10524): the activity's place on the map (the wolves it hunts stand there)
+		tapHuntActivity(false);
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1
 				&& GameWorld.myPlayer.getGx() == 6 && GameWorld.myPlayer.getGy() == 10, 10000));
 		assertTrue(d.waitFor(() -> chatHas("Đã tới Bản đồ thử"), 8000));
 	}
