@@ -3286,6 +3286,14 @@ public class UIAction implements UIListener {
 			}
 			return true;
 		}
+		if (actionID == 19) {
+			// the order form (20) of the kind 11121 chose: the order goes out, the own orders are reloaded
+			if (uio != null && ShopItem.doGoodPublishOrder(uio.getOrderItem(), h)) {
+				GameWorld.shopList = ShopItem.doGoodsPurchaseMyListMsg();
+				UIHandler.updateDataToGoodsPurchase(h, true);
+			}
+			return true;
+		}
 		if (w == null) {
 			return false;
 		}
@@ -3293,12 +3301,25 @@ public class UIAction implements UIListener {
 		GWindow tabs = h.getGWindowByEventType(240);
 		GWidget tab = tabs == null ? null : tabs.getJavaChild(tabs.focusIndex);
 		boolean putUpTab = tab instanceof GLabel && GameText.getText(113).equals(((GLabel) tab).getText());
+		boolean ordersTab = tab instanceof GLabel && GameText.getText(115).equals(((GLabel) tab).getText());
 		if (p != null && p.getEventType() == 240) {
-			// the put-up tab shows the own goods on the market (window 41) beside the bag
+			// the put-up tab shows the own goods on the market (window 41) beside the bag, the
+			// purchase tab the own orders (6825)
 			if (putUpTab) {
 				GameWorld.shopList = ShopItem.doGoodsSellListMsg();
+			} else if (ordersTab) {
+				GameWorld.shopList = ShopItem.doGoodsPurchaseMyListMsg();
 			}
 			UIHandler.updateDataToGoodsUI(h, true);
+			return true;
+		}
+		if (p != null && p.getEventType() == 6818 && p.focusWidget != null && p.focusWidget.getObj() != null) {
+			// a kind of goods of the purchase tab lists the items an order may ask for (13528)
+			GWidget type = h.getGWidgetByEventType(20702);
+			if (type != null) {
+				type.setObj(p.focusWidget.getObj());
+				UIHandler.updateDataToPurchaseList(h);
+			}
 			return true;
 		}
 		switch (w.getEventType()) {
@@ -3319,11 +3340,18 @@ public class UIAction implements UIListener {
 				if (putUpTab && (w.getEventType() == 11092 || w.getEventType() == 11093)) {
 					rows = h.getGWindowByEventType(w.getEventType() == 11092 ? 34 : 41);
 				}
+				// on the purchase tab an order asks for a listed kind (4212); own orders (6825) are collected or cancelled
+				if (ordersTab && w.getEventType() >= 11121 && w.getEventType() <= 11123) {
+					rows = h.getGWindowByEventType(w.getEventType() == 11121 ? 4212 : 6825);
+				}
 				// the button took the focus: the rows' chosen one is the one at their focus index
 				if (rows != null && rows.focusWidget == null) {
 					rows.setFocus(rows.focusIndex);
 				}
 				Object goods = (rows == null || rows.focusWidget == null) ? null : rows.focusWidget.getObj();
+				if (w.getEventType() == 11121 && uio != null) {
+					uio.setOrderItem(goods instanceof Item ? (Item) goods : null);
+				}
 				ShopItem.doGoodMenuButton(h, goods instanceof Item ? (Item) goods : null, w.getEventType());
 				return true;
 			}

@@ -541,6 +541,33 @@ public class ShopJobsTest {
 		}
 	}
 
+	@Test
+	public void aPurchaseOrderIsPlacedAndCancelled() throws Exception {
+		Player me = GameWorld.myPlayer;
+		talkTo(d, 14, 9, "Sở giao dịch");
+		assertTrue(d.waitFor(() -> top() == 207, 8000));
+		tab(d, GameText.getText(115));
+		GWindow types = (GWindow) widget(6818);
+		assertTrue(d.waitFor(() -> types.getJavaChild(0).getObj() != null, 5000));
+		// a kind of goods lists what an order may ask for; two swords at 12 are ordered
+		tap(d, types.getJavaChild(0));
+		assertTrue(d.waitFor(() -> orderRow(1001) != null, 5000));
+		tap(d, orderRow(1001));
+		d.tapWidget(11121);
+		form(d, "", "12", "2");
+		alert(d, "Gửi đơn đặt hàng thành công");
+		assertEquals(976, me.money3);
+		GWindow own = (GWindow) widget(6825);
+		assertTrue(d.waitFor(() -> own.getJavaChild(0).getObj() instanceof ShopItem, 5000));
+		ShopItem swords = (ShopItem) own.getJavaChild(0).getObj();
+		assertEquals(1001, swords.id);
+		assertEquals(2, swords.quantity);
+		// cancelled, it leaves the own orders
+		tap(d, own.getJavaChild(0));
+		d.tapWidget(11123);
+		assertTrue(d.waitFor(() -> own.getJavaChild(0).getObj() == null, 5000));
+	}
+
 	/** Types the texts into the Form on screen and confirms it. */
 	static void form(GameDriver d, String... texts) {
 		assertTrue(d.waitFor(() -> d.current() instanceof javax.microedition.lcdui.Form, 5000));
