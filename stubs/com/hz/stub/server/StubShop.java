@@ -10,7 +10,7 @@
  * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
  * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg). Character sale
  * (ListPlayer): the account's characters 11039, on sale 11040, off 11041, the characters on sale
- * 11042 and their purchase 11048, at the NPC functions 10031 and 10032. Purchase orders on the
+ * 11042, their detail 11049 and their purchase 11048, at the NPC functions 10031 and 10032. Purchase orders on the
  * market: kinds 13528, order 13521, cancel 13522, collect 13523, own orders 13524, the orders
  * 13525 and supply 13526 (ShopItem.doGoodsPurchase* and doGoodsProvideMsg).
  */
@@ -329,6 +329,9 @@ public class StubShop implements StubArea {
 			return true;
 		case 11048:
 			buyCharacter(game, s, req);
+			return true;
+		case 11049:
+			characterDetail(game, s, req);
 			return true;
 		case 13521:
 			submitOrder(game, s, req);
@@ -970,6 +973,38 @@ public class StubShop implements StubArea {
 			StubGame.Account owner = owner(game, a);
 			m.putInt(owner == null || owner.actors.isEmpty() ? 0 : owner.actors.get(0).id);
 		}
+		s.send(m);
+	}
+
+	/**
+	 * 11049 {int id, byte what, [short slot for 5]} (ListPlayer.doSeeSellActorInfo): a character
+	 * on sale as its buyer may see it; its detail, items, skills and pets (1-4) come together as
+	 * the world data's player detail, bag, skills and formations: {byte 0, player, pet,
+	 * mercenaries, bool party, bag, skills, byte 0 formations}. Its storages, city and country
+	 * are not shown.
+	 */
+	private void characterDetail(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int id = req.getInt();
+		byte what = req.getByte();
+		StubGame.Actor a = null;
+		for (StubGame.Actor o : onSale(game)) {
+			if (o.id == id) {
+				a = o;
+			}
+		}
+		if (a == null || what < 1 || what > 4) {
+			s.send(StubItems.refuse(11049, "Không xem được thông tin này"));
+			return;
+		}
+		Message m = new Message(11049);
+		m.putByte((byte) 0);
+		StubRecords.putPlayer(m, a);
+		StubPets.putPet(m, a);
+		StubPets.putFighting(m, a);
+		m.putBoolean(false);
+		StubItems.putBag(m, a);
+		StubItems.putSkills(m, a);
+		m.putByte((byte) 0);
 		s.send(m);
 	}
 

@@ -480,6 +480,13 @@ public class ShopJobsTest {
 			d.tapWidget(3);
 			assertTrue(d.waitFor(() -> top() == 204, 5000));
 			assertEquals(1, UIHandler.getTopUI().getUIObject().getCurObjList().size());
+			// the character's detail: its equipment and bag come with it
+			tap(d, ((GWindow) widget(20408)).getJavaChild(0));
+			assertTrue(d.waitFor(() -> top() == 13 && label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(202)) != null, 5000));
+			tap(d, label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(202)));
+			assertTrue(d.waitFor(() -> top() == 3, 5000));
+			assertNotNull(onSale.bag);
+			assertEquals(1, onSale.bag.getItemNumByID(1001));
 		}
 	}
 
