@@ -544,9 +544,21 @@ public class WorldJobsTest {
 		return null;
 	}
 
-	private static byte randomStatus() {
+	/** The random mission the mission list shows, or null. */
+	private static RandomMission random() {
 		GContainer row = randomRow();
-		return row == null ? -1 : ((RandomMission) row.getObj()).rmissionStatus;
+		return row == null ? null : (RandomMission) row.getObj();
+	}
+
+	/** Whether the list shows the random mission in this state, and it passes the check. */
+	private static boolean randomHolds(int status, java.util.function.Predicate<RandomMission> check) {
+		RandomMission m = random();
+		return m != null && m.rmissionStatus == status && check.test(m);
+	}
+
+	private static byte randomStatus() {
+		RandomMission m = random();
+		return m == null ? -1 : m.rmissionStatus;
 	}
 
 	/** Waits for the random mission's row and taps it, or its child of this event (0: the row). */
@@ -614,8 +626,7 @@ public class WorldJobsTest {
 		openMissionList(3);
 		// take it (14531): the row shows the mission to do
 		tapRandomRow(11023);
-		assertTrue(d.waitFor(() -> randomStatus() == 0
-				&& ((RandomMission) randomRow().getObj()).name.endsWith("Bình pháp lực"), 8000));
+		assertTrue(d.waitFor(() -> randomHolds(0, m -> m.name.endsWith("Bình pháp lực")), 8000));
 		// give it up (14533) in its view: the row then waits
 		tapRandomRow(0);
 		tapText(GameText.getText(29));
@@ -640,11 +651,10 @@ public class WorldJobsTest {
 		reachLevel30("An");
 		openMissionList(3);
 		tapRandomRow(11023);
-		assertTrue(d.waitFor(() -> randomStatus() == 0
-				&& ((RandomMission) randomRow().getObj()).rhaveCount == 0, 8000));
+		assertTrue(d.waitFor(() -> randomHolds(0, m -> m.rhaveCount == 0), 8000));
 		closeAll();
 		// the grocer sells the mana potions it asks for: a stack of them into the bag
-		ShopJobsTest.talkTo(d, 15, 13, "Mua bán vật phẩm");
+		d.talkTo(15, 13, "Mua bán vật phẩm");
 		waitTop(42);
 		GWidget[] potions = new GWidget[1];
 		assertTrue(d.waitFor(() -> {
@@ -664,7 +674,7 @@ public class WorldJobsTest {
 		closeAll();
 		// the list shows the mission done; its view hands it in (14532), the potions leave the bag
 		openMissionList(1);
-		assertEquals(RANDOM_NEED, ((RandomMission) randomRow().getObj()).rhaveCount);
+		assertTrue(d.waitFor(() -> randomHolds(1, m -> m.rhaveCount == RANDOM_NEED), 5000));
 		tapRandomRow(0);
 		tapText(GameText.getText(171));
 		assertTrue(d.waitFor(() -> alertShows("Trả nhiệm vụ thành công!"), 8000));
@@ -673,7 +683,7 @@ public class WorldJobsTest {
 		closeAll();
 		// a new one can be taken, one of the day's done
 		openMissionList(3);
-		assertTrue(d.waitFor(() -> randomRow() != null && ((RandomMission) randomRow().getObj()).myCount == 1, 5000));
+		assertTrue(d.waitFor(() -> randomHolds(3, m -> m.myCount == 1), 5000));
 	}
 
 	@Test
@@ -776,7 +786,7 @@ public class WorldJobsTest {
 		waitTop(14);
 		answer(2);
 		assertTrue(d.waitFor(() -> alertShows("Kích hoạt thành công"), 8000));
-		assertTrue(GameWorld.isVip(GameWorld.myPlayer));
+		assertTrue(d.waitFor(() -> GameWorld.isVip(GameWorld.myPlayer), 5000));
 		closeAll();
 		// a VIP goes there (10524): the activity's place on the map (the wolves it hunts stand there)
 		tapHuntActivity(false);
