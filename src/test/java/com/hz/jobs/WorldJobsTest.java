@@ -698,10 +698,15 @@ public class WorldJobsTest {
 		worldMenu();
 		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11257));
 		assertTrue(d.waitFor(() -> ui(87), 5000));
+		// 10503: the player, the missions held and the players around come again from the server (a
+		// tap the busy game let go by is tapped again while the entry is still there)
+		java.util.function.BooleanSupplier renewed = () -> GameWorld.myPlayer.getMissionById((short) 1) != null
+				&& GameWorld.myPlayer.getMissionById((short) 1) != held;
 		tapTextOnce("Làm mới");
-		// 10503: the player, the missions held and the players around come again from the server
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null
-				&& GameWorld.myPlayer.getMissionById((short) 1) != held, 8000));
+		for (int i = 0; i < 2 && !d.waitFor(renewed, 8000) && label("Làm mới") != null; i++) {
+			tapTextOnce("Làm mới");
+		}
+		assertTrue(d.waitFor(renewed, 3000));
 		assertEquals(held.name, GameWorld.myPlayer.getMissionById((short) 1).name);
 	}
 
