@@ -12,7 +12,8 @@
  * (ListPlayer): the account's characters 11039, on sale 11040, off 11041, the characters on sale
  * 11042, their detail 11049 and their purchase 11048, at the NPC functions 10031 and 10032. Purchase orders on the
  * market: kinds 13528, order 13521, cancel 13522, collect 13523, own orders 13524, the orders
- * 13525 and supply 13526 (ShopItem.doGoodsPurchase* and doGoodsProvideMsg).
+ * 13525, supply 13526 and supply at a quoted price 13527 (ShopItem.doGoodsPurchase*,
+ * doGoodsProvideMsg and doGoodsAutoProvideMsg).
  */
 package com.hz.stub.server;
 
@@ -350,6 +351,9 @@ public class StubShop implements StubArea {
 			return true;
 		case 13526:
 			supplyOrder(game, s, req);
+			return true;
+		case 13527:
+			autoSupply(game, s, req);
 			return true;
 		case 13528:
 			orderKinds(s, req);
@@ -1108,6 +1112,56 @@ public class StubShop implements StubArea {
 		m.putInt(o.money1);
 		m.putInt(o.money3);
 		m.putShort((short) Math.max(0, (o.until - System.currentTimeMillis()) / 60000));
+	}
+
+	/**
+	 * 13527 {short bagSlot, byte count, int itemId, int money1, int money3}: the bag item offered
+	 * to the order paying most for it. Without the prices (0, 0) or when they are no longer the
+	 * order's, the quote comes back: {byte 1 (2 when other prices were asked), short count, int
+	 * money1, int money3 for all}; with the quoted prices the items go to the order: {byte 0, short
+	 * count, int money1, int money3 earned}.
+	 */
+	private void autoSupply(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int pos = req.getShort();
+		int count = req.getByte();
+		int id = req.getInt();
+		int money1 = req.getInt();
+		int money3 = req.getInt();
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			StubItems.Stack st = h.slots.get(pos);
+			Order best = null;
+			for (Order o : orders(game)) {
+				if (st != null && o.kind == st.kind && o.wanted > 0 && o.buyer != s.actor
+						&& (best == null || o.money1 * 1000 + o.money3 > best.money1 * 1000 + best.money3)) {
+					best = o;
+				}
+			}
+			if (st == null || st.kind.id != id || pos < com.hz.core.PlayerBag.BAG_START || count <= 0) {
+				s.send(StubItems.refuse(13527, "Không có vật phẩm này"));
+				return;
+			}
+			if (best == null) {
+				s.send(StubItems.refuse(13527, "Chưa có ai thu mua vật phẩm này"));
+				return;
+			}
+			count = Math.min(Math.min(count, st.quantity), best.wanted);
+			Message m = new Message(13527);
+			if (money1 != best.money1 * count || money3 != best.money3 * count) {
+				m.putByte((byte) (money1 == 0 && money3 == 0 ? 1 : 2));
+			} else {
+				StubItems.take(h, pos, count);
+				h.money1 += money1;
+				h.money3 += money3;
+				best.wanted -= count;
+				best.filled += count;
+				m.putByte((byte) 0);
+			}
+			m.putShort((short) count);
+			m.putInt(best.money1 * count);
+			m.putInt(best.money3 * count);
+			s.send(m);
+		}
 	}
 
 	/** 13528 {byte type}: the kinds an order may ask for: {short n, n x item template}. */

@@ -3302,6 +3302,12 @@ public class UIAction implements UIListener {
 		GWidget tab = tabs == null ? null : tabs.getJavaChild(tabs.focusIndex);
 		boolean putUpTab = tab instanceof GLabel && GameText.getText(113).equals(((GLabel) tab).getText());
 		boolean ordersTab = tab instanceof GLabel && GameText.getText(115).equals(((GLabel) tab).getText());
+		boolean supplyTab = tab instanceof GLabel && GameText.getText(114).equals(((GLabel) tab).getText());
+		if (supplyTab && p != null && p.getEventType() == 34 && h.getOldActionGWidget() == w && w.getObj() instanceof Item) {
+			// a second tap on a bag item of the supply tab offers it to the orders at a quoted price (13527)
+			ShopItem.getGoodsProvideInfo(h, (Item) w.getObj());
+			return true;
+		}
 		if (p != null && p.getEventType() == 240) {
 			// the put-up tab shows the own goods on the market (window 41) beside the bag, the
 			// purchase tab the own orders (6825)
@@ -3333,7 +3339,7 @@ public class UIAction implements UIListener {
 			case 11124: {
 				GWindow rows = h.getGWindowByEventType(20704);
 				// the supply tab (text 114) lists the purchase orders in the rows of 4212
-				if (rows == null || (tab instanceof GLabel && GameText.getText(114).equals(((GLabel) tab).getText()))) {
+				if (rows == null || supplyTab) {
 					rows = h.getGWindowByEventType(4212);
 				}
 				// on the put-up tab an item of the bag (34) goes up, own goods (41) come back

@@ -549,6 +549,33 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void aBagItemIsSoldToTheBestOrderAtItsQuote() throws Exception {
+		Player me = GameWorld.myPlayer;
+		try (RawSeller buyer = new RawSeller(d, "mua", "Người Mua")) {
+			order(buyer, 1001, 1, 25);
+			order(buyer, 1001, 1, 40);
+			talkTo(d, 14, 9, "Sở giao dịch");
+			assertTrue(d.waitFor(() -> top() == 207, 8000));
+			tab(d, GameText.getText(114));
+			GWindow bag = (GWindow) widget(34);
+			assertTrue(d.waitFor(() -> rowOf(bag, me.bag.getItem(31)) != null, 5000));
+			// nobody orders the robe
+			tap(d, rowOf(bag, me.bag.getItem(31)));
+			tap(d, rowOf(bag, me.bag.getItem(31)));
+			alert(d, "Chưa có ai thu mua vật phẩm này");
+			// the sword is quoted at the best order's 40 and sold there
+			GWidget sword = rowOf(bag, me.bag.getItem(30));
+			tap(d, sword);
+			tap(d, sword);
+			assertTrue(d.waitFor(() -> top() != 207 && label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(23)) != null, 5000));
+			tap(d, label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(23)));
+			alert(d, "Tự động cung ứng vật phẩm 1 cái");
+			assertEquals(1040, me.money3);
+			assertNull(me.bag.getItem(30));
+		}
+	}
+
+	@Test
 	public void aPurchaseOrderIsPlacedAndCancelled() throws Exception {
 		Player me = GameWorld.myPlayer;
 		talkTo(d, 14, 9, "Sở giao dịch");
