@@ -1121,15 +1121,15 @@ public class UIAction implements UIListener {
 				case 11139:
 					UIHandler.createWorldItemListUI(owner, (byte) 4, pet.petItem, pet, h);
 					break;
-				default:
-					break;
-			}
 				case 11327:
 					com.hz.core.PetComposite.doPetCompositeImmediately(h, pet);
 					break;
 				case 11328:
 					UIHandler.createPetCompositeDataUI(pet);
 					break;
+				default:
+					break;
+			}
 			if (done) {
 				PlayerInfoUIAction.updatePetOpeMenuNew(h, pet);
 			}
@@ -2309,6 +2309,11 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 121:
+				if (this.processPetCompositeData(h, w)) {
+					return;
+				}
+				break;
 			case 63:
 				if (this.processCityInfo(h, w)) {
 					return;
@@ -2328,11 +2333,6 @@ public class UIAction implements UIListener {
 					uio.getAchieve().setBigType(((Integer) w.getObj()).intValue());
 					UIHandler.createAchieveListUI(uio.getAchieve(), h);
 					return;
-			case 121:
-				if (this.processPetCompositeData(h, w)) {
-					return;
-				}
-				break;
 				}
 				break;
 			case 87: {
@@ -3540,6 +3540,34 @@ public class UIAction implements UIListener {
 	}
 
 	/**
+	 * Pet composite materials (121): a row of window 12101 is chosen or let go, 12106 (shown once
+	 * as many as needed are chosen) composes with them.
+	 */
+	private boolean processPetCompositeData(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		com.hz.core.PetComposite pc = uio == null ? null : uio.getPetcomposite();
+		if (w == null || pc == null) {
+			return false;
+		}
+		if (w.getEventType() == 12106 && pc.isFullFit()) {
+			if (com.hz.core.PetComposite.doPetCompositeEnSure(pc.pettype, pc.petgrade, pc.getSelectslotposArray(),
+					pc.getEnSureSelectInfo(), pc.petneedmoney1, pc.petneedmoney2, pc.petneedmoney3, pc.petid)) {
+				h.close();
+			}
+			return true;
+		}
+		GWindow rows = h.getGWindowByEventType(12101);
+		if (rows != null && w.getParentWindow() == rows && rows.focusWidget != null
+				&& rows.focusWidget.getObj() instanceof com.hz.core.PetComposite) {
+			com.hz.core.PetComposite row = (com.hz.core.PetComposite) rows.focusWidget.getObj();
+			row.ischoice = !row.ischoice;
+			UIHandler.updateDataToPetCompositeDataUI(h);
+			return true;
+		}
+		return false;
+	}
+
+	/**
 	 * Country information (74): a tab of window 7402 loads and shows its panel (7403 base, 7404
 	 * buildings, 7405 members, paged, 7406 missions, 7407 king commands); 7431 applies to join,
 	 * 7447 (7431 on the own country) opens the donations, 7429 edits the notice; a building row's
@@ -3589,34 +3617,6 @@ public class UIAction implements UIListener {
 				if (row >= 0 && (event == 7507 ? c.doCountryBuildingRemove(row) : c.doCountryBuildingUpgrade(row))) {
 					UIHandler.updateCountryInfoUI(h, c, true);
 				}
-	/**
-	 * Pet composite materials (121): a row of window 12101 is chosen or let go, 12106 (shown once
-	 * as many as needed are chosen) composes with them.
-	 */
-	private boolean processPetCompositeData(UIHandler h, GWidget w) {
-		UIObject uio = h.getUIObject();
-		com.hz.core.PetComposite pc = uio == null ? null : uio.getPetcomposite();
-		if (w == null || pc == null) {
-			return false;
-		}
-		if (w.getEventType() == 12106 && pc.isFullFit()) {
-			if (com.hz.core.PetComposite.doPetCompositeEnSure(pc.pettype, pc.petgrade, pc.getSelectslotposArray(),
-					pc.getEnSureSelectInfo(), pc.petneedmoney1, pc.petneedmoney2, pc.petneedmoney3, pc.petid)) {
-				h.close();
-			}
-			return true;
-		}
-		GWindow rows = h.getGWindowByEventType(12101);
-		if (rows != null && w.getParentWindow() == rows && rows.focusWidget != null
-				&& rows.focusWidget.getObj() instanceof com.hz.core.PetComposite) {
-			com.hz.core.PetComposite row = (com.hz.core.PetComposite) rows.focusWidget.getObj();
-			row.ischoice = !row.ischoice;
-			UIHandler.updateDataToPetCompositeDataUI(h);
-			return true;
-		}
-		return false;
-	}
-
 				return true;
 			}
 			case 7718:
