@@ -73,8 +73,12 @@ public class StubCountry implements StubArea {
 		final int[] garrison = new int[STRONGHOLDS.length];
 		/** The levels of the country's own war places (positions 0-5: palace, walls, towers). */
 		final int[] warLevels = { 1, 1, 1, 1, 1, 1 };
-		/** When the country's practice war began (0: none), and where each member who entered stands. */
-		long practiceStart;
+		/**
+		 * When the country's war began (0: none), whether it is a practice (the country attacks) or
+		 * the war declared on it (it defends), and where each member who entered stands.
+		 */
+		long warStart;
+		boolean warPractice;
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
 
 		Country(int id, String name) {
@@ -648,31 +652,36 @@ public class StubCountry implements StubArea {
 	}
 
 	/**
-	 * 15039 {bool practice} CountryWar.fromMsg: a practice war (begun by the first member to enter,
-	 * over after its rounds) puts each member who enters in its palace on the attacking side; the
-	 * stand-in fights no declared war, so the real one is refused.
+	 * 15039 {bool practice} CountryWar.fromMsg: a war (begun by the first member to enter, over
+	 * after its rounds) puts each member who enters in the own palace: a practice on the attacking
+	 * side, the real war (a war declared on the country, paid for or not) on the defending side.
 	 */
 	private Message warEnter(StubGame.Actor p, boolean practice) {
 		Country c = countryOf(p);
 		if (c == null) {
 			return refuse(15039, "Mi chưa gia nhập quốc gia");
 		}
-		if (!practice) {
+		Declaration d = declared.get(c.id);
+		if (!practice && (d == null || d.practice)) {
 			return refuse(15039, "Quốc gia mi hiện không có quốc chiến");
 		}
 		long now = System.currentTimeMillis();
-		if (now - c.practiceStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
-			c.practiceStart = now;
+		if (now - c.warStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
+			c.warStart = now;
+			c.warPractice = practice;
 			c.warriors.clear();
 		}
+		if (c.warPractice != practice) {
+			return refuse(15039, practice ? "Quốc gia mi đang trong quốc chiến" : "Quốc gia mi đang diễn tập quốc chiến");
+		}
 		if (!c.warriors.containsKey(p.id)) {
-			c.warriors.put(p.id, (byte) 0); // the attackers' palace
+			c.warriors.put(p.id, ownPalace(c));
 		}
 		Message m = ok(15039);
-		m.putBoolean(true); // practice
+		m.putBoolean(practice);
 		m.putBoolean(false); // takes part, not only watching
 		m.putByte(WAR_ROUNDS);
-		m.putBoolean(true); // attacking
+		m.putBoolean(practice); // attacking
 		m.putByte(WAR_BUILDS);
 		for (int pos = 0; pos < WAR_BUILDS; pos++) {
 			m.putByte((byte) pos);
@@ -686,13 +695,13 @@ public class StubCountry implements StubArea {
 	}
 
 	/**
-	 * 15040, polled in the war: code 0 and CountryWar.refreshWar's state, or 2 once the practice
-	 * war's rounds are over (the client leaves it).
+	 * 15040, polled in the war: code 0 and CountryWar.refreshWar's state, or 2 once the war's
+	 * rounds are over (the client leaves it).
 	 */
 	private Message warRefresh(StubGame.Actor p) {
 		Country c = countryOf(p);
 		long now = System.currentTimeMillis();
-		if (c == null || !c.warriors.containsKey(p.id) || now - c.practiceStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
+		if (c == null || !c.warriors.containsKey(p.id) || now - c.warStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
 			Message m = new Message(15040);
 			m.putByte((byte) 2);
 			return m;
@@ -726,9 +735,14 @@ public class StubCountry implements StubArea {
 		if (place == -2 || place == -3) {
 			c.warriors.remove(id);
 		} else {
-			c.warriors.put(id, place == -1 ? 0 : place);
+			c.warriors.put(id, place == -1 ? ownPalace(c) : place);
 		}
 		return ok(15042);
+	}
+
+	/** The country's palace in its war: the attackers' (0) in a practice, the defenders' (6) in the real one. */
+	private static byte ownPalace(Country c) {
+		return (byte) (c.warPractice ? 0 : 6);
 	}
 
 	/** 15049 Country.doGetBuildList: the own side's war places, each with its next level if any. */
@@ -801,16 +815,16 @@ public class StubCountry implements StubArea {
 
 	/**
 	 * The round (each a getting ready, then a fighting phase of WAR_ROUND_TIME), its phase and the
-	 * time left in it, the sides' numbers, the own place (the attackers' palace) and the armies
-	 * there: the members who entered, one leader.
+	 * time left in it, the sides' numbers (the members who entered, all on the own side), the
+	 * own place and the armies at each place, each its own leader.
 	 */
 	private static void putWarState(Message m, Country c, StubGame.Actor p, long now) {
-		long phase = (now - c.practiceStart) / WAR_ROUND_TIME;
+		long phase = (now - c.warStart) / WAR_ROUND_TIME;
 		m.putByte((byte) (phase / 2 + 1)); // round
 		m.putByte((byte) (phase % 2 + 1)); // 1 getting ready, 2 fighting
-		m.putInt((int) (WAR_ROUND_TIME - (now - c.practiceStart) % WAR_ROUND_TIME));
-		m.putShort((short) c.warriors.size()); // attackers
-		m.putShort((short) 0); // defenders
+		m.putInt((int) (WAR_ROUND_TIME - (now - c.warStart) % WAR_ROUND_TIME));
+		m.putShort((short) (c.warPractice ? c.warriors.size() : 0)); // attackers
+		m.putShort((short) (c.warPractice ? 0 : c.warriors.size())); // defenders
 		m.putByte(c.warriors.get(p.id)); // own place
 		int[] armies = new int[WAR_BUILDS];
 		int places = 0;

@@ -279,6 +279,7 @@ public class CountryJobsTest {
 		assertTrue(shown().contains("đã trả lời"));
 		closeTop();
 
+		// the alliance's screen (10015): no alliance; the own country's wars list the declared one
 		ShopJobsTest.talkTo(d, 5, 12, "Thế lực");
 		UIHandler union = waitTop(141);
 		expect("no alliance", () -> ((GTextArea) union.getGWidgetByEventType(14208)).getText().contains("không thuộc thế lực nào"));
@@ -288,16 +289,27 @@ public class CountryJobsTest {
 				&& "ĐạiViệt".equals(text(wars.getJavaChild(0), 14213)));
 	}
 
-	/** Without a war the real war's NPC (10013) and the punishment's (10016) show the server's refusal. */
+	/**
+	 * Without a war the punishment's NPC (10016) and the real war's (10013) show the server's
+	 * refusal; once a war is declared on the country, the war's NPC takes the king into it, in the
+	 * defenders' palace.
+	 */
 	@Test
-	public void warNpcsRefuseWithoutAWar() {
+	public void realWarEnteredOnceDeclared() {
+		int enemy = countries.found("Lão Vương", "Thục", false);
 		d.enterWorld("vua", "secret1", "Vua");
 		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 13, 12, "Trừng phạt bại quốc");
+		assertTrue(shown().contains("không có quốc chiến thắng lợi"));
+		closeTop();
 		ShopJobsTest.talkTo(d, 7, 9, "Tham gia quốc chiến");
 		assertTrue(shown().contains("không có quốc chiến"));
 		closeTop();
-		ShopJobsTest.talkTo(d, 13, 12, "Trừng phạt bại quốc");
-		assertTrue(shown().contains("không có quốc chiến thắng lợi"));
+		countries.declare(enemy, GameWorld.myPlayer.getCountryId(), 100, 5000, false);
+		ShopJobsTest.talkTo(d, 7, 9, "Tham gia quốc chiến");
+		assertTrue("war stage", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR
+				&& GameCanvas.countryWar != null && GameCanvas.countryWar.buildList != null, 20000));
+		expect("defenders' palace", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(6).getArmyNumInfo()));
 	}
 
 	/** The gift officer (function 10039) gives a member the country's gift once a day; not to one without a country. */
