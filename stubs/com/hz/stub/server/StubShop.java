@@ -13,7 +13,8 @@
  * 11042, their detail 11049 and their purchase 11048, at the NPC functions 10031 and 10032. Purchase orders on the
  * market: kinds 13528, order 13521, cancel 13522, collect 13523, own orders 13524, the orders
  * 13525, supply 13526 and supply at a quoted price 13527 (ShopItem.doGoodsPurchase*,
- * doGoodsProvideMsg and doGoodsAutoProvideMsg).
+ * doGoodsProvideMsg and doGoodsAutoProvideMsg). The points shops (honour, arena, sky arena):
+ * goods 12020 and exchange 12021 (GameWorld.doGetIntegralShopList, doIntegralBuy).
  */
 package com.hz.stub.server;
 
@@ -196,8 +197,9 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 36, NPC_SHOP, "Quản lý đấu trường", "Đấu trường mở cả ngày.", "Vào đấu trường", 10033, 11, 9),
 			new ShopNpc(1, 41, NPC_SHOP, "Quản lý đấu đội", "Đấu đội tìm đối thủ cùng đấu đội.", "Vào đấu trường đội", 10034, 9, 11),
 			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9),
-			new ShopNpc(1, 50, NPC_SHOP, "Người bán nhân vật", "Nhân vật không dùng thì bán đi.", "Bán nhân vật", 10031, 10, 12),
-			new ShopNpc(1, 51, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 8, 10) };
+			new ShopNpc(1, 70, NPC_SHOP, "Người bán nhân vật", "Nhân vật không dùng thì bán đi.", "Bán nhân vật", 10031, 10, 12),
+			new ShopNpc(1, 71, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 8, 10),
+			new ShopNpc(1, 72, NPC_SHOP, "Quan vinh dự", "Điểm vinh dự đổi lấy bảo vật.", "Đổi điểm vinh dự", 902, 14, 13) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {
@@ -351,6 +353,12 @@ public class StubShop implements StubArea {
 			return true;
 		case 13526:
 			supplyOrder(game, s, req);
+			return true;
+		case 12020:
+			pointGoods(s, req);
+			return true;
+		case 12021:
+			pointBuy(s, req);
 			return true;
 		case 13527:
 			autoSupply(game, s, req);
@@ -1160,6 +1168,99 @@ public class StubShop implements StubArea {
 			m.putShort((short) count);
 			m.putInt(best.money1 * count);
 			m.putInt(best.money3 * count);
+			s.send(m);
+		}
+	}
+
+	/** Define's points shops: honour (902), arena (903), sky arena (904). */
+	static final short HONOUR_SHOP = 902, ARENA_SHOP = 903, SKY_ARENA_SHOP = 904;
+
+	/** The points a character holds by shop (honour, arena, sky arena); none are earned here. */
+	private static final Map<StubGame.Actor, int[]> POINTS =
+			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, int[]>());
+
+	static int[] points(StubGame.Actor a) {
+		synchronized (POINTS) {
+			int[] p = POINTS.get(a);
+			if (p == null) {
+				p = new int[3];
+				POINTS.put(a, p);
+			}
+			return p;
+		}
+	}
+
+	/** The goods of a points shop and their price in its points (plain fixed data). */
+	static final StubItems.Kind[] POINT_GOODS = { StubItems.RUBY, StubItems.CAP };
+
+	static final int[] POINT_PRICES = { 20, 50 };
+
+	/**
+	 * 12020 {short shop}: the points shop's goods (GameWorld.doGetIntegralShopList): {byte 0, byte
+	 * n, n x {item template, int points, byte status, short maxBuy, short left}}.
+	 */
+	private void pointGoods(StubGame.Session s, Message req) throws IOException {
+		short shop = req.getShort();
+		if (shop < HONOUR_SHOP || shop > SKY_ARENA_SHOP) {
+			s.send(StubItems.refuse(12020, "Tiệm này chưa mở cửa"));
+			return;
+		}
+		Message m = new Message(12020);
+		m.putByte((byte) 0);
+		m.putByte((byte) POINT_GOODS.length);
+		for (int i = 0; i < POINT_GOODS.length; i++) {
+			StubItems.putKind(m, POINT_GOODS[i]);
+			m.putInt(POINT_PRICES[i]);
+			m.putByte((byte) 0);
+			m.putShort((short) -1); // no buying limit
+			m.putShort((short) -1); // stock without end
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 12021 {short shop, int itemId, byte count} (GameWorld.doIntegralBuy): the goods for count x
+	 * their price in the shop's points: {byte 0, int 0, short 0, byte bagSlot, int points left,
+	 * short maxBuy, short left}, or {byte -1, str} when the points are short.
+	 */
+	private void pointBuy(StubGame.Session s, Message req) throws IOException {
+		short shop = req.getShort();
+		int id = req.getInt();
+		int count = req.getByte();
+		int goods = -1;
+		for (int i = 0; i < POINT_GOODS.length; i++) {
+			if (POINT_GOODS[i].id == id) {
+				goods = i;
+			}
+		}
+		if (shop < HONOUR_SHOP || shop > SKY_ARENA_SHOP || goods < 0 || count <= 0) {
+			s.send(StubItems.refuse(12021, "Tiệm không đổi vật phẩm này"));
+			return;
+		}
+		int[] held = points(s.actor);
+		int kind = shop - HONOUR_SHOP;
+		int cost = POINT_PRICES[goods] * count;
+		StubItems.Holdings h = StubItems.of(s.actor);
+		synchronized (h) {
+			if (held[kind] < cost) {
+				String[] names = { "Điểm Vinh Dự", "Điểm thi đấu", "Điểm khiêu chiến Thiên Không" };
+				s.send(StubItems.refuse(12021, names[kind] + " không đủ"));
+				return;
+			}
+			int pos = StubItems.place(h, POINT_GOODS[goods], count);
+			if (pos < 0) {
+				s.send(StubItems.refuse(12021, "Túi đã đầy"));
+				return;
+			}
+			held[kind] -= cost;
+			Message m = new Message(12021);
+			m.putByte((byte) 0);
+			m.putInt(0);
+			m.putShort((short) 0);
+			m.putByte((byte) pos);
+			m.putInt(held[kind]);
+			m.putShort((short) -1);
+			m.putShort((short) -1);
 			s.send(m);
 		}
 	}

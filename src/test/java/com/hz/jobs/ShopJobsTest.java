@@ -576,6 +576,23 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void theHonourShopListsItsGoodsAndWantsItsPoints() {
+		talkTo(d, 14, 13, "Đổi điểm vinh dự");
+		assertTrue(d.waitFor(() -> top() == 201 && UIHandler.getTopUI().getUIObject().getPageObjList() != null, 8000));
+		ShopItem ruby = (ShopItem) UIHandler.getTopUI().getUIObject().getPageObjList().elementAt(0);
+		assertEquals(3001, ruby.id);
+		assertEquals(20, ruby.integral);
+		// the player has no honour points: the exchange is refused
+		tap(d, rowOf((GWindow) widget(20102), ruby));
+		d.tapWidget(11187);
+		form(d, "1");
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		alert(d, "Điểm Vinh Dự không đủ");
+		assertEquals(2, GameWorld.myPlayer.bag.getItemNumByID(3001));
+	}
+
+	@Test
 	public void aPurchaseOrderIsPlacedAndCancelled() throws Exception {
 		Player me = GameWorld.myPlayer;
 		talkTo(d, 14, 9, "Sở giao dịch");
