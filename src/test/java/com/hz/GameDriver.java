@@ -419,10 +419,15 @@ public class GameDriver {
 
 	/** Waits for an alert (layout 7), closes it with the action key and returns its text. */
 	public String alert() {
+		return alert(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	/** Waits for an alert (layout 7), closes it with this key and returns its text. */
+	public String alert(int closeKey) {
 		expect("an alert", () -> alertText() != null, 10000);
 		UIHandler shown = UIHandler.getTopUI();
 		String text = alertText();
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(closeKey);
 		expect("the alert closed", () -> UIHandler.getTopUI() != shown, 10000);
 		return text;
 	}

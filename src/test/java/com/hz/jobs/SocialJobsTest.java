@@ -78,6 +78,11 @@ public class SocialJobsTest {
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 	}
 
+	/** The text of the alert on top, once one is up; the alert is closed with the back key. */
+	private String alert() {
+		return d.alert(KeyEvent.KEYCODE_BACK);
+	}
+
 	/** The rows the list screen of this type loaded. */
 	private static Vector rows(int uiType) {
 		UIHandler ui = UIHandler.getUIByType(uiType);
@@ -168,10 +173,10 @@ public class SocialJobsTest {
 		// a name nobody has is refused with the server's text
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Không Ai");
-		assertEquals("Không tìm thấy người chơi này", d.alert());
+		assertEquals("Không tìm thấy người chơi này", alert());
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
-		assertEquals("Thêm bạn thành công", d.alert());
+		assertEquals("Thêm bạn thành công", alert());
 		d.closeAll();
 		friends(1);
 		ListPlayer lan = (ListPlayer) rows(60).elementAt(0);
@@ -203,7 +208,7 @@ public class SocialJobsTest {
 		friends(1);
 		tap(60, 6001);
 		choose(13, 11011);
-		assertEquals("Xóa bạn thành công!", d.alert());
+		assertEquals("Xóa bạn thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(60) != null && rows(60).isEmpty(), 10000));
 	}
 
@@ -263,7 +268,7 @@ public class SocialJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader(), 10000));
 		d.tapPanel(938);
 		teamButton(peer.id, 11014);
-		assertEquals("Kích đội viên thành công", d.alert());
+		assertEquals("Kích đội viên thành công", alert());
 		d.expect("Lan out of the team", () -> !GameWorld.myPlayer.getMemberById(peer.id), 10000);
 		Message left = peer.next(13503);
 		assertEquals(GameWorld.getPlayerID(), left.getInt());
@@ -301,7 +306,7 @@ public class SocialJobsTest {
 		d.menu(11210);
 		tap(73, 7302);
 		choose(13, 11252);
-		assertTrue(d.alert().startsWith("Thành công gửi yêu cầu bái sư"));
+		assertTrue(alert().startsWith("Thành công gửi yêu cầu bái sư"));
 		peerAccepts();
 		assertTrue(d.waitFor(() -> GameDriver.chatShows("Lan đã nhận bạn làm đồ đệ"), 10000));
 	}
@@ -334,29 +339,29 @@ public class SocialJobsTest {
 		// take: the silver comes to the player
 		int silver = GameWorld.myPlayer.get(13);
 		tapOperation(11083);
-		d.alert();
+		alert();
 		d.expect("the silver", () -> GameWorld.myPlayer.get(13) == silver + 100, 10000);
 		// the mail, read again from the list, now only offers its deletion (the note of the new
 		// mail, pushed when Lan sent it, may come as late as here: it is closed first)
 		d.expect("the list", () -> top(44) || top(7), 10000);
 		if (top(7)) {
-			d.alert();
+			alert();
 		}
 		d.waitTop(44);
 		tap(44, 2);
 		d.waitTop(55);
 		tapOperation(11084);
-		assertEquals("Xóa thư thành công!", d.alert());
+		assertEquals("Xóa thư thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).isEmpty(), 10000));
 		// write to Lan from the mail box: receiver and text, then send; Lan is told of the mail
 		d.key(KeyEvent.KEYCODE_BACK);
 		tap(43, 11271);
 		tap(54, 10);
-		assertEquals("Người nhận không thể trống!", d.alert());
+		assertEquals("Người nhận không thể trống!", alert());
 		form(54, 5, "Lan");
 		// with no text the server asks for one; 50 silver as a gift makes it a mail
 		tap(54, 10);
-		assertEquals("Nội dung thư không thể trống", d.alert());
+		assertEquals("Nội dung thư không thể trống", alert());
 		int before = GameWorld.myPlayer.get(13);
 		form(54, 7, "0", "50");
 		tap(54, 10);
@@ -364,7 +369,7 @@ public class SocialJobsTest {
 		if (top(14)) {
 			d.tapWidget(2); // sent without asking anything back: confirmed
 		}
-		assertEquals("Gửi thư thành công!", d.alert());
+		assertEquals("Gửi thư thành công!", alert());
 		d.expect("the gift paid", () -> GameWorld.myPlayer.get(13) == before - 50, 10000);
 		Message told = peer.next(11014);
 		told.getLong();
@@ -418,7 +423,7 @@ public class SocialJobsTest {
 		friends(0);
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
-		d.alert();
+		alert();
 		d.closeAll();
 		friends(1);
 		tap(60, 6001);
@@ -445,7 +450,7 @@ public class SocialJobsTest {
 		shadowOf(d.activity()).receiveResult(camera, Activity.RESULT_OK, result);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
 		d.command("Tải lên");
-		assertEquals("Hình đã upload thành công!", d.alert());
+		assertEquals("Hình đã upload thành công!", alert());
 		d.menu(11222);
 		d.waitTop(86);
 		d.expect("the photo in the album", () -> ((Vector) UIHandler.getTopUI().getUIObject().object).size() == 1,
@@ -464,14 +469,14 @@ public class SocialJobsTest {
 		// alone, the request is refused by the client
 		d.talkTo(7, 11, "Yêu cầu kết hôn");
 		choose(15, 1);
-		assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", d.alert());
+		assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", alert());
 		// in a team of two the own request goes out; Lan says yes
 		teamUpWithLan();
 		d.talkTo(7, 11, "Yêu cầu kết hôn");
 		choose(15, 1);
 		d.waitTop(14);
 		d.tapWidget(2);
-		assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", d.alert());
+		assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", alert());
 		peerAccepts();
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.partnerId == peer.id, 10000));
 		d.closeAll();
@@ -479,9 +484,9 @@ public class SocialJobsTest {
 		d.talkTo(14, 11, "Ly hôn");
 		d.waitTop(14);
 		d.tapWidget(2);
-		assertEquals("Ly hôn thành công!", d.alert());
+		assertEquals("Ly hôn thành công!", alert());
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.partnerId < 0, 10000));
 		d.talkTo(14, 11, "Ly hôn");
-		assertEquals("Mi chưa kết hôn!", d.alert());
+		assertEquals("Mi chưa kết hôn!", alert());
 	}
 }
