@@ -5,7 +5,8 @@
  * InfoData, ListPlayer and LotteryDraw read them; the functions the server opens (push 11116) and
  * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
  * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
- * escort runs on this stand-in; at world entry the open functions and the online reward (11108),
+ * other player's run is shown to be robbed; the escort run the escort mission starts (push 14508)
+ * on a fixed route, its moves (14510), its state (14511) and giving it up (14509); at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
  * The team dungeon (14518 enter, 14519 its state, 14522 leave, 14524 no fight; its fights, 14520,
@@ -185,6 +186,22 @@ public final class StubEvents implements StubArea {
 			break;
 		case 11151:
 			m = costReward(p, req.getInt());
+			break;
+		case 14510:
+			m = escortMove(p, req.getByte());
+			break;
+		case 14511:
+			m = escortRefresh(p);
+			break;
+		case 14509:
+			m = new Message(14509);
+			if (escorts.remove(p) == null) {
+				m.putByte((byte) -1);
+				m.putString("Mi không làm nhiệm vụ hộ tống");
+			} else {
+				m.putByte((byte) 0);
+				StubRecords.putDataBlock(m, p, 0, Collections.<StubGame.Actor>emptyList());
+			}
 			break;
 		case 14535:
 			m = new Message(14535);
@@ -1255,5 +1272,145 @@ public final class StubEvents implements StubArea {
 			m.putByte((byte) l[0]);
 			m.putShort((short) l[2]);
 		}
+	}
+
+	// ------------------------------------------------------------------ escort (14508-14511)
+
+	/** The escort mission (StubWorld.MISSIONS): taking it starts a run on the route below. */
+	static final short ESCORT_MISSION = 3;
+
+	/** The route's points {icon, px, py} on the 320x480 board, by id; each is linked to the next. */
+	static final int[][] ROUTE = { { 0, 60, 200 }, { 0, 160, 300 }, { 0, 260, 400 } };
+
+	/** What a run that reaches the route's end pays (money2). */
+	static final int ESCORT_MONEY2 = 30;
+
+	/** The time a run gives for each move, in ms. */
+	static final int MOVE_TIME = 60000;
+
+	/** Runs under way: {the point the escort stands at, round, start sent}. */
+	private static final Map<StubGame.Actor, int[]> escorts = Collections
+			.synchronizedMap(new java.util.WeakHashMap<StubGame.Actor, int[]>());
+
+	/** StubWorld's 14502 gave p the escort mission: a run starts at the route's first point. */
+	static void escortTaken(StubGame.Actor p) {
+		escorts.put(p, new int[] { 0, 0, 0 });
+	}
+
+	/**
+	 * After the 14502 reply: push 14508 for a run not yet shown (MsgHandler.processEscortStartMsg,
+	 * NewEscort.fromBytes): int money1-3, byte 1 (the route kind), byte n, int ms to the next move,
+	 * int ms left for it, short round, byte point, n x point, byte 1 (the own run), byte 0 powers.
+	 */
+	static void sendEscortStart(StubGame.Session s) throws IOException {
+		int[] run = escorts.get(s.actor);
+		if (run == null || run[2] != 0) {
+			return;
+		}
+		run[2] = 1;
+		Message m = new Message(14508);
+		for (int kind = 11; kind <= 13; kind++) {
+			m.putInt(StubItems.money(s.actor, kind));
+		}
+		m.putByte((byte) 1);
+		m.putByte((byte) ROUTE.length);
+		m.putInt(0);
+		m.putInt(MOVE_TIME);
+		m.putShort((short) run[1]);
+		m.putByte((byte) run[0]);
+		for (int id = 0; id < ROUTE.length; id++) {
+			// NewEscortPoint.fromNewEscortPoint: int id, byte icon, short px, short py, bool passed, links
+			m.putInt(id);
+			m.putByte((byte) ROUTE[id][0]);
+			m.putShort((short) ROUTE[id][1]);
+			m.putShort((short) ROUTE[id][2]);
+			m.putBoolean(id <= run[0]);
+			List<Integer> links = new ArrayList<Integer>();
+			if (id > 0) {
+				links.add(id - 1);
+			}
+			if (id < ROUTE.length - 1) {
+				links.add(id + 1);
+			}
+			m.putByte((byte) links.size());
+			for (int l : links) {
+				m.putByte((byte) l);
+			}
+		}
+		m.putByte((byte) 1);
+		m.putByte((byte) 0);
+		s.send(m);
+	}
+
+	/**
+	 * 14510 {byte point, byte -1}: to a point linked to the escort's: byte 0 (no event), byte 1, byte
+	 * the point (NewEscort.doNewEscortMove); else byte -1 and the reason.
+	 */
+	private static Message escortMove(StubGame.Actor p, int to) {
+		Message m = new Message(14510);
+		int[] run = escorts.get(p);
+		if (run == null || Math.abs(to - run[0]) != 1 || to < 0 || to >= ROUTE.length) {
+			m.putByte((byte) -1);
+			m.putString(run == null ? "Mi không làm nhiệm vụ hộ tống" : "Chỉ đi được tới điểm kề bên");
+			return m;
+		}
+		run[0] = to;
+		run[1]++;
+		m.putByte((byte) 0);
+		m.putByte((byte) 1);
+		m.putByte((byte) to);
+		return m;
+	}
+
+	/**
+	 * 14511 {short round} (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte 1 (the route
+	 * kind), then NewEscort.processEscrotRefreshPosMsg: byte point, int ms to the next move, int ms
+	 * left, short round, no robber; at the route's end the run's end; byte -1 and the reason for a
+	 * run there is not.
+	 */
+	private static Message escortRefresh(StubGame.Actor p) {
+		Message m = new Message(14511);
+		int[] run = escorts.get(p);
+		if (run == null) {
+			m.putByte((byte) -1);
+			m.putString("Nhiệm vụ hộ tống đã kết thúc");
+			return m;
+		}
+		if (run[0] == ROUTE.length - 1) {
+			// the route's end: byte 1, byte 0 rewards, then Escort.processEscostEndMsg: true, the
+			// reward (MsgHandler.processMissionReward), byte runs left, the data block
+			escorts.remove(p);
+			StubItems.of(p).money2 += ESCORT_MONEY2;
+			m.putByte((byte) 1);
+			m.putByte((byte) 0);
+			m.putBoolean(true);
+			m.putBoolean(false); // no mission marked done
+			m.putShort((short) 0); // nothing taken back
+			m.putInt(0);
+			m.putInt(0);
+			m.putInt(ESCORT_MONEY2);
+			m.putInt(0); // money3
+			m.putInt(0); // exp
+			m.putByte((byte) 0); // no level gained
+			m.putInt(0); // divine exp
+			m.putByte((byte) 0); // no divine level
+			m.putBoolean(false); // no pet reward
+			m.putByte((byte) 0); // no items taken
+			m.putByte((byte) 0); // no items given
+			m.putBoolean(false); // no city refresh
+			m.putBoolean(false); // no country values
+			m.putByte((byte) 0); // runs left: none counted here
+			StubRecords.putDataBlock(m, p, 0, Collections.<StubGame.Actor>emptyList());
+			return m;
+		}
+		m.putByte((byte) 0);
+		m.putByte((byte) 0);
+		m.putByte((byte) 1);
+		m.putByte((byte) run[0]);
+		m.putInt(0);
+		m.putInt(MOVE_TIME);
+		m.putShort((short) run[1]);
+		m.putBoolean(false);
+		return m;
 	}
 }

@@ -116,13 +116,16 @@ public class StubWorld implements StubArea {
 	static final Npc[] NPCS = {
 			new Npc(1, 1, NPC_MISSION, "Trưởng làng", "Chào {2}, làng đang cần người giúp.", 12, 8, 0, 0, 0),
 			new Npc(1, 2, NPC_JUMP_MAP, "Cổng làng", "Đi tới Rừng thử", 15, 10, 2, 5, 5),
+			new Npc(1, 3, NPC_MISSION, "Tiêu đầu", "Xe hàng của làng cần người hộ tống.", 10, 8, 0, 0, 0),
 			new Npc(2, 1, NPC_JUMP_MAP, "Cổng rừng", "Về Bản đồ thử", 3, 5, 1, 13, 10),
 			new Npc(2, 2, NPC_MISSION, "Thợ săn", "Rừng này nhiều thú dữ lắm.", 8, 5, 0, 0, 0) };
 
 	static final MissionData[] MISSIONS = {
 			new MissionData(1, "Thư của trưởng làng", "Mang thư của trưởng làng tới thợ săn trong Rừng thử.", 1, 1,
 					2, 2, 50, 20),
-			new MissionData(2, "Nhặt củi", "Nhặt củi rồi quay lại gặp trưởng làng.", 1, 1, 1, 1, 20, 10) };
+			new MissionData(2, "Nhặt củi", "Nhặt củi rồi quay lại gặp trưởng làng.", 1, 1, 1, 1, 20, 10),
+			new MissionData(StubEvents.ESCORT_MISSION, "Hộ tống xe hàng", "Hộ tống xe hàng của làng.", 1, 3, 1, 3, 0,
+					0) };
 
 	/** The random mission: find NEED of an item (held in the bag); LIMIT of them a day; a fee to start at once. */
 	static final StubItems.Kind RANDOM_ITEM = StubItems.BLUE_POTION;
@@ -227,6 +230,7 @@ public class StubWorld implements StubArea {
 			return true;
 		case 14502:
 			s.send(accept(s.actor, req));
+			StubEvents.sendEscortStart(s);
 			return true;
 		case 14503:
 			s.send(submit(s.actor, req));
@@ -612,7 +616,7 @@ public class StubWorld implements StubArea {
 			out.writeByte(1); // level
 			out.writeUTF(md.desc); // short description
 			out.writeUTF(md.desc);
-			out.writeShort(0); // setting
+			out.writeShort(md.id == StubEvents.ESCORT_MISSION ? 0x40 : 0); // setting: escort (Mission.isEscort)
 			out.writeShort(md.toMap);
 			out.writeByte(md.toNpc);
 			out.writeShort(md.toMap); // radar: where to go
@@ -624,6 +628,9 @@ public class StubWorld implements StubArea {
 			out.writeInt(md.exp);
 			out.writeShort(md.money2);
 			out.writeShort(0); // money3
+			if (md.id == StubEvents.ESCORT_MISSION) {
+				out.write(new byte[14]); // no deposit (3 x int), 2 bytes the client skips
+			}
 			out.writeByte(0); // reward items
 			out.writeByte(0); // items to choose
 			out.writeByte(0); // accept conditions
@@ -710,7 +717,11 @@ public class StubWorld implements StubArea {
 		if (st.held.size() >= MAX_MISSIONS) {
 			return refuse(14502, "Đã nhận đủ " + MAX_MISSIONS + " nhiệm vụ");
 		}
-		st.held.add(md);
+		if (md.id == StubEvents.ESCORT_MISSION) {
+			StubEvents.escortTaken(p); // not held: a run (StubEvents) instead
+		} else {
+			st.held.add(md);
+		}
 		Message m = new Message(14502);
 		m.putByte((byte) 0);
 		putSigns(m, p);

@@ -493,4 +493,41 @@ public class EventJobsTest {
 		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
 		d.run(300);
 	}
+
+	@Test
+	public void escortTakenAtItsNpcRefusesAFarPointAndEndsAtTheRouteEnd() {
+		// the escort keeper's mission asks for the deposit; taking it opens the route board
+		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
+		tap(option("Giao tiền cọc làm nhiệm vụ "));
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() instanceof com.hz.core.NewEscort, 10000));
+		com.hz.core.NewEscort escort = (com.hz.core.NewEscort) GameCanvas.getEscort();
+		assertEquals(111, com.hz.main.GameWorld.getEscortUI().getType());
+		assertEquals(3, escort.pointList.length);
+		assertTrue(escort.pointList[0].isPass && !escort.pointList[1].isPass);
+		// a point not next to the escort's is refused
+		tapPoint(escort, 2);
+		String refused = shown();
+		assertTrue(refused, refused.contains("Chỉ đi được tới điểm kề bên"));
+		closeTop();
+		// a tap on the next point moves the escort there: the refresh marks it passed
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 10000));
+		tapPoint(escort, 1);
+		assertTrue(d.waitFor(() -> escort.pointList[1].isPass, 10000));
+		// the route's end finishes the run and pays for it
+		int money2 = com.hz.main.GameWorld.myPlayer.money2;
+		tapPoint(escort, 2);
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() == null, 10000));
+		String done = shown();
+		assertTrue(done, done.contains("Nhiệm vụ thành công"));
+		assertEquals(money2 + 30, com.hz.main.GameWorld.myPlayer.money2);
+	}
+
+	/** Taps the route point where the board draws it. */
+	private void tapPoint(com.hz.core.NewEscort escort, int index) {
+		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
+				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
+		com.hz.core.NewEscortPoint p = escort.pointList[index];
+		d.tap(Math.round(p.getAbsPx(escort.drawXY[2][0]) * zoom), Math.round(p.getAbsPy(escort.drawXY[2][1]) * zoom));
+		d.run(300);
+	}
 }
