@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
  * the member and application lists, jobs and the throne, buildings, donations, notice), and each
- * character's city (information, treasury, name and sign). Replies follow Country, City and
- * MsgHandler's readers; the state is the countries made by the players of this server.
+ * character's city (information, entry to its map, treasury, name and sign). Replies follow
+ * Country, City and MsgHandler's readers; the state is the countries made by the players of this
+ * server.
  */
 package com.hz.stub.server;
 
@@ -254,6 +255,9 @@ public class StubCountry implements StubArea {
 			return true;
 		case 14543:
 			s.send(attack(s, req.getByte()));
+			return true;
+		case 10510:
+			enterCity(game, s, req.getInt());
 			return true;
 		}
 		Message reply = reply(game, s.actor, req);
@@ -1477,6 +1481,17 @@ public class StubCountry implements StubArea {
 			cities.put(a.id, c);
 		}
 		return c;
+	}
+
+	/** 10510 {int masterId, int sprite}: into the map of that character's city (StubWorld.CITY_MAP plus its id). */
+	private void enterCity(StubGame game, StubGame.Session s, int master) throws IOException {
+		StubGame.Actor a = game.actorById(master);
+		if (a == null) {
+			s.send(refuse(10510, "Thành không tồn tại"));
+			return;
+		}
+		StubWorld.enter(game, s, 10510, StubWorld.CITY_MAP + a.id, city(a).name, StubRecords.START_GX,
+				StubRecords.START_GY);
 	}
 
 	/** 10511 {int masterId}: City.fromBytes. */

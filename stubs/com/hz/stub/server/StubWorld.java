@@ -5,7 +5,8 @@
  * by character. It answers map jumps (10506), the world map and fast travel (10521-10524), auto
  * paths (10518), NPC mission data (14501), missions (14502-14504) and random missions
  * (14531-14534), and pushes arrivals and departures (10501/10502) and texts (10509) to the
- * players on a map. VIP travel (10524) goes to an activity's place (StubEvents' activities).
+ * players on a map. It takes a character into a city's map (StubCountry's entry, 10510). VIP
+ * travel (10524) goes to an activity's place (StubEvents' activities).
  * The random mission asks for items the player finds as the game offers them (the grocer sells
  * them); it counts those in the bag and takes them at the hand-in. As an operator's tools would,
  * it raises a character's level (the client learns it by the attribute push 11004) and sends
@@ -23,6 +24,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -113,6 +115,14 @@ public class StubWorld implements StubArea {
 			new GameMapData(StubRecords.MAP_ID, StubRecords.MAP_NAME, "Làng nơi mọi người bắt đầu", 100, 200),
 			new GameMapData(2, "Rừng thử", "Khu rừng phía đông làng", 220, 300) };
 
+	/**
+	 * The allocated city maps (Define.isAllocateCityMap): a character's city is this plus its id;
+	 * its floor is the maps' own (StubRecords.mapFile), its name the city's, by map id.
+	 */
+	static final int CITY_MAP = 100000;
+
+	private static final Map<Integer, String> cityMaps = Collections.synchronizedMap(new HashMap<Integer, String>());
+
 	static final Npc[] NPCS = {
 			new Npc(1, 1, NPC_MISSION, "Trưởng làng", "Chào {2}, làng đang cần người giúp.", 12, 8, 0, 0, 0),
 			new Npc(1, 2, NPC_JUMP_MAP, "Cổng làng", "Đi tới Rừng thử", 15, 10, 2, 5, 5),
@@ -183,7 +193,8 @@ public class StubWorld implements StubArea {
 	/** The map's name, for the data block and the character list. */
 	static String mapName(int id) {
 		GameMapData m = map(id);
-		return m == null ? StubRecords.MAP_NAME : m.name;
+		String city = cityMaps.get(id);
+		return m != null ? m.name : city != null ? city : StubRecords.MAP_NAME;
 	}
 
 	static Npc npc(int mapId, int id) {
@@ -363,6 +374,20 @@ public class StubWorld implements StubArea {
 	private static void putArrival(StubGame game, StubGame.Session s, Message m) {
 		StubRecords.putDataBlock(m, s.actor, StubRecords.AROUND | StubRecords.MAP,
 				actors(onMap(game, s, s.actor.mapId)));
+	}
+
+	/**
+	 * Takes s's character into the map of a city (of this name) at the cell; the reply of this type
+	 * is the status and the data block of the arrival.
+	 */
+	static void enter(StubGame game, StubGame.Session s, int type, int mapId, String name, int gx, int gy) {
+		cityMaps.put(mapId, name);
+		moveTo(game, s, new GameMapData(mapId, name, "", 0, 0), gx, gy);
+		Message m = new Message(type);
+		m.putByte((byte) 0);
+		putArrival(game, s, m);
+		pushSelf(s, m);
+		pushSelf(s, text((byte) 5, "Đã tới " + name));
 	}
 
 	/** 10506 {short mapId (-1: the reborn map), byte gx, byte gy, int sprite}. */

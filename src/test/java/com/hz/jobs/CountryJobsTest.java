@@ -548,4 +548,27 @@ public class CountryJobsTest {
 		expect("army moved", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(3).getArmyNumInfo())
 				&& "0/0".equals(GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo()));
 	}
+
+	/**
+	 * The world menu's city (11212) shows the own city; a blank name is refused by the server, a
+	 * new one shown; entering it takes the player into the city's map.
+	 */
+	@Test
+	public void cityRenamedAndEntered() {
+		d.enterWorld("thanh", "secret1", "Chủ");
+		menu(11212);
+		UIHandler city = waitTop(63);
+		expectText(city, 1, "Thành Chủ");
+		tap(city.getGWidgetByEventType(11140));
+		form("  "); // the form keeps an empty name; blanks reach the server
+		assertTrue(shown().contains("Tên thành không được trống"));
+		closeTop();
+		tap(city.getGWidgetByEventType(11140));
+		form("Kinh Đô");
+		expectText(city, 1, "Kinh Đô");
+		tap(city.getGWidgetByEventType(11143));
+		// the city's map: an allocated city map (Define), 100000 plus the master's id
+		expect("in the city", () -> GameWorld.getCurMapID() == 100000 + GameWorld.getPlayerID()
+				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && "Kinh Đô".equals(GameWorld.gameMap.name));
+	}
 }
