@@ -460,9 +460,7 @@ public class CountryJobsTest {
 	/** Taps the middle of the widget on the device's screen. */
 	private void tap(GWidget w) {
 		assertNotNull("widget", w);
-		float zoom = Math.min((float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH,
-				(float) d.current().getHeight() / GameCanvas.SCREEN_HEIGHT);
-		d.tap(Math.round((w.getAbsX() + w.getW() / 2) * zoom), Math.round((w.getAbsY() + w.getH() / 2) * zoom));
+		d.tap(w);
 		d.run(300);
 	}
 

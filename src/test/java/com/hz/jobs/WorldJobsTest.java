@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.hz.GameDriver.label;
 
 import android.view.KeyEvent;
 
@@ -86,32 +87,6 @@ public class WorldJobsTest {
 	/** Taps the middle of a map cell. */
 	private void tapCell(int gx, int gy) {
 		d.tap(gx * 24 + 12 + GameMap.offsetLeftX, gy * 24 + 12 + GameMap.offsetTopY);
-	}
-
-	/** The label with this text on the top screen, or null. */
-	private static GLabel label(String text) {
-		try {
-			UIHandler top = UIHandler.getTopUI();
-			return top == null ? null : find(top.getFrameContainer(), text);
-		} catch (RuntimeException e) {
-			return null; // the game thread is changing the screen
-		}
-	}
-
-	private static GLabel find(GWidget w, String text) {
-		if (w instanceof GLabel && ((GLabel) w).getText() != null && ((GLabel) w).getText().startsWith(text)) {
-			return (GLabel) w;
-		}
-		if (w instanceof GContainer) {
-			GContainer c = (GContainer) w;
-			for (int i = 0; i < c.getChildNum(); i++) {
-				GLabel found = find(c.getJavaChild(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Waits for the label with this text on the top screen and taps it. */
