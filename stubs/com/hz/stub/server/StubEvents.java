@@ -632,11 +632,7 @@ public final class StubEvents implements StubArea {
 		onlineStep.put(p.id, i + 1);
 		onlineSince.put(p.id, System.currentTimeMillis());
 		m.putByte((byte) 0);
-		m.putByte((byte) 1);
-		m.putByte((byte) 1); // a new item
-		m.putByte((byte) ONLINE_STEPS[i][2]);
-		m.putByte((byte) pos);
-		StubItems.putItem(m, pos, new StubItems.Stack(k, ONLINE_STEPS[i][2]));
+		StubShop.putAdded(m, pos, k, ONLINE_STEPS[i][2]);
 		m.putInt(ONLINE_STEPS.length - i - 1);
 		if (i + 1 < ONLINE_STEPS.length) {
 			putOnline(m, p, false);
@@ -731,11 +727,7 @@ public final class StubEvents implements StubArea {
 			if (pos < 0) {
 				return StubAccountExtras.refuse(11151, "Túi đã đầy");
 			}
-			m.putByte((byte) 1);
-			m.putByte((byte) 1); // a new item
-			m.putByte((byte) c[4]);
-			m.putByte((byte) pos);
-			StubItems.putItem(m, pos, new StubItems.Stack(k, c[4]));
+			StubShop.putAdded(m, pos, k, c[4]);
 		} else {
 			synchronized (h) {
 				if (c[3] == -1) {
@@ -826,11 +818,7 @@ public final class StubEvents implements StubArea {
 			m.putByte((byte) 0);
 			m.putInt(slot);
 			m.putBoolean(true);
-			m.putByte((byte) 1);
-			m.putByte((byte) 1); // a new item
-			m.putByte((byte) w[1]);
-			m.putByte((byte) pos);
-			StubItems.putItem(m, pos, new StubItems.Stack(StubItems.kind(w[0]), w[1]));
+			StubShop.putAdded(m, pos, StubItems.kind(w[0]), w[1]);
 			m.putInt(Math.max(0, LOGIN_FREE_DRAWS - done - 1));
 			m.putInt(LOGIN_FREE_DRAWS);
 		}
@@ -1009,11 +997,7 @@ public final class StubEvents implements StubArea {
 			m.putByte((byte) 0);
 			m.putByte((byte) 1);
 			m.putByte((byte) 1);
-			m.putByte((byte) 1);
-			m.putByte((byte) 1); // a new item
-			m.putByte((byte) b[3]);
-			m.putByte((byte) pos);
-			StubItems.putItem(m, pos, new StubItems.Stack(k, b[3]));
+			StubShop.putAdded(m, pos, k, b[3]);
 			m.putInt(h.money1);
 			m.putInt(h.money2);
 			m.putInt(h.money3);
@@ -1215,11 +1199,7 @@ public final class StubEvents implements StubArea {
 			}
 			h.money3 += (Integer) c[6];
 			m.putByte((byte) 1);
-			m.putByte((byte) 1);
-			m.putByte((byte) 1); // a new item
-			m.putByte((byte) count);
-			m.putByte((byte) pos);
-			StubItems.putItem(m, pos, new StubItems.Stack(k, count));
+			StubShop.putAdded(m, pos, k, count);
 			m.putInt(h.money1);
 			m.putInt(h.money2);
 			m.putInt(h.money3);

@@ -738,7 +738,7 @@ public class StubShop implements StubArea {
 	}
 
 	/** processAddItemMsg: one new item, at the slot where the client's bag puts it too. */
-	private static void putAdded(Message m, int pos, StubItems.Kind k, int quantity) {
+	static void putAdded(Message m, int pos, StubItems.Kind k, int quantity) {
 		m.putByte((byte) 1);
 		m.putByte((byte) 1); // a new item
 		m.putByte((byte) quantity);
