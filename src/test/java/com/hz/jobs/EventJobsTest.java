@@ -62,12 +62,12 @@ public class EventJobsTest {
 		GWidget voteRow = rows.getJavaChild(1);
 		assertEquals("Bình chọn sự kiện", ((ActivityData) voteRow.getObj()).title);
 		tap(voteRow);
-		choose(option("Đua thú"));
+		d.choose(d.option("Đua thú"));
 		assertTrue(shown().contains("Đã bình chọn Đua thú"));
 		closeTop();
 		// a second vote is refused as the server says
 		tap(voteRow);
-		choose(option("Câu cá"));
+		d.choose(d.option("Câu cá"));
 		assertTrue(shown().contains("Mi đã bình chọn rồi"));
 		closeTop();
 
@@ -104,10 +104,10 @@ public class EventJobsTest {
 
 		// the mixed-server event: asked first, signed up once
 		systemMenu(11309);
-		tap(option(com.hz.main.GameText.getText(23)));
+		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Báo danh thành công!"));
 		systemMenu(11309);
-		tap(option(com.hz.main.GameText.getText(23)));
+		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Mi đã báo danh rồi"));
 
 		// escorts to rob: none is under way
@@ -122,7 +122,7 @@ public class EventJobsTest {
 		assertEquals("Số may mắn hôm nay: 77", text(lottery, 20913));
 		// the draw tab offers the day's free draw
 		tap(lottery.getGWidgetByEventType(20914));
-		choose(option("Thử vận may "));
+		d.choose(d.option("Thử vận may "));
 		String shown = shown();
 		assertTrue(shown, shown.contains("Hôm nay mi đã thử vận may 1 lần"));
 		closeTop();
@@ -133,8 +133,8 @@ public class EventJobsTest {
 		GContainer row = (GContainer) lottery.getGWindowByEventType(20911).getJavaChild(0);
 		assertTrue(collect(row).contains("Anh"));
 		// a paid draw is asked again and paid in money3
-		choose(option("Thử vận may(Dùng Đồng)"));
-		tap(option(com.hz.main.GameText.getText(23)));
+		d.choose(d.option("Thử vận may(Dùng Đồng)"));
+		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Hôm nay mi đã thử vận may 2 lần"));
 		assertEquals(990, com.hz.main.GameWorld.myPlayer.money3);
 
@@ -155,7 +155,7 @@ public class EventJobsTest {
 		closeTop();
 		assertTrue(d.waitFor(() -> "Đã nhận".equals(((GLabel) ((GContainer) steps.getJavaChild(0))
 				.getJavaChildByEvent(18410)).getText()), 3000));
-		choose(steps.getJavaChild(1));
+		d.choose(steps.getJavaChild(1));
 		assertTrue(shown().contains("Tiêu chưa đủ 100 Bạc"));
 	}
 
@@ -168,7 +168,7 @@ public class EventJobsTest {
 		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
 		tap(waitTop(212).getGWidgetByEventType(11257));
 		waitTop(87);
-		choose(option("HĐ Nạp"));
+		d.choose(d.option("HĐ Nạp"));
 		UIHandler charge = waitTop(167);
 		assertEquals("Tích nạp 0", ((GTextArea) charge.getGWidgetByEventType(16707)).getText());
 		GContainer first = (GContainer) charge.getGWindowByEventType(16701).getJavaChild(0);
@@ -210,7 +210,7 @@ public class EventJobsTest {
 		assertEquals("Nhận thưởng trực tuyến 1/1", task.content + " " + task.progress + "/" + task.activeCount);
 		int potions = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2002);
 		tap(boxes.getJavaChild(1));
-		choose(option("Nhận thưởng"));
+		d.choose(d.option("Nhận thưởng"));
 		assertTrue(shown().contains("Nhận thưởng thành công!"));
 		assertEquals(potions + 2, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2002));
 		assertEquals(2, ((com.hz.core.Vitality) boxes.getJavaChild(1).getObj()).status);
@@ -226,7 +226,7 @@ public class EventJobsTest {
 		// the quit button asks to leave; the server's answer ends it
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_ARENA && UIHandler.getTopUI() == null, 3000));
 		tap(GameCanvas.arena.arenaUI.getGWidgetByEventType(20503));
-		tap(option(com.hz.main.GameText.getText(23)));
+		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(d.waitFor(() -> GameCanvas.arena == null, 5000));
 	}
 
@@ -265,7 +265,7 @@ public class EventJobsTest {
 		// the quit button asks first, then takes the player back to the world
 		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 3000));
 		tap(GameCanvas.teamBoss.teamBossUI.getGWidgetByEventType(20003));
-		tap(option(com.hz.main.GameText.getText(23)));
+		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(d.waitFor(() -> GameCanvas.teamBoss == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
 	}
 
@@ -284,7 +284,7 @@ public class EventJobsTest {
 		assertTrue(find(menu.getFrameContainer(), w -> "Login rút thưởng".equals(label(w))) == null);
 		// level 3 reached on the server: the menu's refresh brings it, and the announced lottery opens
 		d.server().getGame().setLevel("Anh", 3);
-		choose(option("Làm mới"));
+		d.choose(d.option("Làm mới"));
 		assertTrue("the wheel", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW
 				&& wheelUI() != null, 10000));
 		UIHandler wheel = wheelUI();
@@ -330,7 +330,7 @@ public class EventJobsTest {
 		int before = com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001);
 		int money3 = com.hz.main.GameWorld.myPlayer.money3;
 		tap(claim);
-		choose(option(com.hz.main.GameText.getText(67)));
+		d.choose(d.option(com.hz.main.GameText.getText(67)));
 		assertTrue(shown().contains("Nhận thưởng thành công!"));
 		assertEquals(before + 3, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2001));
 		assertEquals(money3 + 20, com.hz.main.GameWorld.myPlayer.money3);
@@ -351,7 +351,7 @@ public class EventJobsTest {
 		assertEquals(2, ((com.hz.core.Milestone) closed.getObj()).chapterId);
 		assertTrue(!((com.hz.core.Milestone) closed.getObj()).chapterOpen);
 		tap(closed);
-		choose(option(com.hz.main.GameText.getText(67)));
+		d.choose(d.option(com.hz.main.GameText.getText(67)));
 		assertTrue(shown().contains("Cấp 3 mới mở chương này"));
 	}
 
@@ -403,35 +403,6 @@ public class EventJobsTest {
 		return UIHandler.getTopUI();
 	}
 
-	/** The widget of the top screen showing this text. */
-	private GWidget option(String text) {
-		assertTrue(text, d.waitFor(() -> UIHandler.getTopUI() != null
-				&& find(UIHandler.getTopUI().getFrameContainer(), w -> text.equals(label(w))) != null, 5000));
-		return find(UIHandler.getTopUI().getFrameContainer(), w -> text.equals(label(w)));
-	}
-
-	/** Taps the option's row where the list shows it, else moves the focus to it and presses FIRE. */
-	private void choose(GWidget option) {
-		GWindow list = option.getParentWindow();
-		GWidget row = option;
-		while (row.getParent() != list) {
-			row = row.getParent();
-		}
-		int middle = row.getAbsY() + row.getH() / 2;
-		if (middle > list.getAbsY() && middle < list.getAbsY() + list.getH()) {
-			tap(row);
-			return;
-		}
-		int index = 0;
-		while (list.getJavaChild(index) != row) {
-			index++;
-		}
-		for (int i = list.focusIndex; i < index; i++) {
-			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
-		}
-		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		d.run(300);
-	}
 
 	/** Waits for an alert and returns its text. */
 	private String shown() {
@@ -496,7 +467,7 @@ public class EventJobsTest {
 	public void escortTakenAtItsNpcRefusesAFarPointAndEndsAtTheRouteEnd() {
 		// the escort keeper's mission asks for the deposit; taking it opens the route board
 		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
-		tap(option("Giao tiền cọc làm nhiệm vụ "));
+		tap(d.option("Giao tiền cọc làm nhiệm vụ "));
 		assertTrue(d.waitFor(() -> GameCanvas.getEscort() instanceof com.hz.core.NewEscort, 10000));
 		com.hz.core.NewEscort escort = (com.hz.core.NewEscort) GameCanvas.getEscort();
 		assertEquals(111, com.hz.main.GameWorld.getEscortUI().getType());
