@@ -123,6 +123,7 @@ public class StubGame {
 	{ areas.add(new StubCountry()); }
 	{ areas.add(new StubEvents()); }
 	{ areas.add(new StubPets()); }
+	{ areas.add(new StubMiniGames()); }
 
 	/** The registered area of this class, for a test that sets up its state. */
 	public <T extends StubArea> T area(Class<T> type) {

@@ -199,7 +199,8 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 42, NPC_SHOP, "Sứ giả phó bản", "Phó bản đoàn đội đang mở.", "Vào phó bản đoàn đội", 10019, 9, 9),
 			new ShopNpc(1, 70, NPC_SHOP, "Người bán nhân vật", "Nhân vật không dùng thì bán đi.", "Bán nhân vật", 10031, 10, 12),
 			new ShopNpc(1, 71, NPC_SHOP, "Người mua nhân vật", "Nhân vật đang bán đều ở đây.", "Mua nhân vật", 10032, 8, 10),
-			new ShopNpc(1, 72, NPC_SHOP, "Quan vinh dự", "Điểm vinh dự đổi lấy bảo vật.", "Đổi điểm vinh dự", 902, 14, 13) };
+			new ShopNpc(1, 72, NPC_SHOP, "Quan vinh dự", "Điểm vinh dự đổi lấy bảo vật.", "Đổi điểm vinh dự", 902, 14, 13),
+			new ShopNpc(1, 73, NPC_SHOP, "Chủ trò chơi", "Chơi trò nhỏ nhận thưởng.", "Chơi trò chơi", StubMiniGames.SHOP, 11, 7) };
 
 	/** How many of the map's NPCs are these (StubWorld.npcList counts them in). */
 	static int npcCount(int mapId) {

@@ -14,6 +14,7 @@ import com.hz.core.ActivityData;
 import com.hz.core.Country;
 import com.hz.core.CountryBoss;
 import com.hz.core.CreatPlayer;
+import com.hz.core.GuessGame;
 import com.hz.core.Item;
 import com.hz.core.LotteryDraw;
 import com.hz.core.MarryWish;
@@ -1334,6 +1335,12 @@ public class UIAction implements UIListener {
 						|| h.getActionGWidget().getEventType() < 3 || h.getActionGWidget().getEventType() > 6
 						|| h.getActionGWidget().getEventType() == 4)) {
 					h.close();
+					// the mini-games' results: a guess game level's (108) leads on, a game's end (107) leaves it
+					if (h.getSubType() == 108) {
+						GuessGame.doShowResultInfo();
+					} else if (h.getSubType() == 107) {
+						GuessGame.doGuessGameExit(true);
+					}
 				}
 				break;
 			case 14:
@@ -2018,6 +2025,38 @@ public class UIAction implements UIListener {
 	 * The other screens: back (1) and the back button 998 close, 902 and 903 turn a paged
 	 * list, menu ids run as menu entries; the screens below add their own events.
 	 */
+	/**
+	 * The guess game (183, GameCanvas.guessGame): a choice (window 18304) goes into the place of
+	 * the guess (window 18303) tapped last, else into the first place still empty; OK (18308)
+	 * shows the level's result, and back asks to end the game.
+	 */
+	private void processGuessGame(UIHandler h, int actionID, GWidget w) {
+		GuessGame game = GameCanvas.guessGame;
+		if (game == null || game.isInAsk) {
+			return;
+		}
+		if (actionID == 1) {
+			game.doGuessGameFinish(false, true);
+		} else if (w != null && w.getEventType() == 18308) {
+			game.doShowResult(true);
+		} else if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 18304) {
+			GuessGame choice = (GuessGame) w.getObj();
+			GWindow places = h.getGWindowByEventType(18303);
+			GuessGame place = places.focusWidget == null ? null : (GuessGame) places.focusWidget.getObj();
+			GuessGame level = game.getGuessFromViewByIndex(game.nowindex);
+			for (int i = 0; place == null && level != null && i < level.vGuessGame.size(); i++) {
+				if (level.getGuessFromVByIndex(i).isSelectNull()) {
+					place = level.getGuessFromVByIndex(i);
+				}
+			}
+			if (place != null) {
+				place.iconindexsel = choice.iconindex;
+				place.iconcolorindexsel = choice.iconcolorindex;
+				UIHandler.updateDatatoGuessGame(h, false);
+			}
+		}
+	}
+
 	private void processScreen(UIHandler h, int actionID) {
 		UIObject uio = h.getUIObject();
 		GWidget w = actionID == 0 ? h.getActionGWidget() : null;
@@ -2068,6 +2107,9 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 183:
+				this.processGuessGame(h, actionID, w);
+				return;
 			case 43:
 				if (this.processMail(h, actionID, event)) {
 					return;

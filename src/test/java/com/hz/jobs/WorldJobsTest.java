@@ -544,7 +544,12 @@ public class WorldJobsTest {
 			w[0] = row == null || event == 0 ? row : row.getJavaChildByEvent(event);
 			return w[0] != null;
 		}, 8000));
-		tapWidget(w[0]);
+		// the row itself opens the mission's view on top: a tap the busy game let go by is tapped again
+		if (event == 0) {
+			tapAway(w[0]);
+		} else {
+			tapWidget(w[0]);
+		}
 	}
 
 	/** Opens the mission list (world menu, 11207) and waits for the random mission's row in this state. */
