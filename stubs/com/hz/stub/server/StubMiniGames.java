@@ -27,7 +27,7 @@ public final class StubMiniGames implements StubArea {
 	static final int PRICE3 = 10, PRIZE3 = 50, PLAYS = 5;
 
 	/** The guess game: levels, icons a level, levels to get all right to win, seconds a level. */
-	static final int LEVELS = 3, ICONS = 3, WINS = 2, SECONDS = 10;
+	static final int LEVELS = 3, ICONS = 3, WINS = 2, SECONDS = 30;
 
 	/** The icons a guess can choose, as "icon,color". */
 	static final String[] CHOICES = { "1,0", "2,1", "3,2", "4,3", "5,0", "6,1" };

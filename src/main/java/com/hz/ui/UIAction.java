@@ -2028,16 +2028,14 @@ public class UIAction implements UIListener {
 	/**
 	 * The guess game (183, GameCanvas.guessGame): a choice (window 18304) goes into the place of
 	 * the guess (window 18303) tapped last, else into the first place still empty; OK (18308)
-	 * shows the level's result, and back asks to end the game.
+	 * shows the level's result.
 	 */
 	private void processGuessGame(UIHandler h, int actionID, GWidget w) {
 		GuessGame game = GameCanvas.guessGame;
 		if (game == null || game.isInAsk) {
 			return;
 		}
-		if (actionID == 1) {
-			game.doGuessGameFinish(false, true);
-		} else if (w != null && w.getEventType() == 18308) {
+		if (w != null && w.getEventType() == 18308) {
 			game.doShowResult(true);
 		} else if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 18304) {
 			GuessGame choice = (GuessGame) w.getObj();

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.hz.GameDriver;
 import com.hz.core.ActivityData;
+import com.hz.core.GuessGame;
 import com.hz.core.InfoData;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
@@ -267,6 +268,66 @@ public class EventJobsTest {
 		tap(GameCanvas.teamBoss.teamBossUI.getGWidgetByEventType(20003));
 		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(d.waitFor(() -> GameCanvas.teamBoss == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
+	}
+
+	@Test
+	public void guessGamePlayedAtItsNpcIsWonWithTwoLevelsOfThreeAllRight() {
+		int money3 = com.hz.main.GameWorld.myPlayer.money3;
+		// the games keeper offers its game with its price; yes pays it and the game begins
+		ShopJobsTest.talkTo(d, 11, 7, "Chơi trò chơi");
+		UIHandler offer = waitTop(14);
+		assertTrue(collect(offer.getFrameContainer()).contains("Tên game: Đoán hình"));
+		tap(offer.getGWidgetByEventType(2));
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_GUESS_GAME && GameCanvas.guessGame != null, 10000));
+		GuessGame game = GameCanvas.guessGame;
+		assertEquals(money3 - 10, com.hz.main.GameWorld.myPlayer.money3);
+		for (int level = 0; level < 3; level++) {
+			GuessGame icons = game.getGuessFromViewByIndex(level);
+			// the icons shown are chosen in their order, each into the first place still empty; on
+			// the second level only the first, then the third place tapped and its icon chosen
+			tap(choice(game, icons.getGuessFromVByIndex(0)));
+			if (level == 1) {
+				tap(game.guessGameUI.getGWindowByEventType(18303).getJavaChild(2));
+				tap(choice(game, icons.getGuessFromVByIndex(2)));
+			} else {
+				tap(choice(game, icons.getGuessFromVByIndex(1)));
+				tap(choice(game, icons.getGuessFromVByIndex(2)));
+			}
+			assertEquals(level == 2 ? "Xong" : "OK", text(game.guessGameUI, 18308));
+			tap(game.guessGameUI.getGWidgetByEventType(18308));
+			assertTrue(shown().contains("Trận này: " + (level == 1 ? 2 : 3) + "/3"));
+			closeTop();
+		}
+		// the last level's result sends the guesses: two levels all right win the prize
+		assertTrue(shown().contains("Bạc50"));
+		assertEquals(money3 - 10 + 50, com.hz.main.GameWorld.myPlayer.money3);
+		closeTop();
+		assertTrue(d.waitFor(() -> GameCanvas.guessGame == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
+	}
+
+	@Test
+	public void guessGameWithNothingChosenIsLostAndKeepsThePrice() {
+		int money3 = com.hz.main.GameWorld.myPlayer.money3;
+		ShopJobsTest.talkTo(d, 11, 7, "Chơi trò chơi");
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(d.waitFor(() -> GameCanvas.guessGame != null, 10000));
+		GuessGame game = GameCanvas.guessGame;
+		for (int level = 0; level < 3; level++) {
+			tap(game.guessGameUI.getGWidgetByEventType(18308));
+			assertTrue(shown().contains("Trận này: 0/3"));
+			closeTop();
+		}
+		assertTrue(shown().contains("Đúng 0/3 ải, chưa thắng"));
+		assertEquals(money3 - 10, com.hz.main.GameWorld.myPlayer.money3);
+		closeTop();
+		assertTrue(d.waitFor(() -> GameCanvas.guessGame == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
+	}
+
+	/** The guess game's choice (window 18304) of this icon. */
+	private static GWidget choice(GuessGame game, GuessGame icon) {
+		return find(game.guessGameUI.getGWindowByEventType(18304), w -> w.getObj() instanceof GuessGame
+				&& ((GuessGame) w.getObj()).iconindex == icon.iconindex
+				&& ((GuessGame) w.getObj()).iconcolorindex == icon.iconcolorindex);
 	}
 
 	private static void enterArena(GameDriver.Peer peer, int kind) throws Exception {
