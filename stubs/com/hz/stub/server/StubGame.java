@@ -124,6 +124,7 @@ public class StubGame {
 	{ areas.add(new StubEvents()); }
 	{ areas.add(new StubPets()); }
 	{ areas.add(new StubMiniGames()); }
+	{ areas.add(new StubSkyArena()); }
 
 	/** The registered area of this class, for a test that sets up its state. */
 	public <T extends StubArea> T area(Class<T> type) {

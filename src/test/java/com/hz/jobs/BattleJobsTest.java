@@ -70,7 +70,7 @@ public class BattleJobsTest {
 	}
 
 	/** Waits until the round's animations are over and the panel takes orders. */
-	private void waitForOrders(Battle b) throws Exception {
+	static void waitForOrders(GameDriver d, Battle b) throws Exception {
 		Field init = BattlePanel.class.getDeclaredField("isOrderInit");
 		init.setAccessible(true);
 		assertTrue(d.waitFor(() -> {
@@ -85,7 +85,7 @@ public class BattleJobsTest {
 	}
 
 	/** Taps a button of the battle's order panel (layout 100). */
-	private void tapOrder(int event) throws Exception {
+	static void tapOrder(GameDriver d, int event) throws Exception {
 		Field f = BattlePanel.class.getDeclaredField("orderPanelUI");
 		f.setAccessible(true);
 		d.tap(((UIHandler) f.get(GameCanvas.battleAni.battlePanel)).getGWidgetByEventType(event));
@@ -128,21 +128,21 @@ public class BattleJobsTest {
 		assertEquals(30, b.getPlayerByPos(0).hp);
 
 		// attack: the cursor starts on the first monster, 5 strikes it
-		waitForOrders(b);
+		waitForOrders(d, b);
 		d.key(KeyEvent.KEYCODE_5);
 		d.expect("round 1", () -> b.round == 1, 15000);
 		// the order kept for the outcome (12502): attack (1) on slot 0
 		assertArrayEquals(new byte[] { 1, 0 }, plans().get(0));
 
 		// skill: the character has learnt none, which the panel says
-		waitForOrders(b);
-		tapOrder(3);
+		waitForOrders(d, b);
+		tapOrder(d, 3);
 		d.expect("the alert", () -> GameText.getText(41).equals(GameDriver.alertText()), 10000);
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 
 		// item: the bag's potion (slot 32, 10 of them) on the player itself
-		waitForOrders(b);
-		tapOrder(4);
+		waitForOrders(d, b);
+		tapOrder(d, 4);
 		d.waitTop(15);
 		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		d.expect("the item list closed", () -> UIHandler.getTopUI() == null, 10000);
@@ -154,8 +154,8 @@ public class BattleJobsTest {
 		assertArrayEquals(new byte[] { 3, 25, 32 }, plans().get(1));
 
 		// auto fight to the end; the result pays the group's money and experience
-		waitForOrders(b);
-		tapOrder(6);
+		waitForOrders(d, b);
+		tapOrder(d, 6);
 		String reward = waitForWorld();
 		assertNotNull(reward);
 		assertTrue(reward, reward.contains("Exp 24"));
@@ -177,13 +177,13 @@ public class BattleJobsTest {
 		Battle b = walkIntoBattle(10, 14);
 		assertEquals(2, b.getType());
 		assertEquals(30, b.getPlayerByPos(0).hp);
-		waitForOrders(b);
+		waitForOrders(d, b);
 		d.key(KeyEvent.KEYCODE_5);
 		// the server's round: the player's strike (15) on the first wolf, the wolves' on the player
 		d.expect("the server's round", () -> b.round == 1, 20000);
 		d.expect("the round's strikes", () -> b.getPlayerByPos(0).hp == 15 && GameWorld.myPlayer.hp == 90, 10000);
-		waitForOrders(b);
-		tapOrder(6);
+		waitForOrders(d, b);
+		tapOrder(d, 6);
 		String reward = waitForWorld();
 		assertNotNull(reward);
 		assertTrue(reward, reward.contains("Exp 24"));
@@ -196,8 +196,8 @@ public class BattleJobsTest {
 		// the tiger four cells above the start is far too strong
 		Battle b = walkIntoBattle(10, 6);
 		assertEquals(103, b.getMonsterGroup().groupId);
-		waitForOrders(b);
-		tapOrder(6);
+		waitForOrders(d, b);
+		tapOrder(d, 6);
 		// the monsters' side (left) wins; the refresh that follows soon gives the health back, so
 		// the player's fall is read from the battle's result, which stays
 		d.expect("the battle's end", () -> b.isBattleFinish(), 90000);
@@ -252,8 +252,8 @@ public class BattleJobsTest {
 			Duel duel = new Duel(rival);
 			// both strike each other every round (15 a strike), the answerer first: the player
 			// falls in round 7, and comes back to the world with its health
-			waitForOrders(b);
-			tapOrder(6);
+			waitForOrders(d, b);
+			tapOrder(d, 6);
 			d.expect("the duel's end", () -> {
 				duel.play();
 				return GameCanvas.gStage == GameCanvas.STAGE_WORLD;

@@ -19,6 +19,7 @@ import com.hz.main.GameCanvas;
 import com.hz.main.Worker;
 import com.hz.main.WorldPanel;
 import com.hz.stub.server.StubEvents;
+import com.hz.stub.server.StubSkyArena;
 import com.hz.ui.UIHandler;
 
 import java.util.function.Predicate;
@@ -321,6 +322,34 @@ public class EventJobsTest {
 		assertEquals(money3 - 10, com.hz.main.GameWorld.myPlayer.money3);
 		closeTop();
 		assertTrue(d.waitFor(() -> GameCanvas.guessGame == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
+	}
+
+	@Test
+	public void skyArenaOpenedByTheServerIsWatchedWonATierUpAndLeft() throws Exception {
+		// the server opens the sky arena: the character is taken in before its first tier's guardian
+		StubSkyArena.open(d.server().getGame());
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA && GameCanvas.skyarena != null, 10000));
+		UIHandler arena = GameCanvas.skyarena.skyarenaUI;
+		assertEquals("Thủ hộ Sói", text(arena, 11705));
+		assertEquals("Thụ hộ tầng 1", text(arena, 11712));
+		tap(arena.getGWidgetByEventType(11710));
+		assertTrue(shown().contains("Thủ hộ Sói, cấp 5, thủ hộ tầng 1"));
+		closeTop();
+		// a challenge is a battle with the guardian; won, the next tier's guardian stands in the way
+		tap(arena.getGWidgetByEventType(11709));
+		d.expect("the battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
+		BattleJobsTest.waitForOrders(d, GameCanvas.battle);
+		BattleJobsTest.tapOrder(d, 6);
+		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA, 90000));
+		String won = shown();
+		assertTrue(won, won.contains("Chúc mừng mi đánh bại Thủ Hộ Giả") && won.contains("Thủ hộ Gấu"));
+		closeTop();
+		UIHandler next = GameCanvas.skyarena.skyarenaUI;
+		assertEquals("Thụ hộ tầng 2", text(next, 11712));
+		// leaving asks first, then the world comes back
+		tap(next.getGWidgetByEventType(11713));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(d.waitFor(() -> GameCanvas.skyarena == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000));
 	}
 
 	/** The guess game's choice (window 18304) of this icon. */
