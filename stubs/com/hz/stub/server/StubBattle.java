@@ -878,16 +878,24 @@ public class StubBattle implements StubArea {
 			s.send(error("Đã từ chối tỉ thí"));
 			return true;
 		}
+		duel(from, s);
+		return true;
+	}
+
+	/**
+	 * Starts a duel run here between the asker (from) and the other player (to), pushed to both
+	 * (12504); an arena's challenge (14538) starts one too.
+	 */
+	static void duel(StubGame.Session from, StubGame.Session to) throws IOException {
 		RemoteBattle b = new RemoteBattle(PK, null);
-		b.units.add(playerUnit(s, RIVAL_POS));
+		b.units.add(playerUnit(to, RIVAL_POS));
 		b.units.add(playerUnit(from, PLAYER_POS));
-		fighter(s.actor).battle = b;
+		fighter(to.actor).battle = b;
 		fighter(from.actor).battle = b;
 		Message m = new Message(12504);
 		putBattle(m, b);
 		from.send(m);
-		s.send(m);
-		return true;
+		to.send(m);
 	}
 
 	/** Error push 5 {byte code, str text}: ends the answerer's wait (it has no reply type). */

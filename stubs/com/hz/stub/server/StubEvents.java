@@ -9,10 +9,10 @@
  * on a fixed route, its moves (14510), its state (14511) and giving it up (14509); at world entry the open functions and the online reward (11108),
  * taken step by step (11109); the spend rewards (11150, 11151) by the money3 spent on paid
  * lottery draws here; vitality (14551, 14553, 14554) from the day's login and online rewards.
- * The team dungeon (14518 enter, 14519 its state, 14522 leave, 14524 no fight; its fights, 14520,
- * are not held on this stand-in). Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
+ * The team dungeon (14518 enter, 14519 its state, 14522 leave, 14524 no fight, 14520 a fight with
+ * a group of a legion, which StubBattle runs; a won one takes the group). Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
  * The login lottery, announced at world entry (push 11115), its wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
- * 14537 the others inside, 14528 leave; no fight to start or watch on this stand-in: 14538, 14539 refused). Activities,
+ * 14537 the others inside, 14528 leave, 14538 a challenge: a duel StubBattle runs; no fight to watch: 14539 refused). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -152,8 +152,10 @@ public final class StubEvents implements StubArea {
 			m = arenaList(game, p, req.getByte(), req.getByte(), req.getShort());
 			break;
 		case 14538:
-			m = StubAccountExtras.refuse(14538, "Đối thủ không còn trong đấu trường");
-			m.putByte((byte) 0); // the opponent's status: none
+			m = arenaPK(game, s, req.getInt());
+			if (m == null) {
+				return true; // the duel is pushed to both (12504): no reply
+			}
 			break;
 		case 14539:
 			m = StubAccountExtras.refuse(14539, "Không có trận đấu nào để xem");
@@ -226,6 +228,9 @@ public final class StubEvents implements StubArea {
 		case 14524:
 			m = new Message(14524);
 			m.putByte((byte) 0);
+			break;
+		case 14520:
+			m = dungeonFight(s, req.getByte());
 			break;
 		case 14556:
 			m = milestones(p);
@@ -855,18 +860,19 @@ public final class StubEvents implements StubArea {
 
 	/**
 	 * 14537 {byte status (-1 all, 0 none), byte rows, short page from 1}: byte 0, int count, byte n,
-	 * n x {int id, str name, int icon, byte job, byte level, int points, int wins, byte status 0}:
-	 * the others in the player's arena (none fights here, so all are of status 0).
+	 * n x {int id, str name, int icon, byte job, byte level, int points, int wins, byte status}:
+	 * the others in the player's arena of that status (1: in a fight).
 	 */
 	private Message arenaList(StubGame game, StubGame.Actor p, byte status, byte rows, short page) {
 		Byte kind = arena.get(p.id);
 		if (kind == null) {
 			return StubAccountExtras.refuse(14537, "Mi không ở trong đấu trường");
 		}
-		List<StubGame.Actor> list = new ArrayList<StubGame.Actor>();
+		List<StubGame.Session> list = new ArrayList<StubGame.Session>();
 		for (StubGame.Session o : game.inWorld()) {
-			if (o.actor != p && kind.equals(arena.get(o.actor.id)) && status <= 0) {
-				list.add(o.actor);
+			byte st = StubBattle.fighting(o) ? ARENA_PK : ARENA_NONE;
+			if (o.actor != p && kind.equals(arena.get(o.actor.id)) && (status < 0 || status == st)) {
+				list.add(o);
 			}
 		}
 		int from = (Math.max(1, page) - 1) * Math.max(1, rows); // pages count from 1
@@ -875,7 +881,8 @@ public final class StubEvents implements StubArea {
 		m.putByte((byte) 0);
 		m.putInt(list.size());
 		m.putByte((byte) n);
-		for (StubGame.Actor a : list.subList(from, from + n)) {
+		for (StubGame.Session o : list.subList(from, from + n)) {
+			StubGame.Actor a = o.actor;
 			m.putInt(a.id);
 			m.putString(a.name);
 			m.putInt(a.icon1);
@@ -883,8 +890,45 @@ public final class StubEvents implements StubArea {
 			m.putByte((byte) a.level);
 			m.putInt(arenaPoints(a));
 			m.putInt(0);
-			m.putByte((byte) 0);
+			m.putByte(StubBattle.fighting(o) ? ARENA_PK : ARENA_NONE);
 		}
+		return m;
+	}
+
+	/** Arena statuses of a player (Arena.STATUS_*): none, in a fight, gone from the arena. */
+	static final byte ARENA_NONE = 0, ARENA_PK = 1, ARENA_EXIT = 3;
+
+	/**
+	 * 14538 {int player}: challenges another in the player's arena; the duel (StubBattle) is
+	 * pushed to both and null returned. A refusal: byte -1, str, byte the opponent's status.
+	 */
+	private Message arenaPK(StubGame game, StubGame.Session s, int id) throws IOException {
+		Byte kind = arena.get(s.actor.id);
+		StubGame.Session to = null;
+		for (StubGame.Session o : game.inWorld()) {
+			if (o.actor.id == id && kind != null && kind.equals(arena.get(id))) {
+				to = o;
+			}
+		}
+		String error = null;
+		byte status = ARENA_NONE;
+		if (kind == null) {
+			error = "Mi không ở trong đấu trường";
+		} else if (to == null) {
+			error = "Đối thủ không còn trong đấu trường";
+			status = ARENA_EXIT;
+		} else if (to == s) {
+			error = "Không thể khiêu chiến chính mình";
+		} else if (StubBattle.fighting(to)) {
+			error = "Đối thủ đang chiến đấu";
+			status = ARENA_PK;
+		}
+		if (error == null) {
+			StubBattle.duel(s, to);
+			return null;
+		}
+		Message m = StubAccountExtras.refuse(14538, error);
+		m.putByte(status);
 		return m;
 	}
 
@@ -1207,13 +1251,22 @@ public final class StubEvents implements StubArea {
 		return m;
 	}
 
-	/** Team dungeon: its legions of monsters {id, level, groups}, and how long a stay lasts. */
-	static final int[][] LEGIONS = { { 1, 10, 3 }, { 2, 20, 2 }, { 3, 35, 1 } };
+	/**
+	 * Team dungeon: its legions of monsters {id, level, groups, the group (StubBattle.GROUPS) each
+	 * fight meets, stronger with the level}, and how long a stay lasts.
+	 */
+	static final int[][] LEGIONS = { { 1, 10, 3, 101 }, { 2, 20, 2, 102 }, { 3, 35, 1, 103 } };
 
 	static final int DUNGEON_MS = 1800000;
 
 	/** The players in the team dungeon and when their stay ends. */
 	private final Map<Integer, Long> dungeon = new HashMap<Integer, Long>();
+
+	/** The groups each legion has left (by LEGIONS' order): a won fight takes one. */
+	private final int[] groupsLeft = { LEGIONS[0][2], LEGIONS[1][2], LEGIONS[2][2] };
+
+	/** Each player's legion last attacked, and the honour points (a legion's level a won fight) of the stay. */
+	private final Map<Integer, Integer> legionOf = new HashMap<Integer, Integer>(), dungeonScore = new HashMap<Integer, Integer>();
 
 	/** 14518: byte 0, int ms left, int score, byte 0, byte n, n x {byte id, byte level, short groups}. */
 	private Message teamDungeon(StubGame.Actor p) {
@@ -1225,12 +1278,52 @@ public final class StubEvents implements StubArea {
 		m.putInt(0);
 		m.putByte((byte) 0);
 		m.putByte((byte) LEGIONS.length);
-		for (int[] l : LEGIONS) {
-			m.putByte((byte) l[0]);
-			m.putByte((byte) l[1]);
-			m.putShort((short) l[2]);
+		synchronized (this) {
+			legionOf.remove(p.id); // a new stay: no legion attacked, no points yet
+			dungeonScore.remove(p.id);
+			for (int i = 0; i < LEGIONS.length; i++) {
+				m.putByte((byte) LEGIONS[i][0]);
+				m.putByte((byte) LEGIONS[i][1]);
+				m.putShort((short) groupsLeft[i]);
+			}
 		}
 		return m;
+	}
+
+	/**
+	 * 14520 {byte legion}: a fight with one group of the legion, run by StubBattle; the reply is
+	 * read by MsgHandler.processMessage (byte 0) and then TeamBoss.doFight_2 (the battle). A won
+	 * fight takes a group from the legion and adds its level to the player's points.
+	 */
+	private Message dungeonFight(StubGame.Session s, byte id) {
+		StubGame.Actor p = s.actor;
+		int i = 0;
+		while (i < LEGIONS.length && LEGIONS[i][0] != id) {
+			i++;
+		}
+		if (!dungeon.containsKey(p.id)) {
+			return StubAccountExtras.refuse(14520, "Mi không ở trong phó bản");
+		}
+		if (i == LEGIONS.length) {
+			return StubAccountExtras.refuse(14520, "Không có quân đoàn này");
+		}
+		if (StubBattle.fighting(s)) {
+			return StubAccountExtras.refuse(14520, "Đang trong trận chiến");
+		}
+		final int legion = i;
+		synchronized (this) {
+			if (groupsLeft[legion] <= 0) {
+				return StubAccountExtras.refuse(14520, "Quân đoàn quái vật đã bị tiêu diệt");
+			}
+			legionOf.put(p.id, (int) id);
+		}
+		return StubBattle.remoteBattle(s, 14520, StubBattle.group(LEGIONS[legion][3]), () -> {
+			synchronized (this) {
+				groupsLeft[legion] = Math.max(0, groupsLeft[legion] - 1);
+				Integer score = dungeonScore.get(p.id);
+				dungeonScore.put(p.id, (score == null ? 0 : score) + LEGIONS[legion][1]);
+			}
+		});
 	}
 
 	/**
@@ -1245,12 +1338,16 @@ public final class StubEvents implements StubArea {
 		}
 		m.putByte((byte) 0);
 		m.putInt((int) Math.max(0, end - System.currentTimeMillis()));
-		m.putInt(0);
-		m.putByte((byte) -1);
-		m.putByte((byte) LEGIONS.length);
-		for (int[] l : LEGIONS) {
-			m.putByte((byte) l[0]);
-			m.putShort((short) l[2]);
+		synchronized (this) {
+			Integer score = dungeonScore.get(p.id);
+			Integer legion = legionOf.get(p.id);
+			m.putInt(score == null ? 0 : score);
+			m.putByte((byte) (legion == null ? -1 : legion));
+			m.putByte((byte) LEGIONS.length);
+			for (int i = 0; i < LEGIONS.length; i++) {
+				m.putByte((byte) LEGIONS[i][0]);
+				m.putShort((short) groupsLeft[i]);
+			}
 		}
 	}
 

@@ -2256,9 +2256,13 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 205:
-				// the arena: the quit button (or the right soft key) asks to leave it
+				// the arena: the quit button (or the right soft key) asks to leave it; a player's row challenges him
 				if ((event == 20503 || actionID == 1) && com.hz.main.GameCanvas.arena != null) {
 					com.hz.core.Arena.doArenaExit();
+					return;
+				}
+				if (w != null && w.getObj() instanceof Player && com.hz.main.GameCanvas.arena != null) {
+					com.hz.core.Arena.doArenaPK((Player) w.getObj(), ((Player) w.getObj()).getId());
 					return;
 				}
 				break;

@@ -1,0 +1,221 @@
+package com.hz.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.GameDriver;
+import com.hz.actor.Player;
+import com.hz.battle.Battle;
+import com.hz.battle.BattlePanel;
+import com.hz.core.TeamBoss;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.Worker;
+import com.hz.net.Message;
+import com.hz.ui.UIHandler;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import javax.microedition.MidpTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The fights of the team dungeon and the arena, from the program through the stand-in: a legion's
+ * group fought and beaten, and another player in the arena challenged.
+ */
+@RunWith(MidpTestRunner.class)
+public class ArenaJobsTest {
+
+	private GameDriver d;
+
+	@Before
+	public void start() throws Exception {
+		Worker.closeWorker();
+		Worker.worker = new Worker();
+		d = new GameDriver();
+		d.start();
+		d.enterWorld("an", "123", "Anh");
+	}
+
+	@After
+	public void stop() {
+		d.stop();
+	}
+
+	@Test
+	public void teamDungeonLegionFoughtAndBeatenLosesAGroup() throws Exception {
+		ShopJobsTest.talkTo(d, 9, 9, "Vào phó bản đoàn đội");
+		d.shown();
+		d.closeTop();
+		d.expect("the dungeon", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && GameDriver.top() == -1, 10000);
+		TeamBoss dungeon = GameCanvas.teamBoss;
+		// the first legion (level 10, 3 groups) is attacked: the server runs the battle with its wolves
+		GWindow legions = dungeon.teamBossUI.getGWindowByEventType(20001);
+		d.tap(legions.getJavaChild(0));
+		d.waitTop(15);
+		d.tap(d.option("Vào chiến đấu"));
+		d.expect("the legion's battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
+		Battle b = GameCanvas.battle;
+		assertEquals(2, b.getType());
+		assertEquals(30, b.getPlayerByPos(0).hp);
+		waitForOrders(b);
+		tapOrder(6);
+		fightUntil(b, GameCanvas.STAGE_TEAM_BOSS);
+		// back in the dungeon, won: it asks to go on with the legion's groups left
+		String next = GameDriver.textOf(d.waitTop(15).getFrameContainer());
+		assertTrue(next, next.contains("Còn lại 2 nhóm quái"));
+		d.tap(d.option(GameText.getText(147)));
+		// the dungeon's state: the legion lost the group, the win brought the legion's level in points
+		d.expect("the state after the win", () -> score(dungeon) == 10 && dungeon.getBossByID(1).num == 2
+				&& dungeon.getAllBossNum() == 5, 10000);
+	}
+
+	/** The dungeon's points of this stay, which it draws on its screen. */
+	private static int score(TeamBoss dungeon) {
+		try {
+			Field f = TeamBoss.class.getDeclaredField("scoreSum");
+			f.setAccessible(true);
+			return f.getInt(dungeon);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void arenaPlayerChallengedFightsTheDuelAndTheArenaComesBack() throws Exception {
+		try (GameDriver.Peer lan = new GameDriver.Peer(d, "lan", "Lan");
+				GameDriver.Peer binh = new GameDriver.Peer(d, "binh", "Binh")) {
+			enterArena(lan);
+			enterArena(binh);
+			// Anh, at level 10, strikes 60 a round
+			d.server().getGame().setLevel("Anh", 10);
+			ShopJobsTest.talkTo(d, 11, 9, "Vào đấu trường");
+			assertTrue(d.shown().contains("Chào mừng tới đấu trường"));
+			d.closeTop();
+			d.expect("the arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA && GameDriver.top() == -1, 10000);
+			GWindow rows = GameCanvas.arena.arenaUI.getGWindowByEventType(20501);
+			d.expect("the two in the list", () -> name(rows, 0) != null && name(rows, 1) != null, 10000);
+			// Binh left before he is challenged: the server says so, and the list comes again without him
+			binh.send(new Message(14528));
+			binh.next(14528);
+			int binhRow = "Binh".equals(name(rows, 0)) ? 0 : 1;
+			d.tap(rows.getJavaChild(binhRow));
+			assertTrue(d.alert().contains("Đối thủ không còn trong đấu trường"));
+			d.expect("the list without Binh", () -> "Lan".equals(name(rows, 0)) && name(rows, 1) == null, 10000);
+			// Lan is challenged: the duel comes to both
+			d.tap(rows.getJavaChild(0));
+			d.expect("the duel", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
+			Battle b = GameCanvas.battle;
+			assertEquals(4, b.getType());
+			lan.next(12504);
+			waitForOrders(b);
+			tapOrder(6);
+			// Lan strikes back each round; Anh's strikes beat her in the second round
+			Rival rival = new Rival(lan);
+			fightUntil(b, GameCanvas.STAGE_ARENA, rival);
+			assertTrue(d.alert().startsWith("Chúc mừng mi chiến thắng!"));
+			assertEquals(1, GameWorld.myPlayer.Pkwincount);
+			assertTrue(GameCanvas.arena != null);
+		}
+	}
+
+	/** The name of the arena list's player on this row, or null for an empty row. */
+	private static String name(GWindow rows, int row) {
+		Object o = rows.getJavaChild(row).getObj();
+		return o instanceof Player ? ((Player) o).getName() : null;
+	}
+
+	private static void enterArena(GameDriver.Peer peer) throws IOException {
+		Message m = new Message(14536);
+		m.putByte((byte) 1);
+		peer.send(m);
+		assertEquals(0, peer.next(14536).getByte());
+	}
+
+	/**
+	 * Lets the battle run round after round (each within 20 s) until the client comes back to
+	 * the stage; the rival, if any, plays its side meanwhile.
+	 */
+	private void fightUntil(Battle b, int stage, Rival... rival) {
+		while (GameCanvas.gStage != stage) {
+			byte round = b.round;
+			d.expect("round " + (round + 1) + " or the end", () -> {
+				for (Rival r : rival) {
+					r.play();
+				}
+				return b.round != round || GameCanvas.gStage == stage;
+			}, 20000);
+		}
+	}
+
+	/** Waits until the round's animations are over and the panel takes orders. */
+	private void waitForOrders(Battle b) throws Exception {
+		Field init = BattlePanel.class.getDeclaredField("isOrderInit");
+		init.setAccessible(true);
+		d.expect("the orders", () -> {
+			try {
+				return GameCanvas.battleAni != null && GameCanvas.battleAni.isTag(1) && !b.isRemoteWaiting()
+						&& init.getBoolean(GameCanvas.battleAni.battlePanel);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 20000);
+		d.run(100);
+	}
+
+	/** Taps a button of the battle's order panel (layout 100). */
+	private void tapOrder(int event) throws Exception {
+		Field f = BattlePanel.class.getDeclaredField("orderPanelUI");
+		f.setAccessible(true);
+		d.tap(((UIHandler) f.get(GameCanvas.battleAni.battlePanel)).getGWidgetByEventType(event));
+	}
+
+	/** The other player's side of a duel: a strike on the challenger each round, then the round asked for. */
+	private static final class Rival {
+		private final GameDriver.Peer peer;
+		private byte round;
+		private boolean planned;
+		private boolean fighting = true;
+		private long nextPoll;
+
+		Rival(GameDriver.Peer peer) {
+			this.peer = peer;
+		}
+
+		void play() {
+			try {
+				Message m;
+				while ((m = peer.poll()) != null) {
+					if (m.getType() == 12506 && m.getByte() == 1) {
+						byte result = m.getByte();
+						round = m.getByte();
+						planned = false;
+						fighting = result == 0;
+					}
+				}
+				if (!fighting || System.currentTimeMillis() < nextPoll) {
+					return;
+				}
+				if (!planned) {
+					Message plan = new Message(12505);
+					plan.putByte(round);
+					plan.putBytes(new byte[] { 1, 25 });
+					plan.putBoolean(false);
+					peer.send(plan);
+					planned = true;
+				}
+				peer.send(GameDriver.msg(12506, round));
+				nextPoll = System.currentTimeMillis() + 300;
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}
