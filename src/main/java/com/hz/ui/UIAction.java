@@ -26,6 +26,7 @@ import com.hz.core.Photo;
 import com.hz.core.PlayerCard;
 import com.hz.core.ShopItem;
 import com.hz.core.SpriteGuide;
+import com.hz.core.WaterPipeGame;
 import com.hz.gui.GContainer;
 import com.hz.gui.GGameIcon;
 import com.hz.gui.GLabel;
@@ -2055,6 +2056,36 @@ public class UIAction implements UIListener {
 		}
 	}
 
+	/**
+	 * The water pipe game (185, GameCanvas.waterPipeGame): the piece at the head of the strip
+	 * (window 18504, its focused piece) goes into the empty cell tapped in the grid shown (18502 or
+	 * 18503), and back asks to end the round. A cell keeps its first piece, as the flow count and
+	 * the pieces' passed marks only grow.
+	 */
+	private void processWaterPipeGame(UIHandler h, int actionID, GWidget w) {
+		WaterPipeGame game = GameCanvas.waterPipeGame;
+		if (game == null || game.isGameOver) {
+			return;
+		}
+		GWindow cells = w == null ? null : w.getParentWindow();
+		if (actionID == 1) {
+			// over while the confirmation waits, so logic's own end is not sent too; declined
+			// (nothing shown) the round goes on
+			game.isGameOver = true;
+			game.doWaterPipeGameExit(true);
+			game.isGameOver = UIHandler.getTopUI() != null;
+		} else if (cells != null && (cells.getEventType() == 18502 || cells.getEventType() == 18503)
+				&& game.getVWaterPipeGameByArrayIndex(cells.getIndex(w)) == null) {
+			GWindow strip = h.getGWindowByEventType(18504);
+			WaterPipeGame piece = strip.focusWidget == null ? null : (WaterPipeGame) strip.focusWidget.getObj();
+			if (piece != null) {
+				game.setVWaterPipeGameByArrayIndex(cells.getIndex(w), piece);
+				game.vWaterPipeGame.removeElement(piece);
+				UIHandler.updateDatatoWaterPipeGameUI(h, false);
+			}
+		}
+	}
+
 	private void processScreen(UIHandler h, int actionID) {
 		UIObject uio = h.getUIObject();
 		GWidget w = actionID == 0 ? h.getActionGWidget() : null;
@@ -2107,6 +2138,9 @@ public class UIAction implements UIListener {
 				break;
 			case 183:
 				this.processGuessGame(h, actionID, w);
+				return;
+			case 185:
+				this.processWaterPipeGame(h, actionID, w);
 				return;
 			case 43:
 				if (this.processMail(h, actionID, event)) {
