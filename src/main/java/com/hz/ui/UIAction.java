@@ -2059,8 +2059,8 @@ public class UIAction implements UIListener {
 	/**
 	 * The water pipe game (185, GameCanvas.waterPipeGame): the piece at the head of the strip
 	 * (window 18504, its focused piece) goes into the empty cell tapped in the grid shown (18502 or
-	 * 18503), and back asks to end the round. A cell keeps its first piece, as the flow count and
-	 * the pieces' passed marks only grow.
+	 * 18503), and back (or its button 998) asks to end the round. A cell keeps its first piece, as
+	 * the flow count and the pieces' passed marks only grow.
 	 */
 	private void processWaterPipeGame(UIHandler h, int actionID, GWidget w) {
 		WaterPipeGame game = GameCanvas.waterPipeGame;
@@ -2068,7 +2068,7 @@ public class UIAction implements UIListener {
 			return;
 		}
 		GWindow cells = w == null ? null : w.getParentWindow();
-		if (actionID == 1) {
+		if (actionID == 1 || w != null && w.getEventType() == 998) {
 			// over while the confirmation waits, so logic's own end is not sent too; declined
 			// (nothing shown) the round goes on
 			game.isGameOver = true;
