@@ -8,6 +8,8 @@ import com.hz.actor.Player;
 import com.hz.battle.Battle;
 import com.hz.battle.BattlePanel;
 import com.hz.core.TeamBoss;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
@@ -18,6 +20,7 @@ import com.hz.ui.UIHandler;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
 
@@ -37,6 +40,8 @@ public class ArenaJobsTest {
 
 	@Before
 	public void start() throws Exception {
+		// the auto fight choice is kept across battles (and runs of the program in one test JVM)
+		GameWorld.TAG_IS_AUTO_FIGHT_FLAG = false;
 		Worker.closeWorker();
 		Worker.worker = new Worker();
 		d = new GameDriver();
@@ -51,27 +56,27 @@ public class ArenaJobsTest {
 
 	@Test
 	public void teamDungeonLegionFoughtAndBeatenLosesAGroup() throws Exception {
-		ShopJobsTest.talkTo(d, 9, 9, "Vào phó bản đoàn đội");
+		// Anh, at level 10, strikes 60 a round
+		d.server().getGame().setLevel("Anh", 10);
+		takeTopic(9, 9, "Vào phó bản đoàn đội");
 		d.shown();
 		d.closeTop();
 		d.expect("the dungeon", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && GameDriver.top() == -1, 10000);
 		TeamBoss dungeon = GameCanvas.teamBoss;
-		// the first legion (level 10, 3 groups) is attacked: the server runs the battle with its wolves
+		// the first legion (level 10, 3 groups) is attacked: the server runs the battle with its two wolves
 		GWindow legions = dungeon.teamBossUI.getGWindowByEventType(20001);
-		d.tap(legions.getJavaChild(0));
-		d.waitTop(15);
-		d.tap(d.option("Vào chiến đấu"));
-		d.expect("the legion's battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
+		tapFor(legions.getJavaChild(0), () -> GameDriver.top() == 15, () -> GameDriver.top() == -1);
+		tapFor(d.option("Vào chiến đấu"), ArenaJobsTest::inBattle, () -> GameDriver.top() == 15);
+		d.expect("the legion's battle", ArenaJobsTest::inBattle, 10000);
 		Battle b = GameCanvas.battle;
 		assertEquals(2, b.getType());
 		assertEquals(30, b.getPlayerByPos(0).hp);
-		waitForOrders(b);
-		tapOrder(6);
+		autoFight(b);
 		fightUntil(b, GameCanvas.STAGE_TEAM_BOSS);
 		// back in the dungeon, won: it asks to go on with the legion's groups left
 		String next = GameDriver.textOf(d.waitTop(15).getFrameContainer());
 		assertTrue(next, next.contains("Còn lại 2 nhóm quái"));
-		d.tap(d.option(GameText.getText(147)));
+		tapFor(d.option(GameText.getText(147)), () -> GameDriver.top() != 15, () -> GameDriver.top() == 15);
 		// the dungeon's state: the legion lost the group, the win brought the legion's level in points
 		d.expect("the state after the win", () -> score(dungeon) == 10 && dungeon.getBossByID(1).num == 2
 				&& dungeon.getAllBossNum() == 5, 10000);
@@ -96,7 +101,7 @@ public class ArenaJobsTest {
 			enterArena(binh);
 			// Anh, at level 10, strikes 60 a round
 			d.server().getGame().setLevel("Anh", 10);
-			ShopJobsTest.talkTo(d, 11, 9, "Vào đấu trường");
+			takeTopic(11, 9, "Vào đấu trường");
 			assertTrue(d.shown().contains("Chào mừng tới đấu trường"));
 			d.closeTop();
 			d.expect("the arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA && GameDriver.top() == -1, 10000);
@@ -106,23 +111,49 @@ public class ArenaJobsTest {
 			binh.send(new Message(14528));
 			binh.next(14528);
 			int binhRow = "Binh".equals(name(rows, 0)) ? 0 : 1;
-			d.tap(rows.getJavaChild(binhRow));
+			tapFor(rows.getJavaChild(binhRow), () -> GameDriver.top() == 7, () -> GameDriver.top() == -1);
 			assertTrue(d.alert().contains("Đối thủ không còn trong đấu trường"));
 			d.expect("the list without Binh", () -> "Lan".equals(name(rows, 0)) && name(rows, 1) == null, 10000);
 			// Lan is challenged: the duel comes to both
-			d.tap(rows.getJavaChild(0));
-			d.expect("the duel", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
+			tapFor(rows.getJavaChild(0), ArenaJobsTest::inBattle,
+					() -> GameDriver.top() == -1 && GameCanvas.gStage == GameCanvas.STAGE_ARENA);
+			d.expect("the duel", ArenaJobsTest::inBattle, 10000);
 			Battle b = GameCanvas.battle;
 			assertEquals(4, b.getType());
 			lan.next(12504);
-			waitForOrders(b);
-			tapOrder(6);
+			autoFight(b);
 			// Lan strikes back each round; Anh's strikes beat her in the second round
 			Rival rival = new Rival(lan);
 			fightUntil(b, GameCanvas.STAGE_ARENA, rival);
 			assertTrue(d.alert().startsWith("Chúc mừng mi chiến thắng!"));
 			assertEquals(1, GameWorld.myPlayer.Pkwincount);
 			assertTrue(GameCanvas.arena != null);
+		}
+	}
+
+	private static boolean inBattle() {
+		return GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null;
+	}
+
+	/**
+	 * Talks to the NPC on the cell and takes the topic; again while its dialog (46) stays, a tap
+	 * the loaded game let go by.
+	 */
+	private void takeTopic(int gx, int gy, String topic) {
+		ShopJobsTest.talkTo(d, gx, gy, topic);
+		for (int i = 0; i < 3 && !d.waitFor(() -> GameDriver.top() != 46, 8000); i++) {
+			GLabel row = GameDriver.label(topic);
+			if (row != null) {
+				d.tapScene(row.getAbsX() + row.getW() / 2, row.getAbsY() + 4);
+			}
+		}
+	}
+
+	/** Taps the widget, and again while what it leads to has not come and the screen it is on is still there. */
+	private void tapFor(GWidget w, BooleanSupplier ledTo, BooleanSupplier still) {
+		d.tap(w);
+		for (int i = 0; i < 3 && !d.waitFor(ledTo, 10000) && still.getAsBoolean(); i++) {
+			d.tap(w);
 		}
 	}
 
@@ -168,6 +199,16 @@ public class ArenaJobsTest {
 			}
 		}, 20000);
 		d.run(100);
+	}
+
+	/** Once the panel takes orders, turns on the auto fight (its button, 6). */
+	private void autoFight(Battle b) throws Exception {
+		waitForOrders(b);
+		for (int i = 0; i < 3 && !GameWorld.TAG_IS_AUTO_FIGHT_FLAG; i++) {
+			tapOrder(6);
+			d.waitFor(() -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG, 5000);
+		}
+		assertTrue("the auto fight", GameWorld.TAG_IS_AUTO_FIGHT_FLAG);
 	}
 
 	/** Taps a button of the battle's order panel (layout 100). */
