@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.hz.GameDriver;
 import com.hz.actor.Player;
 import com.hz.battle.Battle;
-import com.hz.battle.BattlePanel;
 import com.hz.core.TeamBoss;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
@@ -16,7 +15,6 @@ import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.Worker;
 import com.hz.net.Message;
-import com.hz.ui.UIHandler;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -71,7 +69,7 @@ public class ArenaJobsTest {
 		Battle b = GameCanvas.battle;
 		assertEquals(2, b.getType());
 		assertEquals(30, b.getPlayerByPos(0).hp);
-		autoFight(b);
+		BattleJobsTest.autoFight(d, b);
 		fightUntil(b, GameCanvas.STAGE_TEAM_BOSS);
 		// back in the dungeon, won: it asks to go on with the legion's groups left
 		String next = GameDriver.textOf(d.waitTop(15).getFrameContainer());
@@ -121,9 +119,9 @@ public class ArenaJobsTest {
 			Battle b = GameCanvas.battle;
 			assertEquals(4, b.getType());
 			lan.next(12504);
-			autoFight(b);
+			BattleJobsTest.autoFight(d, b);
 			// Lan strikes back each round; Anh's strikes beat her in the second round
-			Rival rival = new Rival(lan);
+			BattleJobsTest.Duel rival = new BattleJobsTest.Duel(lan);
 			fightUntil(b, GameCanvas.STAGE_ARENA, rival);
 			assertTrue(d.alert().startsWith("Chúc mừng mi chiến thắng!"));
 			assertEquals(1, GameWorld.myPlayer.Pkwincount);
@@ -174,89 +172,15 @@ public class ArenaJobsTest {
 	 * Lets the battle run round after round (each within 20 s) until the client comes back to
 	 * the stage; the rival, if any, plays its side meanwhile.
 	 */
-	private void fightUntil(Battle b, int stage, Rival... rival) {
+	private void fightUntil(Battle b, int stage, BattleJobsTest.Duel... rival) {
 		while (GameCanvas.gStage != stage) {
 			byte round = b.round;
 			d.expect("round " + (round + 1) + " or the end", () -> {
-				for (Rival r : rival) {
+				for (BattleJobsTest.Duel r : rival) {
 					r.play();
 				}
 				return b.round != round || GameCanvas.gStage == stage;
 			}, 20000);
-		}
-	}
-
-	/** Waits until the round's animations are over and the panel takes orders. */
-	private void waitForOrders(Battle b) throws Exception {
-		Field init = BattlePanel.class.getDeclaredField("isOrderInit");
-		init.setAccessible(true);
-		d.expect("the orders", () -> {
-			try {
-				return GameCanvas.battleAni != null && GameCanvas.battleAni.isTag(1) && !b.isRemoteWaiting()
-						&& init.getBoolean(GameCanvas.battleAni.battlePanel);
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}, 20000);
-		d.run(100);
-	}
-
-	/** Once the panel takes orders, turns on the auto fight (its button, 6). */
-	private void autoFight(Battle b) throws Exception {
-		waitForOrders(b);
-		for (int i = 0; i < 3 && !GameWorld.TAG_IS_AUTO_FIGHT_FLAG; i++) {
-			tapOrder(6);
-			d.waitFor(() -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG, 5000);
-		}
-		assertTrue("the auto fight", GameWorld.TAG_IS_AUTO_FIGHT_FLAG);
-	}
-
-	/** Taps a button of the battle's order panel (layout 100). */
-	private void tapOrder(int event) throws Exception {
-		Field f = BattlePanel.class.getDeclaredField("orderPanelUI");
-		f.setAccessible(true);
-		d.tap(((UIHandler) f.get(GameCanvas.battleAni.battlePanel)).getGWidgetByEventType(event));
-	}
-
-	/** The other player's side of a duel: a strike on the challenger each round, then the round asked for. */
-	private static final class Rival {
-		private final GameDriver.Peer peer;
-		private byte round;
-		private boolean planned;
-		private boolean fighting = true;
-		private long nextPoll;
-
-		Rival(GameDriver.Peer peer) {
-			this.peer = peer;
-		}
-
-		void play() {
-			try {
-				Message m;
-				while ((m = peer.poll()) != null) {
-					if (m.getType() == 12506 && m.getByte() == 1) {
-						byte result = m.getByte();
-						round = m.getByte();
-						planned = false;
-						fighting = result == 0;
-					}
-				}
-				if (!fighting || System.currentTimeMillis() < nextPoll) {
-					return;
-				}
-				if (!planned) {
-					Message plan = new Message(12505);
-					plan.putByte(round);
-					plan.putBytes(new byte[] { 1, 25 });
-					plan.putBoolean(false);
-					peer.send(plan);
-					planned = true;
-				}
-				peer.send(GameDriver.msg(12506, round));
-				nextPoll = System.currentTimeMillis() + 300;
-			} catch (IOException e) {
-				throw new IllegalStateException(e);
-			}
 		}
 	}
 }

@@ -84,6 +84,16 @@ public class BattleJobsTest {
 		d.run(100);
 	}
 
+	/** Once the panel takes orders, turns on the auto fight (its button, 6). */
+	static void autoFight(GameDriver d, Battle b) throws Exception {
+		waitForOrders(d, b);
+		for (int i = 0; i < 3 && !GameWorld.TAG_IS_AUTO_FIGHT_FLAG; i++) {
+			tapOrder(d, 6);
+			d.waitFor(() -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG, 5000);
+		}
+		assertTrue("the auto fight", GameWorld.TAG_IS_AUTO_FIGHT_FLAG);
+	}
+
 	/** Taps a button of the battle's order panel (layout 100). */
 	static void tapOrder(GameDriver d, int event) throws Exception {
 		Field f = BattlePanel.class.getDeclaredField("orderPanelUI");
@@ -265,7 +275,7 @@ public class BattleJobsTest {
 	}
 
 	/** The rival's side of the duel: a strike on the other side each round, then the round's result asked. */
-	private static final class Duel {
+	static final class Duel {
 		private final GameDriver.Peer rival;
 		private byte round;
 		private boolean planned;

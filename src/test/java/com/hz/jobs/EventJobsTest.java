@@ -338,8 +338,7 @@ public class EventJobsTest {
 		// a challenge is a battle with the guardian; won, the next tier's guardian stands in the way
 		tap(arena.getGWidgetByEventType(11709));
 		d.expect("the battle", () -> GameCanvas.gStage == GameCanvas.STAGE_BATTLE && GameCanvas.battle != null, 10000);
-		BattleJobsTest.waitForOrders(d, GameCanvas.battle);
-		BattleJobsTest.tapOrder(d, 6);
+		BattleJobsTest.autoFight(d, GameCanvas.battle);
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA, 90000));
 		String won = shown();
 		assertTrue(won, won.contains("Chúc mừng mi đánh bại Thủ Hộ Giả") && won.contains("Thủ hộ Gấu"));
