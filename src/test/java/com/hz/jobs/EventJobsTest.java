@@ -479,10 +479,14 @@ public class EventJobsTest {
 		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
 			closeTop();
 		}
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(943));
-		tap(waitTop(212).getGWidgetByEventType(11257));
+		// a tap the busy game let go by is tapped again
+		d.menu(11257);
+		if (!d.waitFor(() -> GameDriver.top() == 87, 8000) && GameDriver.top() == 212) {
+			d.tapFor(11257, () -> GameDriver.top() == 87);
+		}
 		if (id > 0) {
-			tap(waitTop(87).getGWidgetByEventType(id));
+			waitTop(87);
+			d.tapFor(id, () -> GameDriver.top() != 87);
 		}
 	}
 
