@@ -95,6 +95,13 @@ public class SocialJobsTest {
 		d.tapWidget(event);
 	}
 
+	/** Opens the mail list's first mail (55): a tap the busy game let go by is tapped again. */
+	private void openFirstMail() {
+		d.waitTop(44);
+		d.tapFor(2, () -> top(55));
+		d.waitTop(55);
+	}
+
 	private static boolean top(int uiType) {
 		return GameDriver.top() == uiType;
 	}
@@ -330,8 +337,7 @@ public class SocialJobsTest {
 		openMail();
 		tap(43, 11273);
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).size() == 1, 10000));
-		tap(44, 2);
-		d.waitTop(55);
+		openFirstMail();
 		d.expect("the mail", () -> "quà cho bạn".equals(UIHandler.getTopUI().getUIObject().getMail().getContent()),
 				10000);
 		Mail mail = UIHandler.getTopUI().getUIObject().getMail();
@@ -348,8 +354,7 @@ public class SocialJobsTest {
 			alert();
 		}
 		d.waitTop(44);
-		tap(44, 2);
-		d.waitTop(55);
+		openFirstMail();
 		tapOperation(11084);
 		assertEquals("Xóa thư thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).isEmpty(), 10000));
