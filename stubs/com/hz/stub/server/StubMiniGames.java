@@ -156,8 +156,7 @@ public final class StubMiniGames implements StubArea {
 
 	/**
 	 * 17503 {short shop, byte levels, levels x str "icon,color;" a guess}: a win (WINS levels all
-	 * right) pays the prize, byte 0, bool no item, int money1, money2, money3; else byte -1 and
-	 * the levels right.
+	 * right) pays the prize (prize); else byte -1 and the levels right.
 	 */
 	private Message finish(StubGame.Actor p, Message req) {
 		req.getShort();
@@ -175,9 +174,17 @@ public final class StubMiniGames implements StubArea {
 		if (right < WINS) {
 			return StubAccountExtras.refuse(17503, "Đúng " + right + "/" + answer.length + " ải, chưa thắng");
 		}
+		return prize(17503, p);
+	}
+
+	/**
+	 * Pays a won round's prize; the reply (of type) of a game's end: byte 0, bool no item, int
+	 * money1, money2, money3 after the prize. WaterPipe's end pays the same way.
+	 */
+	static Message prize(int type, StubGame.Actor p) {
 		StubItems.Holdings h = StubItems.of(p);
 		h.money3 += PRIZE3;
-		Message m = new Message(17503);
+		Message m = new Message(type);
 		m.putByte((byte) 0);
 		m.putBoolean(false);
 		m.putInt(h.money1);

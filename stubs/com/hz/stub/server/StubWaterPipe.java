@@ -106,15 +106,7 @@ public final class StubWaterPipe implements StubArea {
 		if (reached < WINS) {
 			return StubAccountExtras.refuse(17505, "Nước qua " + reached + "/" + WINS + " ống, chưa thắng");
 		}
-		StubItems.Holdings h = StubItems.of(p);
-		h.money3 += StubMiniGames.PRIZE3;
-		Message m = new Message(17505);
-		m.putByte((byte) 0);
-		m.putBoolean(false);
-		m.putInt(h.money1);
-		m.putInt(h.money2);
-		m.putInt(h.money3);
-		return m;
+		return StubMiniGames.prize(17505, p);
 	}
 
 	/** The pieces the water reaches from the top of the top middle cell (cells row by row). */
