@@ -2,9 +2,12 @@ package com.hz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +58,7 @@ import javax.microedition.lcdui.Graphics;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Runs the program for tests and the launcher, the way its host does: starts the stand-in server,
@@ -71,9 +75,21 @@ public class GameDriver {
 
 	/** Starts the stand-in server, sets the client's setting to it, then starts the program. */
 	public void start() throws IOException {
-		server = new StubServer(0);
-		server.start();
-		System.setProperty(StubServer.SETTING, server.getAddress());
+		start(null);
+	}
+
+	/**
+	 * Starts the program on the stand-in running at address ("127.0.0.1:<login port>", e.g. one
+	 * started by StubServer.main, which other programs play on too), or, with null, on a stand-in
+	 * of its own.
+	 */
+	public void start(String address) throws IOException {
+		if (address == null) {
+			server = new StubServer(0);
+			server.start();
+			address = server.getAddress();
+		}
+		System.setProperty(StubServer.SETTING, address);
 		// the worker thread is started once, when its class loads, and a quit ends it: a new
 		// start in the same test run, unlike a new process, needs a new one
 		Worker.closeWorker();
@@ -132,11 +148,31 @@ public class GameDriver {
 
 	private void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		answerCamera();
 		try {
 			Thread.sleep(10);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * The device's part: a camera app the game opened (MediaStore.ACTION_IMAGE_CAPTURE) answers
+	 * with its photo, here a placeholder of one solid colour, as a camera app returns its picture
+	 * (the Bitmap extra "data").
+	 */
+	private void answerCamera() {
+		ShadowActivity.IntentForResult asked = controller == null ? null
+				: shadowOf(activity()).peekNextStartedActivityForResult();
+		if (asked == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+			return;
+		}
+		shadowOf(activity()).getNextStartedActivityForResult();
+		Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xFF3A7BD5);
+		Intent result = new Intent();
+		result.putExtra("data", photo);
+		shadowOf(activity()).receiveResult(asked.intent, Activity.RESULT_OK, result);
 	}
 
 	/** The Displayable the game last set (GameCanvas, or a Form). */
@@ -642,14 +678,18 @@ public class GameDriver {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
 		if (d instanceof Form) {
+			// a Form still opening has no views yet: wait for them, or show what is there
+			waitFor(() -> d.getView() != null, 5000);
 			View root = d.getView();
-			if (root.getWidth() == 0) {
-				root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-						View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-				root.layout(0, 0, w, h);
-			}
 			canvas.drawColor(0xFF000000);
-			root.draw(canvas);
+			if (root != null) {
+				if (root.getWidth() == 0) {
+					root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+							View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+					root.layout(0, 0, w, h);
+				}
+				root.draw(canvas);
+			}
 		} else {
 			// the game thread changes what paint reads: paint while it rests between frames (or
 			// between the polls of a wait), where its own repaint would run; a frame still caught

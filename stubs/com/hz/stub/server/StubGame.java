@@ -658,6 +658,9 @@ public class StubGame {
 			return m;
 		}
 		s.actor = s.account.actors.get(i);
+		// the photo server serves this game from here on: a photo may be taken before an album opens
+		StubPhotoServer.use(this, area(StubSocial.class));
+		StubPhotoServer.serve();
 		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
 		m.putInt(loginSetting);

@@ -5,7 +5,8 @@
  * sendMessage, MsgHandler.getSyncMessageData); an upload posts the image as the body. The reply
  * body is one frame (u16 size, s16 type, data) as HttpRequest.parsePhoto reads it. Types: 1 upload,
  * 3 a player's photo list, 4 one photo, 5 its comments. It listens on loopback only; the photos
- * are kept by the StubSocial area of the game that used it last; it starts when an album opens.
+ * are kept by the StubSocial area of the game that used it last; it starts when a character
+ * enters the world.
  */
 package com.hz.stub.server;
 
@@ -74,8 +75,8 @@ final class StubPhotoServer implements HttpHandler {
 	}
 
 	/**
-	 * Starts the photo server when the client first opens an album (the port is fixed, and
-	 * another program may hold it for a while: then the next album tries again).
+	 * Starts the photo server when a character enters the world (the port is fixed, and another
+	 * program may hold it for a while: then the next entry or album tries again).
 	 */
 	static synchronized void serve() {
 		if (http == null) {

@@ -156,11 +156,18 @@ public class StubServer {
 		}
 	}
 
-	/** Arguments: login port [line port]; 0 or none = any free port. Runs until killed. */
+	/**
+	 * Arguments: login port [line port [name:password ...]]; 0 or none = any free port; each
+	 * name:password is an account of this server. Runs until killed.
+	 */
 	public static void main(String[] args) throws Exception {
 		int loginPort = args.length > 0 ? Integer.parseInt(args[0]) : 0;
 		int linePort = args.length > 1 ? Integer.parseInt(args[1]) : 0;
 		final StubServer server = new StubServer(loginPort, linePort);
+		for (int i = 2; i < args.length; i++) {
+			int colon = args[i].indexOf(':');
+			server.getGame().addAccount(args[i].substring(0, colon), args[i].substring(colon + 1));
+		}
 		server.start();
 		Runtime.getRuntime().addShutdownHook(new Thread() {
 			public void run() {

@@ -2,14 +2,8 @@ package com.hz.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 
 import com.hz.GameDriver;
 import com.hz.actor.ListPlayer;
@@ -446,13 +440,8 @@ public class SocialJobsTest {
 		d.expect("the album", () -> UIHandler.getTopUI().getUIObject().object instanceof Vector, 10000);
 		assertEquals(0, ((Vector) UIHandler.getTopUI().getUIObject().object).size());
 		d.closeAll();
+		// the camera app (the launcher, in the device's place) answers with its photo
 		d.menu(11245);
-		d.expect("the camera", () -> shadowOf(d.activity()).peekNextStartedActivityForResult() != null, 10000);
-		Intent camera = shadowOf(d.activity()).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Intent result = new Intent();
-		result.putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-		shadowOf(d.activity()).receiveResult(camera, Activity.RESULT_OK, result);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
 		d.command("Tải lên");
 		assertEquals("Hình đã upload thành công!", alert());

@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 
 import com.hz.GameDriver;
 import com.hz.main.GameCanvas;
+import com.hz.stub.server.StubServer;
+import com.hz.ui.UIHandler;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunGame {
 
-    private static final File SCREENS = new File("target/screens");
+    /** Where the screens go: target/screens, or the folder -Dscreens names (a second player's run). */
+    private static final File SCREENS = new File(System.getProperty("screens", "target/screens"));
 
     private final GameDriver driver = new GameDriver();
 
@@ -46,7 +49,9 @@ public class RunGame {
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
         }
-        driver.start();
+        // -Dgame.server=127.0.0.1:PORT joins a stand-in that runs already (StubServer.main), which
+        // other runs play on too; without it the run starts a stand-in of its own
+        driver.start(System.getProperty(StubServer.SETTING));
         try {
             for (String line : script) {
                 line = line.trim();
@@ -86,6 +91,10 @@ public class RunGame {
         String[] a = arg.split("\\s+");
         switch (w[0]) {
         case "account":
+            if (driver.server() == null) {
+                throw new IllegalStateException("a stand-in started on its own takes its accounts as the"
+                        + " arguments name:password of StubServer.main");
+            }
             driver.server().getGame().addAccount(a[0], a[1]);
             return;
         case "key":
@@ -94,6 +103,9 @@ public class RunGame {
         case "tap":
             if (a.length == 2) {
                 driver.tap(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+            } else if (UIHandler.getTopUI() == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD) {
+                // in the world with no screen open: a button of the world panel
+                driver.tapPanel(Integer.parseInt(a[0]));
             } else {
                 driver.tapWidget(Integer.parseInt(a[0]));
             }
@@ -117,12 +129,18 @@ public class RunGame {
         shot("");
     }
 
-    /** wait <ms> | wait stage <n> <ms> | wait form <ms> */
+    /** wait <ms> | wait stage <n> <ms> | wait form <ms> | wait screen <type> <ms> */
     private void waitStep(String[] a) {
         if (a[0].equals("stage")) {
             final int stage = Integer.parseInt(a[1]);
             if (!driver.waitFor(() -> GameCanvas.gStage == stage, Long.parseLong(a[2]))) {
                 throw new IllegalStateException("stage " + stage + " not reached; the game is at " + GameCanvas.gStage);
+            }
+            driver.run(300);
+        } else if (a[0].equals("screen")) {
+            final int type = Integer.parseInt(a[1]);
+            if (!driver.waitFor(() -> GameDriver.top() == type, Long.parseLong(a[2]))) {
+                throw new IllegalStateException("no screen " + type + " came; on top: " + GameDriver.top());
             }
             driver.run(300);
         } else if (a[0].equals("form")) {
