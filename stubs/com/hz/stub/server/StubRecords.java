@@ -204,7 +204,13 @@ final class StubRecords {
 		m.putInt(p.icon3);
 		m.putInt(0); // setting
 		m.putInt(0); // status
-		m.putByte((byte) 0); // mode: normal, so no shop fields
+		// mode: a player whose stall is open is in shop mode (1), with its stall's name and kind 0
+		String stall = StubShop.stallName(p);
+		m.putByte((byte) (stall == null ? 0 : 1));
+		if (stall != null) {
+			m.putString(stall);
+			m.putByte((byte) 0);
+		}
 		StubCountry.putCountry(m, p);
 		m.putByte(p.gx);
 		m.putByte(p.gy);

@@ -97,6 +97,12 @@ public class StubShop implements StubArea {
 	private static final Map<StubGame.Actor, Stall> STALLS =
 			Collections.synchronizedMap(new WeakHashMap<StubGame.Actor, Stall>());
 
+	/** The name of the actor's open stall, or null. */
+	static String stallName(StubGame.Actor seller) {
+		Stall stall = STALLS.get(seller);
+		return stall == null ? null : stall.name;
+	}
+
 	/** Goods put up on the trade market. */
 	static final class Listing {
 		final long id;

@@ -2251,6 +2251,10 @@ public class ListPlayer extends Player {
 			break;
 		case ListPlayer.UI_INTO_COUNTRY_MEM: {
 			byte rank = player.getCountryRank();
+			// the own row leaves the country (11018 on the own player, UIAction.doMenuButton)
+			if (p.getId() == player.getId()) {
+				addChoiceMenu(names, GameText.STR_QUIT_COUNTRY, menuDatas, 11018);
+			}
 			// The viewer needs a positive rank number lower than the target's. For example, rank 2
 			// viewing a rank-5 member gets 11018 and 11161 but not 11162, which needs rank 1. An
 			// equal or higher own number gives none of the three.

@@ -2174,6 +2174,17 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 73:
+				// the team tab's title (UIHandler.updateDataToNearPlayerUI) names what it does:
+				// dismiss for the leader, leave for a member
+				if (event == 7301 && w instanceof GLabel) {
+					String title = ((GLabel) w).getText();
+					if (GameText.getText(19).equals(title)) {
+						doMenuButton(h, 11012, null);
+					} else if (GameText.getText(17).equals(title)) {
+						doMenuButton(h, 11013, null);
+					}
+					return;
+				}
 				// a team row's buttons (UIHandler.updateDataToModelInfo): lead and kick for its member
 				if ((event == 11014 || event == 11015) && w.getParentWindow() != null
 						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {

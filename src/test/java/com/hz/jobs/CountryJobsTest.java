@@ -102,9 +102,12 @@ public class CountryJobsTest {
 		expect("recruiting", () -> c.isOpenRecruit);
 	}
 
-	/** A country that recruits takes the applicant at once; members are listed; donations need the money. */
+	/**
+	 * A country that recruits takes the applicant at once; members are listed; donations need the
+	 * money; a member leaves from the own row.
+	 */
 	@Test
-	public void joinCountryListMembersAndDonate() {
+	public void joinCountryListMembersDonateAndLeave() {
 		int id = countries.found("Lão Vương", "Thục", true);
 		d.enterWorld("dan", "secret1", "Dân");
 		menu(11211);
@@ -145,6 +148,17 @@ public class CountryJobsTest {
 		tap(rows.getJavaChild(1));
 		tap(donate.getGWidgetByEventType(10306));
 		assertTrue(shown().contains("10000"));
+		closeTop();
+		closeTop();
+
+		// the own row of the members leaves the country
+		tap(info.getGWidgetByEventType(7405));
+		tap(row(info.getGWindowByEventType(7702), 1).getJavaChild(0));
+		tap(option("Rời quốc gia"));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(shown().contains("thành công"));
+		assertEquals(-1, GameWorld.myPlayer.getCountryId());
+		expect("out", () -> countries.rank("Dân") == 0);
 	}
 
 	/** The king takes an applicant from the applications and appoints the new member chancellor. */

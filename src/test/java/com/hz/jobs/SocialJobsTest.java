@@ -10,6 +10,7 @@ import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
 import com.hz.core.Mail;
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
@@ -274,6 +275,33 @@ public class SocialJobsTest {
 		Message left = peer.next(13503);
 		assertEquals(GameWorld.getPlayerID(), left.getInt());
 		assertEquals(peer.id, left.getInt());
+	}
+
+	/** The team tab's title dismisses the team for its leader, and leaves it for a member. */
+	@Test
+	public void teamDismissedAndLeftByTheTeamTabsTitle() throws Exception {
+		enterWithLan();
+		teamUpWithLan();
+		d.tapPanel(938);
+		d.waitTop(73);
+		d.expect("the title", () -> "Giải tán đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
+		d.tapWidget(7301);
+		assertEquals("Giải tán thành công!", alert());
+		assertTrue(!GameWorld.myPlayer.isPlayerTeam());
+		d.closeAll();
+		// Lan's team: its member leaves
+		peer.send(GameDriver.msg(13501, GameWorld.getPlayerID(), (byte) 1));
+		d.waitTop(14);
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isMember(), 10000));
+		d.tapPanel(938);
+		d.waitTop(73);
+		d.expect("the title", () -> "Rời đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
+		d.tapWidget(7301);
+		assertEquals("Rời đội thành công!", alert());
+		Message left = peer.next(13503);
+		assertEquals(peer.id, left.getInt());
+		assertEquals(GameWorld.getPlayerID(), left.getInt());
 	}
 
 	/** Taps a button (lead 11015, kick 11014) of the member's row on the team tab. */
