@@ -715,7 +715,7 @@ public class StubGame {
 			m.putInt(p.id);
 			m.putByte(p.gx);
 			m.putByte(p.gy);
-			m.putByte((byte) 0); // mode: normal
+			m.putByte(StubRecords.mode(p));
 		}
 		return m;
 	}

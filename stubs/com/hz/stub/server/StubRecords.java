@@ -191,6 +191,13 @@ final class StubRecords {
 	}
 
 	/** MsgHandler.processDataPlayerListBase: Model.fromBytes, pet, mercenaries, extras. */
+	/** Model.mode of a player: shop (1) while its stall is open, else normal (0). */
+	static final byte MODE_SHOP = 1;
+
+	static byte mode(StubGame.Actor p) {
+		return StubShop.stallName(p) == null ? 0 : MODE_SHOP;
+	}
+
 	static void putOtherPlayer(Message m, StubGame.Actor p) {
 		m.putByte((byte) 0); // vipLevel2
 		m.putInt(p.id);
@@ -204,11 +211,10 @@ final class StubRecords {
 		m.putInt(p.icon3);
 		m.putInt(0); // setting
 		m.putInt(0); // status
-		// mode: a player whose stall is open is in shop mode (1), with its stall's name and kind 0
-		String stall = StubShop.stallName(p);
-		m.putByte((byte) (stall == null ? 0 : 1));
-		if (stall != null) {
-			m.putString(stall);
+		// a player whose stall is open is in shop mode, with its stall's name and kind 0
+		m.putByte(mode(p));
+		if (mode(p) == MODE_SHOP) {
+			m.putString(StubShop.stallName(p));
 			m.putByte((byte) 0);
 		}
 		StubCountry.putCountry(m, p);

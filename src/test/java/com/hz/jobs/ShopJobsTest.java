@@ -686,6 +686,9 @@ public class ShopJobsTest {
 			seller.send(open);
 			assertEquals(0, seller.expect(12007).getByte());
 			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id).isShopMode(), 5000));
+			// the sync of the others' moves (every 5 s) carries their mode: the stall stays
+			d.run(6000);
+			assertTrue(GameWorld.getModel(seller.id).isShopMode());
 			menu(d, 11210);
 			assertTrue(d.waitFor(() -> top() == 73, 5000));
 			GWidget row = rowOf((GWindow) widget(7302), GameWorld.getModel(seller.id));
