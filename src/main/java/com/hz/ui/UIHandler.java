@@ -17943,14 +17943,23 @@ public class UIHandler {
 						mainwindow.setFirstFocus();
 					}
 					// Holds one x,y pair per slot for up to four slots, taken from each icon's
-					// position when the list is filled.
-					int beginPos[][] = new int[4][2];
+					// position when the list is first filled: a refill keeps them, as the icons
+					// may stand rotated by then.
+					int beginPos[][] = mainwindow.getObj() instanceof int[][] ? (int[][]) mainwindow.getObj() : null;
+					boolean firstFill = beginPos == null;
+					if(firstFill)
+					{
+						beginPos = new int[4][2];
+					}
 					for(int i = 0, ilen = mainwindow.getChildNum();i < ilen; i++){
 						GGameIcon tmpicon = (GGameIcon) mainwindow.getJavaChild(i);
 						if(tmpicon != null)
 						{
-							beginPos[i][0] = tmpicon.getX();
-							beginPos[i][1] = tmpicon.getY();
+							if(firstFill)
+							{
+								beginPos[i][0] = tmpicon.getX();
+								beginPos[i][1] = tmpicon.getY();
+							}
 							ListPlayer tmp = (ListPlayer ) GameCanvas.getCharListPlayer(i);
 							// An empty slot shows a placeholder PNG instead of a character sprite.
 							if(tmp == null)

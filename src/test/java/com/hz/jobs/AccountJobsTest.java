@@ -236,21 +236,37 @@ public class AccountJobsTest {
 		ListPlayer hero = GameCanvas.getCharListPlayer(0);
 		assertEquals("Hero", hero.getName());
 
+		// a second character, made in the empty slot brought to the front: the list shows it
+		// in front, and Delete and Restore act on it
+		GWindow slots = UIHandler.getTopUI().getGWindowByEventType(1);
+		d.tap(slots.getJavaChild(1));
+		reach("the empty slot in front", () -> UIHandler.findPlayerListDownPos(slots) == 1, 10000);
+		d.tap(slots.getJavaChild(1));
+		reach("the creation", () -> GameDriver.top() == 300, 10000);
+		d.tapWidget(999);
+		reach("the name Form", () -> GameForm.currentForm != null, 10000);
+		d.text("Mage");
+		d.command(GameText.getText(23));
+		reach("the list", () -> GameDriver.top() == 216 && GameCanvas.getCharListPlayer(1) != null, 15000);
+		ListPlayer mage = GameCanvas.getCharListPlayer(1);
+		assertEquals("Mage", mage.getName());
+
 		// answering no to the question keeps the character
 		d.tapWidget(4);
 		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(3);
 		reach("the list", () -> GameDriver.top() == 216, 10000);
-		assertFalse(hero.isStatusBit(4));
+		assertFalse(mage.isStatusBit(4));
 
 		d.tapWidget(4);
 		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(2);
-		reach("the deletion", () -> hero.isStatusBit(4), 10000);
+		reach("the deletion", () -> mage.isStatusBit(4), 10000);
+		assertFalse(hero.isStatusBit(4));
 
 		d.tapWidget(4);
 		assertEquals("Khôi phục nhân vật thành công!", d.alert());
-		reach("the restored character", () -> !hero.isStatusBit(4), 10000);
+		reach("the restored character", () -> !mage.isStatusBit(4), 10000);
 
 		// the login menu's login goes straight to the last server, whose list holds the
 		// character as it is now
