@@ -937,26 +937,26 @@ public class GameWorld {
 				}
 				return false;
 			}
-			// The flag sets or clears status bit 1048576 on the player.
+			// The flag sets or clears status bit 1048576 on the player, when there is one (the
+			// login menu has none).
 			boolean over = reply.getBoolean();
-			// If myPlayer is null, a reply the server accepted still returns false.
 			if (myPlayer != null) {
 				if (over) {
 					myPlayer.setStatusBit(1048576);
 				} else {
 					myPlayer.clearStatusBit(1048576);
 				}
-
-				// Stored credentials change only when the changed account is the one logged in
-				// here.
-				if (username != null && username.equals(account)) {
-					password = newPassword;
-					tempPassword = newPassword;
-					GameStore.saveSystem();
-				}
-				UIHandler.alertMessage("Thay đổi mật khẩu thành công!");
-				return true;
 			}
+
+			// Stored credentials change only when the changed account is the one logged in
+			// here.
+			if (username != null && username.equals(account)) {
+				password = newPassword;
+				tempPassword = newPassword;
+				GameStore.saveSystem();
+			}
+			UIHandler.alertMessage("Thay đổi mật khẩu thành công!");
+			return true;
 		}
 		return false;
 	}

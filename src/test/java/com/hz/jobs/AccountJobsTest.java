@@ -302,15 +302,28 @@ public class AccountJobsTest {
 		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
 		assertEquals("Tài khoản và số điện thoại đăng kí không khớp", d.alert());
 
-		// change password: the menu of account management, then its Form
+		// change password: the menu of account management, then its Form; each attempt shows
+		// its own answer
+		changePassword("secret1", "newpass1");
+		assertEquals("Thay đổi mật khẩu thành công!", d.alert());
+		assertEquals("newpass1", StubGame.password(game().account("tester")));
+		// the old password is now the wrong one: the Form refuses it, nothing is sent
+		changePassword("secret1", "newpass2");
+		reach("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+		assertEquals("Vui lòng nhập tên người dùng và mật khẩu chính xác",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("newpass1", StubGame.password(game().account("tester")));
+	}
+
+	private void changePassword(String old, String now) {
 		d.tapWidget(11259);
 		reach("the menu", () -> GameDriver.top() == 16, 10000);
 		d.tapWidget(2);
 		reach("the Form", () -> GameForm.currentForm != null
 				&& GameForm.currentForm.getType() == GameForm.TYPE_CHANGE_PASSWORD, 10000);
-		d.text("tester", "secret1", "newpass1", "newpass1");
+		d.text("tester", old, now, now);
 		d.command(GameText.getText(23));
-		reach("the reply", () -> "newpass1".equals(StubGame.password(game().account("tester"))), 10000);
 	}
 
 	@Test
