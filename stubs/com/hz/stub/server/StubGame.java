@@ -50,8 +50,12 @@ public class StubGame {
 		String password;
 		long ukey;
 		int sessionId;
-		/** Phone bound to the account (10008), ID card confirmed (10014), gift codes used (16006). */
+		/**
+		 * Phone bound to the account (10008), email bound (10010), ID card confirmed (10014), gift
+		 * codes used (16006).
+		 */
 		String phone = "";
+		String email = "";
 		String idCard = "";
 		final Set<String> codesUsed = new HashSet<String>();
 		/** Invite code of the account, which 16018 tells its player. */
@@ -223,11 +227,6 @@ public class StubGame {
 		}
 	}
 
-	/** Binds a phone to the account, as 10008 does. */
-	public synchronized void bindPhone(String account, String phone) {
-		accounts.get(account).phone = phone;
-	}
-
 	public static String password(Account a) {
 		return a.password;
 	}
@@ -307,6 +306,7 @@ public class StubGame {
 		case 3:
 			return logout(s, req);
 		case 10008:
+		case 10010:
 			return bindPhone(s, req);
 		case 10014:
 			return bindIdCard(s, req);
@@ -678,6 +678,7 @@ public class StubGame {
 		s.send(m);
 		area(StubEvents.class).entered(s); // the functions open, after the entry reply
 		area(StubPets.class).entered(s); // a grown pet is offered its evolution
+		area(StubSocial.class).entered(s); // with no phone bound, the line that offers the binding
 		return null;
 	}
 
@@ -825,15 +826,22 @@ public class StubGame {
 		return ok(5012);
 	}
 
-	/** 10008 {str name, str password, str phone}: the phone is bound to the player's account. */
+	/**
+	 * 10008 {str name, str password, str phone}: the phone is bound to the player's account; 10010,
+	 * the same fields, binds an email.
+	 */
 	private Message bindPhone(Session s, Message req) {
 		Account a = checked(req.getString(), req.getString());
-		String phone = req.getString();
+		String number = req.getString();
 		if (a != s.account) {
-			return refuse(10008, "Tài khoản hoặc mật mã không đúng");
+			return refuse(req.getType(), "Tài khoản hoặc mật mã không đúng");
 		}
-		a.phone = phone;
-		return ok(10008);
+		if (req.getType() == 10010) {
+			a.email = number;
+		} else {
+			a.phone = number;
+		}
+		return ok(req.getType());
 	}
 
 	/** 10014 {str realName, str idCard}: once per account. */

@@ -28,6 +28,9 @@ public class StubSocial implements StubArea {
 	/** Event kinds of 10508 (MsgHandler.processPlayerEventMsg). */
 	static final byte EVENT_TEAM_INVITE = 1, EVENT_TEAM_JOIN = 2, EVENT_MASTER = 6, EVENT_MARRY = 8;
 
+	/** Sender id of the system's own chat lines (characters are numbered from 1001). */
+	static final int SYSTEM_ID = 1;
+
 	/** Relation lists (ListPlayer.doRelationListMsg): 0 friends, 3 masters, 4 apprentices. */
 	static final byte FRIENDS = 0, MASTERS = 3, APPRENTICES = 4;
 
@@ -288,23 +291,37 @@ public class StubSocial implements StubArea {
 		}
 	}
 
+	/**
+	 * At world entry: an account with no phone bound gets a line of the system channel from the
+	 * system (sender SYSTEM_ID) with flag 32, whose menu offers the phone and email binding.
+	 */
+	void entered(StubGame.Session s) throws IOException {
+		if (s.account.phone.length() == 0) {
+			s.send(chatLine(6, SYSTEM_ID, "Hệ thống", "Tài khoản chưa đăng kí số điện thoại: chọn dòng này để đăng kí.", 32));
+		}
+	}
+
 	/** One chat line in the reader's order, with the flag bits it carries. */
 	private static Message chatLine(int channel, StubGame.Actor from, String text, int flag) {
+		return chatLine(channel, from.id, from.name, text, flag);
+	}
+
+	private static Message chatLine(int channel, int fromId, String fromName, String text, int flag) {
 		Message m = new Message(chatType(channel));
 		m.putByte((byte) 1);
 		if (channel == 8) {
 			// MsgHandler.processServerChatMessageReceive
 			m.putString(StubGame.AREA_NAME);
-			m.putInt(from.id);
-			m.putString(from.name);
+			m.putInt(fromId);
+			m.putString(fromName);
 			m.putString(text);
 			m.putByte((byte) 0);
 			m.putString("");
 			m.putShort((short) flag);
 			return m;
 		}
-		m.putInt(from.id);
-		m.putString(from.name);
+		m.putInt(fromId);
+		m.putString(fromName);
 		m.putShort((short) flag);
 		m.putString(text);
 		m.putByte((byte) 0); // vip level

@@ -766,6 +766,9 @@ public class UIAction implements UIListener {
 			case 11258:
 				GameWorld.doBindTelephone(true);
 				break;
+			case UIHandler.EVENT_ALL_MENU_BIND_MAIL:
+				GameWorld.doBindTelephone(false);
+				break;
 			case 11259:
 				GameWorld.doPlayerManage();
 				break;

@@ -16,6 +16,7 @@ import com.hz.actor.ListPlayer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
 import com.hz.main.GameText;
@@ -24,6 +25,7 @@ import com.hz.main.ServerInfo;
 import com.hz.stub.server.StubGame;
 import com.hz.ui.UIHandler;
 
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
@@ -280,8 +282,23 @@ public class AccountJobsTest {
 
 	@Test
 	public void accountServicesOfTheLoginMenu() {
-		game().bindPhone("tester", "0901234567");
-		logInAndBack();
+		// in the world, the system's chat line to an account with no phone offers the binding
+		d.enterWorld("tester", "secret1", "Hero");
+		bindFromTheSystemLine(11258);
+		d.text("0901234567");
+		d.command(GameText.getText(23));
+		assertTrue(d.alert().contains("0901234567"));
+		bindFromTheSystemLine(UIHandler.EVENT_ALL_MENU_BIND_MAIL);
+		d.text("hero@mail.example");
+		d.command(GameText.getText(23));
+		assertTrue(d.alert().contains("hero@mail.example"));
+		// once bound, the binding answers with the number
+		bindFromTheSystemLine(0);
+		assertEquals("Tài khoản đã đăng kí số điện thoại 0901234567", d.alert());
+		d.closeAll();
+		systemMenu("Rời game");
+		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU
+				&& GameDriver.top() == 215, 15000);
 
 		d.tapWidget(11262);
 		assertEquals("Phiên bản 350524 là phiên bản mới nhất", d.alert());
@@ -314,6 +331,33 @@ public class AccountJobsTest {
 		assertEquals("Vui lòng nhập tên người dùng và mật khẩu chính xác",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("newpass1", StubGame.password(game().account("tester")));
+	}
+
+	/**
+	 * Opens the chat, taps the system's line of flag 32 and picks this entry of its menu (the
+	 * phone's when 0, without waiting for a Form).
+	 */
+	private void bindFromTheSystemLine(int entry) {
+		d.closeAll();
+		d.menu(11205);
+		GWindow lines = d.waitTop(64).getGWindowByEventType(1);
+		GWidget line = null;
+		for (int i = 0; i < lines.getChildNum() && line == null; i++) {
+			Object o = lines.getJavaChild(i).getObj();
+			if (o instanceof ChatMsg && ((ChatMsg) o).flag == 32) {
+				line = lines.getJavaChild(i);
+			}
+		}
+		assertNotNull("the system's line", line);
+		d.tap(line);
+		GWindow menu = d.waitTop(13).getGWindowByEventType(2);
+		int i = ((Vector) menu.getObj()).indexOf(Integer.valueOf(entry == 0 ? 11258 : entry));
+		menu.setFocus(menu.getJavaChild(i));
+		d.run(100);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		if (entry != 0) {
+			reach("the binding Form", () -> GameForm.currentForm != null, 10000);
+		}
 	}
 
 	private void changePassword(String old, String now) {
