@@ -860,6 +860,9 @@ public class UIAction implements UIListener {
 			case 11340:
 				GameWorld.doGetInvite();
 				break;
+			case UIHandler.EVENT_ALL_MENU_BIND_ID_CARD:
+				GameWorld.doBindIDCard();
+				break;
 			default:
 				break;
 		}

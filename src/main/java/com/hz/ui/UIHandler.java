@@ -462,6 +462,8 @@ public class UIHandler {
 	public static final int EVENT_ALL_MENU_ALBUMS_LIST = 11221;
 	public static final int EVENT_ALL_MENU_BIND_MAIL = 11301;
 	public static final int EVENT_ALL_MENU_BIND_PHONE = 11258;
+	/** The system menu's ID card binding (GameWorld.doBindIDCard). */
+	public static final int EVENT_ALL_MENU_BIND_ID_CARD = 11370;
 	public static final int EVENT_ALL_MENU_BLACK = 11002;
 	public static final int EVENT_ALL_MENU_CANCEL_BIND = 11266;
 	public static final int EVENT_ALL_MENU_CANTACT_SELLER = 11299;
@@ -4075,6 +4077,9 @@ public class UIHandler {
 	        menuTexts.addElement("Code mời");
 	        menuAction.addElement(new Integer(11340));
         }
+        // The account's ID card binding needs the game line's session, which the world has.
+        menuTexts.addElement("Xác thực CMND");
+        menuAction.addElement(new Integer(EVENT_ALL_MENU_BIND_ID_CARD));
         if(0 != 0) {
 	        menuTexts.addElement("Đổi giftcode");
 	        menuAction.addElement(new Integer(11341));

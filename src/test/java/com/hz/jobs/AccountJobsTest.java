@@ -296,6 +296,17 @@ public class AccountJobsTest {
 		bindFromTheSystemLine(0);
 		assertEquals("Tài khoản đã đăng kí số điện thoại 0901234567", d.alert());
 		d.closeAll();
+		// the system menu binds an ID card, once
+		for (String answer : new String[] { "Xác thực thành công! Số CMND: 012345678901.", "Tài khoản đã xác thực CMND" }) {
+			systemMenu("Xác thực CMND");
+			reach("the ID card Form", () -> GameForm.currentForm != null, 10000);
+			d.text("Nguyễn Văn An", "012345678901");
+			d.command(GameText.getText(23));
+			reach("the question", () -> GameDriver.top() == 14, 10000);
+			d.tapWidget(2);
+			assertEquals(answer, d.alert());
+			d.closeAll();
+		}
 		systemMenu("Rời game");
 		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU
 				&& GameDriver.top() == 215, 15000);
