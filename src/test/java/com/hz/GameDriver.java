@@ -706,6 +706,43 @@ public class GameDriver {
 	 * created when the account has none. Throws if a step does not come within its time.
 	 */
 	public void enterWorld(String account, String password, String name) {
+		toServerList(account, password);
+		tapFor(21411, () -> GameCanvas.gStage != GameCanvas.STAGE_GAME_AREA_LINE || !hasWidget(21411));
+		expect("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
+				&& UIHandler.getTopUI() != null, 30000);
+		run(300);
+		if (UIHandler.getTopUI().getType() == 300) {
+			tapFor(999, () -> current() instanceof Form);
+			expect("the name Form", () -> current() instanceof Form, 10000);
+			text(name);
+			command(GameText.getText(23));
+			expect("the new character in the list", () -> top() == 216, 30000);
+			run(300);
+		}
+		tapFor(3, () -> GameCanvas.gStage != GameCanvas.STAGE_CHAR_LIST);
+		expect("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null,
+				60000);
+		run(500);
+	}
+
+	/**
+	 * Plays as a guest into the world: the account logs in and goes back from the server list to
+	 * the login menu (the first start's main menu hides guest play), whose guest play is taken.
+	 */
+	public void enterWorldAsGuest(String account, String password) {
+		toServerList(account, password);
+		key(KeyEvent.KEYCODE_BACK);
+		expect("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && top() == 215, 15000);
+		run(300);
+		tapFor(11240, () -> top() == 107);
+		tapFor(10701, () -> top() != 107);
+		expect("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null,
+				60000);
+		run(500);
+	}
+
+	/** From the logo or the title through the main menu's login Form to the server list. */
+	private void toServerList(String account, String password) {
 		server.getGame().addAccount(account, password);
 		// a key skips the logo once the first start has gone out, and leaves the title
 		expect("the first start", () -> server.getGame().getFirstStarts() > 0
@@ -731,22 +768,6 @@ public class GameDriver {
 		expect("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
 				&& hasWidget(21411), 30000);
 		run(300);
-		tapFor(21411, () -> GameCanvas.gStage != GameCanvas.STAGE_GAME_AREA_LINE || !hasWidget(21411));
-		expect("the character list", () -> GameCanvas.gStage == GameCanvas.STAGE_CHAR_LIST
-				&& UIHandler.getTopUI() != null, 30000);
-		run(300);
-		if (UIHandler.getTopUI().getType() == 300) {
-			tapFor(999, () -> current() instanceof Form);
-			expect("the name Form", () -> current() instanceof Form, 10000);
-			text(name);
-			command(GameText.getText(23));
-			expect("the new character in the list", () -> top() == 216, 30000);
-			run(300);
-		}
-		tapFor(3, () -> GameCanvas.gStage != GameCanvas.STAGE_CHAR_LIST);
-		expect("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.gameMap != null,
-				60000);
-		run(500);
 	}
 
 	/**

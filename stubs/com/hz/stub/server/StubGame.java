@@ -170,11 +170,13 @@ public class StubGame {
 
 	private int linePort;
 
-	/** Login setting bits of the login and enter replies (GameWorld.loginSetting), e.g. 8 and 16 for ads. */
-	private int loginSetting;
-
-	public synchronized void setLoginSetting(int bits) {
-		loginSetting = bits;
+	/**
+	 * The login setting bits of the login and enter replies (GameWorld.loginSetting): the invite
+	 * code (128) for every account, and the login and game ads (8, 16) for a guest's (named as
+	 * GameWorld.isTouristPlayerName tells them apart).
+	 */
+	private static int loginSetting(Account a) {
+		return a.name.matches("gd[0-9]+") ? 128 | 8 | 16 : 128;
 	}
 
 	/** Lines of the area in the area and line list (5007), all on this server's line port. */
@@ -443,7 +445,7 @@ public class StubGame {
 		m.putLong(a.ukey);
 		m.putInt(a.sessionId);
 		m.putString(lineHost); // photo server address
-		m.putInt(loginSetting);
+		m.putInt(loginSetting(a));
 		return m;
 	}
 
@@ -660,7 +662,7 @@ public class StubGame {
 		s.actor = s.account.actors.get(i);
 		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
-		m.putInt(loginSetting);
+		m.putInt(loginSetting(s.account));
 		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
 		// amounts), country activation, pet rename (a short) and marriage
 		m.putByte((byte) 11);

@@ -383,7 +383,6 @@ public class AccountJobsTest {
 
 	@Test
 	public void logOutToTheCharacterListAndTheMenuAndQuit() {
-		game().setLoginSetting(128);
 		d.enterWorld("an", "123456", "Anh");
 
 		systemMenu("Code mời");

@@ -209,8 +209,8 @@ public class AchieveVipSettingsJobsTest {
     public void adsOnlyWhenTheLoginSettingAsks() {
         Advertisement.ishasreqad = false;
         com.lori.common.Tool.delDataTable();
-        d.server().getGame().setLoginSetting(8 | 16);
-        enterWorld();
+        // the stand-in's login setting asks a guest's game for the ads
+        d.enterWorldAsGuest("an", "123");
         assertTrue(d.waitFor(() -> GameCanvas.isshowgamead && GameCanvas.advertisementgame != null, 10000));
         assertEquals("Sự kiện mới trong game", GameCanvas.advertisementgame.adDesc);
         // the login ad is kept on the device for the next start
@@ -223,6 +223,7 @@ public class AchieveVipSettingsJobsTest {
     public void noAdsWithoutTheLoginSetting() {
         Advertisement.ishasreqad = false;
         GameCanvas.advertisementgame = null;
+        // an account of its own: the stand-in's login setting asks for no ads
         enterWorld();
         d.expect("the ad request", () -> Advertisement.ishasreqad, 10000);
         d.run(1000);

@@ -238,8 +238,8 @@ public class UIActionTest {
 		com.lori.common.Tool.delDataTable();
 		com.hz.core.Advertisement.ishasreqad = false;
 		GameCanvas.isshowloginad = true;
-		d.server().getGame().setLoginSetting(8 | 16);
-		d.enterWorld("ui", "secret1", "Hero");
+		// the stand-in's login setting asks a guest's game for the ads
+		d.enterWorldAsGuest("ui", "secret1");
 		assertTrue(d.waitFor(() -> com.lori.common.Tool.doInitAd(GameWorld.CP_ID, 0).size() == 1, 5000));
 
 		// the system menu's "leave the game" goes to the main menu, which shows the stored ad
