@@ -324,6 +324,8 @@ public class AccountJobsTest {
 
 		form(11267, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
 		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
+		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 
 		form(11266, GameForm.TYPE_CANCEL_BIND, "tester", "secret1");
 		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
