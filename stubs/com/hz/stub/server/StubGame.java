@@ -50,8 +50,12 @@ public class StubGame {
 		String password;
 		long ukey;
 		int sessionId;
-		/** Phone bound to the account (10008), ID card confirmed (10014), gift codes used (16006). */
+		/**
+		 * Phone bound to the account (10008), email bound (10010), ID card confirmed (10014), gift
+		 * codes used (16006).
+		 */
 		String phone = "";
+		String email = "";
 		String idCard = "";
 		final Set<String> codesUsed = new HashSet<String>();
 		/** Invite code of the account, which 16018 tells its player. */
@@ -166,11 +170,13 @@ public class StubGame {
 
 	private int linePort;
 
-	/** Login setting bits of the login and enter replies (GameWorld.loginSetting), e.g. 8 and 16 for ads. */
-	private int loginSetting;
-
-	public synchronized void setLoginSetting(int bits) {
-		loginSetting = bits;
+	/**
+	 * The login setting bits of the login and enter replies (GameWorld.loginSetting): the invite
+	 * code (128) for every account, and the login and game ads (8, 16) for a guest's (named as
+	 * GameWorld.isTouristPlayerName tells them apart).
+	 */
+	private static int loginSetting(Account a) {
+		return a.name.matches("gd[0-9]+") ? 128 | 8 | 16 : 128;
 	}
 
 	/** Lines of the area in the area and line list (5007), all on this server's line port. */
@@ -221,11 +227,6 @@ public class StubGame {
 				}
 			}
 		}
-	}
-
-	/** Binds a phone to the account, as 10008 does. */
-	public synchronized void bindPhone(String account, String phone) {
-		accounts.get(account).phone = phone;
 	}
 
 	public static String password(Account a) {
@@ -307,6 +308,7 @@ public class StubGame {
 		case 3:
 			return logout(s, req);
 		case 10008:
+		case 10010:
 			return bindPhone(s, req);
 		case 10014:
 			return bindIdCard(s, req);
@@ -443,7 +445,7 @@ public class StubGame {
 		m.putLong(a.ukey);
 		m.putInt(a.sessionId);
 		m.putString(lineHost); // photo server address
-		m.putInt(loginSetting);
+		m.putInt(loginSetting(a));
 		return m;
 	}
 
@@ -663,7 +665,7 @@ public class StubGame {
 		StubPhotoServer.serve();
 		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
-		m.putInt(loginSetting);
+		m.putInt(loginSetting(s.account));
 		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
 		// amounts), country activation, pet rename (a short) and marriage
 		m.putByte((byte) 11);
@@ -681,6 +683,7 @@ public class StubGame {
 		s.send(m);
 		area(StubEvents.class).entered(s); // the functions open, after the entry reply
 		area(StubPets.class).entered(s); // a grown pet is offered its evolution
+		area(StubSocial.class).entered(s); // with no phone bound, the line that offers the binding
 		return null;
 	}
 
@@ -828,15 +831,22 @@ public class StubGame {
 		return ok(5012);
 	}
 
-	/** 10008 {str name, str password, str phone}: the phone is bound to the player's account. */
+	/**
+	 * 10008 {str name, str password, str phone}: the phone is bound to the player's account; 10010,
+	 * the same fields, binds an email.
+	 */
 	private Message bindPhone(Session s, Message req) {
 		Account a = checked(req.getString(), req.getString());
-		String phone = req.getString();
+		String number = req.getString();
 		if (a != s.account) {
-			return refuse(10008, "Tài khoản hoặc mật mã không đúng");
+			return refuse(req.getType(), "Tài khoản hoặc mật mã không đúng");
 		}
-		a.phone = phone;
-		return ok(10008);
+		if (req.getType() == 10010) {
+			a.email = number;
+		} else {
+			a.phone = number;
+		}
+		return ok(req.getType());
 	}
 
 	/** 10014 {str realName, str idCard}: once per account. */

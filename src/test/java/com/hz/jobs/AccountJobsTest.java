@@ -16,6 +16,7 @@ import com.hz.actor.ListPlayer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
 import com.hz.main.GameText;
@@ -24,6 +25,7 @@ import com.hz.main.ServerInfo;
 import com.hz.stub.server.StubGame;
 import com.hz.ui.UIHandler;
 
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
@@ -236,21 +238,37 @@ public class AccountJobsTest {
 		ListPlayer hero = GameCanvas.getCharListPlayer(0);
 		assertEquals("Hero", hero.getName());
 
+		// a second character, made in the empty slot brought to the front: the list shows it
+		// in front, and Delete and Restore act on it
+		GWindow slots = UIHandler.getTopUI().getGWindowByEventType(1);
+		d.tap(slots.getJavaChild(1));
+		reach("the empty slot in front", () -> UIHandler.findPlayerListDownPos(slots) == 1, 10000);
+		d.tap(slots.getJavaChild(1));
+		reach("the creation", () -> GameDriver.top() == 300, 10000);
+		d.tapWidget(999);
+		reach("the name Form", () -> GameForm.currentForm != null, 10000);
+		d.text("Mage");
+		d.command(GameText.getText(23));
+		reach("the list", () -> GameDriver.top() == 216 && GameCanvas.getCharListPlayer(1) != null, 15000);
+		ListPlayer mage = GameCanvas.getCharListPlayer(1);
+		assertEquals("Mage", mage.getName());
+
 		// answering no to the question keeps the character
 		d.tapWidget(4);
 		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(3);
 		reach("the list", () -> GameDriver.top() == 216, 10000);
-		assertFalse(hero.isStatusBit(4));
+		assertFalse(mage.isStatusBit(4));
 
 		d.tapWidget(4);
 		reach("the question", () -> GameDriver.top() == 14, 10000);
 		d.tapWidget(2);
-		reach("the deletion", () -> hero.isStatusBit(4), 10000);
+		reach("the deletion", () -> mage.isStatusBit(4), 10000);
+		assertFalse(hero.isStatusBit(4));
 
 		d.tapWidget(4);
 		assertEquals("Khôi phục nhân vật thành công!", d.alert());
-		reach("the restored character", () -> !hero.isStatusBit(4), 10000);
+		reach("the restored character", () -> !mage.isStatusBit(4), 10000);
 
 		// the login menu's login goes straight to the last server, whose list holds the
 		// character as it is now
@@ -264,8 +282,34 @@ public class AccountJobsTest {
 
 	@Test
 	public void accountServicesOfTheLoginMenu() {
-		game().bindPhone("tester", "0901234567");
-		logInAndBack();
+		// in the world, the system's chat line to an account with no phone offers the binding
+		d.enterWorld("tester", "secret1", "Hero");
+		bindFromTheSystemLine(11258);
+		d.text("0901234567");
+		d.command(GameText.getText(23));
+		assertTrue(d.alert().contains("0901234567"));
+		bindFromTheSystemLine(UIHandler.EVENT_ALL_MENU_BIND_MAIL);
+		d.text("hero@mail.example");
+		d.command(GameText.getText(23));
+		assertTrue(d.alert().contains("hero@mail.example"));
+		// once bound, the binding answers with the number
+		bindFromTheSystemLine(0);
+		assertEquals("Tài khoản đã đăng kí số điện thoại 0901234567", d.alert());
+		d.closeAll();
+		// the system menu binds an ID card, once
+		for (String answer : new String[] { "Xác thực thành công! Số CMND: 012345678901.", "Tài khoản đã xác thực CMND" }) {
+			systemMenu("Xác thực CMND");
+			reach("the ID card Form", () -> GameForm.currentForm != null, 10000);
+			d.text("Nguyễn Văn An", "012345678901");
+			d.command(GameText.getText(23));
+			reach("the question", () -> GameDriver.top() == 14, 10000);
+			d.tapWidget(2);
+			assertEquals(answer, d.alert());
+			d.closeAll();
+		}
+		systemMenu("Rời game");
+		reach("the login menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU
+				&& GameDriver.top() == 215, 15000);
 
 		d.tapWidget(11262);
 		assertEquals("Phiên bản 350524 là phiên bản mới nhất", d.alert());
@@ -280,26 +324,67 @@ public class AccountJobsTest {
 
 		form(11267, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
 		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
+		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
+		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 
 		form(11266, GameForm.TYPE_CANCEL_BIND, "tester", "secret1");
 		assertEquals("Đã gửi yêu cầu, hãy đợi thông báo của hệ thống.", d.alert());
 		form(11268, GameForm.TYPE_LOCK_USER, "tester", "0901234567");
 		assertEquals("Tài khoản và số điện thoại đăng kí không khớp", d.alert());
 
-		// change password: the menu of account management, then its Form
+		// change password: the menu of account management, then its Form; each attempt shows
+		// its own answer
+		changePassword("secret1", "newpass1");
+		assertEquals("Thay đổi mật khẩu thành công!", d.alert());
+		assertEquals("newpass1", StubGame.password(game().account("tester")));
+		// the old password is now the wrong one: the Form refuses it, nothing is sent
+		changePassword("secret1", "newpass2");
+		reach("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+		assertEquals("Vui lòng nhập tên người dùng và mật khẩu chính xác",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("newpass1", StubGame.password(game().account("tester")));
+	}
+
+	/**
+	 * Opens the chat, taps the system's line of flag 32 and picks this entry of its menu (the
+	 * phone's when 0, without waiting for a Form).
+	 */
+	private void bindFromTheSystemLine(int entry) {
+		d.closeAll();
+		d.menu(11205);
+		GWindow lines = d.waitTop(64).getGWindowByEventType(1);
+		GWidget line = null;
+		for (int i = 0; i < lines.getChildNum() && line == null; i++) {
+			Object o = lines.getJavaChild(i).getObj();
+			if (o instanceof ChatMsg && ((ChatMsg) o).flag == 32) {
+				line = lines.getJavaChild(i);
+			}
+		}
+		assertNotNull("the system's line", line);
+		d.tap(line);
+		GWindow menu = d.waitTop(13).getGWindowByEventType(2);
+		int i = ((Vector) menu.getObj()).indexOf(Integer.valueOf(entry == 0 ? 11258 : entry));
+		menu.setFocus(menu.getJavaChild(i));
+		d.run(100);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		if (entry != 0) {
+			reach("the binding Form", () -> GameForm.currentForm != null, 10000);
+		}
+	}
+
+	private void changePassword(String old, String now) {
 		d.tapWidget(11259);
 		reach("the menu", () -> GameDriver.top() == 16, 10000);
 		d.tapWidget(2);
 		reach("the Form", () -> GameForm.currentForm != null
 				&& GameForm.currentForm.getType() == GameForm.TYPE_CHANGE_PASSWORD, 10000);
-		d.text("tester", "secret1", "newpass1", "newpass1");
+		d.text("tester", old, now, now);
 		d.command(GameText.getText(23));
-		reach("the reply", () -> "newpass1".equals(StubGame.password(game().account("tester"))), 10000);
 	}
 
 	@Test
 	public void logOutToTheCharacterListAndTheMenuAndQuit() {
-		game().setLoginSetting(128);
 		d.enterWorld("an", "123456", "Anh");
 
 		systemMenu("Code mời");
