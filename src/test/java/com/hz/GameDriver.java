@@ -670,6 +670,31 @@ public class GameDriver {
 		return bitmap;
 	}
 
+	/**
+	 * The text a label on screen draws (its drawString calls when it is painted; "" when it is
+	 * hidden or no label): a list row's name label that draws nothing leaves the row without its name.
+	 */
+	public static String drawnText(GWidget w) {
+		StringBuilder drawn = new StringBuilder();
+		if (!(w instanceof GLabel) || !w.isShow()) {
+			return "";
+		}
+		betweenFrames();
+		Graphics screen = GameCanvas.g;
+		GameCanvas.g = new Graphics(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawString(String str, int x, int y, int anchor) {
+				drawn.append(str);
+			}
+		};
+		try {
+			((GLabel) w).paint();
+		} finally {
+			GameCanvas.g = screen;
+		}
+		return drawn.toString();
+	}
+
 	/** Returns when the game thread sleeps in Tool.sleep, or after half a second. */
 	private static void betweenFrames() {
 		Thread game = gameThread();

@@ -186,6 +186,9 @@ public class ShopJobsTest {
 		Item ruby = (Item) sword.extraList.elementAt(0);
 		assertEquals(3001, ruby.id);
 		assertEquals(2, ruby.quantity);
+		// its row shows the sword's name
+		GContainer row = (GContainer) UIHandler.getTopUI().getGWindowByEventType(20102).getJavaChild(0);
+		assertEquals(sword.name, GameDriver.drawnText(row.getJavaChildByEvent(918)));
 	}
 
 	/** Another player that speaks the protocol itself: logs in, enters map 1 and keeps a stall. */

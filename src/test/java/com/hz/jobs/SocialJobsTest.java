@@ -190,6 +190,12 @@ public class SocialJobsTest {
 		assertEquals("Lan", lan.getName());
 		// online: the list the server sends marks it, the row made at the adding may come first
 		d.expect("Lan online", () -> ((ListPlayer) rows(60).elementAt(0)).isStatusBit(1), 10000);
+		// the row shows Lan's name (or its remark in the name's place)
+		d.expect("Lan's name in the row", () -> {
+			GContainer row = (GContainer) UIHandler.getUIByType(60).getGWindowByEventType(6001).getJavaChild(0);
+			return (GameDriver.drawnText(row.getJavaChildByEvent(6002))
+					+ GameDriver.drawnText(row.getJavaChildByEvent(6006))).startsWith("Lan");
+		}, 10000);
 		// see: the friend's menu shows what Lan wears and is
 		tap(60, 6001);
 		choose(13, 11010);

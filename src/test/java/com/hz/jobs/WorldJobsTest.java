@@ -481,6 +481,9 @@ public class WorldJobsTest {
 		worldMenu();
 		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11207));
 		assertTrue(d.waitFor(() -> missionRow(2) != null && missionRow(1) != null, 8000));
+		// each row shows its mission's name
+		assertTrue(GameDriver.drawnText(((GContainer) missionRow(1)).getJavaChildByEvent(7)).startsWith("Thư của trưởng làng"));
+		assertTrue(GameDriver.drawnText(((GContainer) missionRow(2)).getJavaChildByEvent(7)).startsWith("Nhặt củi"));
 		// give up the firewood mission: its view, the give-up button, the confirmation
 		tapWidget(missionRow(2));
 		tapText(GameText.getText(29));
