@@ -289,8 +289,10 @@ public class XmlParse {
 			p.setPixelColorTable(nums(get(attrs, "pixelcolors")));
 			p.setFocusPixelColorTable(nums(get(attrs, "focuspixelcolors")));
 		}
+		// a label without text holds an empty one, so a power text set later is drawn (GLabel.paint
+		// draws a label's text only when it holds one)
 		String text = text(get(attrs, "text"));
-		l.setData(text, num(get(attrs, "color"), 0), num(get(attrs, "selectcolor"), -1), num(get(attrs, "anchor"), 20));
+		l.setData(text == null ? "" : text, num(get(attrs, "color"), 0), num(get(attrs, "selectcolor"), -1), num(get(attrs, "anchor"), 20));
 		if (text != null && "true".equals(get(attrs, "power"))) {
 			l.setPowerText(text);
 		}

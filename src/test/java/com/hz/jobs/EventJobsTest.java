@@ -63,6 +63,9 @@ public class EventJobsTest {
 		assertEquals(2, rows.getChildNum());
 		GWidget voteRow = rows.getJavaChild(1);
 		assertEquals("Bình chọn sự kiện", ((ActivityData) voteRow.getObj()).title);
+		// both rows show whole in the list's window, which stands on the screen
+		assertTrue(voteRow.getAbsY() + voteRow.getH() <= rows.getAbsY() + rows.getH()
+				&& rows.getAbsY() + rows.getH() <= com.hz.main.GameCanvas.SCREEN_HEIGHT);
 		tap(voteRow);
 		d.choose(d.option("Đua thú"));
 		assertTrue(shown().contains("Đã bình chọn Đua thú"));
