@@ -2,9 +2,9 @@
  * Part of the stand-in for the game's server: the games shop (Define's shop 910) and its guess
  * game. 17501 offers the shop's game (GuessGame.doGetSimpleGameInfo), 17502 begins a guess game
  * and 17503 finishes it (GuessGame.doGuessGameBegin and doGuessGameFinish read the replies). A
- * round costs PRICE3 money3 and PLAYS rounds a day are offered; the guess game's levels are drawn
- * at random from the icons of CHOICES, and the answers sent at its end are scored against them:
- * WINS levels all right win PRIZE3 money3. The water pipe game's rounds are StubWaterPipe's.
+ * round costs PRICE3 money3 and PLAYS rounds a day are offered, the two games in turn (game first);
+ * the guess game's levels are drawn at random from the icons of CHOICES, and the answers sent at
+ * its end are scored against them: WINS levels all right win PRIZE3 money3. The water pipe game's rounds are StubWaterPipe's.
  */
 package com.hz.stub.server;
 
@@ -32,7 +32,7 @@ public final class StubMiniGames implements StubArea {
 	/** The icons a guess can choose, as "icon,color". */
 	static final String[] CHOICES = { "1,0", "2,1", "3,2", "4,3", "5,0", "6,1" };
 
-	/** The game the shop runs, an operator's choice: GUESS_GAME or WATER_PIPE. */
+	/** The game the shop offers first each day, an operator's choice: GUESS_GAME or WATER_PIPE. */
 	public byte game = GUESS_GAME;
 
 	/** Rounds played by each character (id) today. */
@@ -72,9 +72,11 @@ public final class StubMiniGames implements StubArea {
 		if (shop != SHOP) {
 			return StubAccountExtras.refuse(17501, "Không có trò chơi ở đây");
 		}
+		// the games take turns: a round played, the other is offered
+		byte turn = (byte) ((game + roundsPlayed(p)) % 2);
 		Message m = new Message(17501);
 		m.putByte((byte) 0);
-		m.putString(game == GUESS_GAME ? "Đoán hình" : "Nối ống nước");
+		m.putString(turn == GUESS_GAME ? "Đoán hình" : "Nối ống nước");
 		m.putShort((short) 1);
 		m.putShort((short) 99);
 		m.putByte((byte) 0);
@@ -88,7 +90,7 @@ public final class StubMiniGames implements StubArea {
 		m.putInt(0);
 		m.putInt(0);
 		m.putInt(PRICE3);
-		m.putByte(game);
+		m.putByte(turn);
 		return m;
 	}
 

@@ -11,7 +11,6 @@ import com.hz.core.WaterPipeGame;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.stub.server.StubMiniGames;
 import com.hz.stub.server.StubWaterPipe;
 
 import javax.microedition.MidpTestRunner;
@@ -22,7 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The games shop's water pipe game, from the program through the stand-in: bought at its NPC,
+ * The games shop's water pipe game, from the program through the stand-in: bought at its NPC
+ * after a round of the guess game (the shop offers them in turn),
  * played by tapping pieces of the strip and cells of the grid, scored by the server.
  */
 @RunWith(MidpTestRunner.class)
@@ -44,12 +44,25 @@ public class MiniGameWaterPipeTest {
 
 	@Test
 	public void waterPipeRoundBoughtAtItsNpcIsWonByLeadingTheWaterThroughThreePieces() {
-		d.server().getGame().area(StubMiniGames.class).game = StubMiniGames.WATER_PIPE;
 		// the pieces drawn: a draw the way of play below leads to a win
 		d.server().getGame().area(StubWaterPipe.class).random.setSeed(26);
+		// the shop offers its games in turn: a guess game first, played through with nothing chosen
+		d.talkTo(11, 7, "Chơi trò chơi");
+		assertTrue(GameDriver.textOf(d.waitTop(14).getFrameContainer()).contains("Tên game: Đoán hình"));
+		d.tapWidget(2);
+		d.expect("the guess game", () -> GameCanvas.guessGame != null, 10000);
+		for (int level = 0; level < 3; level++) {
+			d.tap(GameCanvas.guessGame.guessGameUI.getGWidgetByEventType(18308));
+			assertTrue(d.shown().contains("Trận này: 0/3"));
+			d.closeTop();
+		}
+		assertTrue(d.shown().contains("chưa thắng"));
+		d.closeTop();
+		d.expect("the world", () -> GameCanvas.guessGame == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 10000);
+		// then the water pipe
 		int money3 = GameWorld.myPlayer.money3;
 		d.talkTo(11, 7, "Chơi trò chơi");
-		d.waitTop(14);
+		assertTrue(GameDriver.textOf(d.waitTop(14).getFrameContainer()).contains("Tên game: Nối ống nước"));
 		d.tapWidget(2);
 		d.expect("the water pipe game", () -> GameCanvas.gStage == GameCanvas.STAGE_WATERPIPE_GAME
 				&& GameCanvas.waterPipeGame != null, 10000);
