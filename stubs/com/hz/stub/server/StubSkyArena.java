@@ -1,10 +1,11 @@
 /*
- * Part of the stand-in for the game's server: the sky arena. An operator opens it (open), which
- * pushes 12512 to every character in the world; a character then challenges the guardian of its
- * tier (12510: a battle run by StubBattle against the guardian's monster group, pushed as 12503),
- * and a win takes it a tier up with a challenge point; it polls its state (12516), asks about the
- * guardian or its own challenge (12513) and leaves (12514). The replies follow
- * SkyArena.doGetSkyArenaDatafrombyte, doSkyArenaRefresh, doSkyArenaWatchInfo, doSkyArenaPK and
+ * Part of the stand-in for the game's server: the sky arena. A character enters it from the world
+ * menu (12511: byte 0 and the state), or an operator opens it (open), which pushes 12512 to every
+ * character in the world; a character then challenges the guardian of its tier (12510: a battle
+ * run by StubBattle against the guardian's monster group, pushed as 12503), and a win takes it a
+ * tier up with a challenge point; it polls its state (12516), asks about the guardian or its own
+ * challenge (12513) and leaves (12514). The replies follow SkyArena.doSkyArenaEntry,
+ * doGetSkyArenaDatafrombyte, doSkyArenaRefresh, doSkyArenaWatchInfo, doSkyArenaPK and
  * doSkyArenaExit. The guardians are plain fixed data.
  */
 package com.hz.stub.server;
@@ -58,6 +59,15 @@ public final class StubSkyArena implements StubArea {
 		Place place = places.get(p.id);
 		Message m;
 		switch (req.getType()) {
+		case 12511:
+			if (place == null) {
+				actors.put(p.id, p);
+				places.put(p.id, new Place());
+			}
+			m = new Message(12511);
+			m.putByte((byte) 0);
+			putState(m, p);
+			break;
 		case 12516:
 			m = new Message(12516);
 			if (place == null) {

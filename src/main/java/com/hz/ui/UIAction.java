@@ -851,6 +851,9 @@ public class UIAction implements UIListener {
 			case 11324:
 				CountryBoss.processCountryBoss(true, null);
 				break;
+			case 11322:
+				com.hz.core.SkyArena.doEnterSkyArena(null, true);
+				break;
 			case 11326:
 				CountryBoss.doCountryBossActivity();
 				break;

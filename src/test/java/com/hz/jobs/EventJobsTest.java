@@ -19,7 +19,6 @@ import com.hz.main.GameCanvas;
 import com.hz.main.Worker;
 import com.hz.main.WorldPanel;
 import com.hz.stub.server.StubEvents;
-import com.hz.stub.server.StubSkyArena;
 import com.hz.ui.UIHandler;
 
 import java.util.function.Predicate;
@@ -328,10 +327,12 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void skyArenaOpenedByTheServerIsWatchedWonATierUpAndLeft() throws Exception {
-		// the server opens the sky arena: the character is taken in before its first tier's guardian
-		StubSkyArena.open(d.server().getGame());
+	public void skyArenaEnteredFromTheWorldMenuIsWatchedWonATierUpAndLeft() throws Exception {
+		// the world menu's entry takes the character in before its first tier's guardian
+		d.menu(11322);
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA && GameCanvas.skyarena != null, 10000));
+		assertTrue(shown().contains("Chào mừng tới Đấu Trường Thiên Không"));
+		closeTop();
 		UIHandler arena = GameCanvas.skyarena.skyarenaUI;
 		assertEquals("Thủ hộ Sói", text(arena, 11705));
 		assertEquals("Thụ hộ tầng 1", text(arena, 11712));
