@@ -2279,8 +2279,9 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 111:
-				if (w != null && uio != null && uio.getNewescort() != null) {
-					com.hz.core.NewEscort escort = uio.getNewescort();
+				// the board's UIObject holds its run as the escort GameMap.createNewEscortUI sets
+				if (w != null && uio != null && uio.getEscort() instanceof com.hz.core.NewEscort) {
+					com.hz.core.NewEscort escort = (com.hz.core.NewEscort) uio.getEscort();
 					com.hz.core.NewEscort.doEventNewEscort(w.getEventType(), escort, escort.keypoint);
 					return;
 				}

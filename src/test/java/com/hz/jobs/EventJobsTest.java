@@ -561,7 +561,7 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void escortTakenAtItsNpcRefusesAFarPointAndEndsAtTheRouteEnd() {
+	public void escortTakenAtItsNpcRefusesAFarPointEndsAtTheRouteEndAndIsGivenUp() {
 		// the escort keeper's mission asks for the deposit; taking it opens the route board
 		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
 		tap(d.option("Giao tiền cọc làm nhiệm vụ "));
@@ -586,6 +586,17 @@ public class EventJobsTest {
 		String done = shown();
 		assertTrue(done, done.contains("Nhiệm vụ thành công"));
 		assertEquals(money2 + 30, com.hz.main.GameWorld.myPlayer.money2);
+		closeTop();
+		// a run taken again is given up on its board's button (on the screen), which asks first
+		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
+		tap(d.option("Giao tiền cọc làm nhiệm vụ "));
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() instanceof com.hz.core.NewEscort, 10000));
+		GWidget quit = com.hz.main.GameWorld.getEscortUI().getGWidgetByEventType(9003);
+		assertTrue(quit.getAbsY() + quit.getH() <= GameCanvas.SCREEN_HEIGHT);
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 10000));
+		tap(quit);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() == null, 10000));
 	}
 
 	/** Taps the route point where the board draws it. */
