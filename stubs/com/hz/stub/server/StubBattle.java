@@ -544,7 +544,7 @@ public class StubBattle implements StubArea {
 	}
 
 	/** processRemoteBattleNotify: the battle and every slot (parseBattleModel). */
-	private static void putBattle(Message m, RemoteBattle b) {
+	static void putBattle(Message m, RemoteBattle b) {
 		m.putInt(0);
 		m.putByte(b.type);
 		m.putByte(b.result);

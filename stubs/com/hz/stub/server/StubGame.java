@@ -126,6 +126,7 @@ public class StubGame {
 	{ areas.add(new StubMiniGames()); }
 	{ areas.add(new StubSkyArena()); }
 	{ areas.add(new StubWaterPipe()); }
+	{ areas.add(new StubLadderArena()); }
 
 	/** The registered area of this class, for a test that sets up its state. */
 	public <T extends StubArea> T area(Class<T> type) {

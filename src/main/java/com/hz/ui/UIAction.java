@@ -854,6 +854,9 @@ public class UIAction implements UIListener {
 			case 11322:
 				com.hz.core.SkyArena.doEnterSkyArena(null, true);
 				break;
+			case 17301:
+				com.hz.core.NewArena.doEnter(false);
+				break;
 			case 11326:
 				CountryBoss.doCountryBossActivity();
 				break;
@@ -2301,6 +2304,24 @@ public class UIAction implements UIListener {
 				}
 				if (w != null && w.getObj() instanceof Player && com.hz.main.GameCanvas.arena != null) {
 					com.hz.core.Arena.doArenaPK((Player) w.getObj(), ((Player) w.getObj()).getId());
+					return;
+				}
+				break;
+			case 173:
+				// the ladder arena: a rival's row challenges him, 17305 refreshes the rivals, 17306 leaves
+				if (event == 17305) {
+					com.hz.core.NewArena.doRefresh(h);
+					return;
+				}
+				if (event == 17306) {
+					com.hz.core.NewArena.doExit();
+					return;
+				}
+				GWindow rivals = h.getGWindowByEventType(17307);
+				if (w != null && rivals != null && (w == rivals.focusWidget || w.getParentWindow() == rivals)
+						&& rivals.focusWidget != null && rivals.focusWidget.getObj() instanceof com.hz.core.NewArena) {
+					com.hz.core.NewArena rival = (com.hz.core.NewArena) rivals.focusWidget.getObj();
+					com.hz.core.NewArena.doChallenge(rival, GameCanvas.newArena == null ? 0 : GameCanvas.newArena.firstCost);
 					return;
 				}
 				break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.GameDriver;
 import com.hz.actor.Player;
 import com.hz.battle.Battle;
+import com.hz.core.NewArena;
 import com.hz.core.TeamBoss;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
@@ -28,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The fights of the team dungeon and the arena, from the program through the stand-in: a legion's
- * group fought and beaten, and another player in the arena challenged.
+ * The fights of the team dungeon and the arenas, from the program through the stand-in: a legion's
+ * group fought and beaten, another player in the arena challenged, a rival of the ladder beaten.
  */
 @RunWith(MidpTestRunner.class)
 public class ArenaJobsTest {
@@ -50,6 +51,33 @@ public class ArenaJobsTest {
 	@After
 	public void stop() {
 		d.stop();
+	}
+
+	@Test
+	public void ladderArenaEnteredFromTheWorldMenuARivalBeatenTheRivalsRefreshedAndLeft() {
+		// the world menu's entry: the new character stands below the ladder's five, three rivals above it
+		d.menu(17301);
+		d.expect("the ladder arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && GameCanvas.newArena != null, 10000);
+		NewArena arena = GameCanvas.newArena;
+		assertEquals(6, arena.rank);
+		GWindow rivals = arena.newArenaUI.getGWindowByEventType(17307);
+		assertEquals("Học Đồ", ((NewArena) rivals.getJavaChild(2).getObj()).name);
+		// the rival just above (fight value 20 to the character's 50) is beaten: his place is taken
+		d.tap(rivals.getJavaChild(2));
+		d.expect("the battle", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW_BATTLE, 10000);
+		d.expect("the arena again", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && arena.rank == 5, 30000);
+		assertTrue(d.shown().contains("Điểm:10"));
+		d.closeTop();
+		// a refresh asks first, then lists the three above the new place
+		d.tap(arena.newArenaUI.getGWidgetByEventType(17305));
+		d.tap(d.waitTop(14).getGWidgetByEventType(2));
+		assertTrue(d.shown().contains("Làm mới thành công!"));
+		d.closeTop();
+		assertEquals("Tân Binh", ((NewArena) rivals.getJavaChild(2).getObj()).name);
+		// leaving asks first, then the world comes back
+		d.tap(arena.newArenaUI.getGWidgetByEventType(17306));
+		d.tap(d.waitTop(14).getGWidgetByEventType(2));
+		d.expect("the world", () -> GameCanvas.newArena == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD, 15000);
 	}
 
 	@Test
