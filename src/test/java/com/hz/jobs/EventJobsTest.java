@@ -19,7 +19,6 @@ import com.hz.main.GameCanvas;
 import com.hz.main.Worker;
 import com.hz.main.WorldPanel;
 import com.hz.stub.server.StubEvents;
-import com.hz.stub.server.StubSkyArena;
 import com.hz.ui.UIHandler;
 
 import java.util.function.Predicate;
@@ -63,6 +62,9 @@ public class EventJobsTest {
 		assertEquals(2, rows.getChildNum());
 		GWidget voteRow = rows.getJavaChild(1);
 		assertEquals("Bình chọn sự kiện", ((ActivityData) voteRow.getObj()).title);
+		// both rows show whole in the list's window, which stands on the screen
+		assertTrue(voteRow.getAbsY() + voteRow.getH() <= rows.getAbsY() + rows.getH()
+				&& rows.getAbsY() + rows.getH() <= com.hz.main.GameCanvas.SCREEN_HEIGHT);
 		tap(voteRow);
 		d.choose(d.option("Đua thú"));
 		assertTrue(shown().contains("Đã bình chọn Đua thú"));
@@ -325,10 +327,12 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void skyArenaOpenedByTheServerIsWatchedWonATierUpAndLeft() throws Exception {
-		// the server opens the sky arena: the character is taken in before its first tier's guardian
-		StubSkyArena.open(d.server().getGame());
+	public void skyArenaEnteredFromTheWorldMenuIsWatchedWonATierUpAndLeft() throws Exception {
+		// the world menu's entry takes the character in before its first tier's guardian
+		d.menu(11322);
 		assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA && GameCanvas.skyarena != null, 10000));
+		assertTrue(shown().contains("Chào mừng tới Đấu Trường Thiên Không"));
+		closeTop();
 		UIHandler arena = GameCanvas.skyarena.skyarenaUI;
 		assertEquals("Thủ hộ Sói", text(arena, 11705));
 		assertEquals("Thụ hộ tầng 1", text(arena, 11712));
@@ -557,7 +561,7 @@ public class EventJobsTest {
 	}
 
 	@Test
-	public void escortTakenAtItsNpcRefusesAFarPointAndEndsAtTheRouteEnd() {
+	public void escortTakenAtItsNpcRefusesAFarPointEndsAtTheRouteEndAndIsGivenUp() {
 		// the escort keeper's mission asks for the deposit; taking it opens the route board
 		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
 		tap(d.option("Giao tiền cọc làm nhiệm vụ "));
@@ -582,6 +586,17 @@ public class EventJobsTest {
 		String done = shown();
 		assertTrue(done, done.contains("Nhiệm vụ thành công"));
 		assertEquals(money2 + 30, com.hz.main.GameWorld.myPlayer.money2);
+		closeTop();
+		// a run taken again is given up on its board's button (on the screen), which asks first
+		ShopJobsTest.talkTo(d, 10, 8, "Hộ tống xe hàng");
+		tap(d.option("Giao tiền cọc làm nhiệm vụ "));
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() instanceof com.hz.core.NewEscort, 10000));
+		GWidget quit = com.hz.main.GameWorld.getEscortUI().getGWidgetByEventType(9003);
+		assertTrue(quit.getAbsY() + quit.getH() <= GameCanvas.SCREEN_HEIGHT);
+		assertTrue(d.waitFor(() -> UIHandler.getTopUI() == null, 10000));
+		tap(quit);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(d.waitFor(() -> GameCanvas.getEscort() == null, 10000));
 	}
 
 	/** Taps the route point where the board draws it. */
