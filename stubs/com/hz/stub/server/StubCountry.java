@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
- * the member and application lists, jobs and the throne, buildings, donations, notice), and each
+ * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
+ * of items members put in for honour and others take for it), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -81,6 +82,8 @@ public class StubCountry implements StubArea {
 		long warStart;
 		boolean warPractice;
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
+		/** the storage: what members put in, each taken for the honour its giver asked */
+		final List<Stored> store = new ArrayList<Stored>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -99,6 +102,26 @@ public class StubCountry implements StubArea {
 			return n;
 		}
 	}
+
+	/** The country storage's slots (Country.numStore). */
+	static final byte STORE_SLOTS = 30;
+
+	/** Items in a country's storage, by the uid the client keys them with. */
+	static final class Stored {
+		final long uid;
+		final StubItems.Kind kind;
+		final int quantity;
+		final int honor;
+
+		Stored(long uid, StubItems.Kind kind, int quantity, int honor) {
+			this.uid = uid;
+			this.kind = kind;
+			this.quantity = quantity;
+			this.honor = honor;
+		}
+	}
+
+	private long nextUid = 1;
 
 	/** The siege's strongholds: {level, garrison, icon, money1, money3, iron, wood, rock}. */
 	static final int[][] STRONGHOLDS = { { 10, 3, 0, 0, 500, 100, 0, 0 }, { 20, 5, 1, 0, 1000, 0, 200, 0 },
@@ -331,6 +354,12 @@ public class StubCountry implements StubArea {
 			return warPlaces(p);
 		case 15074:
 			return dailyGift(p);
+		case 15024:
+			return storePut(p, req);
+		case 15026:
+			return storeList(p);
+		case 15027:
+			return storeGet(p, req);
 		case 15050:
 			return warPlaceUp(p, req.getByte());
 		case 15051:
@@ -1079,6 +1108,103 @@ public class StubCountry implements StubArea {
 	private int honourOf(int id) {
 		Integer h = honour.get(id);
 		return h == null ? 0 : h;
+	}
+
+	// ------------------------------------------------------------------ storage
+
+	/** 15026 {bool welfare}: byte 0, byte slots, short n, n x {long uid, int honour, item}. */
+	private Message storeList(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15026, "Mi chưa gia nhập quốc gia");
+		}
+		Message m = ok(15026);
+		m.putByte(STORE_SLOTS);
+		m.putShort((short) c.store.size());
+		for (int i = 0; i < c.store.size(); i++) {
+			Stored st = c.store.get(i);
+			m.putLong(st.uid);
+			m.putInt(st.honor);
+			StubItems.putItem(m, i, new StubItems.Stack(st.kind, st.quantity));
+		}
+		return m;
+	}
+
+	/**
+	 * 15024 {short bag slot, byte count, int item id, int honour}: the items leave the bag for the
+	 * storage; byte 0, long uid, str name ("": the item's own).
+	 */
+	private Message storePut(StubGame.Actor p, Message req) {
+		int pos = req.getShort();
+		int count = req.getByte();
+		int id = req.getInt();
+		int honor = req.getInt();
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15024, "Mi chưa gia nhập quốc gia");
+		}
+		if (honor < 0) {
+			return refuse(15024, "Điểm cống hiến không được nhỏ hơn 0");
+		}
+		if (c.store.size() >= STORE_SLOTS) {
+			return refuse(15024, "Kho quốc gia đã đầy");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		StubItems.Kind kind;
+		synchronized (h) {
+			StubItems.Stack st = h.slots.get(pos);
+			if (st == null || st.kind.id != id || pos < com.hz.core.PlayerBag.BAG_START) {
+				return refuse(15024, "Vật phẩm không tồn tại");
+			}
+			kind = st.kind;
+			if (!StubItems.take(h, pos, count)) {
+				return refuse(15024, "Số lượng vật phẩm không đúng");
+			}
+		}
+		Stored put = new Stored(nextUid++, kind, count, honor);
+		c.store.add(put);
+		Message m = ok(15024);
+		m.putLong(put.uid);
+		m.putString("");
+		return m;
+	}
+
+	/**
+	 * 15027 {bool welfare, long uid}: the item goes into the bag for its honour; byte 0, the item
+	 * (processAddItemMsg), int honour left.
+	 */
+	private Message storeGet(StubGame.Actor p, Message req) {
+		req.getBoolean();
+		long uid = req.getLong();
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15027, "Mi chưa gia nhập quốc gia");
+		}
+		Stored st = null;
+		for (Stored o : c.store) {
+			if (o.uid == uid) {
+				st = o;
+			}
+		}
+		if (st == null) {
+			return refuse(15027, "Vật phẩm đã bị lấy đi");
+		}
+		if (honourOf(p.id) < st.honor) {
+			return refuse(15027, "Độ Cống Hiến không đủ, cần " + st.honor + " độ Cống Hiến!");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = ok(15027);
+		synchronized (h) {
+			int pos = StubItems.place(h, st.kind, st.quantity);
+			if (pos < 0) {
+				return refuse(15027, "Túi đã đầy");
+			}
+			StubShop.putAdded(m, pos, st.kind, st.quantity);
+		}
+		c.store.remove(st);
+		honour.put(p.id, honourOf(p.id) - st.honor);
+		m.putInt(honourOf(p.id));
+		return m;
 	}
 
 	// ------------------------------------------------------------------ offices and buildings

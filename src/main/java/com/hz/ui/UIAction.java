@@ -2786,7 +2786,7 @@ public class UIAction implements UIListener {
 	/**
 	 * Storage (95): a second tap on an item of the storage (9502) takes it into the bag, on an item
 	 * of the bag (34) puts it into the storage; subtypes 0 and 3 are the own storage, 4 and 5 the
-	 * VIP storage, 6 the high VIP storage.
+	 * VIP storage, 6 the high VIP storage, 1 and 2 the country's (taken for honour).
 	 */
 	private boolean processStorage(UIHandler h, int actionID, GWidget w) {
 		if (w == null) {
@@ -2809,6 +2809,10 @@ public class UIAction implements UIListener {
 			done = GameWorld.doVIPStorageOpeAction(GameWorld.myPlayer, item, ope);
 		} else if (sub == 6) {
 			done = GameWorld.doHightVIPStorageOpeAction(GameWorld.myPlayer, item, ope);
+		} else if (sub == 1 || sub == 2) {
+			Country country = h.getUIObject().getCountry();
+			done = ope == 0 ? Country.doCountryStoreGet(country, item)
+					: Country.doCountryStoragePut(country, GameWorld.myPlayer, item);
 		}
 		if (done) {
 			UIHandler.updateDataToStorageUI(h, false);

@@ -344,6 +344,38 @@ public class CountryJobsTest {
 		assertEquals(before + 100, GameWorld.myPlayer.money3);
 	}
 
+	/**
+	 * The storage's officer (function 10009) opens the country's storage to a member only; a
+	 * member puts potions in (more than the stack is refused) and takes them for their honour.
+	 */
+	@Test
+	public void countryStoragePutAndTaken() {
+		d.enterWorld("kho", "secret1", "Kho");
+		ShopJobsTest.talkTo(d, 11, 10, "Kho quốc gia");
+		assertTrue(shown().contains("Mi chưa gia nhập quốc gia"));
+		closeTop();
+		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 11, 10, "Kho quốc gia");
+		UIHandler store = waitTop(95);
+		Country c = store.getUIObject().getCountry();
+		expect("potions shown", () -> ItemJobsTest.shows(34, 32));
+		GWidget potions = ItemJobsTest.slotOf(34, 32);
+		tap(potions);
+		tap(potions);
+		form("20", "1");
+		assertTrue(shown().contains("lớn hơn"));
+		closeTop();
+		tap(potions);
+		form("2", "0");
+		expect("stored", () -> c.storeItemList.size() == 1 && GameWorld.myPlayer.bag.getItem(32).quantity == 8);
+		GWidget stored = store.getGWindowByEventType(9502).getJavaChild(0);
+		expect("stored shown", () -> stored.getObj() != null);
+		tap(stored);
+		tap(stored);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		expect("taken", () -> c.storeItemList.isEmpty() && GameWorld.myPlayer.bag.getItem(32).quantity == 10);
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Founds a country from the country menu and closes its screens. */
