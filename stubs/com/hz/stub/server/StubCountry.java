@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
  * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
- * of items members put in for honour and others take for it), and each
+ * of items members put in for honour and others take for it, the king's commands and the wars he
+ * declares on other countries), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -81,6 +82,10 @@ public class StubCountry implements StubArea {
 		 */
 		long warStart;
 		boolean warPractice;
+		/** whether the country's members in the war attack (a practice, or a war it declared) */
+		boolean warAttack;
+		/** when each of the king's commands (1-10) was last used */
+		final long[] commandUsed = new long[COMMANDS + 1];
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
 		/** the storage: what members put in, each taken for the honour its giver asked */
 		final List<Stored> store = new ArrayList<Stored>();
@@ -354,6 +359,13 @@ public class StubCountry implements StubArea {
 			return warPlaces(p);
 		case 15074:
 			return dailyGift(p);
+		case 15022:
+			return command(p, req);
+		case 15046:
+		case 15076:
+			return warTargets(p, req);
+		case 15047:
+			return declareWar(p, req);
 		case 15024:
 			return storePut(p, req);
 		case 15026:
@@ -651,12 +663,13 @@ public class StubCountry implements StubArea {
 			}
 			break;
 		case 2:
-			// the king's commands 1-10 (Country.getComandList): none cooling, each a day's cooldown
+			// the king's commands 1-10 (Country.getComandList): cooling a day after use, minutes left
 			m.putByte((byte) COMMANDS);
 			for (int i = 1; i <= COMMANDS; i++) {
+				int left = coolLeft(c, i);
 				m.putByte((byte) i);
-				m.putBoolean(false);
-				m.putInt(COMMAND_COOL_MINUTES);
+				m.putBoolean(left > 0);
+				m.putInt(left > 0 ? left : COMMAND_COOL_MINUTES);
 			}
 			m.putBoolean(c.onlineNotify);
 			break;
@@ -695,13 +708,15 @@ public class StubCountry implements StubArea {
 			return refuse(15039, "Mi chưa gia nhập quốc gia");
 		}
 		Declaration d = declared.get(c.id);
-		if (!practice && (d == null || d.practice)) {
+		boolean attack = practice || declaredBy(c) != null;
+		if (!practice && (d == null || d.practice) && !attack) {
 			return refuse(15039, "Quốc gia mi hiện không có quốc chiến");
 		}
 		long now = System.currentTimeMillis();
 		if (now - c.warStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
 			c.warStart = now;
 			c.warPractice = practice;
+			c.warAttack = attack && (practice || d == null || d.practice);
 			c.warriors.clear();
 		}
 		if (c.warPractice != practice) {
@@ -714,7 +729,7 @@ public class StubCountry implements StubArea {
 		m.putBoolean(practice);
 		m.putBoolean(false); // takes part, not only watching
 		m.putByte(WAR_ROUNDS);
-		m.putBoolean(practice); // attacking
+		m.putBoolean(c.warAttack);
 		m.putByte(WAR_BUILDS);
 		for (int pos = 0; pos < WAR_BUILDS; pos++) {
 			m.putByte((byte) pos);
@@ -775,7 +790,7 @@ public class StubCountry implements StubArea {
 
 	/** The country's palace in its war: the attackers' (0) in a practice, the defenders' (6) in the real one. */
 	private static byte ownPalace(Country c) {
-		return (byte) (c.warPractice ? 0 : 6);
+		return (byte) (c.warAttack ? 0 : 6);
 	}
 
 	/** 15049 Country.doGetBuildList: the own side's war places, each with its next level if any. */
@@ -856,8 +871,8 @@ public class StubCountry implements StubArea {
 		m.putByte((byte) (phase / 2 + 1)); // round
 		m.putByte((byte) (phase % 2 + 1)); // 1 getting ready, 2 fighting
 		m.putInt((int) (WAR_ROUND_TIME - (now - c.warStart) % WAR_ROUND_TIME));
-		m.putShort((short) (c.warPractice ? c.warriors.size() : 0)); // attackers
-		m.putShort((short) (c.warPractice ? 0 : c.warriors.size())); // defenders
+		m.putShort((short) (c.warAttack ? c.warriors.size() : 0)); // attackers
+		m.putShort((short) (c.warAttack ? 0 : c.warriors.size())); // defenders
 		m.putByte(c.warriors.get(p.id)); // own place
 		int[] armies = new int[WAR_BUILDS];
 		int places = 0;
@@ -1108,6 +1123,157 @@ public class StubCountry implements StubArea {
 	private int honourOf(int id) {
 		Integer h = honour.get(id);
 		return h == null ? 0 : h;
+	}
+
+	// ------------------------------------------------------------------ the king's commands and war
+
+	/** The war (not a practice) the country declared on another, or null. */
+	private Declaration declaredBy(Country c) {
+		for (Declaration d : declared.values()) {
+			if (d.from == c && !d.practice) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** Minutes until the king's command may be used again, or 0. */
+	private static int coolLeft(Country c, int command) {
+		long left = c.commandUsed[command] + COMMAND_COOL_MINUTES * 60000L - System.currentTimeMillis();
+		return c.commandUsed[command] == 0 || left <= 0 ? 0 : (int) ((left + 59999) / 60000);
+	}
+
+	/** The country of the king p, or null. */
+	private Country kingdom(StubGame.Actor p) {
+		Country c = countryOf(p);
+		return c != null && rankOf(p) == KING ? c : null;
+	}
+
+	/**
+	 * 15022 {byte command, ...}: the king uses a command of the power tab: 1 {str name} renames
+	 * the country; 9 {byte books} and the other commands answer {bool true, the resources
+	 * (Country.fromBytesReflash)}, 9 then the bonus in percent; 10 {int country, int money1, int
+	 * money3, bool union} declares war on that country. Each cools a day after use.
+	 */
+	private Message command(StubGame.Actor p, Message req) {
+		byte type = req.getByte();
+		Country c = kingdom(p);
+		if (c == null) {
+			return refuse(15022, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		if (type < 1 || type > COMMANDS || type == 3) {
+			return null;
+		}
+		if (coolLeft(c, type) > 0) {
+			return refuse(15022, "Lệnh này đang hồi, còn " + coolLeft(c, type) + " phút");
+		}
+		Message m = ok(15022);
+		if (type == 1) {
+			String name = req.getString().trim();
+			if (name.isEmpty()) {
+				return refuse(15022, "Tên quốc gia không được trống");
+			}
+			for (Country o : countries.values()) {
+				if (o.name.equals(name)) {
+					return refuse(15022, "Tên quốc gia đã có người dùng");
+				}
+			}
+			c.name = name;
+		} else if (type == 10) {
+			Country to = countries.get(req.getInt());
+			String refused = declarable(c, to);
+			if (refused != null) {
+				return refuse(15022, refused);
+			}
+			declared.put(to.id, new Declaration(c, req.getInt(), req.getInt(), false));
+			m.putBoolean(true);
+			putResources(m, c);
+		} else {
+			m.putBoolean(true);
+			putResources(m, c);
+			if (type == 9) {
+				m.putShort((short) req.getByte());
+			}
+		}
+		c.commandUsed[type] = System.currentTimeMillis();
+		return m;
+	}
+
+	/** Why c may not declare war on to, or null. */
+	private String declarable(Country c, Country to) {
+		if (to == null || to == c) {
+			return "Quốc gia không tồn tại";
+		}
+		if (declared.containsKey(to.id)) {
+			return "Quốc gia " + to.name + " đã bị tuyên chiến";
+		}
+		return null;
+	}
+
+	/**
+	 * 15046 and 15076 {byte building, byte perPage, short page}: the other countries the king may
+	 * declare war on: int total, then 15046: byte n, int army, byte books, n x {int id, str name,
+	 * byte scale}; 15076: int army, byte books, int money, byte n, the rows, str the rules.
+	 */
+	private Message warTargets(StubGame.Actor p, Message req) {
+		int type = req.getType();
+		req.getByte();
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		Country c = kingdom(p);
+		Message m = new Message(type);
+		if (c == null) {
+			m.putInt(-1);
+			m.putString("Mi không phải quốc vương, không có quyền thao tác!");
+			return m;
+		}
+		List<Country> others = new ArrayList<Country>();
+		for (Country o : countries.values()) {
+			if (o != c) {
+				others.add(o);
+			}
+		}
+		List<Country> shown = page(others, perPage, page);
+		m.putInt(others.size());
+		if (type == 15046) {
+			m.putByte((byte) shown.size());
+		}
+		m.putInt(0); // army strength spent
+		m.putByte((byte) 0); // command books spent
+		if (type == 15076) {
+			m.putInt(0); // treasury money spent
+			m.putByte((byte) shown.size());
+		}
+		for (Country o : shown) {
+			m.putInt(o.id);
+			m.putString(o.name);
+			m.putByte((byte) 0); // scale
+		}
+		if (type == 15076) {
+			m.putString("Chọn quốc gia để cưỡng chế tấn công");
+		}
+		return m;
+	}
+
+	/**
+	 * 15047 {int country, int money1, int money3, bool practice}: the king declares war (or a
+	 * practice) on another country, which its king answers (15051, 15048).
+	 */
+	private Message declareWar(StubGame.Actor p, Message req) {
+		Country c = kingdom(p);
+		Country to = countries.get(req.getInt());
+		int money1 = req.getInt();
+		int money3 = req.getInt();
+		boolean practice = req.getBoolean();
+		if (c == null) {
+			return refuse(15047, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		String refused = declarable(c, to);
+		if (refused != null) {
+			return refuse(15047, refused);
+		}
+		declared.put(to.id, new Declaration(c, money1, money3, practice));
+		return ok(15047);
 	}
 
 	// ------------------------------------------------------------------ storage

@@ -2797,7 +2797,7 @@ public class Country {
 		boolean lNeedCrease = lMsgRecv.getBoolean();
 		
 		
-		UIHandler lUI = UIHandler.getUIByType(79, 0);
+		UIHandler lUI = UIHandler.getUIByType(79, 3);
 		
 		if (lUI == null) {
 			return false;
@@ -2810,8 +2810,8 @@ public class Country {
 		if (currCountry == null) {
 			return false;
 		} 
-		// The refresh and the cooldown change apply to the country held by the open UI of type 79,
-		// not to this object or the target.
+		// The refresh and the cooldown change apply to the country held by the open war command
+		// list (79, subtype 3), not to this object or the target.
 		if (lNeedCrease) {
 			Country.fromBytesReflash(currCountry, lMsgRecv);
 		}
@@ -3411,8 +3411,11 @@ public class Country {
 		// instance.
 		Country country = new Country(id);
 		boolean isTemp = country.isTemp();
-		if(!isTemp)
+		if(!isTemp) {
 			Country.getCountryInfo(country);
+			// the command's cooldown (slot 9) is marked on this country once war is declared
+			Country.getCountryInfo(country, INFO_COMMAND);
+		}
 		UIHandler.createCountryStatusUI(country, (byte) 3);
 		UIHandler ui = UIHandler.getUIByType(79, 3);
 		if(ui!=null){

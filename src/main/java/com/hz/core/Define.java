@@ -171,9 +171,10 @@ public class Define {
 	private static final String[] BUILDING_TEXT2 = { "", "Cổng thành", "Tháp tên", "Doanh trại", "Soái kỳ",
 			"Kho quân nhu" };
 
-	/** Country decrees (Country.getComandList). */
-	private static final String[] COUNTRY_BOOK_TEXT = { "", "Đổi quốc hiệu", "Bổ nhiệm quan chức", "Tuyên chiến",
-			"Thu thuế", "Chiêu mộ", "Đại xá", "Khai hoang", "Quyên góp" };
+	/** Country decrees (Country.getComandList), named as the commands' own screens name them. */
+	private static final String[] COUNTRY_BOOK_TEXT = { "", "Đổi quốc hiệu", "Tăng độ phồn vinh", "Tuyên chiến",
+			"Tăng số dân chúng", "Tăng đất trống", "Tăng quân lực", "Tăng quân lực (Tiêu hao đất)", "Dùng Chỉ Lệnh Thư",
+			"Tăng Phồn Vinh", "Cưỡng chế tấn công" };
 
 	// Resource kinds of the country exchange and donation rows {id, kind, amount, kind, amount};
 	// 11 to 13 are the money kinds of Model.

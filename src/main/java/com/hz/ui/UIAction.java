@@ -1193,7 +1193,7 @@ public class UIAction implements UIListener {
 	/**
 	 * Country status screen (79): tabs 7443 (base), 7444 (country list, paged) and 7449 (own
 	 * city); 902 and 903 page the list. 7441 creates a country, a list row's 8006 views and 8007
-	 * applies to its country, the city panel's 11140 to 11143 act on the own city, 998 closes.
+	 * applies to its country, 8010 (subtypes 1 and 3) declares war on it, the city panel's 11140 to 11143 act on the own city, 998 closes.
 	 */
 	public static void doCountryStatusEvent(int event, UIHandler h, Object obj) {
 		UIObject uio = h.getUIObject();
@@ -1226,13 +1226,18 @@ public class UIAction implements UIListener {
 				break;
 			}
 			case 8006:
-			case 8007: {
+			case 8007:
+			case 8010: {
 				Object row = obj instanceof GWidget && c != null ? getRowObject((GWidget) obj, c.countryList) : null;
 				if (row instanceof Country) {
 					if (event == 8006) {
 						Country.doViewCountryInfo(((Country) row).id);
-					} else {
+					} else if (event == 8007) {
 						((Country) row).doCountryApply();
+					} else if (h.getSubType() == 1) {
+						UIHandler.createWarDeclare(h, (Country) row);
+					} else {
+						c.doCommandCreateWarDeclare((Country) row);
 					}
 				}
 				break;
@@ -1923,6 +1928,12 @@ public class UIAction implements UIListener {
 			case 21:
 				if (choice instanceof Object[]) {
 					Achieve.doAchieveUseTitleMsg((Object[]) choice);
+				}
+				break;
+			case 33:
+				// the war declaration (UIHandler.createWarDeclare): 30111 a war, 30112 a practice
+				if (value == 30111 || value == 30112) {
+					Country.doWarDeclare(uio.getCountry(), value == 30112);
 				}
 				break;
 			case 22:
@@ -3671,8 +3682,8 @@ public class UIAction implements UIListener {
 	 * buildings, 7405 members, paged, 7406 missions, 7407 king commands); 7431 applies to join,
 	 * 7447 (7431 on the own country) opens the donations, 7429 edits the notice; a building row's
 	 * 7507 removes and 7508 builds or upgrades it; the power tab's 7903 opens or closes the
-	 * recruitment, 8012 the login notices, 7905 sets the tax and 7906 the entry money; the
-	 * filters 7718 to 7721 list all, online or
+	 * recruitment, 8012 the login notices, 7905 sets the tax and 7906 the entry money, a command
+	 * row (7907) uses its command (3 lists the countries to declare war on); the filters 7718 to 7721 list all, online or
 	 * offline members or the applicants, whose 7711 and 7712 (7722 and 7723: all of them) take or
 	 * turn them down; a member row opens the player menu.
 	 */
@@ -3744,6 +3755,23 @@ public class UIAction implements UIListener {
 			}
 			default:
 				break;
+		}
+		// a row of the power tab (its "Làm") uses the king's command of its type
+		int command = getRowIndex(w, h.getGWindowByEventType(7907));
+		if (command >= 0) {
+			byte type = c.getCommandType(command);
+			boolean done = type == 1 ? c.doCountryChangeName(type)
+					: type == 9 ? c.doCountryKingCommand(type)
+					: type == 10 ? c.doCountryCreateWarCommand(type) : false;
+			if (type == 3) {
+				UIHandler.createCountryStatusUI(c, (byte) 1);
+			} else if (type != 1 && type != 9 && type != 10) {
+				done = c.doCountryBookUse(type);
+			}
+			if (done && !h.isClosed()) {
+				UIHandler.updateCountryInfoUI(h, c, true);
+			}
+			return true;
 		}
 		Object o = getRowObject(w, c.memberList);
 		if (o instanceof ListPlayer && win != null && win.getEventType() == 7702) {

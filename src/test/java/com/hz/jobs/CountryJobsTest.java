@@ -326,6 +326,41 @@ public class CountryJobsTest {
 		expect("defenders' palace", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(6).getArmyNumInfo()));
 	}
 
+	/**
+	 * The power tab's "Tuyên chiến" lists the other countries; the king declares war on one (a
+	 * second declaration on it is refused) and enters the war as its attacker.
+	 */
+	@Test
+	public void kingDeclaresWarAndEntersIt() {
+		countries.found("Lão Vương", "Thục", false);
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		menu(11211);
+		UIHandler info = waitTop(74);
+		tap(info.getGWidgetByEventType(7407));
+		GWindow commands = info.getGWindowByEventType(7907);
+		expect("commands", () -> commands.getChildNum() == 10 && "Tuyên chiến".equals(text(commands.getJavaChild(2), 7909)));
+		tap(commands.getJavaChild(2));
+		UIHandler list = waitTop(79);
+		GWindow rows = list.getGWindowByEventType(8009);
+		expect("target", () -> "Thục".equals(text(rows.getJavaChild(0), 8004)));
+		for (String answer : new String[] { "thành công", "đã bị tuyên chiến" }) {
+			tap(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(8010));
+			tap(option("Chính thức tuyên chiến"));
+			tap(waitTop(14).getGWidgetByEventType(2));
+			form("0", "100");
+			assertTrue(shown().contains(answer));
+			closeTop();
+		}
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+		ShopJobsTest.talkTo(d, 7, 9, "Tham gia quốc chiến");
+		assertTrue("war stage", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR
+				&& GameCanvas.countryWar != null && GameCanvas.countryWar.buildList != null, 20000));
+		expect("attackers' palace", () -> "1/1".equals(GameCanvas.countryWar.getBuildByPos(0).getArmyNumInfo()));
+	}
+
 	/** The gift officer (function 10039) gives a member the country's gift once a day; not to one without a country. */
 	@Test
 	public void dailyGiftOfTheCountry() {
