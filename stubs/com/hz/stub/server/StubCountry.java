@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
- * the member and application lists, jobs and the throne, buildings, donations, notice), and each
+ * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
+ * of items members put in for honour and others take for it, the king's commands and the wars he
+ * declares on other countries), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -80,7 +82,13 @@ public class StubCountry implements StubArea {
 		 */
 		long warStart;
 		boolean warPractice;
+		/** whether the country's members in the war attack (a practice, or a war it declared) */
+		boolean warAttack;
+		/** when each of the king's commands (1-10) was last used */
+		final long[] commandUsed = new long[COMMANDS + 1];
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
+		/** the storage: what members put in, each taken for the honour its giver asked */
+		final List<Stored> store = new ArrayList<Stored>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -99,6 +107,26 @@ public class StubCountry implements StubArea {
 			return n;
 		}
 	}
+
+	/** The country storage's slots (Country.numStore). */
+	static final byte STORE_SLOTS = 30;
+
+	/** Items in a country's storage, by the uid the client keys them with. */
+	static final class Stored {
+		final long uid;
+		final StubItems.Kind kind;
+		final int quantity;
+		final int honor;
+
+		Stored(long uid, StubItems.Kind kind, int quantity, int honor) {
+			this.uid = uid;
+			this.kind = kind;
+			this.quantity = quantity;
+			this.honor = honor;
+		}
+	}
+
+	private long nextUid = 1;
 
 	/** The siege's strongholds: {level, garrison, icon, money1, money3, iron, wood, rock}. */
 	static final int[][] STRONGHOLDS = { { 10, 3, 0, 0, 500, 100, 0, 0 }, { 20, 5, 1, 0, 1000, 0, 200, 0 },
@@ -331,6 +359,19 @@ public class StubCountry implements StubArea {
 			return warPlaces(p);
 		case 15074:
 			return dailyGift(p);
+		case 15022:
+			return command(p, req);
+		case 15046:
+		case 15076:
+			return warTargets(p, req);
+		case 15047:
+			return declareWar(p, req);
+		case 15024:
+			return storePut(p, req);
+		case 15026:
+			return storeList(p);
+		case 15027:
+			return storeGet(p, req);
 		case 15050:
 			return warPlaceUp(p, req.getByte());
 		case 15051:
@@ -622,12 +663,13 @@ public class StubCountry implements StubArea {
 			}
 			break;
 		case 2:
-			// the king's commands 1-10 (Country.getComandList): none cooling, each a day's cooldown
+			// the king's commands 1-10 (Country.getComandList): cooling a day after use, minutes left
 			m.putByte((byte) COMMANDS);
 			for (int i = 1; i <= COMMANDS; i++) {
+				int left = coolLeft(c, i);
 				m.putByte((byte) i);
-				m.putBoolean(false);
-				m.putInt(COMMAND_COOL_MINUTES);
+				m.putBoolean(left > 0);
+				m.putInt(left > 0 ? left : COMMAND_COOL_MINUTES);
 			}
 			m.putBoolean(c.onlineNotify);
 			break;
@@ -666,13 +708,15 @@ public class StubCountry implements StubArea {
 			return refuse(15039, "Mi chưa gia nhập quốc gia");
 		}
 		Declaration d = declared.get(c.id);
-		if (!practice && (d == null || d.practice)) {
+		boolean attack = practice || declaredBy(c) != null;
+		if (!practice && (d == null || d.practice) && !attack) {
 			return refuse(15039, "Quốc gia mi hiện không có quốc chiến");
 		}
 		long now = System.currentTimeMillis();
 		if (now - c.warStart >= 2L * WAR_ROUNDS * WAR_ROUND_TIME) {
 			c.warStart = now;
 			c.warPractice = practice;
+			c.warAttack = attack && (practice || d == null || d.practice);
 			c.warriors.clear();
 		}
 		if (c.warPractice != practice) {
@@ -685,7 +729,7 @@ public class StubCountry implements StubArea {
 		m.putBoolean(practice);
 		m.putBoolean(false); // takes part, not only watching
 		m.putByte(WAR_ROUNDS);
-		m.putBoolean(practice); // attacking
+		m.putBoolean(c.warAttack);
 		m.putByte(WAR_BUILDS);
 		for (int pos = 0; pos < WAR_BUILDS; pos++) {
 			m.putByte((byte) pos);
@@ -746,7 +790,7 @@ public class StubCountry implements StubArea {
 
 	/** The country's palace in its war: the attackers' (0) in a practice, the defenders' (6) in the real one. */
 	private static byte ownPalace(Country c) {
-		return (byte) (c.warPractice ? 0 : 6);
+		return (byte) (c.warAttack ? 0 : 6);
 	}
 
 	/** 15049 Country.doGetBuildList: the own side's war places, each with its next level if any. */
@@ -827,8 +871,8 @@ public class StubCountry implements StubArea {
 		m.putByte((byte) (phase / 2 + 1)); // round
 		m.putByte((byte) (phase % 2 + 1)); // 1 getting ready, 2 fighting
 		m.putInt((int) (WAR_ROUND_TIME - (now - c.warStart) % WAR_ROUND_TIME));
-		m.putShort((short) (c.warPractice ? c.warriors.size() : 0)); // attackers
-		m.putShort((short) (c.warPractice ? 0 : c.warriors.size())); // defenders
+		m.putShort((short) (c.warAttack ? c.warriors.size() : 0)); // attackers
+		m.putShort((short) (c.warAttack ? 0 : c.warriors.size())); // defenders
 		m.putByte(c.warriors.get(p.id)); // own place
 		int[] armies = new int[WAR_BUILDS];
 		int places = 0;
@@ -1079,6 +1123,254 @@ public class StubCountry implements StubArea {
 	private int honourOf(int id) {
 		Integer h = honour.get(id);
 		return h == null ? 0 : h;
+	}
+
+	// ------------------------------------------------------------------ the king's commands and war
+
+	/** The war (not a practice) the country declared on another, or null. */
+	private Declaration declaredBy(Country c) {
+		for (Declaration d : declared.values()) {
+			if (d.from == c && !d.practice) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** Minutes until the king's command may be used again, or 0. */
+	private static int coolLeft(Country c, int command) {
+		long left = c.commandUsed[command] + COMMAND_COOL_MINUTES * 60000L - System.currentTimeMillis();
+		return c.commandUsed[command] == 0 || left <= 0 ? 0 : (int) ((left + 59999) / 60000);
+	}
+
+	/** The country of the king p, or null. */
+	private Country kingdom(StubGame.Actor p) {
+		Country c = countryOf(p);
+		return c != null && rankOf(p) == KING ? c : null;
+	}
+
+	/**
+	 * 15022 {byte command, ...}: the king uses a command of the power tab: 1 {str name} renames
+	 * the country; 9 {byte books} and the other commands answer {bool true, the resources
+	 * (Country.fromBytesReflash)}, 9 then the bonus in percent; 10 {int country, int money1, int
+	 * money3, bool union} declares war on that country. Each cools a day after use.
+	 */
+	private Message command(StubGame.Actor p, Message req) {
+		byte type = req.getByte();
+		Country c = kingdom(p);
+		if (c == null) {
+			return refuse(15022, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		if (type < 1 || type > COMMANDS || type == 3) {
+			return null;
+		}
+		if (coolLeft(c, type) > 0) {
+			return refuse(15022, "Lệnh này đang hồi, còn " + coolLeft(c, type) + " phút");
+		}
+		Message m = ok(15022);
+		if (type == 1) {
+			String name = req.getString().trim();
+			if (name.isEmpty()) {
+				return refuse(15022, "Tên quốc gia không được trống");
+			}
+			for (Country o : countries.values()) {
+				if (o.name.equals(name)) {
+					return refuse(15022, "Tên quốc gia đã có người dùng");
+				}
+			}
+			c.name = name;
+		} else if (type == 10) {
+			Country to = countries.get(req.getInt());
+			String refused = declarable(c, to);
+			if (refused != null) {
+				return refuse(15022, refused);
+			}
+			declared.put(to.id, new Declaration(c, req.getInt(), req.getInt(), false));
+			m.putBoolean(true);
+			putResources(m, c);
+		} else {
+			m.putBoolean(true);
+			putResources(m, c);
+			if (type == 9) {
+				m.putShort((short) req.getByte());
+			}
+		}
+		c.commandUsed[type] = System.currentTimeMillis();
+		return m;
+	}
+
+	/** Why c may not declare war on to, or null. */
+	private String declarable(Country c, Country to) {
+		if (to == null || to == c) {
+			return "Quốc gia không tồn tại";
+		}
+		if (declared.containsKey(to.id)) {
+			return "Quốc gia " + to.name + " đã bị tuyên chiến";
+		}
+		return null;
+	}
+
+	/**
+	 * 15046 and 15076 {byte building, byte perPage, short page}: the other countries the king may
+	 * declare war on: int total, then 15046: byte n, int army, byte books, n x {int id, str name,
+	 * byte scale}; 15076: int army, byte books, int money, byte n, the rows, str the rules.
+	 */
+	private Message warTargets(StubGame.Actor p, Message req) {
+		int type = req.getType();
+		req.getByte();
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		Country c = kingdom(p);
+		Message m = new Message(type);
+		if (c == null) {
+			m.putInt(-1);
+			m.putString("Mi không phải quốc vương, không có quyền thao tác!");
+			return m;
+		}
+		List<Country> others = new ArrayList<Country>();
+		for (Country o : countries.values()) {
+			if (o != c) {
+				others.add(o);
+			}
+		}
+		List<Country> shown = page(others, perPage, page);
+		m.putInt(others.size());
+		if (type == 15046) {
+			m.putByte((byte) shown.size());
+		}
+		m.putInt(0); // army strength spent
+		m.putByte((byte) 0); // command books spent
+		if (type == 15076) {
+			m.putInt(0); // treasury money spent
+			m.putByte((byte) shown.size());
+		}
+		for (Country o : shown) {
+			m.putInt(o.id);
+			m.putString(o.name);
+			m.putByte((byte) 0); // scale
+		}
+		if (type == 15076) {
+			m.putString("Chọn quốc gia để cưỡng chế tấn công");
+		}
+		return m;
+	}
+
+	/**
+	 * 15047 {int country, int money1, int money3, bool practice}: the king declares war (or a
+	 * practice) on another country, which its king answers (15051, 15048).
+	 */
+	private Message declareWar(StubGame.Actor p, Message req) {
+		Country c = kingdom(p);
+		Country to = countries.get(req.getInt());
+		int money1 = req.getInt();
+		int money3 = req.getInt();
+		boolean practice = req.getBoolean();
+		if (c == null) {
+			return refuse(15047, "Mi không phải quốc vương, không có quyền thao tác!");
+		}
+		String refused = declarable(c, to);
+		if (refused != null) {
+			return refuse(15047, refused);
+		}
+		declared.put(to.id, new Declaration(c, money1, money3, practice));
+		return ok(15047);
+	}
+
+	// ------------------------------------------------------------------ storage
+
+	/** 15026 {bool welfare}: byte 0, byte slots, short n, n x {long uid, int honour, item}. */
+	private Message storeList(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15026, "Mi chưa gia nhập quốc gia");
+		}
+		Message m = ok(15026);
+		m.putByte(STORE_SLOTS);
+		m.putShort((short) c.store.size());
+		for (int i = 0; i < c.store.size(); i++) {
+			Stored st = c.store.get(i);
+			m.putLong(st.uid);
+			m.putInt(st.honor);
+			StubItems.putItem(m, i, new StubItems.Stack(st.kind, st.quantity));
+		}
+		return m;
+	}
+
+	/**
+	 * 15024 {short bag slot, byte count, int item id, int honour}: the items leave the bag for the
+	 * storage; byte 0, long uid, str name ("": the item's own).
+	 */
+	private Message storePut(StubGame.Actor p, Message req) {
+		int pos = req.getShort();
+		int count = req.getByte();
+		int id = req.getInt();
+		int honor = req.getInt();
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15024, "Mi chưa gia nhập quốc gia");
+		}
+		if (honor < 0) {
+			return refuse(15024, "Điểm cống hiến không được nhỏ hơn 0");
+		}
+		if (c.store.size() >= STORE_SLOTS) {
+			return refuse(15024, "Kho quốc gia đã đầy");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		StubItems.Kind kind;
+		synchronized (h) {
+			StubItems.Stack st = h.slots.get(pos);
+			if (st == null || st.kind.id != id || pos < com.hz.core.PlayerBag.BAG_START) {
+				return refuse(15024, "Vật phẩm không tồn tại");
+			}
+			kind = st.kind;
+			if (!StubItems.take(h, pos, count)) {
+				return refuse(15024, "Số lượng vật phẩm không đúng");
+			}
+		}
+		Stored put = new Stored(nextUid++, kind, count, honor);
+		c.store.add(put);
+		Message m = ok(15024);
+		m.putLong(put.uid);
+		m.putString("");
+		return m;
+	}
+
+	/**
+	 * 15027 {bool welfare, long uid}: the item goes into the bag for its honour; byte 0, the item
+	 * (processAddItemMsg), int honour left.
+	 */
+	private Message storeGet(StubGame.Actor p, Message req) {
+		req.getBoolean();
+		long uid = req.getLong();
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15027, "Mi chưa gia nhập quốc gia");
+		}
+		Stored st = null;
+		for (Stored o : c.store) {
+			if (o.uid == uid) {
+				st = o;
+			}
+		}
+		if (st == null) {
+			return refuse(15027, "Vật phẩm đã bị lấy đi");
+		}
+		if (honourOf(p.id) < st.honor) {
+			return refuse(15027, "Độ Cống Hiến không đủ, cần " + st.honor + " độ Cống Hiến!");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		Message m = ok(15027);
+		synchronized (h) {
+			int pos = StubItems.place(h, st.kind, st.quantity);
+			if (pos < 0) {
+				return refuse(15027, "Túi đã đầy");
+			}
+			StubShop.putAdded(m, pos, st.kind, st.quantity);
+		}
+		c.store.remove(st);
+		honour.put(p.id, honourOf(p.id) - st.honor);
+		m.putInt(honourOf(p.id));
+		return m;
 	}
 
 	// ------------------------------------------------------------------ offices and buildings
