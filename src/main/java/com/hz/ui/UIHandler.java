@@ -7754,8 +7754,8 @@ public class UIHandler {
         UIHandler _ui = createUIFromXML(3);
         UIObject.getUIObj(_ui).setPlayer(player);
         _ui.setListener(new PlayerInfoUIAction(player));
-        _ui.show();
         PlayerInfoUIAction.updateDataToPlayerInfoUI(_ui, player, type, true);
+        _ui.show();
         addUI(_ui);
         GameWorld.setModelSetting(player, 16384, false);
         // A pending login bit 32768 starts guide 21 only once and also sets status flag 128 on

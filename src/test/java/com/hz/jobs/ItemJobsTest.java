@@ -129,6 +129,15 @@ public class ItemJobsTest {
 		d.tapWidget(2);
 		assertTrue(d.waitFor(() -> me.cp == 3, 10000));
 		assertEquals(7, me.str);
+		// the tab bar is laid out in a row, and its tabs switch the screen's part
+		GWindow tabs = (GWindow) widget(2);
+		assertTrue(tabs.getJavaChild(0).getAbsX() < tabs.getJavaChild(4).getAbsX());
+		tap(d, tabs.getJavaChild(1));
+		assertTrue(d.waitFor(() -> widget(35) != null && widget(35).getParent() != null
+				&& ((GWindow) widget(35)).getChildNum() > 5, 10000));
+		assertNull(widget(4).getParent());
+		tap(d, tabs.getJavaChild(0));
+		assertTrue(d.waitFor(() -> widget(4).getParent() != null && widget(35).getParent() == null, 10000));
 	}
 
 	@Test
