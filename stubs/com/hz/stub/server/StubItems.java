@@ -4,7 +4,7 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504). Items
+ * making 11504, the star upgrade 11506). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -73,6 +73,8 @@ public class StubItems implements StubArea {
 		boolean identify;
 		byte power1;
 		short value1;
+		/** stars an equipment has gained (up to STAR_MAX) */
+		byte star;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -168,10 +170,15 @@ public class StubItems implements StubArea {
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 1, 10);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
+	/** The star ticket (GameWorld.doItemStarMenu counts item 40021): the grocer sells it. */
+	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
 	/** A pet (type 32) a character given one by StubPets.givePet carries in its bag. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 0, 0, 0);
 
-	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
+	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
+
+	/** Stars an equipment takes; each adds a point of defence (armour) or attack (weapon). */
+	static final byte STAR_MAX = 5;
 
 	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
 	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
@@ -354,8 +361,9 @@ public class StubItems implements StubArea {
 				m.putShort((short) 0); // reqStr ... reqWis
 			}
 			// fromItemAscensionStarInfo
-			m.putShort((short) (k.weapon() ? 0 : 3)); // def_str
-			m.putShort((short) (k.weapon() ? 0 : 2)); // def_agi
+			byte star = s == null ? 0 : s.star;
+			m.putShort((short) (k.weapon() ? 0 : 3 + star)); // def_str
+			m.putShort((short) (k.weapon() ? 0 : 2 + star)); // def_agi
 			m.putShort((short) 0); // def_mag
 			m.putByte(s == null ? 0 : s.power1); // power1-3
 			m.putShort(s == null ? 0 : s.value1);
@@ -371,11 +379,11 @@ public class StubItems implements StubArea {
 			if (k.weapon()) {
 				m.putByte((byte) 0); // atkType
 				m.putByte((byte) 1); // atk_time
-				m.putShort((short) 5); // atkMin
-				m.putShort((short) 9); // atkMax
+				m.putShort((short) (5 + star)); // atkMin
+				m.putShort((short) (9 + star)); // atkMax
 			}
-			m.putByte((byte) 0); // ascensionStar
-			m.putByte((byte) 0); // star
+			m.putByte(STAR_MAX); // ascensionStar: the stars it takes
+			m.putByte(star);
 			if (k.weapon()) {
 				m.putByte((byte) 80); // hitrate
 			} else if (k.type == 12) {
@@ -467,6 +475,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 11504:
 				combine(s, h, req);
+				return true;
+			case 11506:
+				star(s, h, req);
 				return true;
 			case 11507:
 				gemChangeCost(s, h, req);
@@ -1009,6 +1020,89 @@ public class StubItems implements StubArea {
 		Message m = new Message(12019);
 		m.putByte((byte) 0);
 		m.putInt(h.money3);
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------ the star upgrade
+
+	private final java.util.Random random = new java.util.Random();
+
+	/**
+	 * 11506 {short slot, int id, byte mode} (GameWorld.doItemStarMenu). Mode 1 (and 3) tells what
+	 * the next star gives: {byte 0, boolean true, byte next star, byte chance %, shorts def_str,
+	 * def_agi, def_mag, powers 1-3 and bind powers 1-2, boolean weapon [short atkMin, atkMax],
+	 * shorts powers 4-7, byte upgrade ascension star, byte upgrade star} (doGetNextStarInfo).
+	 * Mode 2 spends a star ticket and tries: {byte 0, short ticket slot, byte tickets spent, int 0,
+	 * boolean success [the item]}; without a ticket {byte -10, string shop, short shop} sends the
+	 * player to the grocer that sells it. The chance falls by 20 a star from 100.
+	 */
+	private void star(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		byte mode = req.getByte();
+		Stack st = h.slots.get(pos);
+		if (st == null || !st.kind.equip() || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(11506, "Vật phẩm này không thể thăng sao"));
+			return;
+		}
+		if (st.star >= STAR_MAX) {
+			s.send(refuse(11506, "Trang bị đã đạt sao tối đa"));
+			return;
+		}
+		int chance = 100 - 20 * st.star;
+		Message m = new Message(11506);
+		if (mode != 2) {
+			m.putByte((byte) 0);
+			m.putBoolean(true);
+			byte next = (byte) (st.star + 1);
+			m.putByte(next);
+			m.putByte((byte) chance);
+			boolean weapon = st.kind.weapon();
+			m.putShort((short) (weapon ? 0 : 3 + next)); // def_str
+			m.putShort((short) (weapon ? 0 : 2 + next)); // def_agi
+			for (int i = 0; i < 6; i++) {
+				m.putShort((short) 0); // def_mag, powers 1-3, bind powers 1-2: unchanged
+			}
+			m.putBoolean(weapon);
+			if (weapon) {
+				m.putShort((short) (5 + next));
+				m.putShort((short) (9 + next));
+			}
+			for (int i = 0; i < 4; i++) {
+				m.putShort((short) 0); // powers 4-7
+			}
+			m.putByte((byte) 0); // upgrade ascension star
+			m.putByte((byte) 0); // upgrade star
+			s.send(m);
+			return;
+		}
+		int ticket = -1;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getValue().kind == STAR_TICKET && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
+				ticket = e.getKey();
+				break;
+			}
+		}
+		if (ticket < 0) {
+			m.putByte((byte) -10);
+			m.putString("Cần Vé Thăng Sao, Tạp hóa bán");
+			m.putShort(StubShop.GROCER);
+			s.send(m);
+			return;
+		}
+		take(h, ticket, 1);
+		boolean success = random.nextInt(100) < chance;
+		if (success) {
+			st.star++;
+		}
+		m.putByte((byte) 0);
+		m.putShort((short) ticket);
+		m.putByte((byte) 1);
+		m.putInt(0);
+		m.putBoolean(success);
+		if (success) {
+			putItem(m, pos, st);
+		}
 		s.send(m);
 	}
 

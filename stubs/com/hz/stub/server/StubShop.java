@@ -252,7 +252,7 @@ public class StubShop implements StubArea {
 		switch (shop) {
 		case MALL:
 		case GROCER:
-			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY };
+			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY, StubItems.STAR_TICKET };
 		case SMITH:
 			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP };
 		default:

@@ -2854,6 +2854,9 @@ public class UIAction implements UIListener {
 				}
 				Tool.addChoiceMenu(texts, "Hủy", ids, 11101);
 			}
+			if (item.isEquipClass()) {
+				Tool.addChoiceMenu(texts, GameText.STR_ITEM_STAR, ids, UIHandler.EVENT_ALL_ITEM_STAR);
+			}
 		}
 		Tool.addChoiceMenu(texts, GameText.getText(4), ids, -1);
 		GWindow menu = ui.getGWindowByEventType(4);
@@ -2914,6 +2917,9 @@ public class UIAction implements UIListener {
 				break;
 			case 11101:
 				GameWorld.doDelEquipAction(owner, item);
+				break;
+			case UIHandler.EVENT_ALL_ITEM_STAR:
+				GameWorld.doItemStar(h, item, ((GLabel) w).getText(), owner);
 				break;
 			case 11107:
 				GameWorld.doStallUpItem(item, parent);

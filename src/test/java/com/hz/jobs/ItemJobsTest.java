@@ -225,6 +225,40 @@ public class ItemJobsTest {
 	}
 
 	@Test
+	public void aWeaponGainsAStarForATicketFromTheGrocer() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		assertEquals(0, sword.star);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11190);
+		// no ticket: the grocer that sells them is offered, and yes opens its shop
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> top() == 42, 10000));
+		// the ticket is on the second page of the grocer's goods
+		d.tapWidget(903);
+		assertTrue(d.waitFor(() -> ((GWindow) widget(4212)).getJavaChild(0).getObj() instanceof com.hz.core.Item
+				&& ((com.hz.core.Item) ((GWindow) widget(4212)).getJavaChild(0).getObj()).id == 40021, 10000));
+		tap(d, ShopJobsTest.goods(40021));
+		d.tapWidget(4211);
+		ShopJobsTest.alert(d, "Mua thành công");
+		assertEquals(1, me.bag.getItemNumByID(40021));
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() != 42, 10000));
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 30), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11190);
+		// the first star never fails: the ticket is spent, the sword hits harder, the next star is told
+		assertTrue(d.waitFor(() -> sword.star == 1, 10000));
+		assertEquals(0, me.bag.getItemNumByID(40021));
+		assertEquals(10, sword.atkMax);
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 75, 10000));
+	}
+
+	@Test
 	public void aWeaponsGemsAreChangedForFourNewOnes() {
 		Player me = GameWorld.myPlayer;
 		com.hz.core.Item sword = me.bag.getItem(30);
