@@ -4,7 +4,7 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506). Items
+ * making 11504, the star upgrade 11506, formations: forget 14013, default 14015). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -98,6 +98,25 @@ public class StubItems implements StubArea {
 		}
 	}
 
+	/** A formation (Skill.fromByteFormationSkill): its kind, id, name, one power and the team it needs. */
+	static final class Formation {
+		final byte kind;
+		final byte skillId;
+		final String name;
+		final short power;
+		final short value;
+		final byte team;
+
+		Formation(int kind, int skillId, String name, int power, int value, int team) {
+			this.kind = (byte) kind;
+			this.skillId = (byte) skillId;
+			this.name = name;
+			this.power = (short) power;
+			this.value = (short) value;
+			this.team = (byte) team;
+		}
+	}
+
 	/** What one character holds. */
 	static final class Holdings {
 		/** slot number (PlayerBag: equipment 0-29, bag 30-89, storage 90-, VIP storage 150-) -> stack */
@@ -111,6 +130,9 @@ public class StubItems implements StubArea {
 		/** skill id -> level */
 		final Map<Integer, Integer> skills = new TreeMap<Integer, Integer>();
 		final List<Integer> autoSkills = new ArrayList<Integer>();
+		/** formations known (a character starts with the first), and the default one's skill id or 0 */
+		final List<Formation> formations = new ArrayList<Formation>(Collections.singletonList(FORMATIONS[0]));
+		byte defaultFormation;
 		int initiative = -1;
 		/** the furnace: refines toward the next item, refines today and their limit, quality */
 		byte refine;
@@ -182,6 +204,9 @@ public class StubItems implements StubArea {
 
 	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
 	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
+
+	/** Power 1 (strength, as the ruby's) for a team of at least two. */
+	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2) };
 
 	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
 			new SkillKind(102, "Hồi khí", 10, 40) };
@@ -440,6 +465,60 @@ public class StubItems implements StubArea {
 		m.putBoolean(false); // not learnt by book
 	}
 
+	/** Skill.doGetFormation: the formations known, each as Skill.fromByteFormationSkill reads it. */
+	static void putFormations(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			m.putByte((byte) h.formations.size());
+			for (Formation f : h.formations) {
+				m.putByte(f.kind);
+				m.putInt(f.skillId); // id
+				m.putByte(f.skillId);
+				m.putByte((byte) 1); // level
+				m.putString(f.name);
+				m.putByte(f.skillId); // icon
+				m.putShort(f.power);
+				m.putShort(f.value);
+				for (int i = 0; i < 4; i++) {
+					m.putShort((short) 0); // powers 2-3
+				}
+				m.putByte(f.team);
+				m.putBoolean(f.skillId == h.defaultFormation);
+			}
+		}
+	}
+
+	/**
+	 * 14013 {byte skill id}: the formation is forgotten; 14015 {byte skill id, 0 for none}: it
+	 * becomes the default. Reply {byte 0, the formations} or {byte -1, str} (Skill.doForGetFormation,
+	 * doSetDefaultFormation).
+	 */
+	private void formation(StubGame.Session s, Holdings h, Message req) throws IOException {
+		byte id = req.getByte();
+		Formation known = null;
+		for (Formation f : h.formations) {
+			if (f.skillId == id) {
+				known = f;
+			}
+		}
+		if (known == null && !(req.getType() == 14015 && id == 0)) {
+			s.send(refuse(req.getType(), "Chưa học trận này"));
+			return;
+		}
+		if (req.getType() == 14013) {
+			h.formations.remove(known);
+			if (h.defaultFormation == id) {
+				h.defaultFormation = 0;
+			}
+		} else {
+			h.defaultFormation = id;
+		}
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		putFormations(m, s.actor);
+		s.send(m);
+	}
+
 	/** Skill.fromShopBytes after fromBaseBytes: the price of this level. */
 	static void putShopSkill(Message m, SkillKind k, int level, StubGame.Actor p) {
 		putSkill(m, k, level);
@@ -525,6 +604,10 @@ public class StubItems implements StubArea {
 			case 14009:
 			case 14010:
 				initiative(s, h, req);
+				return true;
+			case 14013:
+			case 14015:
+				formation(s, h, req);
 				return true;
 			}
 		}

@@ -35,8 +35,8 @@ final class StubRecords {
 			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192, FORMATION = 0x100000,
 			TURN_CARD = 0x400000;
 
-	/** Reply 2: the player, missions, bag, skills, the players around and the map. */
-	static final int ENTER_FLAG = PLAYER | MISSION_STATE | MISSIONS | ITEMS | SKILLS | AROUND | MAP;
+	/** Reply 2: the player, missions, bag, skills, the players around, the map and the formations. */
+	static final int ENTER_FLAG = PLAYER | MISSION_STATE | MISSIONS | ITEMS | SKILLS | AROUND | MAP | FORMATION;
 
 	/** What a 10503 reply may carry: never the map (it would send the client back to loading). */
 	static final int WORLD_DATA_BITS = PLAYER | MISSION_STATE | MISSIONS | ITEMS | SKILLS | AROUND
@@ -119,8 +119,8 @@ final class StubRecords {
 				m.putByte((byte) 0);
 				break;
 			case FORMATION:
-				m.putByte((byte) 0); // no formations
-				m.putBoolean(false); // none in use
+				StubItems.putFormations(m, p);
+				m.putBoolean(false); // none in use: a formation works in a team
 				break;
 			case TURN_CARD:
 				m.putBoolean(false);

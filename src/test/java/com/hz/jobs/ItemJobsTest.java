@@ -114,7 +114,7 @@ public class ItemJobsTest {
 	}
 
 	@Test
-	public void attributePointsAreDistributedOnTheInfoScreen() {
+	public void attributePointsAndTheFormationAreSetOnTheInfoScreen() {
 		Player me = GameWorld.myPlayer;
 		assertEquals(5, me.cp);
 		world(d, 922);
@@ -138,6 +138,21 @@ public class ItemJobsTest {
 		assertNull(widget(4).getParent());
 		tap(d, tabs.getJavaChild(0));
 		assertTrue(d.waitFor(() -> widget(4).getParent() != null && widget(35).getParent() == null, 10000));
+		// the skill tab lists the formation the character knows: made the default, then forgotten
+		tap(d, tabs.getJavaChild(2));
+		assertTrue(d.waitFor(() -> widget(38) != null && ((GWindow) widget(38)).getChildNum() > 1, 10000));
+		GWindow skills = (GWindow) widget(38);
+		com.hz.gui.GContainer row = (com.hz.gui.GContainer) skills.getJavaChild(1);
+		Skill formation = (Skill) row.getObj();
+		assertEquals(4, formation.type);
+		assertEquals(formation, me.formationList.elementAt(0));
+		tap(d, row.getJavaChildByEvent(11039));
+		assertTrue(d.waitFor(() -> me.formationList != null && ((Skill) me.formationList.elementAt(0)).isDefault, 10000));
+		row = (com.hz.gui.GContainer) ((GWindow) widget(38)).getJavaChild(1);
+		tap(d, row.getJavaChildByEvent(11020));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.formationList == null, 10000));
 	}
 
 	@Test
