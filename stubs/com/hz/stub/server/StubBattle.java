@@ -374,6 +374,7 @@ public class StubBattle implements StubArea {
 	private Message localOutcome(StubGame.Session s, Message req) {
 		Fighter f = fighter(s.actor);
 		f.localBattle = null;
+		StubItems.wear(s.actor);
 		req.getInt();
 		req.getInt();
 		f.hp = Math.max(0, req.getInt());
@@ -648,6 +649,7 @@ public class StubBattle implements StubArea {
 		}
 		if (b.result != 0) {
 			f.battle = null;
+			StubItems.wear(s.actor);
 			Unit me = unit(b, s.actor.id);
 			f.hp = me.hp;
 			f.mp = me.mp;

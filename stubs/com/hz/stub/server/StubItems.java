@@ -1079,15 +1079,31 @@ public class StubItems implements StubArea {
 	}
 
 	/**
-	 * 12019 {short slot, -1 for all}: worn equipment back to full durability, a point of money3
-	 * for each point mended; reply {byte 0, int money3} (GameWorld.doRepairEquip).
+	 * The end of a battle (StubBattle) wears a point off each worn equipment but the spirit slot's,
+	 * as the client does (PlayerBag.handlePlayerDurability).
+	 */
+	static void wear(StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+				if (e.getKey() < PlayerBag.BAG_START && e.getKey() != PlayerBag.SPIRIT_POS && e.getValue().durability > 0) {
+					e.getValue().durability--;
+				}
+			}
+		}
+	}
+
+	/**
+	 * 12019 {short slot, -1 for all}: worn equipment back to full durability, for each point mended
+	 * the item's grade + 1 in money3 (Item.getRepairCost at required level 1); reply {byte 0, int
+	 * money3} (GameWorld.doRepairEquip).
 	 */
 	private void repair(StubGame.Session s, Holdings h, Message req) throws IOException {
 		int only = req.getShort();
 		int cost = 0;
 		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
 			if (e.getKey() < PlayerBag.BAG_START && (only < 0 || only == e.getKey()) && e.getValue().kind.equip()) {
-				cost += DUR_MAX - e.getValue().durability;
+				cost += (DUR_MAX - e.getValue().durability) * (e.getValue().kind.grade + 1);
 			}
 		}
 		if (cost > h.money3) {

@@ -177,6 +177,16 @@ public class BattleJobsTest {
 		d.run(1000);
 		d.expect("the refreshed bag", () -> GameWorld.myPlayer.bag.getItem(32).quantity == 9, 10000);
 		assertEquals(money + 10, GameWorld.myPlayer.money3);
+		// the battle wore a point off the worn cap, as the server holds it: the repairer asks 2
+		// (grade 1) for it
+		com.hz.core.Item cap = GameWorld.myPlayer.bag.getItem(7);
+		assertEquals(cap.durMax - 1, cap.durability);
+		ShopJobsTest.talkTo(d, 11, 12, "Sửa trang bị");
+		d.expect("the repair's cost", () -> GameDriver.top() == 14, 10000);
+		d.tapWidget(2);
+		ShopJobsTest.alert(d, "Sửa mọi trang");
+		assertEquals(cap.durMax, cap.durability);
+		d.expect("the repair paid", () -> GameWorld.myPlayer.money3 == money + 8, 10000);
 	}
 
 	@Test
