@@ -4,7 +4,8 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506, formations: forget 14013, default 14015). Items
+ * making 11504, the star upgrade 11506, formations: forget 14013, default 14015, an item kind's
+ * detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -237,6 +238,22 @@ public class StubItems implements StubArea {
 			}
 			return h;
 		}
+	}
+
+	/**
+	 * 12016 {int id}: {byte 0, the kind's template, no suits} (MsgHandler.processItemInfoMsg,
+	 * Item.doViewItem), or {byte -1, str} for a kind it does not know.
+	 */
+	static Message detail(int id) {
+		Kind k = kind(id);
+		if (k == null) {
+			return refuse(12016, "Không có vật phẩm này");
+		}
+		Message m = new Message(12016);
+		m.putByte((byte) 0);
+		putKind(m, k);
+		m.putByte((byte) 0); // suits
+		return m;
 	}
 
 	static Kind kind(int id) {
@@ -548,6 +565,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 12019:
 				repair(s, h, req);
+				return true;
+			case 12016:
+				s.send(detail(req.getInt()));
 				return true;
 			case 12040:
 				identifyPaid(s, h);

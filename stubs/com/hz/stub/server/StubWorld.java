@@ -3,7 +3,7 @@
  * missions those NPCs give. Its maps, NPCs, missions and the random mission are plain fixed data;
  * its state is what each character holds (missions taken, missions done, the random mission), kept
  * by character. It answers map jumps (10506), the world map and fast travel (10521-10524), auto
- * paths (10518), NPC mission data (14501), missions (14502-14504) and random missions
+ * paths (10518), NPC mission data (14501), missions (14502-14504, a hand-in may give an item to choose) and random missions
  * (14531-14534), and pushes arrivals and departures (10501/10502) and texts (10509) to the
  * players on a map. It takes a character into a city's map (StubCountry's entry, 10510). VIP
  * travel (10524) goes to an activity's place (StubEvents' activities).
@@ -96,6 +96,16 @@ public class StubWorld implements StubArea {
 		final byte toNpc;
 		final int exp;
 		final short money2;
+		/** the items the hand-in lets the player choose one of, and how many it gives, or none */
+		StubItems.Kind[] choices = {};
+		int choiceCount;
+
+		MissionData(int id, String name, String desc, int fromMap, int fromNpc, int toMap, int toNpc, int exp,
+				int money2, int choiceCount, StubItems.Kind... choices) {
+			this(id, name, desc, fromMap, fromNpc, toMap, toNpc, exp, money2);
+			this.choices = choices;
+			this.choiceCount = choiceCount;
+		}
 
 		MissionData(int id, String name, String desc, int fromMap, int fromNpc, int toMap, int toNpc, int exp,
 				int money2) {
@@ -132,7 +142,7 @@ public class StubWorld implements StubArea {
 
 	static final MissionData[] MISSIONS = {
 			new MissionData(1, "Thư của trưởng làng", "Mang thư của trưởng làng tới thợ săn trong Rừng thử.", 1, 1,
-					2, 2, 50, 20),
+					2, 2, 50, 20, 2, StubItems.RED_POTION, StubItems.BLUE_POTION),
 			new MissionData(2, "Nhặt củi", "Nhặt củi rồi quay lại gặp trưởng làng.", 1, 1, 1, 1, 20, 10),
 			new MissionData(StubEvents.ESCORT_MISSION, "Hộ tống xe hàng", "Hộ tống xe hàng của làng.", 1, 3, 1, 3, 0,
 					0) };
@@ -657,7 +667,14 @@ public class StubWorld implements StubArea {
 				out.write(new byte[14]); // no deposit (3 x int), 2 bytes the client skips
 			}
 			out.writeByte(0); // reward items
-			out.writeByte(0); // items to choose
+			out.writeByte(md.choices.length); // items to choose: Item.fromMissionBytes
+			for (StubItems.Kind k : md.choices) {
+				out.writeShort(k.id);
+				out.writeByte(md.choiceCount);
+				out.writeUTF(k.name);
+				out.writeByte(k.id % 100); // bagIcon
+				out.writeByte(k.grade);
+			}
 			out.writeByte(0); // accept conditions
 			out.writeByte(0); // hand-in conditions: done as soon as taken
 		} catch (IOException e) {
@@ -754,7 +771,7 @@ public class StubWorld implements StubArea {
 		return m;
 	}
 
-	/** 14503 {short npcId, short missionId, int chosenItem}: the reward (processMissionReward). */
+	/** 14503 {short npcId, short missionId, int chosenItem}: the reward (processMissionReward), with the item chosen. */
 	private static Message submit(StubGame.Actor p, Message req) {
 		short npcId = req.getShort();
 		State st = state(p);
@@ -765,18 +782,38 @@ public class StubWorld implements StubArea {
 		if (md.toMap != p.mapId || md.toNpc != npcId) {
 			return refuse(14503, "Hãy trả nhiệm vụ cho " + npc(md.toMap, md.toNpc).name);
 		}
+		int chosenId = req.getInt();
+		StubItems.Kind chosen = md.choices.length == 0 ? null : md.choices[0];
+		for (StubItems.Kind k : md.choices) {
+			if (k.id == chosenId) {
+				chosen = k;
+			}
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		int pos = -1;
+		if (chosen != null) {
+			synchronized (h) {
+				pos = StubItems.place(h, chosen, md.choiceCount);
+			}
+			if (pos < 0) {
+				return refuse(14503, "Túi đã đầy");
+			}
+		}
 		st.held.remove(md);
 		st.finished.add(md.id);
-		StubItems.of(p).money2 += md.money2;
+		h.money2 += md.money2;
 		Message m = new Message(14503);
 		m.putByte((byte) 0);
 		putSigns(m, p);
-		putReward(m, md.exp, md.money2, Collections.<int[]>emptyList());
+		putReward(m, md.exp, md.money2, Collections.<int[]>emptyList(), chosen == null ? null : new int[] { pos, md.choiceCount }, chosen);
 		return m;
 	}
 
-	/** MsgHandler.processMissionReward: exp and money2, the items taken {kind, slot, count}, nothing else. */
-	private static void putReward(Message m, int exp, int money2, List<int[]> taken) {
+	/**
+	 * MsgHandler.processMissionReward: exp and money2, the items taken {kind, slot, count}, the item
+	 * given {slot, count} of its kind (or none), nothing else.
+	 */
+	private static void putReward(Message m, int exp, int money2, List<int[]> taken, int[] given, StubItems.Kind kind) {
 		m.putBoolean(true); // marked done
 		m.putShort((short) 0); // nothing taken back
 		m.putInt(0);
@@ -794,7 +831,11 @@ public class StubWorld implements StubArea {
 			m.putByte((byte) t[1]);
 			m.putByte((byte) t[2]);
 		}
-		m.putByte((byte) 0); // no items given
+		if (given != null) {
+			StubShop.putAdded(m, given[0], kind, given[1]);
+		} else {
+			m.putByte((byte) 0); // no items given
+		}
 		m.putBoolean(false); // no city refresh
 		m.putBoolean(false); // no country values
 	}
@@ -934,7 +975,7 @@ public class StubWorld implements StubArea {
 		st.randomStatus = st.randomCount >= RANDOM_LIMIT ? RANDOM_ALL_DONE : RANDOM_FREE;
 		Message m = new Message(14532);
 		m.putByte((byte) 0);
-		putReward(m, RANDOM_EXP, RANDOM_MONEY2, taken);
+		putReward(m, RANDOM_EXP, RANDOM_MONEY2, taken, null, null);
 		return m;
 	}
 

@@ -496,11 +496,26 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
 				&& !GameWorld.myPlayer.isAutoMove(), 20000));
 		assertTrue(d.waitFor(() -> npcSign(2, NPC.NPC_MSS_SUBMIT), 5000));
-		// hand the letter in: the hunter's dialog opens on it, its hand-in button
+		// hand the letter in: the hunter's dialog opens on it, with the rewards to choose from, red
+		// or blue potions, whose details come from the server (12016); its hand-in button gives
+		// the first
 		talkTo(8, 5);
+		GWidget[] reward = new GWidget[1];
+		assertTrue(d.waitFor(() -> {
+			UIHandler top = UIHandler.getTopUI();
+			GContainer items = top == null ? null : top.getGWindowByEventType(7);
+			reward[0] = items == null || items.getChildNum() == 0 ? null : items.getJavaChild(0);
+			return reward[0] != null && reward[0].getObj() instanceof com.hz.core.Item;
+		}, 8000));
+		com.hz.core.Item potion = (com.hz.core.Item) reward[0].getObj();
+		assertEquals(0, potion.type);
+		tapWidget(reward[0]);
+		assertTrue(d.alert().contains("Vật phẩm tiêu hao"));
+		assertEquals(27, potion.type);
 		tapText(GameText.getText(28));
 		assertTrue(d.waitFor(() -> Mission.isMissionFinish(GameWorld.myPlayer, 1)
 				&& GameWorld.myPlayer.getMissionById((short) 1) == null, 8000));
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.bag.getItem(32).quantity == 12, 5000));
 	}
 
 	/** The random mission's row of the mission list, or null. */
