@@ -4,7 +4,8 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504). Items
+ * making 11504, the star upgrade 11506, formations: forget 14013, default 14015, an item kind's
+ * detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -73,6 +74,8 @@ public class StubItems implements StubArea {
 		boolean identify;
 		byte power1;
 		short value1;
+		/** stars an equipment has gained (up to STAR_MAX) */
+		byte star;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -96,6 +99,25 @@ public class StubItems implements StubArea {
 		}
 	}
 
+	/** A formation (Skill.fromByteFormationSkill): its kind, id, name, one power and the team it needs. */
+	static final class Formation {
+		final byte kind;
+		final byte skillId;
+		final String name;
+		final short power;
+		final short value;
+		final byte team;
+
+		Formation(int kind, int skillId, String name, int power, int value, int team) {
+			this.kind = (byte) kind;
+			this.skillId = (byte) skillId;
+			this.name = name;
+			this.power = (short) power;
+			this.value = (short) value;
+			this.team = (byte) team;
+		}
+	}
+
 	/** What one character holds. */
 	static final class Holdings {
 		/** slot number (PlayerBag: equipment 0-29, bag 30-89, storage 90-, VIP storage 150-) -> stack */
@@ -109,6 +131,9 @@ public class StubItems implements StubArea {
 		/** skill id -> level */
 		final Map<Integer, Integer> skills = new TreeMap<Integer, Integer>();
 		final List<Integer> autoSkills = new ArrayList<Integer>();
+		/** formations known (a character starts with the first), and the default one's skill id or 0 */
+		final List<Formation> formations = new ArrayList<Formation>(Collections.singletonList(FORMATIONS[0]));
+		byte defaultFormation;
 		int initiative = -1;
 		/** the furnace: refines toward the next item, refines today and their limit, quality */
 		byte refine;
@@ -168,13 +193,21 @@ public class StubItems implements StubArea {
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 1, 10);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
+	/** The star ticket (GameWorld.doItemStarMenu counts item 40021): the grocer sells it. */
+	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
 	/** A pet (type 32) a character given one by StubPets.givePet carries in its bag. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 0, 0, 0);
 
-	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
+	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
+
+	/** Stars an equipment takes; each adds a point of defence (armour) or attack (weapon). */
+	static final byte STAR_MAX = 5;
 
 	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
 	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
+
+	/** Power 1 (strength, as the ruby's) for a team of at least two. */
+	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2) };
 
 	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
 			new SkillKind(102, "Hồi khí", 10, 40) };
@@ -205,6 +238,22 @@ public class StubItems implements StubArea {
 			}
 			return h;
 		}
+	}
+
+	/**
+	 * 12016 {int id}: {byte 0, the kind's template, no suits} (MsgHandler.processItemInfoMsg,
+	 * Item.doViewItem), or {byte -1, str} for a kind it does not know.
+	 */
+	static Message detail(int id) {
+		Kind k = kind(id);
+		if (k == null) {
+			return refuse(12016, "Không có vật phẩm này");
+		}
+		Message m = new Message(12016);
+		m.putByte((byte) 0);
+		putKind(m, k);
+		m.putByte((byte) 0); // suits
+		return m;
 	}
 
 	static Kind kind(int id) {
@@ -354,8 +403,9 @@ public class StubItems implements StubArea {
 				m.putShort((short) 0); // reqStr ... reqWis
 			}
 			// fromItemAscensionStarInfo
-			m.putShort((short) (k.weapon() ? 0 : 3)); // def_str
-			m.putShort((short) (k.weapon() ? 0 : 2)); // def_agi
+			byte star = s == null ? 0 : s.star;
+			m.putShort((short) (k.weapon() ? 0 : 3 + star)); // def_str
+			m.putShort((short) (k.weapon() ? 0 : 2 + star)); // def_agi
 			m.putShort((short) 0); // def_mag
 			m.putByte(s == null ? 0 : s.power1); // power1-3
 			m.putShort(s == null ? 0 : s.value1);
@@ -371,11 +421,11 @@ public class StubItems implements StubArea {
 			if (k.weapon()) {
 				m.putByte((byte) 0); // atkType
 				m.putByte((byte) 1); // atk_time
-				m.putShort((short) 5); // atkMin
-				m.putShort((short) 9); // atkMax
+				m.putShort((short) (5 + star)); // atkMin
+				m.putShort((short) (9 + star)); // atkMax
 			}
-			m.putByte((byte) 0); // ascensionStar
-			m.putByte((byte) 0); // star
+			m.putByte(STAR_MAX); // ascensionStar: the stars it takes
+			m.putByte(star);
 			if (k.weapon()) {
 				m.putByte((byte) 80); // hitrate
 			} else if (k.type == 12) {
@@ -432,6 +482,60 @@ public class StubItems implements StubArea {
 		m.putBoolean(false); // not learnt by book
 	}
 
+	/** Skill.doGetFormation: the formations known, each as Skill.fromByteFormationSkill reads it. */
+	static void putFormations(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			m.putByte((byte) h.formations.size());
+			for (Formation f : h.formations) {
+				m.putByte(f.kind);
+				m.putInt(f.skillId); // id
+				m.putByte(f.skillId);
+				m.putByte((byte) 1); // level
+				m.putString(f.name);
+				m.putByte(f.skillId); // icon
+				m.putShort(f.power);
+				m.putShort(f.value);
+				for (int i = 0; i < 4; i++) {
+					m.putShort((short) 0); // powers 2-3
+				}
+				m.putByte(f.team);
+				m.putBoolean(f.skillId == h.defaultFormation);
+			}
+		}
+	}
+
+	/**
+	 * 14013 {byte skill id}: the formation is forgotten; 14015 {byte skill id, 0 for none}: it
+	 * becomes the default. Reply {byte 0, the formations} or {byte -1, str} (Skill.doForGetFormation,
+	 * doSetDefaultFormation).
+	 */
+	private void formation(StubGame.Session s, Holdings h, Message req) throws IOException {
+		byte id = req.getByte();
+		Formation known = null;
+		for (Formation f : h.formations) {
+			if (f.skillId == id) {
+				known = f;
+			}
+		}
+		if (known == null && !(req.getType() == 14015 && id == 0)) {
+			s.send(refuse(req.getType(), "Chưa học trận này"));
+			return;
+		}
+		if (req.getType() == 14013) {
+			h.formations.remove(known);
+			if (h.defaultFormation == id) {
+				h.defaultFormation = 0;
+			}
+		} else {
+			h.defaultFormation = id;
+		}
+		Message m = new Message(req.getType());
+		m.putByte((byte) 0);
+		putFormations(m, s.actor);
+		s.send(m);
+	}
+
 	/** Skill.fromShopBytes after fromBaseBytes: the price of this level. */
 	static void putShopSkill(Message m, SkillKind k, int level, StubGame.Actor p) {
 		putSkill(m, k, level);
@@ -462,11 +566,17 @@ public class StubItems implements StubArea {
 			case 12019:
 				repair(s, h, req);
 				return true;
+			case 12016:
+				s.send(detail(req.getInt()));
+				return true;
 			case 12040:
 				identifyPaid(s, h);
 				return true;
 			case 11504:
 				combine(s, h, req);
+				return true;
+			case 11506:
+				star(s, h, req);
 				return true;
 			case 11507:
 				gemChangeCost(s, h, req);
@@ -514,6 +624,10 @@ public class StubItems implements StubArea {
 			case 14009:
 			case 14010:
 				initiative(s, h, req);
+				return true;
+			case 14013:
+			case 14015:
+				formation(s, h, req);
 				return true;
 			}
 		}
@@ -985,15 +1099,31 @@ public class StubItems implements StubArea {
 	}
 
 	/**
-	 * 12019 {short slot, -1 for all}: worn equipment back to full durability, a point of money3
-	 * for each point mended; reply {byte 0, int money3} (GameWorld.doRepairEquip).
+	 * The end of a battle (StubBattle) wears a point off each worn equipment but the spirit slot's,
+	 * as the client does (PlayerBag.handlePlayerDurability).
+	 */
+	static void wear(StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+				if (e.getKey() < PlayerBag.BAG_START && e.getKey() != PlayerBag.SPIRIT_POS && e.getValue().durability > 0) {
+					e.getValue().durability--;
+				}
+			}
+		}
+	}
+
+	/**
+	 * 12019 {short slot, -1 for all}: worn equipment back to full durability, for each point mended
+	 * the item's grade + 1 in money3 (Item.getRepairCost at required level 1); reply {byte 0, int
+	 * money3} (GameWorld.doRepairEquip).
 	 */
 	private void repair(StubGame.Session s, Holdings h, Message req) throws IOException {
 		int only = req.getShort();
 		int cost = 0;
 		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
 			if (e.getKey() < PlayerBag.BAG_START && (only < 0 || only == e.getKey()) && e.getValue().kind.equip()) {
-				cost += DUR_MAX - e.getValue().durability;
+				cost += (DUR_MAX - e.getValue().durability) * (e.getValue().kind.grade + 1);
 			}
 		}
 		if (cost > h.money3) {
@@ -1009,6 +1139,89 @@ public class StubItems implements StubArea {
 		Message m = new Message(12019);
 		m.putByte((byte) 0);
 		m.putInt(h.money3);
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------ the star upgrade
+
+	private final java.util.Random random = new java.util.Random();
+
+	/**
+	 * 11506 {short slot, int id, byte mode} (GameWorld.doItemStarMenu). Mode 1 (and 3) tells what
+	 * the next star gives: {byte 0, boolean true, byte next star, byte chance %, shorts def_str,
+	 * def_agi, def_mag, powers 1-3 and bind powers 1-2, boolean weapon [short atkMin, atkMax],
+	 * shorts powers 4-7, byte upgrade ascension star, byte upgrade star} (doGetNextStarInfo).
+	 * Mode 2 spends a star ticket and tries: {byte 0, short ticket slot, byte tickets spent, int 0,
+	 * boolean success [the item]}; without a ticket {byte -10, string shop, short shop} sends the
+	 * player to the grocer that sells it. The chance falls by 20 a star from 100.
+	 */
+	private void star(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		byte mode = req.getByte();
+		Stack st = h.slots.get(pos);
+		if (st == null || !st.kind.equip() || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(11506, "Vật phẩm này không thể thăng sao"));
+			return;
+		}
+		if (st.star >= STAR_MAX) {
+			s.send(refuse(11506, "Trang bị đã đạt sao tối đa"));
+			return;
+		}
+		int chance = 100 - 20 * st.star;
+		Message m = new Message(11506);
+		if (mode != 2) {
+			m.putByte((byte) 0);
+			m.putBoolean(true);
+			byte next = (byte) (st.star + 1);
+			m.putByte(next);
+			m.putByte((byte) chance);
+			boolean weapon = st.kind.weapon();
+			m.putShort((short) (weapon ? 0 : 3 + next)); // def_str
+			m.putShort((short) (weapon ? 0 : 2 + next)); // def_agi
+			for (int i = 0; i < 6; i++) {
+				m.putShort((short) 0); // def_mag, powers 1-3, bind powers 1-2: unchanged
+			}
+			m.putBoolean(weapon);
+			if (weapon) {
+				m.putShort((short) (5 + next));
+				m.putShort((short) (9 + next));
+			}
+			for (int i = 0; i < 4; i++) {
+				m.putShort((short) 0); // powers 4-7
+			}
+			m.putByte((byte) 0); // upgrade ascension star
+			m.putByte((byte) 0); // upgrade star
+			s.send(m);
+			return;
+		}
+		int ticket = -1;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getValue().kind == STAR_TICKET && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
+				ticket = e.getKey();
+				break;
+			}
+		}
+		if (ticket < 0) {
+			m.putByte((byte) -10);
+			m.putString("Cần Vé Thăng Sao, Tạp hóa bán");
+			m.putShort(StubShop.GROCER);
+			s.send(m);
+			return;
+		}
+		take(h, ticket, 1);
+		boolean success = random.nextInt(100) < chance;
+		if (success) {
+			st.star++;
+		}
+		m.putByte((byte) 0);
+		m.putShort((short) ticket);
+		m.putByte((byte) 1);
+		m.putInt(0);
+		m.putBoolean(success);
+		if (success) {
+			putItem(m, pos, st);
+		}
 		s.send(m);
 	}
 

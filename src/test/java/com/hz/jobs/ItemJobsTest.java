@@ -114,7 +114,7 @@ public class ItemJobsTest {
 	}
 
 	@Test
-	public void attributePointsAreDistributedOnTheInfoScreen() {
+	public void attributePointsAndTheFormationAreSetOnTheInfoScreen() {
 		Player me = GameWorld.myPlayer;
 		assertEquals(5, me.cp);
 		world(d, 922);
@@ -129,6 +129,30 @@ public class ItemJobsTest {
 		d.tapWidget(2);
 		assertTrue(d.waitFor(() -> me.cp == 3, 10000));
 		assertEquals(7, me.str);
+		// the tab bar is laid out in a row, and its tabs switch the screen's part
+		GWindow tabs = (GWindow) widget(2);
+		assertTrue(tabs.getJavaChild(0).getAbsX() < tabs.getJavaChild(4).getAbsX());
+		tap(d, tabs.getJavaChild(1));
+		assertTrue(d.waitFor(() -> widget(35) != null && widget(35).getParent() != null
+				&& ((GWindow) widget(35)).getChildNum() > 5, 10000));
+		assertNull(widget(4).getParent());
+		tap(d, tabs.getJavaChild(0));
+		assertTrue(d.waitFor(() -> widget(4).getParent() != null && widget(35).getParent() == null, 10000));
+		// the skill tab lists the formation the character knows: made the default, then forgotten
+		tap(d, tabs.getJavaChild(2));
+		assertTrue(d.waitFor(() -> widget(38) != null && ((GWindow) widget(38)).getChildNum() > 1, 10000));
+		GWindow skills = (GWindow) widget(38);
+		com.hz.gui.GContainer row = (com.hz.gui.GContainer) skills.getJavaChild(1);
+		Skill formation = (Skill) row.getObj();
+		assertEquals(4, formation.type);
+		assertEquals(formation, me.formationList.elementAt(0));
+		tap(d, row.getJavaChildByEvent(11039));
+		assertTrue(d.waitFor(() -> me.formationList != null && ((Skill) me.formationList.elementAt(0)).isDefault, 10000));
+		row = (com.hz.gui.GContainer) ((GWindow) widget(38)).getJavaChild(1);
+		tap(d, row.getJavaChildByEvent(11020));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.formationList == null, 10000));
 	}
 
 	@Test
@@ -213,6 +237,40 @@ public class ItemJobsTest {
 		choice(d, 1);
 		assertTrue(d.waitFor(() -> sword.attachDone == 2, 10000));
 		assertEquals(20, sword.attachValue);
+	}
+
+	@Test
+	public void aWeaponGainsAStarForATicketFromTheGrocer() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		assertEquals(0, sword.star);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11190);
+		// no ticket: the grocer that sells them is offered, and yes opens its shop
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> top() == 42, 10000));
+		// the ticket is on the second page of the grocer's goods
+		d.tapWidget(903);
+		assertTrue(d.waitFor(() -> ((GWindow) widget(4212)).getJavaChild(0).getObj() instanceof com.hz.core.Item
+				&& ((com.hz.core.Item) ((GWindow) widget(4212)).getJavaChild(0).getObj()).id == 40021, 10000));
+		tap(d, ShopJobsTest.goods(40021));
+		d.tapWidget(4211);
+		ShopJobsTest.alert(d, "Mua thành công");
+		assertEquals(1, me.bag.getItemNumByID(40021));
+		d.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertTrue(d.waitFor(() -> top() != 42, 10000));
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 30), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(0));
+		choose(d, 11190);
+		// the first star never fails: the ticket is spent, the sword hits harder, the next star is told
+		assertTrue(d.waitFor(() -> sword.star == 1, 10000));
+		assertEquals(0, me.bag.getItemNumByID(40021));
+		assertEquals(10, sword.atkMax);
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 75, 10000));
 	}
 
 	@Test
