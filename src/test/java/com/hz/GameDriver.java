@@ -257,6 +257,46 @@ public class GameDriver {
 		tap(Math.round(x * zoom), Math.round(y * zoom));
 	}
 
+	/**
+	 * Leaves the login lottery if it opens within a while (from level 3 the one the server announced
+	 * at entry does): its back button (998) once its wheel is up, else the back key; the screen is
+	 * painted first, as a device's is, since leaving the wheel clears the screen's graphics.
+	 * Returns whether it opened.
+	 */
+	public boolean leaveLoginLottery(long ms) {
+		if (!waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW_START
+				|| GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW, ms)) {
+			return false;
+		}
+		for (int i = 0; i < 5 && GameCanvas.gStage != GameCanvas.STAGE_WORLD; i++) {
+			run(1000);
+			screen();
+			GWidget back = lotteryWidget(998);
+			if (back != null) {
+				tap(back.getAbsX() + back.getW() / 2, back.getAbsY() + back.getH() / 2);
+			} else {
+				key(KeyEvent.KEYCODE_BACK);
+			}
+			waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000);
+		}
+		expect("the world after the lottery", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000);
+		run(500);
+		return true;
+	}
+
+	/** The widget of this event on the login lottery's screen (drawn by its stage, outside the screen stack), or null. */
+	private static GWidget lotteryWidget(int event) {
+		try {
+			java.lang.reflect.Field f = com.hz.core.LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
+			f.setAccessible(true);
+			UIHandler wheel = GameCanvas.loginLotteryDraw == null ? null
+					: (UIHandler) f.get(GameCanvas.loginLotteryDraw);
+			return wheel == null ? null : wheel.getGWidgetByEventType(event);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+	}
+
 	/** Taps a button of the world panel (layout 211). */
 	public void tapPanel(int event) {
 		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(event));

@@ -279,7 +279,7 @@ public class StubAccountExtras implements StubArea {
 		m.putInt(money);
 		m.putInt(0); // achievement gold
 		m.putInt(0); // achievement points (money 13)
-		putExp(m, exp);
+		putExp(m, p, exp);
 		m.putInt(points);
 		m.putByte((byte) newTitles.size());
 		for (String t : newTitles) {
@@ -290,10 +290,31 @@ public class StubAccountExtras implements StubArea {
 		return m;
 	}
 
-	/** MsgHandler.processUpLevelMsg: experience only, no level gained. */
-	static void putExp(Message m, int exp) {
+	/** The highest level (Model.addValue keeps a level within it). */
+	static final int MAX_LEVEL = 120;
+
+	/**
+	 * MsgHandler.processUpLevelMsg: the experience p gains; when it reaches the level's maximum
+	 * (StubRecords.expMax) the levels gained, then the experience into the new level and its
+	 * maximum (read as addHP and addMP, set as exp and expMax), no skill or attribute points.
+	 */
+	static void putExp(Message m, StubGame.Actor p, int exp) {
 		m.putInt(exp);
-		m.putByte((byte) 0);
+		int levels = 0;
+		p.exp += Math.max(0, exp);
+		while (p.level + levels < MAX_LEVEL && p.exp >= StubRecords.expMax(p.level + levels)) {
+			p.exp -= StubRecords.expMax(p.level + levels);
+			levels++;
+		}
+		p.level += levels;
+		p.exp = Math.min(p.exp, StubRecords.expMax(p.level));
+		m.putByte((byte) levels);
+		if (levels > 0) {
+			m.putInt(p.exp);
+			m.putInt(StubRecords.expMax(p.level));
+			m.putShort((short) 0); // skill points
+			m.putByte((byte) 0); // attribute points
+		}
 		m.putInt(0); // divine experience
 		m.putByte((byte) 0);
 	}

@@ -450,10 +450,7 @@ public class StubBattle implements StubArea {
 			h.money3 += money;
 		}
 		m.putInt(money);
-		m.putInt(exp);
-		m.putByte((byte) 0); // no level up
-		m.putInt(0); // divine experience
-		m.putByte((byte) 0); // no divine level up
+		StubAccountExtras.putExp(m, p, exp);
 		m.putBoolean(false); // bag not full
 		m.putBoolean(false); // no pet reward
 		m.putByte((byte) kills.size());

@@ -75,6 +75,8 @@ public class StubGame {
 		final int icon2;
 		final int icon3;
 		byte level = 1;
+		/** Experience into the level, below StubRecords.expMax(level). */
+		int exp;
 		int status;
 		long deleteAt;
 		int mapId = StubRecords.MAP_ID;

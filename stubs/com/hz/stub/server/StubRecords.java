@@ -129,6 +129,11 @@ final class StubRecords {
 		}
 	}
 
+	/** The experience that takes a character from this level to the next: a small table, ten levels a step. */
+	static int expMax(int level) {
+		return 5 * ((level + 9) / 10);
+	}
+
 	/** Player.fromBytes. */
 	static void putPlayer(Message m, StubGame.Actor p) {
 		m.putInt(p.id);
@@ -149,8 +154,8 @@ final class StubRecords {
 		m.putInt(0); // status
 		m.putByte((byte) 0); // mode: normal
 		StubCountry.putCountry(m, p);
-		m.putInt(0); // exp
-		m.putInt(100); // expMax
+		m.putInt(p.exp);
+		m.putInt(expMax(p.level));
 		m.putInt(100); // hp
 		m.putInt(50); // mp
 		m.putShort(StubItems.cp(p));

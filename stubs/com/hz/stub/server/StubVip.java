@@ -100,7 +100,7 @@ final class StubVip implements StubArea {
 			m = question(v);
 			break;
 		case 11057:
-			m = answer(v, req.getShort(), req.getByte());
+			m = answer(s.actor, v, req.getShort(), req.getByte());
 			break;
 		case 11080:
 			m = new Message(11080);
@@ -234,7 +234,7 @@ final class StubVip implements StubArea {
 	}
 
 	/** 11057 {short question, byte answer, ...}: right or wrong, and the reward when right. */
-	private static Message answer(Vip v, short id, byte answer) {
+	private static Message answer(StubGame.Actor p, Vip v, short id, byte answer) {
 		if (id != v.asked || v.answersLeft <= 0) {
 			return StubAccountExtras.refuse(11057, "Câu hỏi đã hết hạn");
 		}
@@ -257,7 +257,7 @@ final class StubVip implements StubArea {
 			m.putInt(0);
 			m.putInt(ANSWER_MONEY2);
 			m.putInt(0);
-			StubAccountExtras.putExp(m, 0);
+			StubAccountExtras.putExp(m, p, 0);
 			m.putBoolean(false); // no pet
 			m.putByte((byte) 0); // nothing taken
 			m.putByte((byte) 0); // no items

@@ -771,22 +771,19 @@ public class StubWorld implements StubArea {
 		Message m = new Message(14503);
 		m.putByte((byte) 0);
 		putSigns(m, p);
-		putReward(m, md.exp, md.money2, Collections.<int[]>emptyList());
+		putReward(m, p, md.exp, md.money2, Collections.<int[]>emptyList());
 		return m;
 	}
 
-	/** MsgHandler.processMissionReward: exp and money2, the items taken {kind, slot, count}, nothing else. */
-	private static void putReward(Message m, int exp, int money2, List<int[]> taken) {
+	/** MsgHandler.processMissionReward: exp (with the levels it raises) and money2, the items taken {kind, slot, count}, nothing else. */
+	private static void putReward(Message m, StubGame.Actor p, int exp, int money2, List<int[]> taken) {
 		m.putBoolean(true); // marked done
 		m.putShort((short) 0); // nothing taken back
 		m.putInt(0);
 		m.putInt(0);
 		m.putInt(money2);
 		m.putInt(0); // money3
-		m.putInt(exp);
-		m.putByte((byte) 0); // no level gained
-		m.putInt(0); // divine exp
-		m.putByte((byte) 0); // no divine level
+		StubAccountExtras.putExp(m, p, exp);
 		m.putBoolean(false); // no pet reward
 		m.putByte((byte) taken.size());
 		for (int[] t : taken) {
@@ -934,7 +931,7 @@ public class StubWorld implements StubArea {
 		st.randomStatus = st.randomCount >= RANDOM_LIMIT ? RANDOM_ALL_DONE : RANDOM_FREE;
 		Message m = new Message(14532);
 		m.putByte((byte) 0);
-		putReward(m, RANDOM_EXP, RANDOM_MONEY2, taken);
+		putReward(m, p, RANDOM_EXP, RANDOM_MONEY2, taken);
 		return m;
 	}
 

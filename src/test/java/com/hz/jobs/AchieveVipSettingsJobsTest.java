@@ -68,9 +68,22 @@ public class AchieveVipSettingsJobsTest {
         assertTrue(d.shown().contains("Mi tổng cộng nhận được 1 phần thưởng thành tựu!"));
         d.expect("the reward", () -> GameWorld.myPlayer.money1 == 200, 10000);
         d.closeTop();
+        // its 50 exp raised the level to 11: from level 3 the login lottery the server announced
+        // at entry opens in the world's place; level 11 reaches "Trưởng thành" (level 10)
+        assertTrue("the login lottery", d.leaveLoginLottery(10000));
+        assertEquals(11, GameWorld.myPlayer.getLevel());
+        d.menu(11220);
+        d.tap(d.waitTop(91).getGWindowByEventType(9103).getJavaChild(0));
+        UIHandler next = d.waitTop(92);
+        GContainer nextRow = (GContainer) next.getGWindowByEventType(9201).getJavaChild(0);
+        d.expect("the next one", () -> nextRow.getObj() instanceof Achieve
+                && "Trưởng thành".equals(((Achieve) nextRow.getObj()).getName()), 10000);
+        d.tap(next.getGWidgetByEventType(9202));
+        assertTrue(d.shown().contains("Mi tổng cộng nhận được 1 phần thưởng thành tựu!"));
+        d.closeTop();
         // claimed, the kind has nothing new left, and nothing more to take
-        assertTrue(d.waitFor(() -> row.getObj() == null, 10000));
-        d.tap(list.getGWidgetByEventType(9202));
+        assertTrue(d.waitFor(() -> nextRow.getObj() == null, 10000));
+        d.tap(next.getGWidgetByEventType(9202));
         assertTrue(d.shown().contains("Không có phần thưởng thành tựu để nhận"));
         assertEquals(200, GameWorld.myPlayer.money1);
         d.closeTop();
@@ -90,7 +103,8 @@ public class AchieveVipSettingsJobsTest {
         GWindow seen = d.waitTop(206).getGWindowByEventType(20606);
         assertTrue(d.waitFor(() -> seen.getJavaChild(0).getObj() instanceof Achieve, 10000));
         assertEquals("Bước đầu", ((Achieve) seen.getJavaChild(0).getObj()).getName());
-        assertEquals(null, seen.getJavaChild(1).getObj());
+        assertEquals("Trưởng thành", ((Achieve) seen.getJavaChild(1).getObj()).getName());
+        assertEquals(null, seen.getJavaChild(2).getObj());
         d.closeTop();
 
         // the top-up achievements: none reached, the stand-in credits no top-up

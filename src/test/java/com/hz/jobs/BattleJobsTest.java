@@ -168,8 +168,12 @@ public class BattleJobsTest {
 		tapOrder(d, 6);
 		String reward = waitForWorld();
 		assertNotNull(reward);
-		assertTrue(reward, reward.contains("Exp 24"));
-		d.expect("the reward", () -> GameWorld.myPlayer.money3 == money + 10 && GameWorld.myPlayer.exp == 24, 10000);
+		assertTrue(reward, reward.contains("Exp 24") && reward.contains("thăng lên cấp 4"));
+		// 5 exp a level up to 10: the 24 raise level 1 to 5, with 4 of its 5
+		d.expect("the reward", () -> GameWorld.myPlayer.money3 == money + 10 && GameWorld.myPlayer.getLevel() == 5
+				&& GameWorld.myPlayer.exp == 4 && GameWorld.myPlayer.expMax == 5, 10000);
+		// from level 3 the login lottery the server announced at entry opens
+		assertTrue("the login lottery", d.leaveLoginLottery(10000));
 
 		// the server took the used potion out of the bag: a full refresh brings 9
 		MsgHandler.worldReflashType = MsgHandler.WORLD_REFLASH_ALL;

@@ -566,37 +566,7 @@ public class WorldJobsTest {
 	private void reachLevel30(String name) {
 		StubWorld.raiseLevel(d.server().getGame(), name, 30);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getLevel() == 30, 8000));
-		if (d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW_START
-				|| GameCanvas.gStage == GameCanvas.STAGE_LOGIN_LOTTERYDRAW, 5000)) {
-			// its back button (998) once its wheel is up, else the back key; the screen is painted
-			// first, as a device's is, since leaving the wheel clears the screen's graphics
-			for (int i = 0; i < 5 && GameCanvas.gStage != GameCanvas.STAGE_WORLD; i++) {
-				d.run(1000);
-				d.screen();
-				GWidget back = lotteryWidget(998);
-				if (back != null) {
-					tapWidget(back);
-				} else {
-					d.key(KeyEvent.KEYCODE_BACK);
-				}
-				d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000);
-			}
-			assertTrue(d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_WORLD, 3000));
-			d.run(500);
-		}
-	}
-
-	/** The widget of this event on the login lottery's screen (drawn by its stage, outside the screen stack), or null. */
-	private static GWidget lotteryWidget(int event) {
-		try {
-			java.lang.reflect.Field f = com.hz.core.LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
-			f.setAccessible(true);
-			UIHandler wheel = GameCanvas.loginLotteryDraw == null ? null
-					: (UIHandler) f.get(GameCanvas.loginLotteryDraw);
-			return wheel == null ? null : wheel.getGWidgetByEventType(event);
-		} catch (ReflectiveOperationException | RuntimeException e) {
-			return null;
-		}
+		d.leaveLoginLottery(5000);
 	}
 
 	@Test
