@@ -168,8 +168,8 @@ public class StubItems implements StubArea {
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 1, 10);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
-	/** A pet (type 32) a character given one by StubPets.givePet carries in its bag. */
-	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 0, 0, 0);
+	/** A pet (type 32): the grocer sells it; a character given a grown one (StubPets.givePetToEvolve) has it in its bag. */
+	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY };
 
@@ -200,7 +200,6 @@ public class StubItems implements StubArea {
 				if (StubPets.ownsPet(p)) {
 					h.slots.put(PlayerBag.BAG_START + 4, new Stack(PET, 1));
 				}
-				StubPets.stock(p, h);
 				HELD.put(p, h);
 			}
 			return h;

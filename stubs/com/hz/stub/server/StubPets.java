@@ -5,8 +5,8 @@
  * beside the character in its player record. Replies follow Mercenary's readers (fromBytesList,
  * fromBytesFull, fromBytesMercenary, doMercenaryBuyMsg, doMercenarySetStatus). The shop's
  * mercenaries are plain fixed data priced in money3; who was hired, and who fights, is the
- * character's state here. Also the pets: a pet item (type 32) in the bag of a character given
- * one (givePet), the active one (equipment slot 1) in the player record, a pet's detail by its
+ * character's state here. Also the pets: a pet item (type 32) in the bag, which the grocer
+ * sells (StubShop) with pet food and the boxes, the active one (equipment slot 1) in the player record, a pet's detail by its
  * slot (15502, after MyPet.fromBytesDetail), rename (15511), seal into a skill book (15516,
  * 15517), the pet shop's composing (11509-11513), evolution offered at entry and taken (11114,
  * 15515), pet food and the bag replies of pets sent to fight or to rest (12001), and the pet and
@@ -409,16 +409,6 @@ public class StubPets implements StubArea {
 		}
 	}
 
-	/** Characters (by name) that start with a pet in the bag; a test gives one before creating the character. */
-	private static final Set<String> PET_OWNERS = Collections.synchronizedSet(new HashSet<String>());
-
-	public static void givePet(String character) {
-		PET_OWNERS.add(character);
-	}
-
-	static boolean ownsPet(StubGame.Actor p) {
-		return PET_OWNERS.contains(p.name);
-	}
 
 	/** The player record's pet: MyPet.fromBytesDetail of the pet in equipment slot 1 (the active one), or byte -1. */
 	static void putPet(Message m, StubGame.Actor p) {
@@ -847,13 +837,19 @@ public class StubPets implements StubArea {
 		}
 	}
 
-	/** Characters (by name) whose pet has grown to the level it evolves at; a test sets it before making the character. */
+	/**
+	 * Characters (by name) that start with a pet in the bag grown to the level it evolves at; a
+	 * test sets it before making the character.
+	 */
 	private static final Set<String> GROWN = Collections.synchronizedSet(new HashSet<String>());
 
 	/** The character starts with a pet in the bag grown enough to evolve. */
 	public static void givePetToEvolve(String character) {
-		givePet(character);
 		GROWN.add(character);
+	}
+
+	static boolean ownsPet(StubGame.Actor p) {
+		return GROWN.contains(p.name);
 	}
 
 	/** The level a pet evolves at, the money3 it costs. */
@@ -932,8 +928,8 @@ public class StubPets implements StubArea {
 	}
 
 	/** Guide boxes: used from the bag, each lets its owner choose one of what it holds. */
-	static final StubItems.Kind PET_BOX = new StubItems.Kind(5201, 31, "Rương trân thú", "Chọn một trân thú", 1, 1, 0, 179, 0);
-	static final StubItems.Kind MOUNT_BOX = new StubItems.Kind(5202, 31, "Rương thú cưỡi", "Chọn một thú cưỡi", 1, 1, 0, 180, 0);
+	static final StubItems.Kind PET_BOX = new StubItems.Kind(5201, 31, "Rương trân thú", "Chọn một trân thú", 1, 1, 50, 179, 0);
+	static final StubItems.Kind MOUNT_BOX = new StubItems.Kind(5202, 31, "Rương thú cưỡi", "Chọn một thú cưỡi", 1, 1, 50, 180, 0);
 
 	static final StubItems.Kind WILDCAT = new StubItems.Kind(5003, 32, "Mèo rừng", "Trân thú", 1, 1, 0, 0, 0);
 	static final StubItems.Kind[] PETS_IN_BOX = { StubItems.PET, WILDCAT };
@@ -951,33 +947,8 @@ public class StubPets implements StubArea {
 		return null;
 	}
 
-	/** Characters (by name) that start with a pet box and a mount box; a test gives them before making the character. */
-	private static final Set<String> BOX_OWNERS = Collections.synchronizedSet(new HashSet<String>());
-
-	public static void giveBoxes(String character) {
-		BOX_OWNERS.add(character);
-	}
-
 	/** Pet food (Item.isPetExpItem: power 118), the exp it gives. */
 	static final StubItems.Kind PET_FOOD = new StubItems.Kind(5401, 27, "Thịt tươi", "Trân thú ăn tăng 50 Exp", 1, 20, 5, 118, 50);
-
-	/** Characters (by name) that start with pet food; a test gives it before making the character. */
-	private static final Set<String> FOOD_OWNERS = Collections.synchronizedSet(new HashSet<String>());
-
-	public static void givePetFood(String character) {
-		FOOD_OWNERS.add(character);
-	}
-
-	/** What a new character's bag gets of this area (StubItems.of). */
-	static void stock(StubGame.Actor p, StubItems.Holdings h) {
-		if (FOOD_OWNERS.contains(p.name)) {
-			StubItems.place(h, PET_FOOD, 5);
-		}
-		if (BOX_OWNERS.contains(p.name)) {
-			StubItems.place(h, PET_BOX, 1);
-			StubItems.place(h, MOUNT_BOX, 1);
-		}
-	}
 
 	/** The box of this kind at the slot, or a reason it is not there. */
 	private static String boxRefused(StubGame.Actor p, StubItems.Kind box, short pos, int id) {

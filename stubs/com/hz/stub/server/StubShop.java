@@ -247,12 +247,16 @@ public class StubShop implements StubArea {
 		}
 	}
 
+	/** The id the client gives every pet item (Item.fromBytesAtts2), by which it asks for a pet. */
+	static final int PET_ITEM_ID = 24;
+
 	/** Goods of each ordinary shop. */
 	static StubItems.Kind[] goods(short shop) {
 		switch (shop) {
 		case MALL:
 		case GROCER:
-			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY };
+			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY, StubItems.PET,
+					StubPets.PET_FOOD, StubPets.PET_BOX, StubPets.MOUNT_BOX };
 		case SMITH:
 			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP };
 		default:
@@ -421,7 +425,7 @@ public class StubShop implements StubArea {
 		StubItems.Kind kind = null;
 		StubItems.Kind[] goods = goods(shop);
 		for (int i = 0; goods != null && i < goods.length; i++) {
-			if (goods[i].id == id) {
+			if ((goods[i].type == 32 ? PET_ITEM_ID : goods[i].id) == id) {
 				kind = goods[i];
 			}
 		}

@@ -61,23 +61,52 @@ public class PetJobsTest {
 	public void enter() throws Exception {
 		d = new GameDriver();
 		d.start();
-		// the pet tests' character owns a pet (given before it is made)
+		// the pet tests' character buys what it needs at the grocer: a pet (slot 34), pet food
+		// (35) or the pet and mount boxes (34, 35)
 		if (test.getMethodName().startsWith("aFedPet")) {
-			StubPets.givePet("Fed");
-			StubPets.givePetFood("Fed");
 			d.enterWorld("pet5", "123456", "Fed");
+			buy("Tiểu hổ");
+			buy("Thịt tươi");
 		} else if (test.getMethodName().startsWith("aBox")) {
-			StubPets.giveBoxes("Boxer");
 			d.enterWorld("pet4", "123456", "Boxer");
+			buy("Rương trân thú");
+			buy("Rương thú cưỡi");
 		} else if (test.getMethodName().startsWith("aGrownPet")) {
 			StubPets.givePetToEvolve("Grown");
 			d.enterWorld("pet3", "123456", "Grown");
 		} else if (test.getMethodName().startsWith("aPet")) {
-			StubPets.givePet("Petty");
 			d.enterWorld("pet2", "123456", "Petty");
+			buy("Tiểu hổ");
 		} else {
 			d.enterWorld("pet", "123456", "Petra");
 		}
+	}
+
+	/** Buys one of the grocer's goods by its name: its list shows three rows a page, the next page button (903) turns it. */
+	private void buy(String name) {
+		talkTo(d, 15, 13, "Mua bán vật phẩm");
+		GWindow rows = (GWindow) widget(4212);
+		assertTrue(d.waitFor(() -> top() == 42 && rows.getJavaChild(0).getObj() != null, 5000));
+		for (int i = 0; i < 3 && row(rows, name) == null; i++) {
+			d.tapWidget(903);
+			d.waitFor(() -> row(rows, name) != null, 3000);
+		}
+		tap(d, row(rows, name));
+		d.tapWidget(4211);
+		alert(d, "Mua thành công");
+		UIHandler.closeAllUI();
+		assertTrue(d.waitFor(() -> top() == -1, 5000));
+	}
+
+	/** The goods row of this name, or null. */
+	private static GWidget row(GWindow rows, String name) {
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof com.hz.core.Item && name.equals(((com.hz.core.Item) o).name)) {
+				return rows.getJavaChild(i);
+			}
+		}
+		return null;
 	}
 
 	@After
@@ -213,7 +242,8 @@ public class PetJobsTest {
 		d.command(GameText.getText(23));
 		assertTrue(d.waitFor(() -> "Mèo con".equals(me.bag.getItem(34).name), 5000));
 		assertTrue(d.waitFor(() -> top() == 61 && "Mèo con".equals(((GLabel) firstRow().getJavaChildByEvent(30001)).getText()), 5000));
-		assertEquals(1000, me.money3);
+		// the pet cost 100 of the 1000, the rename nothing
+		assertEquals(900, me.money3);
 	}
 
 	@Test
@@ -236,9 +266,9 @@ public class PetJobsTest {
 		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Phong ấn"), 5000));
 		d.tapWidget(2);
 		alert(d, "Thành công!");
-		// the pet is gone, the book is in its place, the seal is paid
+		// the pet is gone, the book is in its place, the seal is paid (the pet cost 100)
 		assertEquals("Sách KN trân thú", me.bag.getItem(34).name);
-		assertEquals(900, me.money3);
+		assertEquals(800, me.money3);
 		assertTrue(d.waitFor(() -> firstRow().getObj() == null, 5000));
 	}
 
@@ -322,14 +352,14 @@ public class PetJobsTest {
 		d.tapWidget(2);
 		assertTrue(d.waitFor(() -> ShopJobsTest.alertText() != null && ShopJobsTest.alertText().contains("Hổ vương"), 5000));
 		alert(d, "");
-		assertEquals(800, me.money3);
+		assertEquals(700, me.money3);
 		assertNull(me.bag.getItem(34));
 		assertEquals("Hổ vương", me.bag.getItem(35).name);
 		// no material pet is left: composing at once is refused with the server's reason
 		assertTrue(d.waitFor(() -> top() == 52, 5000));
 		choose("Hợp thành ngay");
 		alert(d, "Không đủ trân thú tài liệu");
-		assertEquals(800, me.money3);
+		assertEquals(700, me.money3);
 	}
 
 	@Test
@@ -390,7 +420,7 @@ public class PetJobsTest {
 	@Test
 	public void aFedPetGainsExp() {
 		Player me = GameWorld.myPlayer;
-		// the bag: the pet (34), five pet foods (35); the pet's items list the food
+		// the bag: the pet (34), the pet food bought (35); the pet's items list the food
 		GContainer row = petRow();
 		MyPet pet = (MyPet) row.getObj();
 		tap(d, row);
@@ -401,7 +431,7 @@ public class PetJobsTest {
 		com.hz.core.Item food = me.bag.getItem(35);
 		assertEquals(0, pet.exp);
 		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
-		assertTrue(d.waitFor(() -> food.quantity == 4, 5000));
+		assertTrue(d.waitFor(() -> me.bag.getItem(35) == null, 5000));
 		assertTrue(d.waitFor(() -> pet.exp == 50, 5000));
 	}
 }
