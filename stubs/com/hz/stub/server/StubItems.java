@@ -119,6 +119,8 @@ public class StubItems implements StubArea {
 		int made;
 		/** the slot identify was last refused for want of a scroll (12040 identifies it), or -1 */
 		int identifySlot = -1;
+		/** enchant points from absorbed equipment */
+		int enchant;
 		/** the furnace's masters opened, by index of FURNACE_MASTERS */
 		final boolean[] masters = new boolean[FURNACE_MASTERS.length];
 	}
@@ -496,6 +498,9 @@ public class StubItems implements StubArea {
 			case 11518:
 				furnace(s, h, req);
 				return true;
+			case 11519:
+				enchantAbsorb(s, h, req);
+				return true;
 			case 14001:
 				skillShop(s, h, req);
 				return true;
@@ -517,6 +522,46 @@ public class StubItems implements StubArea {
 			}
 		}
 		return false;
+	}
+
+	/** Enchant points an absorbed equipment gives a grade; the most a character holds (PlayerInfoUIAction: x/10000). */
+	static final int ENCHANT_POINTS = 10, ENCHANT_MAX = 10000;
+
+	/**
+	 * 11519 {byte mode (1 see, 2 absorb), byte n, n x {short slot, int id}}: int the points the
+	 * bag's equipment gives, int the character's points with them; else int -1, str. Absorbed
+	 * (mode 2), the equipment leaves the bag.
+	 */
+	private static void enchantAbsorb(StubGame.Session s, Holdings h, Message req) throws IOException {
+		byte mode = req.getByte();
+		int n = req.getByte();
+		List<Integer> taken = new ArrayList<Integer>();
+		int points = 0;
+		for (int i = 0; i < n; i++) {
+			int pos = req.getShort();
+			req.getInt();
+			Stack st = h.slots.get(pos);
+			if (st == null || pos < PlayerBag.BAG_START || pos >= PlayerBag.BAG_SIZE || st.kind.type > 24) {
+				Message m = new Message(11519);
+				m.putInt(-1);
+				m.putString("Chỉ hấp thụ được trang bị trong túi!");
+				s.send(m);
+				return;
+			}
+			taken.add(pos);
+			points += ENCHANT_POINTS * st.kind.grade;
+		}
+		int total = Math.min(ENCHANT_MAX, h.enchant + points);
+		if (mode == 2) {
+			for (int pos : taken) {
+				h.slots.remove(pos);
+			}
+			h.enchant = total;
+		}
+		Message m = new Message(11519);
+		m.putInt(points);
+		m.putInt(total);
+		s.send(m);
 	}
 
 	static Message refuse(int type, String text) {

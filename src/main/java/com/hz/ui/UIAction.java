@@ -8,6 +8,7 @@ import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.common.Tool;
 import com.hz.common.Utilities;
+import com.hz.core.Enchant;
 import com.hz.core.Achieve;
 import com.hz.core.City;
 import com.hz.core.ActivityData;
@@ -1771,13 +1772,13 @@ public class UIAction implements UIListener {
 				// enchant absorption: absorb the whole list
 				h.close();
 				if (value == 11198 && parent != null) {
-					com.hz.core.Enchant.doItemEnChant(parent, com.hz.core.Enchant.ENCHANT_TYPE_SURE);
+					Enchant.doItemEnChant(parent, Enchant.ENCHANT_TYPE_SURE);
 				}
 				return;
 			case 63:
 				// the enchant shop's equipment: a second tap on one buys the enchantment for it
 				if (choice instanceof com.hz.core.Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
-					com.hz.core.Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
+					Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
 					h.close();
 				}
 				return;
@@ -2002,7 +2003,7 @@ public class UIAction implements UIListener {
 				break;
 			case 56:
 				if (value > 0) {
-					com.hz.core.Enchant.doChangeShopType(parent, value);
+					Enchant.doChangeShopType(parent, value);
 				}
 				break;
 			case 57:
@@ -2759,6 +2760,11 @@ public class UIAction implements UIListener {
 				GameWorld.doStallRecord();
 				return true;
 			}
+			// the enchant tab: label 43 shows what absorbing the listed equipment gives, then absorbs it
+			if (w.getEventType() == 43 && "Hấp thụ trang bị".equals(text)) {
+				Enchant.doItemEnChant(h, Enchant.ENCHANT_TYPE_SEE);
+				return true;
+			}
 		}
 		GWindow parent = w.getParentWindow();
 		if (parent != null && parent.getEventType() == 240) {
@@ -2772,6 +2778,16 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		Object owner = h.getFrameContainer().getObj();
+		// the enchant tab (Phụ Ma): a bag item goes into the list to absorb (41), a listed one comes out
+		GWindow tabs = h.getGWindowByEventType(240);
+		if (owner == GameWorld.myPlayer && parent.getEventType() != 30 && tabs != null
+				&& tabs.focusWidget instanceof GLabel && "Phụ Ma".equals(((GLabel) tabs.focusWidget).getText())) {
+			Item item = (Item) w.getObj();
+			Enchant.doItemEnChantOnUI(h, item,
+					GameWorld.tempEnChantList == null || !GameWorld.tempEnChantList.contains(item));
+			UIHandler.updateDataToPlayerEquipUI(h, owner, false);
+			return true;
+		}
 		this.doItemPopUI(h, owner instanceof Player ? (Player) owner : GameWorld.myPlayer, (Item) w.getObj(),
 				parent.getEventType() == 30);
 		return true;

@@ -151,6 +151,51 @@ public class ItemJobsTest {
 		assertEquals(1003, me.bag.getItem(30).id);
 	}
 
+	/** The bag screen's tab of this text. */
+	private static com.hz.gui.GLabel bagTab(String text) {
+		GWindow tabs = (GWindow) widget(240);
+		for (int i = 0; i < tabs.getChildNum(); i++) {
+			if (text.equals(((com.hz.gui.GLabel) tabs.getJavaChild(i)).getText())) {
+				return (com.hz.gui.GLabel) tabs.getJavaChild(i);
+			}
+		}
+		throw new AssertionError("no tab " + text);
+	}
+
+	@Test
+	public void theEnchantTabFromLevelTwentyAbsorbsEquipmentForPoints() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item robe = me.bag.getItem(31);
+		// the server opened enchanting at entry; below level 20 the bag has no enchant tab
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		assertTrue(!bagTab("Phụ Ma").isShow());
+		UIHandler.closeAllUI();
+		com.hz.stub.server.StubWorld.raiseLevel(d.server().getGame(), "Anh", 20);
+		assertTrue(d.waitFor(() -> me.getLevel() == 20, 10000));
+		d.leaveLoginLottery(5000);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && bagTab("Phụ Ma").isShow(), 10000));
+		tap(d, bagTab("Phụ Ma"));
+		assertTrue(d.waitFor(() -> "Hấp thụ trang bị".equals(((com.hz.gui.GLabel) widget(43)).getText()), 10000));
+		// the robe (bag slot 31) goes into the list to absorb; the label shows what it gives
+		GWidget slot = ((GWindow) widget(34)).getJavaChild(1);
+		tap(d, slot);
+		tap(d, slot);
+		assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == robe, 10000));
+		tap(d, widget(43));
+		assertTrue(d.waitFor(() -> top() == 15, 10000));
+		String preview = GameDriver.textOf(UIHandler.getTopUI().getFrameContainer());
+		// 10 points for the robe (grade 1), after the client's colour mark
+		assertTrue(preview, preview.contains("Điểm Phụ Ma/cc45712" + 10 + "/p"));
+		// absorbed: the robe leaves the bag, its points are the character's
+		choice(d, 0);
+		assertTrue(d.waitFor(() -> ShopJobsTest.alertText() != null
+				&& ShopJobsTest.alertText().startsWith("Hấp thụ thành công!"), 10000));
+		assertNull(me.bag.getItem(31));
+		assertEquals(10, me.getEnchantValue());
+	}
+
 	@Test
 	public void anItemIsDroppedAfterConfirmation() {
 		Player me = GameWorld.myPlayer;
