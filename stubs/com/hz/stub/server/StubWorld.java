@@ -805,25 +805,23 @@ public class StubWorld implements StubArea {
 		Message m = new Message(14503);
 		m.putByte((byte) 0);
 		putSigns(m, p);
-		putReward(m, md.exp, md.money2, Collections.<int[]>emptyList(), chosen == null ? null : new int[] { pos, md.choiceCount }, chosen);
+		putReward(m, p, md.exp, md.money2, Collections.<int[]>emptyList(), chosen == null ? null : new int[] { pos, md.choiceCount }, chosen);
 		return m;
 	}
 
 	/**
-	 * MsgHandler.processMissionReward: exp and money2, the items taken {kind, slot, count}, the item
-	 * given {slot, count} of its kind (or none), nothing else.
+	 * MsgHandler.processMissionReward: exp (with the levels it raises) and money2, the items taken
+	 * {kind, slot, count}, the item given {slot, count} of its kind (or none), nothing else.
 	 */
-	private static void putReward(Message m, int exp, int money2, List<int[]> taken, int[] given, StubItems.Kind kind) {
+	private static void putReward(Message m, StubGame.Actor p, int exp, int money2, List<int[]> taken, int[] given,
+			StubItems.Kind kind) {
 		m.putBoolean(true); // marked done
 		m.putShort((short) 0); // nothing taken back
 		m.putInt(0);
 		m.putInt(0);
 		m.putInt(money2);
 		m.putInt(0); // money3
-		m.putInt(exp);
-		m.putByte((byte) 0); // no level gained
-		m.putInt(0); // divine exp
-		m.putByte((byte) 0); // no divine level
+		StubAccountExtras.putExp(m, p, exp);
 		m.putBoolean(false); // no pet reward
 		m.putByte((byte) taken.size());
 		for (int[] t : taken) {
@@ -975,7 +973,7 @@ public class StubWorld implements StubArea {
 		st.randomStatus = st.randomCount >= RANDOM_LIMIT ? RANDOM_ALL_DONE : RANDOM_FREE;
 		Message m = new Message(14532);
 		m.putByte((byte) 0);
-		putReward(m, RANDOM_EXP, RANDOM_MONEY2, taken, null, null);
+		putReward(m, p, RANDOM_EXP, RANDOM_MONEY2, taken, null, null);
 		return m;
 	}
 
