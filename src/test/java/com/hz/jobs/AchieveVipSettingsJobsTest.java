@@ -278,6 +278,9 @@ public class AchieveVipSettingsJobsTest {
         d.tap(d.waitTop(91).getGWindowByEventType(9103).getJavaChild(0));
         d.tap(d.waitTop(92).getGWidgetByEventType(9202));
         d.expect("the reward", () -> GameWorld.myPlayer.money1 == 200, 10000);
+        d.closeTop();
+        // its exp raised the level past 3: the login lottery opens in the world's place
+        assertTrue("the login lottery", d.leaveLoginLottery(10000));
         d.closeAll();
         d.talkTo(8, 8, "Mở kho VIP");
         d.waitTop(14);

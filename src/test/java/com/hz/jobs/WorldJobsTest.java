@@ -750,6 +750,8 @@ public class WorldJobsTest {
 		d.run(500);
 		tapAway(UIHandler.getTopUI().getGWidgetByEventType(9202));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money1 == 200, 8000));
+		// its exp raised the level past 3: the login lottery opens in the world's place
+		assertTrue("the login lottery", d.leaveLoginLottery(10000));
 		closeAll();
 		// asked again, VIP is opened from the question: its offers, then the confirmation
 		tapHuntActivity(true);
