@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import com.hz.GameDriver;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
+import com.hz.core.Skill;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.main.ServerInfo;
@@ -145,7 +146,7 @@ public class StubServerTest {
 		assertEquals(StubRecords.MAP_ID, r.getInt());
 		assertEquals(StubRecords.START_GX, r.getByte());
 		assertEquals(StubRecords.START_GY, r.getByte());
-		assertEquals(2 | 4 | 8 | 16 | 32 | 64 | 256, r.getInt());
+		assertEquals(2 | 4 | 8 | 16 | 32 | 64 | 256 | 0x100000, r.getInt());
 		Player player = new Player();
 		Player.fromBytes(r, player);
 		assertEquals(id, player.getId());
@@ -164,6 +165,8 @@ public class StubServerTest {
 		assertEquals(StubRecords.MAP_NAME, r.getString());
 		r.getString();
 		r.getByte();
+		assertEquals(1, Skill.doGetFormation(r).size()); // the formation the character knows
+		assertFalse(r.getBoolean()); // none in use
 		assertAtEnd(r);
 
 		// LOGIN_MAP_IMAGE stage: 10503 with the NPC, monster and map image bits; the map never comes
