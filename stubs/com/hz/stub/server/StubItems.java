@@ -192,6 +192,8 @@ public class StubItems implements StubArea {
 	static final Kind CAP = new Kind(1003, 0, "Mũ vải", "Mũ che nắng", 1, 1, 10, 0, 0);
 	static final Kind RED_POTION = new Kind(2001, 27, "Bình máu nhỏ", "Hồi 50 HP", 1, 99, 5, 145, 50);
 	static final Kind BLUE_POTION = new Kind(2002, 27, "Bình pháp lực", "Hồi 30 MP", 1, 99, 5, 147, 30);
+	/** An experience pill (power 119, Item.isPlayerExpItem): used, its experience may raise levels (use kind 11). */
+	static final Kind EXP_PILL = new Kind(2003, 27, "Đan kinh nghiệm", "Tăng 300 Exp", 1, 99, 10, 119, 300);
 	static final Kind RUBY = new Kind(3001, 30, "Đá đỏ", "Đá khảm tăng sức", 2, 20, 30, 1, 10);
 	/** The VIP card of slot 17 (PlayerBag.SPIRIT_POS), a time item; run out until VIP is opened. */
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
@@ -869,6 +871,9 @@ public class StubItems implements StubArea {
 		if (kind != 0) {
 			Message m = new Message(12001);
 			m.putByte(kind);
+			if (kind == 11) {
+				StubAccountExtras.putExp(m, s.actor, st.kind.value);
+			}
 			StubPets.putMoved(m, s.actor, kind, st);
 			s.send(m);
 		}

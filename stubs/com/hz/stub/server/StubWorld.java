@@ -336,24 +336,6 @@ public class StubWorld implements StubArea {
 		}
 	}
 
-	/**
-	 * Raises the character of this name, in the world, to a level, as an operator's tool would:
-	 * its client learns it by the attribute push 11004 {byte 0 attributes, then the level's
-	 * (short 106, int levels gained)}.
-	 */
-	public static void raiseLevel(StubGame game, String name, int level) {
-		for (StubGame.Session o : game.inWorld()) {
-			if (o.actor.name.equals(name) && level > o.actor.level) {
-				Message m = new Message(11004);
-				m.putByte((byte) 0);
-				m.putShort((short) 106);
-				m.putInt(level - o.actor.level);
-				o.actor.level = (byte) level;
-				push(o, m);
-			}
-		}
-	}
-
 	/** 10509 {byte kind, str text}: 3 alert, 4 notice, 5 flagged system chat, other system chat. */
 	static Message text(byte kind, String text) {
 		Message m = new Message(10509);

@@ -73,6 +73,51 @@ public class ItemJobsTest {
 		d.tapWidget(event);
 	}
 
+	/** Buys one of the grocer's goods by its name: its list shows three rows a page, the next page button (903) turns it. */
+	static void buy(GameDriver d, String name) {
+		ShopJobsTest.talkTo(d, 15, 13, "Mua bán vật phẩm");
+		GWindow rows = (GWindow) widget(4212);
+		assertTrue(d.waitFor(() -> top() == 42 && rows.getJavaChild(0).getObj() != null, 5000));
+		for (int i = 0; i < 3 && row(rows, name) == null; i++) {
+			d.tapWidget(903);
+			d.waitFor(() -> row(rows, name) != null, 3000);
+		}
+		tap(d, row(rows, name));
+		d.tapWidget(4211);
+		ShopJobsTest.alert(d, "Mua thành công");
+		UIHandler.closeAllUI();
+		assertTrue(d.waitFor(() -> top() == -1, 5000));
+	}
+
+	/** The goods row of this name, or null. */
+	private static GWidget row(GWindow rows, String name) {
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof com.hz.core.Item && name.equals(((com.hz.core.Item) o).name)) {
+				return rows.getJavaChild(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Buys an experience pill at the grocer and uses it from the bag: its 300 experience take a
+	 * new character past level 30. From level 3 the login lottery opens: back leaves it.
+	 */
+	static void levelUpWithPill(GameDriver d) {
+		buy(d, "Đan kinh nghiệm");
+		Player me = GameWorld.myPlayer;
+		int level = me.getLevel();
+		int pos = ((com.hz.core.Item) com.hz.core.PlayerBag.getBagItemByID(me, 2003).elementAt(0)).slotPos;
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(pos - 30));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> me.getLevel() > level, 10000));
+		UIHandler.closeAllUI();
+		d.leaveLoginLottery(5000);
+	}
+
 	/** Taps an item slot twice: the second tap on the same slot opens the item menu (layout 4). */
 	static void openItem(GameDriver d, GWidget slot) {
 		tap(d, slot);
@@ -195,9 +240,7 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		assertTrue(!bagTab("Phụ Ma").isShow());
 		UIHandler.closeAllUI();
-		com.hz.stub.server.StubWorld.raiseLevel(d.server().getGame(), "Anh", 20);
-		assertTrue(d.waitFor(() -> me.getLevel() == 20, 10000));
-		d.leaveLoginLottery(5000);
+		levelUpWithPill(d);
 		menu(d, 11208);
 		assertTrue(d.waitFor(() -> top() == 2 && bagTab("Phụ Ma").isShow(), 10000));
 		tap(d, bagTab("Phụ Ma"));

@@ -65,48 +65,21 @@ public class PetJobsTest {
 		// (35) or the pet and mount boxes (34, 35)
 		if (test.getMethodName().startsWith("aFedPet")) {
 			d.enterWorld("pet5", "123456", "Fed");
-			buy("Tiểu hổ");
-			buy("Thịt tươi");
+			ItemJobsTest.buy(d, "Tiểu hổ");
+			ItemJobsTest.buy(d, "Thịt tươi");
 		} else if (test.getMethodName().startsWith("aBox")) {
 			d.enterWorld("pet4", "123456", "Boxer");
-			buy("Rương trân thú");
-			buy("Rương thú cưỡi");
+			ItemJobsTest.buy(d, "Rương trân thú");
+			ItemJobsTest.buy(d, "Rương thú cưỡi");
 		} else if (test.getMethodName().startsWith("aGrownPet")) {
 			StubPets.givePetToEvolve("Grown");
 			d.enterWorld("pet3", "123456", "Grown");
 		} else if (test.getMethodName().startsWith("aPet")) {
 			d.enterWorld("pet2", "123456", "Petty");
-			buy("Tiểu hổ");
+			ItemJobsTest.buy(d, "Tiểu hổ");
 		} else {
 			d.enterWorld("pet", "123456", "Petra");
 		}
-	}
-
-	/** Buys one of the grocer's goods by its name: its list shows three rows a page, the next page button (903) turns it. */
-	private void buy(String name) {
-		talkTo(d, 15, 13, "Mua bán vật phẩm");
-		GWindow rows = (GWindow) widget(4212);
-		assertTrue(d.waitFor(() -> top() == 42 && rows.getJavaChild(0).getObj() != null, 5000));
-		for (int i = 0; i < 3 && row(rows, name) == null; i++) {
-			d.tapWidget(903);
-			d.waitFor(() -> row(rows, name) != null, 3000);
-		}
-		tap(d, row(rows, name));
-		d.tapWidget(4211);
-		alert(d, "Mua thành công");
-		UIHandler.closeAllUI();
-		assertTrue(d.waitFor(() -> top() == -1, 5000));
-	}
-
-	/** The goods row of this name, or null. */
-	private static GWidget row(GWindow rows, String name) {
-		for (int i = 0; i < rows.getChildNum(); i++) {
-			Object o = rows.getJavaChild(i).getObj();
-			if (o instanceof com.hz.core.Item && name.equals(((com.hz.core.Item) o).name)) {
-				return rows.getJavaChild(i);
-			}
-		}
-		return null;
 	}
 
 	@After

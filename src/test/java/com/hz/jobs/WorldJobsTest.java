@@ -577,20 +577,11 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> randomStatus() == status, 8000));
 	}
 
-	/**
-	 * The server raises the character to level 30, from which the mission list shows the random
-	 * mission. From level 3 the login lottery the server announced at entry opens: back leaves it.
-	 */
-	private void reachLevel30(String name) {
-		StubWorld.raiseLevel(d.server().getGame(), name, 30);
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getLevel() == 30, 8000));
-		d.leaveLoginLottery(5000);
-	}
 
 	@Test
 	public void takeAndGiveUpTheRandomMissionAndMissTheFeeToRestartIt() throws Exception {
 		enterWorld("an", "An");
-		reachLevel30("An");
+		ItemJobsTest.levelUpWithPill(d);
 		openMissionList(3);
 		// take it (14531): the row shows the mission to do
 		tapRandomRow(11023);
@@ -616,7 +607,7 @@ public class WorldJobsTest {
 	@Test
 	public void handInTheRandomMissionWithTheItemsBoughtFromTheGrocer() throws Exception {
 		enterWorld("an", "An");
-		reachLevel30("An");
+		ItemJobsTest.levelUpWithPill(d);
 		openMissionList(3);
 		tapRandomRow(11023);
 		assertTrue(d.waitFor(() -> randomHolds(0, m -> m.rhaveCount == 0), 8000));
