@@ -371,7 +371,7 @@ public class StubBattle implements StubArea {
 	 * n x (bytes plan [, bytes petPlan])}: the player alive and not fled beats the group and gets
 	 * its pay; the items its plans used leave the bag; a dead player loses and is reborn.
 	 */
-	private Message localOutcome(StubGame.Session s, Message req) {
+	private Message localOutcome(StubGame.Session s, Message req) throws IOException {
 		Fighter f = fighter(s.actor);
 		f.localBattle = null;
 		StubItems.wear(s.actor);
@@ -398,7 +398,7 @@ public class StubBattle implements StubArea {
 		boolean won = g != null && f.hp > 0 && !fled;
 		m.putByte((byte) (won ? 2 : 0));
 		if (won) {
-			putReward(m, s.actor, g);
+			putReward(m, s, g);
 			m.putByte((byte) 0); // no mission NPC signs change
 		}
 		m.putBoolean(true); // power kept
@@ -422,8 +422,9 @@ public class StubBattle implements StubArea {
 		}
 	}
 
-	/** parseBattleNormalReward: the group's money and experience, its kills, nothing else. */
-	private static void putReward(Message m, StubGame.Actor p, GroupData g) {
+	/** parseBattleNormalReward: the group's money and experience (also to the fighting pet), its kills, nothing else. */
+	private static void putReward(Message m, StubGame.Session s, GroupData g) throws IOException {
+		StubGame.Actor p = s.actor;
 		int money = 0;
 		int exp = 0;
 		List<int[]> kills = new ArrayList<int[]>();
@@ -453,7 +454,7 @@ public class StubBattle implements StubArea {
 		m.putInt(money);
 		StubAccountExtras.putExp(m, p, exp);
 		m.putBoolean(false); // bag not full
-		m.putBoolean(false); // no pet reward
+		StubPets.putBattleReward(m, s, exp);
 		m.putByte((byte) kills.size());
 		for (int[] k : kills) {
 			m.putShort((short) k[0]);
@@ -589,7 +590,7 @@ public class StubBattle implements StubArea {
 	 * 12506 {byte round}: once every player of the battle has planned, the round is fought here
 	 * and each player gets it (op 1) on its next update; before that a wait (op 0).
 	 */
-	private Message update(StubGame game, StubGame.Session s, Message req) {
+	private Message update(StubGame game, StubGame.Session s, Message req) throws IOException {
 		req.getByte();
 		Fighter f = fighter(s.actor);
 		RemoteBattle b = f.battle;
@@ -668,7 +669,7 @@ public class StubBattle implements StubArea {
 						b.onWin.run();
 					}
 					m.putByte((byte) 2);
-					putReward(m, s.actor, b.group);
+					putReward(m, s, b.group);
 					m.putByte((byte) 0); // no mission NPC signs change
 				} else if (me.hp <= 0) {
 					reborn(s.actor);

@@ -76,6 +76,9 @@ public class StubItems implements StubArea {
 		short value1;
 		/** stars an equipment has gained (up to STAR_MAX) */
 		byte star;
+		/** a pet's level and its exp toward the next (StubPets.expMax) */
+		byte level = 1;
+		int exp;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -197,7 +200,7 @@ public class StubItems implements StubArea {
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
 	/** The star ticket (GameWorld.doItemStarMenu counts item 40021): the grocer sells it. */
 	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
-	/** A pet (type 32): the grocer sells it; a character given a grown one (StubPets.givePetToEvolve) has it in its bag. */
+	/** A pet (type 32): the grocer sells it. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
@@ -232,9 +235,6 @@ public class StubItems implements StubArea {
 				h.slots.put(PlayerBag.BAG_START + 2, new Stack(RED_POTION, 10));
 				h.slots.put(PlayerBag.BAG_START + 3, new Stack(RUBY, 2));
 				h.slots.put(PlayerBag.STORE_START, new Stack(BLUE_POTION, 5));
-				if (StubPets.ownsPet(p)) {
-					h.slots.put(PlayerBag.BAG_START + 4, new Stack(PET, 1));
-				}
 				HELD.put(p, h);
 			}
 			return h;
@@ -357,7 +357,7 @@ public class StubItems implements StubArea {
 	private static void putKind(Message m, Kind k, Stack s) {
 		m.putByte(k.type);
 		if (k.type == 32) { // a pet: no id nor stack size, its sprite as icon
-			m.putString(k.name);
+			m.putString(s == null ? k.name : StubPets.petName(s));
 			m.putByte((byte) (k.id % 100)); // bagIcon
 			m.putString(k.info);
 			m.putByte(k.grade);
@@ -785,10 +785,11 @@ public class StubItems implements StubArea {
 	}
 
 	/**
-	 * 12001 {byte kind, byte cmd, short slot, [cmd 1: byte troop | 4: int itemId | 6: short pos],
-	 * bool add, [cmd 8: int count]}: equip 1, unequip 2, use 3, drop 4, bind 7, use several 8.
-	 * Kind 0 is sent without a wait and gets no reply; any other kind gets {byte kind} (the client
-	 * rewinds and reads it as the reply's kind) and what that kind carries.
+	 * 12001 {byte kind, byte cmd, short slot, [cmd 1: byte troop | 4: int itemId | 6: short pos |
+	 * kind 12 (pet food): short pet slot], bool add, [cmd 8: int count]}: equip 1, unequip 2, use
+	 * 3, drop 4, bind 7, use several 8. Kind 0 is sent without a wait and gets no reply; any other
+	 * kind gets {byte kind} (the client rewinds and reads it as the reply's kind) and what that
+	 * kind carries.
 	 */
 	private void bag(StubGame.Session s, Holdings h, Message req) throws IOException {
 		byte kind = req.getByte();
@@ -805,12 +806,15 @@ public class StubItems implements StubArea {
 			identify(s, h, pos);
 			return;
 		}
+		// pet food names the pet it feeds (MsgHandler.createPlayerBagMessage)
+		int petPos = kind == 12 && (cmd == 3 || cmd == 8) ? req.getShort() : -1;
 		if (cmd == 8) {
 			req.getBoolean();
 			req.getInt();
 		}
 		Stack st = h.slots.get(pos);
 		String error = null;
+		int count = 1;
 		switch (cmd) {
 		case 1: {
 			byte[] targets = st == null ? null : PlayerBag.getEquipPosByType(st.kind.type);
@@ -839,8 +843,9 @@ public class StubItems implements StubArea {
 		}
 		case 3:
 		case 8: {
-			int count = cmd == 8 && st != null ? st.quantity : 1;
-			if (st == null || !st.kind.useItem() || !take(h, pos, count)) {
+			count = cmd == 8 && st != null ? st.quantity : 1;
+			if (st == null || !st.kind.useItem() || petPos >= 0 && StubPets.petAt(s.actor, petPos) == null
+					|| !take(h, pos, count)) {
 				error = "Không thể dùng vật phẩm này!";
 			}
 			break;
@@ -866,7 +871,9 @@ public class StubItems implements StubArea {
 			s.send(refuse(12001, error));
 			return;
 		}
-		if (kind != 0) {
+		if (petPos >= 0) {
+			StubPets.feed(s, petPos, st.kind.value * count);
+		} else if (kind != 0) {
 			Message m = new Message(12001);
 			m.putByte(kind);
 			StubPets.putMoved(m, s.actor, kind, st);

@@ -8,10 +8,12 @@
  * character's state here. Also the pets: a pet item (type 32) in the bag, which the grocer
  * sells (StubShop) with pet food and the boxes, the active one (equipment slot 1) in the player record, a pet's detail by its
  * slot (15502, after MyPet.fromBytesDetail), rename (15511), seal into a skill book (15516,
- * 15517), the pet shop's composing (11509-11513), evolution offered at entry and taken (11114,
- * 15515), pet food and the bag replies of pets sent to fight or to rest (12001), and the pet and
- * mount boxes (12032-12035) with the mounts they give. Names, kinds and prices are plain fixed
- * data; what the bag holds is StubItems' state.
+ * 15517), the pet shop's composing (11509-11513), pet food and the bag replies of pets sent to
+ * fight or to rest (12001), the pet and mount boxes (12032-12035) with the mounts they give, and
+ * growth: pet food and won battles (the fighting pet) give exp, which raises the pet's level
+ * along a small table; at the evolve level its evolution is offered (11114, again at entry) and
+ * taken (15515). Names, kinds and prices are plain fixed data; what the bag holds is StubItems'
+ * state.
  */
 package com.hz.stub.server;
 
@@ -25,7 +27,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 public class StubPets implements StubArea {
@@ -416,16 +417,12 @@ public class StubPets implements StubArea {
 	}
 
 	/**
-	 * What a bag reply (12001) of a pet carries after its kind: kind 12 (fed) the exp gained, kind 2 (sent to fight, into slot 1)
+	 * What a bag reply (12001) of a pet carries after its kind: kind 2 (sent to fight, into slot 1)
 	 * the pet's detail (GameWorld.doEquipAction), kind 3 (rests) the bag slot it went to
 	 * (doUnEquipAction).
 	 */
 	static void putMoved(Message m, StubGame.Actor p, byte kind, StubItems.Stack moved) {
-		if (kind == 12) {
-			// a pet food fed (MsgHandler.parsePetReward): the exp it gives, no new rank
-			m.putInt(moved.kind.value);
-			m.putByte((byte) 0);
-		} else if (kind == 2) {
+		if (kind == 2) {
 			putPet(m, p);
 		} else if (kind == 3) {
 			for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
@@ -443,19 +440,19 @@ public class StubPets implements StubArea {
 			m.putByte((byte) -1);
 			return;
 		}
-		putDetail(m, pos, petName(s), s.kind.grade);
+		putDetail(m, pos, petName(s), s.kind.grade, s.level, s.exp);
 	}
 
-	/** MyPet.fromBytesDetail of a level 1 pet. */
-	static void putDetail(Message m, int id, String name, byte grade) {
+	/** MyPet.fromBytesDetail of a pet at this level with this exp. */
+	static void putDetail(Message m, int id, String name, byte grade, byte level, int exp) {
 		m.putByte((byte) id);
 		m.putString(name);
-		m.putByte((byte) 1); // level
+		m.putByte(level);
 		m.putInt(StubBattle.MONSTER_SPRITE);
 		m.putInt(120); // hp
 		m.putInt(40); // mp
-		m.putInt(0); // exp
-		m.putInt(100); // expMax
+		m.putInt(exp);
+		m.putInt(expMax(level));
 		m.putInt(0); // sp
 		for (int i = 0; i < 5; i++) {
 			m.putShort((short) 5); // str, con, agi, ilt, wis
@@ -490,7 +487,7 @@ public class StubPets implements StubArea {
 	}
 
 	/** The pet item at this slot, or null. */
-	private static StubItems.Stack petAt(StubGame.Actor p, int pos) {
+	static StubItems.Stack petAt(StubGame.Actor p, int pos) {
 		StubItems.Stack s = StubItems.of(p).slots.get(pos);
 		return s == null || s.kind.type != 32 ? null : s;
 	}
@@ -710,7 +707,7 @@ public class StubPets implements StubArea {
 	private static Message composed(Recipe r) {
 		Message m = new Message(11511);
 		m.putByte((byte) 0); // status (MsgHandler.processMessage)
-		putDetail(m, 0, r.pet.name, r.pet.grade);
+		putDetail(m, 0, r.pet.name, r.pet.grade, (byte) 1, 0);
 		m.putShort(r.type());
 		m.putByte(r.pet.grade);
 		return m;
@@ -837,53 +834,99 @@ public class StubPets implements StubArea {
 		}
 	}
 
-	/**
-	 * Characters (by name) that start with a pet in the bag grown to the level it evolves at; a
-	 * test sets it before making the character.
-	 */
-	private static final Set<String> GROWN = Collections.synchronizedSet(new HashSet<String>());
-
-	/** The character starts with a pet in the bag grown enough to evolve. */
-	public static void givePetToEvolve(String character) {
-		GROWN.add(character);
-	}
-
-	static boolean ownsPet(StubGame.Actor p) {
-		return GROWN.contains(p.name);
-	}
-
 	/** The level a pet evolves at, the money3 it costs. */
-	static final byte EVOLVE_LEVEL = 10;
+	static final byte EVOLVE_LEVEL = 2;
 	static final int EVOLVE_COST = 300;
+
+	/** The exp that takes a pet from this level to the next: a small table, 100 a level. */
+	static int expMax(int level) {
+		return 100 * level;
+	}
+
+	/**
+	 * The pet at this slot gains exp, and a level each time its exp reaches the level's max (as a
+	 * character, StubAccountExtras.putExp); MsgHandler.parsePetReward: int exp, byte levels
+	 * gained; with levels: short sp, byte grow levels (0: no attributes follow), int exp now, int
+	 * exp max now, byte cp, byte skills learnt. A pet that has just grown to evolve is offered it
+	 * at once, before the reply that carries its growth: the client shows the offer when it
+	 * handles the reply (in a battle, it keeps it for the world).
+	 */
+	static void putGrowth(Message m, StubGame.Session s, int pos, int exp) throws IOException {
+		StubItems.Stack pet = petAt(s.actor, pos);
+		byte was = pet.level;
+		pet.exp += Math.max(0, exp);
+		while (pet.level < StubAccountExtras.MAX_LEVEL && pet.exp >= expMax(pet.level)) {
+			pet.exp -= expMax(pet.level);
+			pet.level++;
+		}
+		pet.exp = Math.min(pet.exp, expMax(pet.level));
+		m.putInt(exp);
+		m.putByte((byte) (pet.level - was));
+		if (pet.level > was) {
+			m.putShort((short) 0); // sp
+			m.putByte((byte) 0); // grow levels
+			m.putInt(pet.exp);
+			m.putInt(expMax(pet.level));
+			m.putByte((byte) 0); // cp
+			m.putByte((byte) 0); // no skills learnt
+		}
+		if (was < EVOLVE_LEVEL && grown(pet)) {
+			offer(s, pos);
+		}
+	}
+
+	/** 12001 kind 12, pet food fed to the pet at this slot: byte 12, its growth, the pet item (Item.fromBytes). */
+	static void feed(StubGame.Session s, int pos, int exp) throws IOException {
+		Message m = new Message(12001);
+		m.putByte((byte) 12);
+		putGrowth(m, s, pos, exp);
+		StubItems.putItem(m, pos, petAt(s.actor, pos));
+		s.send(m);
+	}
+
+	/** A won battle's pet reward (parseBattleNormalReward): bool whether a pet fights (slot 1), its growth by the battle's exp. */
+	static void putBattleReward(Message m, StubGame.Session s, int exp) throws IOException {
+		boolean fights = petAt(s.actor, 1) != null;
+		m.putBoolean(fights);
+		if (fights) {
+			putGrowth(m, s, 1, exp);
+		}
+	}
+
+	/** Whether the pet has grown to the level it evolves at and has a kind to evolve into. */
+	static boolean grown(StubItems.Stack pet) {
+		return pet != null && pet.level >= EVOLVE_LEVEL && evolvesInto(pet.kind) != null;
+	}
 
 	/** What a pet kind evolves into, or null. */
 	static StubItems.Kind evolvesInto(StubItems.Kind k) {
 		return k == StubItems.PET ? TIGER_KING : null;
 	}
 
-	/** The bag slot of a grown pet that can evolve, or -1. */
+	/** The slot (fighting or in the bag) of a pet grown to evolve, or -1. */
 	private static int grownPet(StubGame.Actor p) {
-		if (!GROWN.contains(p.name)) {
-			return -1;
-		}
 		for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
-			if (e.getKey() < PlayerBag.STORE_START && evolvesInto(e.getValue().kind) != null) {
+			if (e.getKey() < PlayerBag.STORE_START && grown(e.getValue())) {
 				return e.getKey();
 			}
 		}
 		return -1;
 	}
 
-	/**
-	 * At world entry a grown pet is offered its evolution: the guide push 11114 {byte 5, short
-	 * slot, int cost, str evolved name, int icon, byte level, byte evolved grade, int icon now,
-	 * byte grade now, str name now} (PetEvolve.doGetPetEvolveData).
-	 */
+	/** At world entry a grown pet is offered its evolution again. */
 	void entered(StubGame.Session s) throws IOException {
 		int pos = grownPet(s.actor);
-		if (pos < 0) {
-			return;
+		if (pos >= 0) {
+			offer(s, pos);
 		}
+	}
+
+	/**
+	 * The offer of a grown pet's evolution: the guide push 11114 {byte 5, short slot, int cost,
+	 * str evolved name, int icon, byte level, byte evolved grade, int icon now, byte grade now,
+	 * str name now} (PetEvolve.doGetPetEvolveData).
+	 */
+	static void offer(StubGame.Session s, int pos) throws IOException {
 		StubItems.Stack pet = StubItems.of(s.actor).slots.get(pos);
 		StubItems.Kind next = evolvesInto(pet.kind);
 		Message m = new Message(11114);
@@ -907,7 +950,7 @@ public class StubPets implements StubArea {
 	private static Message evolve(StubGame.Actor p, short pos, int cost) {
 		StubItems.Holdings h = StubItems.of(p);
 		synchronized (h) {
-			String refused = grownPet(p) != pos ? "Trân thú này chưa thể tiến hóa!"
+			String refused = pos >= PlayerBag.STORE_START || !grown(h.slots.get((int) pos)) ? "Trân thú này chưa thể tiến hóa!"
 					: h.money3 < EVOLVE_COST ? "Không đủ bạc!" : null;
 			if (refused != null) {
 				return refuse(15515, refused);
@@ -915,6 +958,8 @@ public class StubPets implements StubArea {
 			h.money3 -= EVOLVE_COST;
 			StubItems.Stack now = h.slots.get((int) pos);
 			StubItems.Stack evolved = new StubItems.Stack(evolvesInto(now.kind), 1);
+			evolved.level = now.level;
+			evolved.exp = now.exp;
 			h.slots.put((int) pos, evolved);
 			Message m = new Message(15515);
 			m.putByte((byte) 0);
@@ -922,7 +967,7 @@ public class StubPets implements StubArea {
 			m.putInt(h.money2);
 			m.putInt(h.money3);
 			StubItems.putItem(m, pos, evolved);
-			putDetail(m, pos, evolved.kind.name, evolved.kind.grade);
+			putDetail(m, pos, evolved.kind.name, evolved.kind.grade, evolved.level, evolved.exp);
 			return m;
 		}
 	}

@@ -32,7 +32,6 @@ import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
-import com.hz.stub.server.StubPets;
 import com.hz.ui.UIHandler;
 
 import javax.microedition.MidpTestRunner;
@@ -62,18 +61,16 @@ public class PetJobsTest {
 		d = new GameDriver();
 		d.start();
 		// the pet tests' character buys what it needs at the grocer: a pet (slot 34), pet food
-		// (35) or the pet and mount boxes (34, 35)
+		// (two in 35) or the pet and mount boxes (34, 35)
 		if (test.getMethodName().startsWith("aFedPet")) {
 			d.enterWorld("pet5", "123456", "Fed");
 			buy("Tiểu hổ");
+			buy("Thịt tươi");
 			buy("Thịt tươi");
 		} else if (test.getMethodName().startsWith("aBox")) {
 			d.enterWorld("pet4", "123456", "Boxer");
 			buy("Rương trân thú");
 			buy("Rương thú cưỡi");
-		} else if (test.getMethodName().startsWith("aGrownPet")) {
-			StubPets.givePetToEvolve("Grown");
-			d.enterWorld("pet3", "123456", "Grown");
 		} else if (test.getMethodName().startsWith("aPet")) {
 			d.enterWorld("pet2", "123456", "Petty");
 			buy("Tiểu hổ");
@@ -362,24 +359,6 @@ public class PetJobsTest {
 		assertEquals(700, me.money3);
 	}
 
-	@Test
-	public void aGrownPetIsOfferedItsEvolution() {
-		Player me = GameWorld.myPlayer;
-		// at world entry the server offers the grown pet's evolution (guide push 11114)
-		assertTrue(d.waitFor(() -> top() == 165, 10000));
-		PetEvolve offer = (PetEvolve) UIHandler.getTopUI().getUIObject().object;
-		assertEquals("Tiểu hổ", offer.nowName);
-		assertEquals("Hổ vương", offer.petname);
-		assertEquals("300Bạc", ((GLabel) widget(16504)).getText());
-		d.tapWidget(16507);
-		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Tiếp tục cần trả"), 5000));
-		d.tapWidget(2);
-		alert(d, "Tiến hóa pet thành công!");
-		assertEquals(700, me.money3);
-		assertEquals("Hổ vương", me.bag.getItem(34).name);
-		assertEquals(2, me.bag.getItem(34).grade);
-	}
-
 	/** Opens the item menu of a bag slot (30 on) on the bag screen and chooses an operation. */
 	private void useBagItem(int pos, int op) {
 		UIHandler.closeAllUI();
@@ -418,9 +397,9 @@ public class PetJobsTest {
 	}
 
 	@Test
-	public void aFedPetGainsExp() {
+	public void aFedPetGrowsAndEvolves() {
 		Player me = GameWorld.myPlayer;
-		// the bag: the pet (34), the pet food bought (35); the pet's items list the food
+		// the bag: the pet (34), the two pet foods bought (35); the pet's items list the food
 		GContainer row = petRow();
 		MyPet pet = (MyPet) row.getObj();
 		tap(d, row);
@@ -431,7 +410,29 @@ public class PetJobsTest {
 		com.hz.core.Item food = me.bag.getItem(35);
 		assertEquals(0, pet.exp);
 		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
-		assertTrue(d.waitFor(() -> me.bag.getItem(35) == null, 5000));
-		assertTrue(d.waitFor(() -> pet.exp == 50, 5000));
+		alert(d, "EXP trân thú +50");
+		assertTrue(d.waitFor(() -> top() == 35 && food.quantity == 1 && pet.exp == 50, 5000));
+		// the second food reaches the exp max: the pet goes up to level 2, where it evolves; the
+		// server's offer of the evolution (11114) comes before the food's reply, whose alert
+		// shows over it
+		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
+		alert(d, "EXP trân thú +50");
+		assertTrue(d.waitFor(() -> top() == 165, 5000));
+		assertNull(me.bag.getItem(35));
+		assertEquals(2, pet.getLevel());
+		assertEquals(0, pet.exp);
+		assertEquals(200, pet.expMax);
+		PetEvolve offer = (PetEvolve) UIHandler.getTopUI().getUIObject().object;
+		assertEquals("Tiểu hổ", offer.nowName);
+		assertEquals("Hổ vương", offer.petname);
+		assertEquals("300Bạc", ((GLabel) widget(16504)).getText());
+		d.tapWidget(16507);
+		assertTrue(d.waitFor(() -> question() != null && question().startsWith("Tiếp tục cần trả"), 5000));
+		d.tapWidget(2);
+		alert(d, "Tiến hóa pet thành công!");
+		// the pet cost 100, the food 10
+		assertEquals(590, me.money3);
+		assertEquals("Hổ vương", me.bag.getItem(34).name);
+		assertEquals(2, me.bag.getItem(34).grade);
 	}
 }
