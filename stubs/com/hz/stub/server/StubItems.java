@@ -4,8 +4,8 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506, formations: forget 14013, default 14015, an item kind's
- * detail 12016). Items
+ * making 11504, the star upgrade 11506, formations: a book 14012,
+ * forget 14013, default 14015, an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -208,8 +208,12 @@ public class StubItems implements StubArea {
 	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
 	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
 
-	/** Power 1 (strength, as the ruby's) for a team of at least two. */
-	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2) };
+	/** Power 1 (strength, as the ruby's) or 5 (agility) for a team of at least two. */
+	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2),
+			new Formation(2, 2, "Trận Nhạn Hành", 5, 3, 2) };
+
+	/** A formation book (power 182, UIAction's item menu): its value is the skill id of the formation it teaches. */
+	static final Kind FORMATION_BOOK = new Kind(5301, 31, "Sách Trận Nhạn Hành", "Học Trận Nhạn Hành", 2, 1, 60, 182, 2);
 
 	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
 			new SkillKind(102, "Hồi khí", 10, 40) };
@@ -489,21 +493,55 @@ public class StubItems implements StubArea {
 		synchronized (h) {
 			m.putByte((byte) h.formations.size());
 			for (Formation f : h.formations) {
-				m.putByte(f.kind);
-				m.putInt(f.skillId); // id
-				m.putByte(f.skillId);
-				m.putByte((byte) 1); // level
-				m.putString(f.name);
-				m.putByte(f.skillId); // icon
-				m.putShort(f.power);
-				m.putShort(f.value);
-				for (int i = 0; i < 4; i++) {
-					m.putShort((short) 0); // powers 2-3
-				}
-				m.putByte(f.team);
-				m.putBoolean(f.skillId == h.defaultFormation);
+				putFormation(m, f, h);
 			}
 		}
+	}
+
+	/** Skill.fromByteFormationSkill. */
+	private static void putFormation(Message m, Formation f, Holdings h) {
+		m.putByte(f.kind);
+		m.putInt(f.skillId); // id
+		m.putByte(f.skillId);
+		m.putByte((byte) 1); // level
+		m.putString(f.name);
+		m.putByte(f.skillId); // icon
+		m.putShort(f.power);
+		m.putShort(f.value);
+		for (int i = 0; i < 4; i++) {
+			m.putShort((short) 0); // powers 2-3
+		}
+		m.putByte(f.team);
+		m.putBoolean(f.skillId == h.defaultFormation);
+	}
+
+	/**
+	 * 14012 {short slot, int id}: the formation book in the slot teaches its formation and is used
+	 * up: {byte the formation's kind, the formation} (Skill.doUseFormationBookItem), or {byte -1, str}.
+	 */
+	private void formationBook(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		Stack st = h.slots.get(pos);
+		Formation f = null;
+		for (int i = 0; st != null && st.kind == FORMATION_BOOK && i < FORMATIONS.length; i++) {
+			if (FORMATIONS[i].skillId == st.kind.value) {
+				f = FORMATIONS[i];
+			}
+		}
+		if (f == null || pos < PlayerBag.BAG_START || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(14012, "Không phải sách trận"));
+			return;
+		}
+		if (h.formations.contains(f)) {
+			s.send(refuse(14012, "Đã học trận này"));
+			return;
+		}
+		take(h, pos, 1);
+		h.formations.add(f);
+		Message m = new Message(14012);
+		m.putByte(f.kind);
+		putFormation(m, f, h);
+		s.send(m);
 	}
 
 	/**
@@ -632,6 +670,9 @@ public class StubItems implements StubArea {
 			case 14013:
 			case 14015:
 				formation(s, h, req);
+				return true;
+			case 14012:
+				formationBook(s, h, req);
 				return true;
 			}
 		}

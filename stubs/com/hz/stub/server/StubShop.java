@@ -257,7 +257,7 @@ public class StubShop implements StubArea {
 		case MALL:
 		case GROCER:
 			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY, StubItems.STAR_TICKET,
-					StubItems.PET, StubPets.PET_FOOD, StubPets.PET_BOX, StubPets.MOUNT_BOX };
+					StubItems.PET, StubPets.PET_FOOD, StubPets.PET_BOX, StubPets.MOUNT_BOX, StubItems.FORMATION_BOOK };
 		case SMITH:
 			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP };
 		default:

@@ -2959,11 +2959,14 @@ public class UIAction implements UIListener {
 				GameWorld.doUnEquipAction(owner, item);
 				break;
 			case 11104:
-				// a pet (power 179) or mount (180) box lists what it holds to choose from
+				// a pet (power 179) or mount (180) box lists what it holds to choose from; a
+				// formation book (182) teaches its formation
 				if (item.power1 == 179) {
 					com.hz.core.PetGuide.doPetGuideList(item);
 				} else if (item.power1 == 180) {
 					com.hz.core.MountGuide.doGetMountGuideItemList(item);
+				} else if (item.power1 == 182) {
+					com.hz.core.Skill.doUseFormationBookItem(item, parent);
 				} else {
 					GameWorld.doWorldUseItemAction(owner, item, false);
 				}

@@ -318,6 +318,52 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 75, 10000));
 	}
 
+	/** Buys one of each goods at the NPC of this place and topic, turning its pages (903) to them. */
+	private void buy(int gx, int gy, String topic, int... ids) {
+		ShopJobsTest.talkTo(d, gx, gy, topic);
+		assertTrue(d.waitFor(() -> top() == 42 && ((GWindow) widget(4212)).getJavaChild(0).getObj() != null, 10000));
+		for (int id : ids) {
+			for (int i = 0; i < 3 && !d.waitFor(() -> hasGoods(id), 3000); i++) {
+				d.tapWidget(903);
+			}
+			tap(d, ShopJobsTest.goods(id));
+			d.tapWidget(4211);
+			ShopJobsTest.alert(d, "Mua thành công");
+		}
+		UIHandler.closeAllUI();
+		assertTrue(d.waitFor(() -> top() == -1, 5000));
+	}
+
+	private static boolean hasGoods(int id) {
+		GWindow rows = (GWindow) widget(4212);
+		for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof com.hz.core.Item && ((com.hz.core.Item) o).id == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aFormationBookFromTheGrocerTeachesItsFormation() {
+		Player me = GameWorld.myPlayer;
+		buy(15, 13, "Mua bán vật phẩm", 5301);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 34), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(4));
+		choose(d, 11104);
+		ShopJobsTest.alert(d, "Học trận thành công");
+		assertEquals(0, me.bag.getItemNumByID(5301));
+		// the skill tab of the info screen lists it after the formation the character knew
+		UIHandler.closeAllUI();
+		world(d, 922);
+		assertTrue(d.waitFor(() -> top() == 3, 10000));
+		tap(d, ((GWindow) widget(2)).getJavaChild(2));
+		assertTrue(d.waitFor(() -> widget(38) != null && ((GWindow) widget(38)).getChildNum() > 2, 10000));
+		assertEquals("Trận Nhạn Hành", ((Skill) ((GWindow) widget(38)).getJavaChild(2).getObj()).name);
+	}
+
 	@Test
 	public void aWeaponsGemsAreChangedForFourNewOnes() {
 		Player me = GameWorld.myPlayer;
