@@ -4,7 +4,7 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506, formations: a book 14012,
+ * making 11504, the star upgrade 11506 and the advance star 11528, formations: a book 14012,
  * forget 14013, default 14015, an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
@@ -74,8 +74,9 @@ public class StubItems implements StubArea {
 		boolean identify;
 		byte power1;
 		short value1;
-		/** stars an equipment has gained (up to STAR_MAX) */
+		/** stars an equipment has gained (up to STAR_MAX), and advance stars an upgrade item has */
 		byte star;
+		byte upgradeStar;
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -199,6 +200,11 @@ public class StubItems implements StubArea {
 	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
 	/** A pet (type 32): the grocer sells it; a character given a grown one (StubPets.givePetToEvolve) has it in its bag. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
+
+	/** An upgrade item (Item.isUpgradeItem) with a power that its advance stars raise: the smith sells it. */
+	static final Kind UPGRADE_SWORD = new Kind(1004, 13, "Kiếm tiến bậc", "Kiếm đã tiến bậc", 3, 1, 200, 0, 0);
+	/** The advance star stone (GameWorld.doItemUpgradeStarMenu counts items 40026 and 40027): the smith sells it. */
+	static final Kind UPGRADE_STONE = new Kind(40026, 29, "Cuộn T.Bậc Tăng Sao", "Tăng sao tiến bậc trang bị", 2, 20, 30, 0, 0);
 
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
 
@@ -442,9 +448,21 @@ public class StubItems implements StubArea {
 			for (int i = 0; i < 4; i++) {
 				m.putShort((short) 0); // enchant powers and values
 			}
-			m.putBoolean(false); // no upgrade powers
-			m.putByte((byte) 0); // upgradeAscensionStar
-			m.putByte((byte) 0); // upgradeStar
+			m.putBoolean(k == UPGRADE_SWORD);
+			if (k == UPGRADE_SWORD) {
+				putUpgradePowers(m, s == null ? 0 : s.upgradeStar);
+			}
+			m.putByte(k == UPGRADE_SWORD ? STAR_MAX : 0); // upgradeAscensionStar
+			m.putByte(s == null ? 0 : s.upgradeStar);
+		}
+	}
+
+	/** Upgrade powers 4-7 (Item.fromItemAscensionUpgradeStarInfo's pairs): strength, 2 more each advance star. */
+	static void putUpgradePowers(Message m, int upgradeStar) {
+		m.putShort((short) 1);
+		m.putShort((short) (2 + 2 * upgradeStar));
+		for (int i = 0; i < 6; i++) {
+			m.putShort((short) 0);
 		}
 	}
 
@@ -673,6 +691,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 14012:
 				formationBook(s, h, req);
+				return true;
+			case 11528:
+				upgradeStar(s, h, req);
 				return true;
 			}
 		}
@@ -1275,8 +1296,8 @@ public class StubItems implements StubArea {
 			for (int i = 0; i < 4; i++) {
 				m.putShort((short) 0); // powers 4-7
 			}
-			m.putByte((byte) 0); // upgrade ascension star
-			m.putByte((byte) 0); // upgrade star
+			m.putByte(st.kind == UPGRADE_SWORD ? STAR_MAX : 0); // upgrade ascension star
+			m.putByte(st.upgradeStar);
 			s.send(m);
 			return;
 		}
@@ -1306,6 +1327,80 @@ public class StubItems implements StubArea {
 		m.putBoolean(success);
 		if (success) {
 			putItem(m, pos, st);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11528 {short slot, int id, byte mode}: the advance star of an upgrade item, as 11506 is the
+	 * star (GameWorld.doItemUpgradeStarMenu). Mode 1: {byte 0, bool true, byte next, byte chance,
+	 * 8 x short, bool false (the attack keeps), short powers 4-7 at the next star, byte stars it
+	 * takes, byte stars it has} (doGetNextUpgradeStarInfo). Mode 2 spends a stone (40026):
+	 * {byte 0, short its slot, byte 1, int, bool success, [the upgrade powers, byte stars it takes,
+	 * byte stars it has]} (Item.fromItemAscensionUpgradeStarInfo); without one {byte -10, str,
+	 * short the smith}. Else {byte -1, str}.
+	 */
+	private void upgradeStar(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		byte mode = req.getByte();
+		Stack st = h.slots.get(pos);
+		if (st == null || st.kind != UPGRADE_SWORD || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(11528, "Vật phẩm này không thể tăng sao tiến bậc"));
+			return;
+		}
+		if (st.upgradeStar >= STAR_MAX) {
+			s.send(refuse(11528, "Trang bị đã đạt sao tiến bậc tối đa"));
+			return;
+		}
+		int chance = 100 - 20 * st.upgradeStar;
+		Message m = new Message(11528);
+		if (mode != 2) {
+			m.putByte((byte) 0);
+			m.putBoolean(true);
+			m.putByte((byte) (st.upgradeStar + 1));
+			m.putByte((byte) chance);
+			for (int i = 0; i < 8; i++) {
+				m.putShort((short) 0);
+			}
+			m.putBoolean(false);
+			m.putShort((short) (2 + 2 * (st.upgradeStar + 1))); // power 4
+			for (int i = 0; i < 3; i++) {
+				m.putShort((short) 0); // powers 5-7
+			}
+			m.putByte(STAR_MAX);
+			m.putByte(st.upgradeStar);
+			s.send(m);
+			return;
+		}
+		int stone = -1;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getValue().kind == UPGRADE_STONE && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
+				stone = e.getKey();
+				break;
+			}
+		}
+		if (stone < 0) {
+			m.putByte((byte) -10);
+			m.putString("Cần Cuộn T.Bậc Tăng Sao, Thợ rèn bán");
+			m.putShort(StubShop.SMITH);
+			s.send(m);
+			return;
+		}
+		take(h, stone, 1);
+		boolean success = random.nextInt(100) < chance;
+		if (success) {
+			st.upgradeStar++;
+		}
+		m.putByte((byte) 0);
+		m.putShort((short) stone);
+		m.putByte((byte) 1);
+		m.putInt(0);
+		m.putBoolean(success);
+		if (success) {
+			putUpgradePowers(m, st.upgradeStar);
+			m.putByte(STAR_MAX);
+			m.putByte(st.upgradeStar);
 		}
 		s.send(m);
 	}

@@ -259,7 +259,8 @@ public class StubShop implements StubArea {
 			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY, StubItems.STAR_TICKET,
 					StubItems.PET, StubPets.PET_FOOD, StubPets.PET_BOX, StubPets.MOUNT_BOX, StubItems.FORMATION_BOOK };
 		case SMITH:
-			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP };
+			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP, StubItems.UPGRADE_SWORD,
+					StubItems.UPGRADE_STONE };
 		default:
 			return null;
 		}

@@ -1720,11 +1720,18 @@ public class UIAction implements UIListener {
 				}
 				return;
 			case 49:
-			case 75:
 				if (cancel || args == null) {
 					h.close();
 				} else {
 					GameWorld.doItemStarMenuSelect(h, (Item) args[0], text, (Player) args[1]);
+				}
+				return;
+			case 75:
+				// the star window's Thăng sao raises the star (GameWorld.doItemStar matches its label)
+				if (cancel || args == null) {
+					h.close();
+				} else {
+					GameWorld.doItemStar(h, (Item) args[0], text, (Player) args[1]);
 				}
 				return;
 			case 74:
@@ -2984,7 +2991,13 @@ public class UIAction implements UIListener {
 				GameWorld.doDelEquipAction(owner, item);
 				break;
 			case UIHandler.EVENT_ALL_ITEM_STAR:
-				GameWorld.doItemStar(h, item, ((GLabel) w).getText(), owner);
+				// an upgrade item first chooses the star or the advance star (window 49), as
+				// identifying chooses the traditional or the advanced way
+				if (item.isUpgradeItem) {
+					GameWorld.doItemStarSelectMenu(h, item, (byte) 1, true, true);
+				} else {
+					GameWorld.doItemStar(h, item, ((GLabel) w).getText(), owner);
+				}
 				break;
 			case 11107:
 				GameWorld.doStallUpItem(item, parent);

@@ -316,6 +316,9 @@ public class ItemJobsTest {
 		assertEquals(0, me.bag.getItemNumByID(40021));
 		assertEquals(10, sword.atkMax);
 		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 75, 10000));
+		// its Thăng sao tries the next star: no ticket is left, so the grocer is offered again
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
 	}
 
 	/** Buys one of each goods at the NPC of this place and topic, turning its pages (903) to them. */
@@ -362,6 +365,27 @@ public class ItemJobsTest {
 		tap(d, ((GWindow) widget(2)).getJavaChild(2));
 		assertTrue(d.waitFor(() -> widget(38) != null && ((GWindow) widget(38)).getChildNum() > 2, 10000));
 		assertEquals("Trận Nhạn Hành", ((Skill) ((GWindow) widget(38)).getJavaChild(2).getObj()).name);
+	}
+
+	@Test
+	public void anUpgradeItemGainsAnAdvanceStarForAStoneFromTheSmith() {
+		Player me = GameWorld.myPlayer;
+		buy(13, 13, "Mua bán trang bị", 1004, 40026);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 34), 10000));
+		com.hz.core.Item sword = me.bag.getItem(34);
+		assertTrue(sword.isUpgradeItem);
+		openItem(d, ((GWindow) widget(34)).getJavaChild(4));
+		choose(d, 11190);
+		// an upgrade item chooses the star or the advance star (49); the advance star's window (74)
+		// tells the next star, and its button raises it for the stone
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 49, 10000));
+		choice(d, 2);
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 74, 10000));
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> sword.upgradeStar == 1, 10000));
+		assertEquals(0, me.bag.getItemNumByID(40026));
+		assertEquals(4, sword.powerValue4);
 	}
 
 	@Test
