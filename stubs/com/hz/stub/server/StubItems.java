@@ -4,8 +4,8 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506, formations: forget 14013, default 14015, an item kind's
- * detail 12016). Items
+ * making 11504, the star upgrade 11506 and the advance star 11528, formations: a book 14012,
+ * forget 14013, default 14015, an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -74,8 +74,9 @@ public class StubItems implements StubArea {
 		boolean identify;
 		byte power1;
 		short value1;
-		/** stars an equipment has gained (up to STAR_MAX) */
+		/** stars an equipment has gained (up to STAR_MAX), and advance stars an upgrade item has */
 		byte star;
+		byte upgradeStar;
 		/** a pet's level and its exp toward the next (StubPets.expMax) */
 		byte level = 1;
 		int exp;
@@ -205,6 +206,11 @@ public class StubItems implements StubArea {
 	/** A pet (type 32): the grocer sells it. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
 
+	/** An upgrade item (Item.isUpgradeItem) with a power that its advance stars raise: the smith sells it. */
+	static final Kind UPGRADE_SWORD = new Kind(1004, 13, "Kiếm tiến bậc", "Kiếm đã tiến bậc", 3, 1, 200, 0, 0);
+	/** The advance star stone (GameWorld.doItemUpgradeStarMenu counts items 40026 and 40027): the smith sells it. */
+	static final Kind UPGRADE_STONE = new Kind(40026, 29, "Cuộn T.Bậc Tăng Sao", "Tăng sao tiến bậc trang bị", 2, 20, 30, 0, 0);
+
 	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
 
 	/** Stars an equipment takes; each adds a point of defence (armour) or attack (weapon). */
@@ -213,8 +219,12 @@ public class StubItems implements StubArea {
 	/** What the furnace makes by its level (index 0: level 1), in turn; a level needs 100 quality. */
 	static final Kind[][] FURNACE_ITEMS = { { SWORD, CAP }, { ROBE, RUBY } };
 
-	/** Power 1 (strength, as the ruby's) for a team of at least two. */
-	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2) };
+	/** Power 1 (strength, as the ruby's) or 5 (agility) for a team of at least two. */
+	static final Formation[] FORMATIONS = { new Formation(1, 1, "Trận Phong Thỉ", 1, 3, 2),
+			new Formation(2, 2, "Trận Nhạn Hành", 5, 3, 2) };
+
+	/** A formation book (power 182, UIAction's item menu): its value is the skill id of the formation it teaches. */
+	static final Kind FORMATION_BOOK = new Kind(5301, 31, "Sách Trận Nhạn Hành", "Học Trận Nhạn Hành", 2, 1, 60, 182, 2);
 
 	static final SkillKind[] SKILL_KINDS = { new SkillKind(101, "Chém mạnh", 10, 50),
 			new SkillKind(102, "Hồi khí", 10, 40) };
@@ -440,9 +450,21 @@ public class StubItems implements StubArea {
 			for (int i = 0; i < 4; i++) {
 				m.putShort((short) 0); // enchant powers and values
 			}
-			m.putBoolean(false); // no upgrade powers
-			m.putByte((byte) 0); // upgradeAscensionStar
-			m.putByte((byte) 0); // upgradeStar
+			m.putBoolean(k == UPGRADE_SWORD);
+			if (k == UPGRADE_SWORD) {
+				putUpgradePowers(m, s == null ? 0 : s.upgradeStar);
+			}
+			m.putByte(k == UPGRADE_SWORD ? STAR_MAX : 0); // upgradeAscensionStar
+			m.putByte(s == null ? 0 : s.upgradeStar);
+		}
+	}
+
+	/** Upgrade powers 4-7 (Item.fromItemAscensionUpgradeStarInfo's pairs): strength, 2 more each advance star. */
+	static void putUpgradePowers(Message m, int upgradeStar) {
+		m.putShort((short) 1);
+		m.putShort((short) (2 + 2 * upgradeStar));
+		for (int i = 0; i < 6; i++) {
+			m.putShort((short) 0);
 		}
 	}
 
@@ -491,21 +513,55 @@ public class StubItems implements StubArea {
 		synchronized (h) {
 			m.putByte((byte) h.formations.size());
 			for (Formation f : h.formations) {
-				m.putByte(f.kind);
-				m.putInt(f.skillId); // id
-				m.putByte(f.skillId);
-				m.putByte((byte) 1); // level
-				m.putString(f.name);
-				m.putByte(f.skillId); // icon
-				m.putShort(f.power);
-				m.putShort(f.value);
-				for (int i = 0; i < 4; i++) {
-					m.putShort((short) 0); // powers 2-3
-				}
-				m.putByte(f.team);
-				m.putBoolean(f.skillId == h.defaultFormation);
+				putFormation(m, f, h);
 			}
 		}
+	}
+
+	/** Skill.fromByteFormationSkill. */
+	private static void putFormation(Message m, Formation f, Holdings h) {
+		m.putByte(f.kind);
+		m.putInt(f.skillId); // id
+		m.putByte(f.skillId);
+		m.putByte((byte) 1); // level
+		m.putString(f.name);
+		m.putByte(f.skillId); // icon
+		m.putShort(f.power);
+		m.putShort(f.value);
+		for (int i = 0; i < 4; i++) {
+			m.putShort((short) 0); // powers 2-3
+		}
+		m.putByte(f.team);
+		m.putBoolean(f.skillId == h.defaultFormation);
+	}
+
+	/**
+	 * 14012 {short slot, int id}: the formation book in the slot teaches its formation and is used
+	 * up: {byte the formation's kind, the formation} (Skill.doUseFormationBookItem), or {byte -1, str}.
+	 */
+	private void formationBook(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		Stack st = h.slots.get(pos);
+		Formation f = null;
+		for (int i = 0; st != null && st.kind == FORMATION_BOOK && i < FORMATIONS.length; i++) {
+			if (FORMATIONS[i].skillId == st.kind.value) {
+				f = FORMATIONS[i];
+			}
+		}
+		if (f == null || pos < PlayerBag.BAG_START || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(14012, "Không phải sách trận"));
+			return;
+		}
+		if (h.formations.contains(f)) {
+			s.send(refuse(14012, "Đã học trận này"));
+			return;
+		}
+		take(h, pos, 1);
+		h.formations.add(f);
+		Message m = new Message(14012);
+		m.putByte(f.kind);
+		putFormation(m, f, h);
+		s.send(m);
 	}
 
 	/**
@@ -634,6 +690,12 @@ public class StubItems implements StubArea {
 			case 14013:
 			case 14015:
 				formation(s, h, req);
+				return true;
+			case 14012:
+				formationBook(s, h, req);
+				return true;
+			case 11528:
+				upgradeStar(s, h, req);
 				return true;
 			}
 		}
@@ -1246,8 +1308,8 @@ public class StubItems implements StubArea {
 			for (int i = 0; i < 4; i++) {
 				m.putShort((short) 0); // powers 4-7
 			}
-			m.putByte((byte) 0); // upgrade ascension star
-			m.putByte((byte) 0); // upgrade star
+			m.putByte(st.kind == UPGRADE_SWORD ? STAR_MAX : 0); // upgrade ascension star
+			m.putByte(st.upgradeStar);
 			s.send(m);
 			return;
 		}
@@ -1277,6 +1339,80 @@ public class StubItems implements StubArea {
 		m.putBoolean(success);
 		if (success) {
 			putItem(m, pos, st);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11528 {short slot, int id, byte mode}: the advance star of an upgrade item, as 11506 is the
+	 * star (GameWorld.doItemUpgradeStarMenu). Mode 1: {byte 0, bool true, byte next, byte chance,
+	 * 8 x short, bool false (the attack keeps), short powers 4-7 at the next star, byte stars it
+	 * takes, byte stars it has} (doGetNextUpgradeStarInfo). Mode 2 spends a stone (40026):
+	 * {byte 0, short its slot, byte 1, int, bool success, [the upgrade powers, byte stars it takes,
+	 * byte stars it has]} (Item.fromItemAscensionUpgradeStarInfo); without one {byte -10, str,
+	 * short the smith}. Else {byte -1, str}.
+	 */
+	private void upgradeStar(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		req.getInt();
+		byte mode = req.getByte();
+		Stack st = h.slots.get(pos);
+		if (st == null || st.kind != UPGRADE_SWORD || pos >= PlayerBag.STORE_START) {
+			s.send(refuse(11528, "Vật phẩm này không thể tăng sao tiến bậc"));
+			return;
+		}
+		if (st.upgradeStar >= STAR_MAX) {
+			s.send(refuse(11528, "Trang bị đã đạt sao tiến bậc tối đa"));
+			return;
+		}
+		int chance = 100 - 20 * st.upgradeStar;
+		Message m = new Message(11528);
+		if (mode != 2) {
+			m.putByte((byte) 0);
+			m.putBoolean(true);
+			m.putByte((byte) (st.upgradeStar + 1));
+			m.putByte((byte) chance);
+			for (int i = 0; i < 8; i++) {
+				m.putShort((short) 0);
+			}
+			m.putBoolean(false);
+			m.putShort((short) (2 + 2 * (st.upgradeStar + 1))); // power 4
+			for (int i = 0; i < 3; i++) {
+				m.putShort((short) 0); // powers 5-7
+			}
+			m.putByte(STAR_MAX);
+			m.putByte(st.upgradeStar);
+			s.send(m);
+			return;
+		}
+		int stone = -1;
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getValue().kind == UPGRADE_STONE && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
+				stone = e.getKey();
+				break;
+			}
+		}
+		if (stone < 0) {
+			m.putByte((byte) -10);
+			m.putString("Cần Cuộn T.Bậc Tăng Sao, Thợ rèn bán");
+			m.putShort(StubShop.SMITH);
+			s.send(m);
+			return;
+		}
+		take(h, stone, 1);
+		boolean success = random.nextInt(100) < chance;
+		if (success) {
+			st.upgradeStar++;
+		}
+		m.putByte((byte) 0);
+		m.putShort((short) stone);
+		m.putByte((byte) 1);
+		m.putInt(0);
+		m.putBoolean(success);
+		if (success) {
+			putUpgradePowers(m, st.upgradeStar);
+			m.putByte(STAR_MAX);
+			m.putByte(st.upgradeStar);
 		}
 		s.send(m);
 	}

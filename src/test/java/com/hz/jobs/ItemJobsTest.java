@@ -73,39 +73,12 @@ public class ItemJobsTest {
 		d.tapWidget(event);
 	}
 
-	/** Buys one of the grocer's goods by its name: its list shows three rows a page, the next page button (903) turns it. */
-	static void buy(GameDriver d, String name) {
-		ShopJobsTest.talkTo(d, 15, 13, "Mua bán vật phẩm");
-		GWindow rows = (GWindow) widget(4212);
-		assertTrue(d.waitFor(() -> top() == 42 && rows.getJavaChild(0).getObj() != null, 5000));
-		for (int i = 0; i < 3 && row(rows, name) == null; i++) {
-			d.tapWidget(903);
-			d.waitFor(() -> row(rows, name) != null, 3000);
-		}
-		tap(d, row(rows, name));
-		d.tapWidget(4211);
-		ShopJobsTest.alert(d, "Mua thành công");
-		UIHandler.closeAllUI();
-		assertTrue(d.waitFor(() -> top() == -1, 5000));
-	}
-
-	/** The goods row of this name, or null. */
-	private static GWidget row(GWindow rows, String name) {
-		for (int i = 0; i < rows.getChildNum(); i++) {
-			Object o = rows.getJavaChild(i).getObj();
-			if (o instanceof com.hz.core.Item && name.equals(((com.hz.core.Item) o).name)) {
-				return rows.getJavaChild(i);
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * Buys an experience pill at the grocer and uses it from the bag: its 300 experience take a
 	 * new character past level 30. From level 3 the login lottery opens: back leaves it.
 	 */
 	static void levelUpWithPill(GameDriver d) {
-		buy(d, "Đan kinh nghiệm");
+		buy(d, 15, 13, "Mua bán vật phẩm", 2003);
 		Player me = GameWorld.myPlayer;
 		int level = me.getLevel();
 		int pos = ((com.hz.core.Item) com.hz.core.PlayerBag.getBagItemByID(me, 2003).elementAt(0)).slotPos;
@@ -359,6 +332,76 @@ public class ItemJobsTest {
 		assertEquals(0, me.bag.getItemNumByID(40021));
 		assertEquals(10, sword.atkMax);
 		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 75, 10000));
+		// its Thăng sao tries the next star: no ticket is left, so the grocer is offered again
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+	}
+
+	/** Buys one of each goods at the NPC of this place and topic, turning its pages (903) to them. */
+	static void buy(GameDriver d, int gx, int gy, String topic, int... ids) {
+		ShopJobsTest.talkTo(d, gx, gy, topic);
+		assertTrue(d.waitFor(() -> top() == 42 && ((GWindow) widget(4212)).getJavaChild(0).getObj() != null, 10000));
+		for (int id : ids) {
+			for (int i = 0; i < 4 && !d.waitFor(() -> hasGoods(id), 3000); i++) {
+				d.tapWidget(903);
+			}
+			tap(d, ShopJobsTest.goods(id));
+			d.tapWidget(4211);
+			ShopJobsTest.alert(d, "Mua thành công");
+		}
+		UIHandler.closeAllUI();
+		assertTrue(d.waitFor(() -> top() == -1, 5000));
+	}
+
+	private static boolean hasGoods(int id) {
+		GWindow rows = (GWindow) widget(4212);
+		for (int i = 0; rows != null && i < rows.getChildNum(); i++) {
+			Object o = rows.getJavaChild(i).getObj();
+			if (o instanceof com.hz.core.Item && ((com.hz.core.Item) o).id == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aFormationBookFromTheGrocerTeachesItsFormation() {
+		Player me = GameWorld.myPlayer;
+		buy(d, 15, 13, "Mua bán vật phẩm", 5301);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 34), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(4));
+		choose(d, 11104);
+		ShopJobsTest.alert(d, "Học trận thành công");
+		assertEquals(0, me.bag.getItemNumByID(5301));
+		// the skill tab of the info screen lists it after the formation the character knew
+		UIHandler.closeAllUI();
+		world(d, 922);
+		assertTrue(d.waitFor(() -> top() == 3, 10000));
+		tap(d, ((GWindow) widget(2)).getJavaChild(2));
+		assertTrue(d.waitFor(() -> widget(38) != null && ((GWindow) widget(38)).getChildNum() > 2, 10000));
+		assertEquals("Trận Nhạn Hành", ((Skill) ((GWindow) widget(38)).getJavaChild(2).getObj()).name);
+	}
+
+	@Test
+	public void anUpgradeItemGainsAnAdvanceStarForAStoneFromTheSmith() {
+		Player me = GameWorld.myPlayer;
+		buy(d, 13, 13, "Mua bán trang bị", 1004, 40026);
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 34), 10000));
+		com.hz.core.Item sword = me.bag.getItem(34);
+		assertTrue(sword.isUpgradeItem);
+		openItem(d, ((GWindow) widget(34)).getJavaChild(4));
+		choose(d, 11190);
+		// an upgrade item chooses the star or the advance star (49); the advance star's window (74)
+		// tells the next star, and its button raises it for the stone
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 49, 10000));
+		choice(d, 2);
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 74, 10000));
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> sword.upgradeStar == 1, 10000));
+		assertEquals(0, me.bag.getItemNumByID(40026));
+		assertEquals(4, sword.powerValue4);
 	}
 
 	@Test

@@ -56,6 +56,9 @@ public class PetJobsTest {
 
 	private GameDriver d;
 
+	/** The id the client gives every pet item (Item.fromBytesAtts2), the grocer's pet among them. */
+	private static final int PET = 24;
+
 	@Before
 	public void enter() throws Exception {
 		d = new GameDriver();
@@ -64,16 +67,13 @@ public class PetJobsTest {
 		// (two in 35) or the pet and mount boxes (34, 35)
 		if (test.getMethodName().startsWith("aFedPet")) {
 			d.enterWorld("pet5", "123456", "Fed");
-			ItemJobsTest.buy(d, "Tiểu hổ");
-			ItemJobsTest.buy(d, "Thịt tươi");
-			ItemJobsTest.buy(d, "Thịt tươi");
+			ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", PET, 5401, 5401);
 		} else if (test.getMethodName().startsWith("aBox")) {
 			d.enterWorld("pet4", "123456", "Boxer");
-			ItemJobsTest.buy(d, "Rương trân thú");
-			ItemJobsTest.buy(d, "Rương thú cưỡi");
+			ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", 5201, 5202);
 		} else if (test.getMethodName().startsWith("aPet")) {
 			d.enterWorld("pet2", "123456", "Petty");
-			ItemJobsTest.buy(d, "Tiểu hổ");
+			ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", PET);
 		} else {
 			d.enterWorld("pet", "123456", "Petra");
 		}
