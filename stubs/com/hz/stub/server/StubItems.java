@@ -3,8 +3,9 @@
  * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
- * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506, formations: forget 14013, default 14015, an item kind's
+ * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose and
+ * enchant shops' making 11504, the star upgrade 11506, enchanting: absorbing 11519, the equipment
+ * an enchant item takes 11521 and enchanting it 11520, formations: forget 14013, default 14015, an item kind's
  * detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
@@ -35,6 +36,8 @@ public class StubItems implements StubArea {
 		final int price;
 		final short power;
 		final short value;
+		/** a use item's second and third powers (the third only with power 181, an enchant item) */
+		short power2, value2, power3, value3;
 
 		Kind(int id, int type, String name, String info, int grade, int stackNum, int price, int power, int value) {
 			this.id = id;
@@ -59,6 +62,15 @@ public class StubItems implements StubArea {
 		boolean equip() {
 			return PlayerBag.getEquipPosByType(type) != null && type != 32;
 		}
+
+		/** An enchant item's powers, which enchanting gives the equipment (Enchant.doEnchantItemUse). */
+		Kind enchant(int power2, int value2, int power3, int value3) {
+			this.power2 = (short) power2;
+			this.value2 = (short) value2;
+			this.power3 = (short) power3;
+			this.value3 = (short) value3;
+			return this;
+		}
 	}
 
 	/** One stack of items in a slot. */
@@ -76,6 +88,8 @@ public class StubItems implements StubArea {
 		short value1;
 		/** stars an equipment has gained (up to STAR_MAX) */
 		byte star;
+		/** an equipment's enchant powers and values (Item.enchantPower1 ... enchantPowerValue2) */
+		final short[] enchant = new short[4];
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -199,8 +213,15 @@ public class StubItems implements StubArea {
 	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
 	/** A pet (type 32): the grocer sells it; a character given a grown one (StubPets.givePetToEvolve) has it in its bag. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
+	/**
+	 * An enchant item (power 181, Item.fromBytesAtts2): its value the enchant points using it takes,
+	 * its second and third powers (Lực Chém, Phòng Chém +5) what it gives an equipment. The enchant
+	 * shop makes it.
+	 */
+	static final Kind ENCHANT_CHARM = new Kind(6001, 28, "Bùa phụ ma", "Phụ ma trang bị", 2, 20, 50, 181, 5)
+			.enchant(58, 5, 61, 5);
 
-	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
+	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET, ENCHANT_CHARM };
 
 	/** Stars an equipment takes; each adds a point of defence (armour) or attack (weapon). */
 	static final byte STAR_MAX = 5;
@@ -383,9 +404,13 @@ public class StubItems implements StubArea {
 			m.putByte((byte) 0); // area
 			m.putByte((byte) k.power);
 			m.putShort(k.value);
-			m.putByte((byte) 0); // power2
-			m.putShort((short) 0);
+			m.putByte((byte) k.power2);
+			m.putShort(k.value2);
 			m.putByte((byte) 0); // vipLevelReq
+			if (k.power == 181) {
+				m.putByte((byte) k.power3);
+				m.putShort(k.value3);
+			}
 		} else if (k.type == 30) {
 			m.putInt(k.price);
 			m.putByte((byte) k.power);
@@ -436,7 +461,7 @@ public class StubItems implements StubArea {
 			}
 			m.putByte((byte) 0); // vipLevelReq
 			for (int i = 0; i < 4; i++) {
-				m.putShort((short) 0); // enchant powers and values
+				m.putShort(s == null ? 0 : s.enchant[i]); // enchant powers and values
 			}
 			m.putBoolean(false); // no upgrade powers
 			m.putByte((byte) 0); // upgradeAscensionStar
@@ -611,6 +636,12 @@ public class StubItems implements StubArea {
 			case 11519:
 				enchantAbsorb(s, h, req);
 				return true;
+			case 11521:
+				enchantList(s, h, req);
+				return true;
+			case 11520:
+				enchantUse(s, h, req);
+				return true;
 			case 14001:
 				skillShop(s, h, req);
 				return true;
@@ -675,6 +706,67 @@ public class StubItems implements StubArea {
 		Message m = new Message(11519);
 		m.putInt(points);
 		m.putInt(total);
+		s.send(m);
+	}
+
+	/**
+	 * 11521 {int enchant item id}: {byte 0, byte n, n x {short slot, int id}} the bag's equipment
+	 * that can take it (Enchant.doEnchantGetLists); else {byte -1, str}.
+	 */
+	private static void enchantList(StubGame.Session s, Holdings h, Message req) throws IOException {
+		Kind k = kind(req.getInt());
+		if (k == null || k.power != 181) {
+			s.send(refuse(11521, "Không phải vật phẩm phụ ma"));
+			return;
+		}
+		List<Integer> equips = new ArrayList<Integer>();
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind.equip()) {
+				equips.add(e.getKey());
+			}
+		}
+		Message m = new Message(11521);
+		m.putByte((byte) 0);
+		m.putByte((byte) equips.size());
+		for (int pos : equips) {
+			m.putShort((short) pos);
+			m.putInt(h.slots.get(pos).kind.id);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11520 {short equipment slot, int id, short enchant item slot, int id}: one enchant item is
+	 * used up for its enchant points and its second and third powers become the equipment's
+	 * enchant powers: {byte 0, the equipment, int the points left} (Enchant.doEnchantItemUse);
+	 * else {byte -1, str}.
+	 */
+	private static void enchantUse(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		int id = req.getInt();
+		int itemPos = req.getShort();
+		int itemId = req.getInt();
+		Stack eq = h.slots.get(pos);
+		Stack charm = h.slots.get(itemPos);
+		if (eq == null || eq.kind.id != id || !eq.kind.equip() || charm == null || charm.kind.id != itemId
+				|| charm.kind.power != 181) {
+			s.send(refuse(11520, "Không thể phụ ma trang bị này"));
+			return;
+		}
+		if (h.enchant < charm.kind.value) {
+			s.send(refuse(11520, "Điểm Phụ Ma không đủ"));
+			return;
+		}
+		h.enchant -= charm.kind.value;
+		eq.enchant[0] = charm.kind.power2;
+		eq.enchant[1] = charm.kind.value2;
+		eq.enchant[2] = charm.kind.power3;
+		eq.enchant[3] = charm.kind.value3;
+		take(h, itemPos, 1);
+		Message m = new Message(11520);
+		m.putByte((byte) 0);
+		putItem(m, pos, eq);
+		m.putInt(h.enchant);
 		s.send(m);
 	}
 
@@ -1544,42 +1636,47 @@ public class StubItems implements StubArea {
 
 	/**
 	 * 11504 {short shop, int item, short bag slot, int bag item, byte money kind, int price}
-	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price.
+	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price (the
+	 * enchant shop's enchant item of no rubies).
 	 * Reply (GameWorld.doItemCombin_3): {byte 0, int money1-3, byte n, n x {int id, short slot,
 	 * byte count used}, byte 0 (a new item), the item}; a refusal {byte -1, str}.
 	 */
 	private void combine(StubGame.Session s, Holdings h, Message req) throws IOException {
 		short shop = req.getShort();
 		int id = req.getInt();
-		if (shop != StubShop.COMPOSE || id != SWORD.id) {
+		// the enchant shop's one recipe: an enchant item for money alone
+		boolean charm = shop == StubShop.ENCHANT && id == ENCHANT_CHARM.id;
+		if (!charm && (shop != StubShop.COMPOSE || id != SWORD.id)) {
 			s.send(refuse(11504, "Không có công thức này"));
 			return;
 		}
+		int needGems = charm ? 0 : RECIPE_GEMS;
+		int price = charm ? ENCHANT_CHARM.price : RECIPE_PRICE3;
 		List<Integer> gems = new ArrayList<Integer>();
 		int held = 0;
 		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
 			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind == RUBY
-					&& held < RECIPE_GEMS) {
+					&& held < needGems) {
 				gems.add(e.getKey());
 				held += e.getValue().quantity;
 			}
 		}
-		if (held < RECIPE_GEMS) {
+		if (held < needGems) {
 			s.send(refuse(11504, "Không đủ " + RUBY.name + " để hợp thành"));
 			return;
 		}
-		if (h.money3 < RECIPE_PRICE3 || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
-			s.send(refuse(11504, h.money3 < RECIPE_PRICE3 ? "Bạc không đủ" : "Túi đã đầy"));
+		if (h.money3 < price || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
+			s.send(refuse(11504, h.money3 < price ? "Bạc không đủ" : "Túi đã đầy"));
 			return;
 		}
-		h.money3 -= RECIPE_PRICE3;
+		h.money3 -= price;
 		Message m = new Message(11504);
 		m.putByte((byte) 0);
 		m.putInt(h.money1);
 		m.putInt(h.money2);
 		m.putInt(h.money3);
 		m.putByte((byte) gems.size());
-		int left = RECIPE_GEMS;
+		int left = needGems;
 		for (int pos : gems) {
 			int used = Math.min(left, h.slots.get(pos).quantity);
 			take(h, pos, used);
@@ -1588,7 +1685,7 @@ public class StubItems implements StubArea {
 			m.putShort((short) pos);
 			m.putByte((byte) used);
 		}
-		int pos = place(h, SWORD, 1);
+		int pos = place(h, charm ? ENCHANT_CHARM : SWORD, 1);
 		m.putByte((byte) 0);
 		putItem(m, pos, h.slots.get(pos));
 		s.send(m);

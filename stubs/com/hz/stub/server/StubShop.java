@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server: the NPC shops (goods list 12004, buy 12005, sell
- * 12006) and the compose shop's goods (11503). Goods are plain fixed data, priced in money3
+ * 12006) and the compose and enchant shops' goods (11503). Goods are plain fixed data, priced in money3
  * (money kind 13); what is bought goes into the character's bag and what is sold leaves it
  * (StubItems holds both the bag and the money). Players' stalls: open 12007, close 12008, browse
  * 12010, buy 12011, sales record 12012, with the pushes 12013 (to the seller: an item sold) and
@@ -47,6 +47,9 @@ public class StubShop implements StubArea {
 
 	/** Define's compose shop id. */
 	static final short COMPOSE = 901;
+
+	/** Define's enchant shop id: a compose shop (GameWorld.doBrowseShop) of enchant items. */
+	static final short ENCHANT = 907;
 
 	/** One item offered at a stall: the seller's bag slot, how many, and the price of one. */
 	static final class Offer {
@@ -195,6 +198,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),
 			new ShopNpc(1, 24, NPC_SHOP, "Thợ hợp thành", "Ghép đá thành đồ.", "Hợp thành", COMPOSE, 14, 7),
+			new ShopNpc(1, 46, NPC_SHOP, "Thầy phụ ma", "Bùa phụ ma làm đồ mạnh thêm.", "Shop VP Phụ Ma", ENCHANT, 10, 13),
 			new ShopNpc(1, 25, NPC_SHOP, "Thủ kho", "Gửi đồ nhớ lấy lại.", "Mở kho", STORAGE, 8, 12),
 			new ShopNpc(1, 26, NPC_SHOP, "Thủ kho VIP", "Kho riêng của VIP.", "Mở kho VIP", VIP_STORAGE, 8, 8),
 			new ShopNpc(1, 28, NPC_SHOP, "Thợ sửa", "Đồ hỏng mang lại đây.", "Sửa trang bị", REPAIR, 11, 12),
@@ -497,17 +501,30 @@ public class StubShop implements StubArea {
 	 * 11503 {short shop}: the compose shop's recipes (GameWorld.doEnterCombinShop): {byte 0, byte
 	 * n, n x {item template, byte moneyKind, int price, byte m, m x {str name, byte grade, int
 	 * count, int itemId}, int recipeId, byte combineType}}. Its one recipe makes a sword of two
-	 * rubies.
+	 * rubies. The enchant shop's one makes an enchant item of nothing but its price; its goods carry
+	 * {byte enchantType, int enchantNeed} before the combine type.
 	 */
 	private void compose(StubGame.Session s, Message req) throws IOException {
 		short shop = req.getShort();
-		if (shop != COMPOSE) {
+		if (shop != COMPOSE && shop != ENCHANT) {
 			s.send(StubItems.refuse(11503, "Tiệm này chưa mở cửa"));
 			return;
 		}
 		Message m = new Message(11503);
 		m.putByte((byte) 0);
 		m.putByte((byte) 1);
+		if (shop == ENCHANT) {
+			StubItems.putKind(m, StubItems.ENCHANT_CHARM);
+			m.putByte((byte) StubItems.MONEY3);
+			m.putInt(StubItems.ENCHANT_CHARM.price);
+			m.putByte((byte) 0); // nothing to combine
+			m.putInt(0); // recipe id
+			m.putByte((byte) 0); // enchant type: no note of enchant points (121 has one)
+			m.putInt(0); // enchant need
+			m.putByte((byte) 0); // combine type
+			s.send(m);
+			return;
+		}
 		StubItems.putKind(m, StubItems.SWORD);
 		m.putByte((byte) StubItems.MONEY3);
 		m.putInt(10);

@@ -2429,6 +2429,19 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 168:
+				// the equipment an enchant item takes: a row of window 20102 shows its details (20108
+				// tells them), a second tap on it enchants it with the item
+				if (w != null && uio != null && uio.getEnchant() != null && (event == 20108
+						|| w.getParentWindow() != null && w.getParentWindow().getEventType() == 20102)) {
+					if (h.getOldActionGWidget() == w && w.getObj() instanceof Item) {
+						Enchant.doEnchantItemUse(uio.getEnchant().item, (Item) w.getObj(), h);
+					} else {
+						UIHandler.updateDatatoEnchantUI(h);
+					}
+					return;
+				}
+				break;
 			case 165:
 				if (w != null && uio != null && uio.object instanceof com.hz.core.PetEvolve && w.getEventType() >= 11000) {
 					com.hz.core.PetEvolve pe = (com.hz.core.PetEvolve) uio.object;
@@ -2774,7 +2787,7 @@ public class UIAction implements UIListener {
 	 * (30) or the bag (34) opens the item menu.
 	 */
 	private boolean processEquip(UIHandler h, int actionID, GWidget w) {
-		if (actionID == 50) {
+		if (actionID == 50 || actionID == 150) {
 			UIHandler.updateDataToPlayerEquipUI(h, h.getFrameContainer().getObj(), false);
 			return true;
 		}
@@ -2959,11 +2972,14 @@ public class UIAction implements UIListener {
 				GameWorld.doUnEquipAction(owner, item);
 				break;
 			case 11104:
-				// a pet (power 179) or mount (180) box lists what it holds to choose from
+				// a pet (power 179) or mount (180) box lists what it holds to choose from; an
+				// enchant item (power 181, the use item with a third power) the equipment it takes
 				if (item.power1 == 179) {
 					com.hz.core.PetGuide.doPetGuideList(item);
 				} else if (item.power1 == 180) {
 					com.hz.core.MountGuide.doGetMountGuideItemList(item);
+				} else if (item.power1 == 181) {
+					Enchant.doEnchantGetLists(item, false, parent);
 				} else {
 					GameWorld.doWorldUseItemAction(owner, item, false);
 				}

@@ -218,6 +218,35 @@ public class ItemJobsTest {
 				&& ShopJobsTest.alertText().startsWith("Hấp thụ thành công!"), 10000));
 		assertNull(me.bag.getItem(31));
 		assertEquals(10, me.getEnchantValue());
+		// the enchant shop makes an enchant item for 50; it takes the robe's slot
+		d.closeAll();
+		int money3 = me.money3;
+		ShopJobsTest.talkTo(d, 10, 13, "Shop VP Phụ Ma");
+		compose(d);
+		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
+		assertEquals(money3 - 50, me.money3);
+		com.hz.core.Item charm = me.bag.getItem(31);
+		assertEquals(181, charm.power1);
+		// used from the bag, it lists the bag's equipment: the sword, which a second tap enchants
+		d.closeAll();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 31), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> top() == 168, 10000));
+		GWidget row = ((GWindow) widget(20102)).getJavaChild(0);
+		assertEquals(me.bag.getItem(30), row.getObj());
+		assertEquals("Kiếm gỗ", GameDriver.drawnText(((com.hz.gui.GContainer) row).getJavaChildByEvent(918)));
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		ShopJobsTest.alert(d, "Phụ ma trang bị thành công!");
+		// the item's powers are the sword's enchant, for 5 of the points
+		assertEquals(58, me.bag.getItem(30).enchantPower1);
+		assertEquals(5, me.bag.getItem(30).enchantPowerValue2);
+		assertEquals(5, me.getEnchantValue());
+		assertEquals(0, me.bag.getItemNumByID(6001));
 	}
 
 	@Test
