@@ -758,16 +758,21 @@ public class StubItems implements StubArea {
 			return;
 		}
 		h.enchant -= charm.kind.value;
-		eq.enchant[0] = charm.kind.power2;
-		eq.enchant[1] = charm.kind.value2;
-		eq.enchant[2] = charm.kind.power3;
-		eq.enchant[3] = charm.kind.value3;
+		enchant(eq, charm.kind);
 		take(h, itemPos, 1);
 		Message m = new Message(11520);
 		m.putByte((byte) 0);
 		putItem(m, pos, eq);
 		m.putInt(h.enchant);
 		s.send(m);
+	}
+
+	/** The enchant item's second and third powers become the equipment's enchant powers. */
+	static void enchant(Stack eq, Kind item) {
+		eq.enchant[0] = item.power2;
+		eq.enchant[1] = item.value2;
+		eq.enchant[2] = item.power3;
+		eq.enchant[3] = item.value3;
 	}
 
 	static Message refuse(int type, String text) {

@@ -216,11 +216,11 @@ final class StubRecords {
 		m.putInt(p.icon3);
 		m.putInt(0); // setting
 		m.putInt(0); // status
-		// a player whose stall is open is in shop mode, with its stall's name and kind 0
+		// a player whose stall is open is in shop mode, with its stall's name and kind (1 enchant)
 		m.putByte(mode(p));
 		if (mode(p) == MODE_SHOP) {
 			m.putString(StubShop.stallName(p));
-			m.putByte((byte) 0);
+			m.putByte(StubShop.stallKind(p));
 		}
 		StubCountry.putCountry(m, p);
 		m.putByte(p.gx);

@@ -4,7 +4,8 @@
  * (money kind 13); what is bought goes into the character's bag and what is sold leaves it
  * (StubItems holds both the bag and the money). Players' stalls: open 12007, close 12008, browse
  * 12010, buy 12011, sales record 12012, with the pushes 12013 (to the seller: an item sold) and
- * 12014 (to the map: a stall opened). Replies follow ShopItem.fromBytesShopItem,
+ * 12014 (to the map: a stall opened); enchant stalls of enchant items: open 11522, close 11523,
+ * browse 11525, enchanting the buyer's equipment with one 11524. Replies follow ShopItem.fromBytesShopItem,
  * ShopItem.doItemShopBuyMsg / doPlayerShopListMsg, MsgHandler.processItemShopSell /
  * processPlayerShop*Msg / showPlayerShopRecordMsg and GameWorld.doEnterCombinShop. The trade
  * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
@@ -90,6 +91,9 @@ public class StubShop implements StubArea {
 		final String name;
 		final List<Offer> offers = new ArrayList<Offer>();
 		final List<Sale> sales = new ArrayList<Sale>();
+		/** an enchant stall (kind 1), and the seller's enchant points its sales took */
+		boolean enchant;
+		int spent;
 
 		Stall(String name) {
 			this.name = name;
@@ -104,6 +108,12 @@ public class StubShop implements StubArea {
 	static String stallName(StubGame.Actor seller) {
 		Stall stall = STALLS.get(seller);
 		return stall == null ? null : stall.name;
+	}
+
+	/** The kind of the actor's open stall (Model.shoptype): 1 an enchant stall, else 0. */
+	static byte stallKind(StubGame.Actor seller) {
+		Stall stall = STALLS.get(seller);
+		return (byte) (stall != null && stall.enchant ? 1 : 0);
 	}
 
 	/** Goods put up on the trade market. */
@@ -296,13 +306,19 @@ public class StubShop implements StubArea {
 			autoSell(s, req);
 			return true;
 		case 12007:
+		case 11522:
 			openStall(game, s, req);
 			return true;
 		case 12008:
-			closeStall(s);
+		case 11523:
+			closeStall(s, req.getType());
 			return true;
 		case 12010:
+		case 11525:
 			browseStall(game, s, req);
+			return true;
+		case 11524:
+			enchantAtStall(game, s, req);
 			return true;
 		case 12011:
 			buyAtStall(game, s, req);
@@ -550,11 +566,18 @@ public class StubShop implements StubArea {
 	/**
 	 * 12007 {str name, byte n, n x {int itemId, byte count, short bagSlot, int money1, int
 	 * money3}}: opens the stall with items of the seller's own bag; the players on the map get
-	 * 12014 {int id, str name, byte kind 0}.
+	 * 12014 {int id, str name, byte kind 0}. 11522 {str name, int points left, the same} opens an
+	 * enchant stall (kind 1) of enchant items, whose value in enchant points the seller must hold.
 	 */
 	private void openStall(StubGame game, StubGame.Session s, Message req) throws IOException {
+		int type = req.getType();
 		Stall stall = new Stall(req.getString());
+		stall.enchant = type == 11522;
+		if (stall.enchant) {
+			req.getInt(); // the points the client counts left: the stand-in counts them itself
+		}
 		int n = req.getByte();
+		int points = 0;
 		StubItems.Holdings h = StubItems.of(s.actor);
 		synchronized (h) {
 			for (int i = 0; i < n; i++) {
@@ -564,19 +587,25 @@ public class StubShop implements StubArea {
 				int money1 = req.getInt();
 				int money3 = req.getInt();
 				StubItems.Stack st = h.slots.get((int) slot);
-				if (st == null || st.kind.id != id || count <= 0 || count > st.quantity || money1 < 0 || money3 < 0) {
-					s.send(StubItems.refuse(12007, "Vật phẩm bày bán không hợp lệ"));
+				if (st == null || st.kind.id != id || count <= 0 || count > st.quantity || money1 < 0 || money3 < 0
+						|| stall.enchant && st.kind.power != 181) {
+					s.send(StubItems.refuse(type, "Vật phẩm bày bán không hợp lệ"));
 					return;
 				}
 				stall.offers.add(new Offer(id, slot, count, money1, money3));
+				points += st.kind.value * count;
+			}
+			if (stall.enchant && points > h.enchant) {
+				s.send(StubItems.refuse(type, "Bày sạp thất bại! Điểm Phụ Ma không đủ."));
+				return;
 			}
 		}
 		if (stall.offers.isEmpty() || stall.name.trim().length() == 0) {
-			s.send(StubItems.refuse(12007, "Chưa có tên tiệm hoặc vật phẩm bày bán"));
+			s.send(StubItems.refuse(type, "Chưa có tên tiệm hoặc vật phẩm bày bán"));
 			return;
 		}
 		STALLS.put(s.actor, stall);
-		Message m = new Message(12007);
+		Message m = new Message(type);
 		m.putByte((byte) 0);
 		s.send(m);
 		for (StubGame.Session o : game.inWorld()) {
@@ -584,7 +613,7 @@ public class StubShop implements StubArea {
 				Message push = new Message(12014);
 				push.putInt(s.actor.id);
 				push.putString(stall.name);
-				push.putByte((byte) 0);
+				push.putByte(stallKind(s.actor));
 				o.send(push);
 			}
 		}
@@ -604,27 +633,36 @@ public class StubShop implements StubArea {
 		}
 	}
 
-	/** 12008: closes the stall; reply {byte 0, int money1, int money3, sales record}. */
-	private void closeStall(StubGame.Session s) throws IOException {
+	/**
+	 * 12008: closes the stall; reply {byte 0, int money1, int money3, sales record}; 11523 an
+	 * enchant stall, whose reply ends with int the enchant points its sales took.
+	 */
+	private void closeStall(StubGame.Session s, int type) throws IOException {
 		Stall stall = STALLS.remove(s.actor);
 		if (stall == null) {
-			s.send(StubItems.refuse(12008, "Mi chưa bày bán"));
+			s.send(StubItems.refuse(type, "Mi chưa bày bán"));
 			return;
 		}
 		StubItems.Holdings h = StubItems.of(s.actor);
-		Message m = new Message(12008);
+		Message m = new Message(type);
 		m.putByte((byte) 0);
 		m.putInt(h.money1);
 		m.putInt(h.money3);
 		putRecord(m, stall);
+		if (type == 11523) {
+			m.putInt(stall.spent);
+		}
 		s.send(m);
 	}
 
-	/** 12010 {int sellerId}: {str name, byte n, n x {item at its slot, byte count, int money1, int money3}}. */
+	/**
+	 * 12010 {int sellerId}: {str name, byte n, n x {item at its slot, byte count, int money1, int
+	 * money3}}; 11525 the same of an enchant stall.
+	 */
 	private void browseStall(StubGame game, StubGame.Session s, Message req) throws IOException {
 		StubGame.Session seller = sessionOf(game, req.getInt());
 		Stall stall = seller == null ? null : STALLS.get(seller.actor);
-		Message m = new Message(12010);
+		Message m = new Message(req.getType());
 		if (stall == null) {
 			// an empty stall: the client shows nothing more
 			m.putString("");
@@ -707,6 +745,75 @@ public class StubShop implements StubArea {
 		push.putInt(money1);
 		push.putInt(money3);
 		push.putBoolean(false);
+		seller.send(push);
+	}
+
+	/**
+	 * 11524 {int sellerId, short slot, int itemId, short equipment slot, int id}
+	 * (Enchant.doEnchantShopBuy): for the offer's prices one enchant item of the seller's stall
+	 * enchants the buyer's equipment; the seller spends its value in enchant points. Reply {byte
+	 * 0, int money1, int money3, the equipment}; the seller gets 12013 with the points.
+	 */
+	private void enchantAtStall(StubGame game, StubGame.Session s, Message req) throws IOException {
+		StubGame.Session seller = sessionOf(game, req.getInt());
+		short slot = req.getShort();
+		int id = req.getInt();
+		int pos = req.getShort();
+		int equipId = req.getInt();
+		Stall stall = seller == null ? null : STALLS.get(seller.actor);
+		Offer offer = null;
+		for (int i = 0; stall != null && stall.enchant && i < stall.offers.size(); i++) {
+			if (stall.offers.get(i).slot == slot && stall.offers.get(i).id == id) {
+				offer = stall.offers.get(i);
+			}
+		}
+		if (offer == null) {
+			s.send(StubItems.refuse(11524, "Vật phẩm này đã bán hết"));
+			return;
+		}
+		StubItems.Holdings buyer = StubItems.of(s.actor);
+		StubItems.Holdings owner = StubItems.of(seller.actor);
+		StubItems.Kind kind = StubItems.kind(id);
+		StubItems.Stack eq;
+		synchronized (buyer) {
+			eq = buyer.slots.get(pos);
+			if (eq == null || eq.kind.id != equipId || !eq.kind.equip()) {
+				s.send(StubItems.refuse(11524, "Không thể phụ ma trang bị này"));
+				return;
+			}
+			if (buyer.money1 < offer.money1 || buyer.money3 < offer.money3) {
+				s.send(StubItems.refuse(11524, "Tiền không đủ"));
+				return;
+			}
+			buyer.money1 -= offer.money1;
+			buyer.money3 -= offer.money3;
+			StubItems.enchant(eq, kind);
+		}
+		synchronized (owner) {
+			StubItems.take(owner, slot, 1);
+			owner.money1 += offer.money1;
+			owner.money3 += offer.money3;
+			owner.enchant -= kind.value;
+		}
+		stall.spent += kind.value;
+		if (--offer.quantity == 0) {
+			stall.offers.remove(offer);
+		}
+		stall.sales.add(new Sale(kind.name, 1, offer.money1, offer.money3, s.actor.name));
+		Message m = new Message(11524);
+		m.putByte((byte) 0);
+		m.putInt(buyer.money1);
+		m.putInt(buyer.money3);
+		StubItems.putItem(m, pos, eq);
+		s.send(m);
+		Message push = new Message(12013);
+		push.putShort(slot);
+		push.putInt(s.actor.id);
+		push.putByte((byte) 1);
+		push.putInt(offer.money1);
+		push.putInt(offer.money3);
+		push.putBoolean(true);
+		push.putInt(kind.value);
 		seller.send(push);
 	}
 

@@ -2722,7 +2722,10 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** A Model as the Player the menu entries take; a plain Model keeps its id and name. */
+	/**
+	 * A Model as the Player the menu entries take; a plain Model keeps its id, name and stall kind
+	 * (ShopItem.doPlayerShopListMsg reads it).
+	 */
 	private static Player asPlayer(Model m) {
 		if (m == null || m instanceof Player) {
 			return (Player) m;
@@ -2730,6 +2733,7 @@ public class UIAction implements UIListener {
 		Player p = new Player();
 		p.setId(m.getId());
 		p.setName(m.getName());
+		p.setShoptype(m.getShoptype());
 		return p;
 	}
 
@@ -3379,7 +3383,7 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
-	 * shop. The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of the focused goods of
+	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of the focused goods of
 	 * window 4212; a tab of window 240 or a goods row redraws.
 	 */
 	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
@@ -3416,7 +3420,12 @@ public class UIAction implements UIListener {
 		String tab = (tabs == null || !(tabs.focusWidget instanceof GLabel)) ? "" : ((GLabel) tabs.focusWidget).getText();
 		Player my = GameWorld.myPlayer;
 		boolean done = false;
-		if (h.getSubType() != 0) {
+		if (h.getSubType() == 3) {
+			// another player's enchant stall: its goods enchant an equipment of the bag (window 63)
+			if (goods instanceof ShopItem) {
+				Enchant.doEnchantGetLists((Item) goods, true, h);
+			}
+		} else if (h.getSubType() != 0) {
 			if (goods instanceof Item) {
 				done = ShopItem.doPlayerShopBuyMsg(uio.getModel(), (Item) goods, count);
 			}

@@ -672,6 +672,62 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** Opens the stall of the seller from the near players' list (menu 11210). */
+	static void browseStall(GameDriver d, RawSeller seller) {
+		menu(d, 11210);
+		assertTrue(d.waitFor(() -> top() == 73, 5000));
+		GWidget row = rowOf((GWindow) widget(7302), GameWorld.getModel(seller.id));
+		tap(d, row);
+		tap(d, row);
+		GLabel see = null;
+		for (long end = System.currentTimeMillis() + 5000; see == null && System.currentTimeMillis() < end; d.run(100)) {
+			see = UIHandler.getTopUI() == null ? null : label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(137));
+		}
+		assertNotNull(see);
+		tap(d, see);
+		assertTrue(d.waitFor(() -> top() == 42, 5000));
+	}
+
+	@Test
+	public void anEnchantIsBoughtAtAnotherPlayersEnchantStall() throws Exception {
+		Player me = GameWorld.myPlayer;
+		Item sword = me.bag.getItem(30);
+		try (RawSeller seller = new RawSeller(d, "phuma", "Thầy Bùa")) {
+			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id) != null, 5000));
+			// the seller absorbs its robe (bag slot 31) for 10 points, makes an enchant item at
+			// the enchant shop (it takes the robe's slot) and puts it up on an enchant stall for 40
+			seller.send(GameDriver.msg(11519, (byte) 2, (byte) 1, (short) 31, 1002));
+			assertEquals(10, seller.expect(11519).getInt());
+			seller.send(GameDriver.msg(11504, (short) 907, 6001, (short) -1, -1, (byte) 13, 50));
+			assertEquals(0, seller.expect(11504).getByte());
+			seller.send(GameDriver.msg(11522, "Sạp bùa", 5, (byte) 1, 6001, (byte) 1, (short) 31, 0, 40));
+			assertEquals(0, seller.expect(11522).getByte());
+			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id).isShopMode()
+					&& GameWorld.getModel(seller.id).getShoptype() == 1, 5000));
+			browseStall(d, seller);
+			// buying lists the bag's equipment after the cancel and the item's own row; a second
+			// tap on the sword enchants it
+			tap(d, goods(6001));
+			d.tapWidget(4211);
+			ItemJobsTest.choice(d, 2);
+			ItemJobsTest.choice(d, 2);
+			assertTrue(d.waitFor(() -> top() == 14, 5000));
+			d.tapWidget(2);
+			alert(d, "Phụ ma trang bị thành công!");
+			assertEquals(58, sword.enchantPower1);
+			assertEquals(960, me.money3);
+			// the seller is paid and spends the item's 5 points
+			Message sold = seller.expect(12013);
+			assertEquals(31, sold.getShort());
+			assertEquals(me.getId(), sold.getInt());
+			sold.getByte();
+			sold.getInt();
+			assertEquals(40, sold.getInt());
+			assertTrue(sold.getBoolean());
+			assertEquals(5, sold.getInt());
+		}
+	}
+
 	@Test
 	public void anItemIsBoughtAtAnotherPlayersStall() throws Exception {
 		Player me = GameWorld.myPlayer;
@@ -692,18 +748,7 @@ public class ShopJobsTest {
 			// the sync of the others' moves (every 5 s) carries their mode: the stall stays
 			d.run(6000);
 			assertTrue(GameWorld.getModel(seller.id).isShopMode());
-			menu(d, 11210);
-			assertTrue(d.waitFor(() -> top() == 73, 5000));
-			GWidget row = rowOf((GWindow) widget(7302), GameWorld.getModel(seller.id));
-			tap(d, row);
-			tap(d, row);
-			GLabel see = null;
-			for (long end = System.currentTimeMillis() + 5000; see == null && System.currentTimeMillis() < end; d.run(100)) {
-				see = UIHandler.getTopUI() == null ? null : label(UIHandler.getTopUI().getFrameContainer(), GameText.getText(137));
-			}
-			assertNotNull(see);
-			tap(d, see);
-			assertTrue(d.waitFor(() -> top() == 42, 5000));
+			browseStall(d, seller);
 			tap(d, goods(1001));
 			d.tapWidget(4211);
 			assertTrue(d.waitFor(() -> me.money3 == 960, 5000));
