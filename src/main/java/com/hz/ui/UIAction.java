@@ -2804,6 +2804,12 @@ public class UIAction implements UIListener {
 			GameWorld.doRefurseBag(h);
 			return true;
 		}
+		// the stall tab's kind (panel 11356 with label 11357, from level 20): the ordinary or the
+		// enchant stall is chosen from a menu
+		if ((w.getEventType() == 11356 || w.getEventType() == 11357) && h.getFrameContainer().getObj() == GameWorld.myPlayer) {
+			Enchant.doChangeShopTypeMenu(h, w);
+			return true;
+		}
 		// the stall tab: label 43 opens (text 83) or ends (84) the own stall, label 38 (98) shows its sales
 		if (w instanceof GLabel && h.getFrameContainer().getObj() == GameWorld.myPlayer) {
 			String text = ((GLabel) w).getText();

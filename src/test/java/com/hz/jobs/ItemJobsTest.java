@@ -186,6 +186,7 @@ public class ItemJobsTest {
 		throw new AssertionError("no tab " + text);
 	}
 
+	/** The enchant tab's absorbing, then an enchant item of the enchant shop used and put on an enchant stall. */
 	@Test
 	public void theEnchantTabFromLevelTwentyAbsorbsEquipmentForPoints() {
 		Player me = GameWorld.myPlayer;
@@ -247,6 +248,27 @@ public class ItemJobsTest {
 		assertEquals(5, me.bag.getItem(30).enchantPowerValue2);
 		assertEquals(5, me.getEnchantValue());
 		assertEquals(0, me.bag.getItemNumByID(6001));
+		// a second one goes up on an enchant stall, the kind the stall tab's menu chooses
+		d.closeAll();
+		ShopJobsTest.talkTo(d, 10, 13, "Shop VP Phụ Ma");
+		compose(d);
+		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
+		d.closeAll();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		ShopJobsTest.tab(d, com.hz.main.GameText.getText(117));
+		assertTrue(d.waitFor(() -> "Sạp Thường".equals(((com.hz.gui.GLabel) widget(11357)).getText()), 10000));
+		d.tapWidget(11356);
+		d.choose(d.option("Sạp Phụ Ma"));
+		assertTrue(d.waitFor(() -> top() == 2 && "Sạp Phụ Ma".equals(((com.hz.gui.GLabel) widget(11357)).getText()), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11107);
+		d.form("40");
+		assertTrue(d.waitFor(() -> GameWorld.shopList != null && GameWorld.shopList.size() == 1, 10000));
+		d.tapWidget(43);
+		d.form();
+		ShopJobsTest.alert(d, "Bày sạp phụ ma thành công!");
+		assertEquals(1, me.getShoptype());
 	}
 
 	@Test
