@@ -1,13 +1,14 @@
 /*
  * Part of the stand-in for the game's server: the NPC shops (goods list 12004, buy 12005, sell
- * 12006) and the compose and enchant shops' goods (11503). Goods are plain fixed data, priced in money3
- * (money kind 13); what is bought goes into the character's bag and what is sold leaves it
+ * 12006) and the compose and enchant shops' goods (11503). Goods are plain fixed data, priced in
+ * money3 (money kind 13); what is bought goes into the character's bag and what is sold leaves it
  * (StubItems holds both the bag and the money). Players' stalls: open 12007, close 12008, browse
  * 12010, buy 12011, sales record 12012, with the pushes 12013 (to the seller: an item sold) and
  * 12014 (to the map: a stall opened); enchant stalls of enchant items: open 11522, close 11523,
- * browse 11525, enchanting the buyer's equipment with one 11524. Replies follow ShopItem.fromBytesShopItem,
- * ShopItem.doItemShopBuyMsg / doPlayerShopListMsg, MsgHandler.processItemShopSell /
- * processPlayerShop*Msg / showPlayerShopRecordMsg and GameWorld.doEnterCombinShop. The trade
+ * browse 11525, sales record 11526, enchanting the buyer's equipment with one 11524. Replies
+ * follow ShopItem.fromBytesShopItem, ShopItem.doItemShopBuyMsg / doPlayerShopListMsg,
+ * MsgHandler.processItemShopSell / processPlayerShop*Msg / showPlayerShopRecordMsg and
+ * GameWorld.doEnterCombinShop. The trade
  * market: find 13516, buy 13517, put up 13518, take back 13519, own goods 13520 (ShopItem.doGoods*,
  * fromBytesGoodsItem, MsgHandler.processGoodsSell* and processAddItemMsg). Character sale
  * (ListPlayer): the account's characters 11039, on sale 11040, off 11041, the characters on sale
@@ -398,10 +399,15 @@ public class StubShop implements StubArea {
 		case 13528:
 			orderKinds(s, req);
 			return true;
-		case 12012: {
+		case 12012:
+		case 11526: {
+			// the sales record; an enchant stall's (11526) ends with the enchant points its sales took
 			Stall st = STALLS.get(s.actor);
-			Message m = new Message(12012);
+			Message m = new Message(req.getType());
 			putRecord(m, st);
+			if (req.getType() == 11526) {
+				m.putInt(st == null ? 0 : st.spent);
+			}
 			s.send(m);
 			return true;
 		}

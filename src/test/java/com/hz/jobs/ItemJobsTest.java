@@ -186,7 +186,10 @@ public class ItemJobsTest {
 		throw new AssertionError("no tab " + text);
 	}
 
-	/** The enchant tab's absorbing, then an enchant item of the enchant shop used and put on an enchant stall. */
+	/**
+	 * The enchant tab's absorbing, then enchant items of the enchant shop: one enchants the sword,
+	 * one goes on an enchant stall.
+	 */
 	@Test
 	public void theEnchantTabFromLevelTwentyAbsorbsEquipmentForPoints() {
 		Player me = GameWorld.myPlayer;
@@ -269,6 +272,12 @@ public class ItemJobsTest {
 		d.form();
 		ShopJobsTest.alert(d, "Bày sạp phụ ma thành công!");
 		assertEquals(1, me.getShoptype());
+		// nothing sold yet: the record is empty, and closed the stall took no points
+		d.tapWidget(38);
+		ShopJobsTest.alert(d, "Vật phẩm tiệm của mi vẫn chưa bán");
+		d.tapWidget(43);
+		ShopJobsTest.alert(d, "Thời gian bày hàng không bán được vật phẩm");
+		assertTrue(!me.isShopMode());
 	}
 
 	@Test
