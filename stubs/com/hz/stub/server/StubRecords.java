@@ -192,7 +192,7 @@ final class StubRecords {
 		m.putByte(NO_POWER); // title power 2
 		m.putShort((short) 0);
 		m.putByte((byte) 0); // countryPowerValue
-		m.putInt(0); // enchantValue
+		m.putInt(StubItems.of(p).enchant); // enchantValue: the points absorbing gave
 	}
 
 	/** MsgHandler.processDataPlayerListBase: Model.fromBytes, pet, mercenaries, extras. */
