@@ -5,8 +5,8 @@
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose and
  * enchant shops' making 11504, the star upgrade 11506, enchanting: absorbing 11519, the equipment
- * an enchant item takes 11521 and enchanting it 11520, formations: forget 14013, default 14015, an item kind's
- * detail 12016). Items
+ * an enchant item takes 11521 and enchanting it 11520, formations: forget 14013, default 14015,
+ * an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */

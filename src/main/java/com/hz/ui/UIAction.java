@@ -1793,7 +1793,7 @@ public class UIAction implements UIListener {
 				}
 				return;
 			case 63:
-				// the enchant shop's equipment: a second tap on one buys the enchantment for it
+				// an enchant stall's goods, the bag's equipment: a second tap on one buys the enchant for it
 				if (choice instanceof com.hz.core.Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
 					Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
 					h.close();
@@ -2806,7 +2806,8 @@ public class UIAction implements UIListener {
 		}
 		// the stall tab's kind (panel 11356 with label 11357, from level 20): the ordinary or the
 		// enchant stall is chosen from a menu
-		if ((w.getEventType() == 11356 || w.getEventType() == 11357) && h.getFrameContainer().getObj() == GameWorld.myPlayer) {
+		if ((w.getEventType() == 11356 || w.getEventType() == 11357)
+				&& h.getFrameContainer().getObj() == GameWorld.myPlayer) {
 			Enchant.doChangeShopTypeMenu(h, w);
 			return true;
 		}
@@ -3389,8 +3390,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
-	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of the focused goods of
-	 * window 4212; a tab of window 240 or a goods row redraws.
+	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of
+	 * the focused goods of window 4212; a tab of window 240 or a goods row redraws.
 	 */
 	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
