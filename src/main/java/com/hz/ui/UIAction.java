@@ -1793,9 +1793,15 @@ public class UIAction implements UIListener {
 				}
 				return;
 			case 63:
-				// an enchant stall's goods, the bag's equipment: a second tap on one buys the enchant for it
-				if (choice instanceof com.hz.core.Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
-					Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
+				// an enchant stall's goods: row 0 cancels, row 1 (Thông tin VP) shows the goods, and
+				// a second tap on an equipment of the bag buys the enchant for it
+				if (cancel) {
+					h.close();
+				} else if (choice instanceof Enchant
+						&& ((Enchant) choice).item == ((Enchant) choice).enchantshopitem) {
+					((Enchant) choice).item.doViewItem();
+				} else if (choice instanceof Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
+					Enchant.doEnchantShopBuy((Enchant) choice, h);
 					h.close();
 				}
 				return;

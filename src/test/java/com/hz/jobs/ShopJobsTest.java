@@ -705,10 +705,12 @@ public class ShopJobsTest {
 			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id).isShopMode()
 					&& GameWorld.getModel(seller.id).getShoptype() == 1, 5000));
 			browseStall(d, seller);
-			// buying lists the bag's equipment after the cancel and the item's own row; a second
-			// tap on the sword enchants it
+			// buying lists the bag's equipment after the cancel and the goods' own row, which shows
+			// them; a second tap on the sword enchants it
 			tap(d, goods(6001));
 			d.tapWidget(4211);
+			ItemJobsTest.choice(d, 1);
+			alert(d, "");
 			ItemJobsTest.choice(d, 2);
 			ItemJobsTest.choice(d, 2);
 			assertTrue(d.waitFor(() -> top() == 14, 5000));
