@@ -3,9 +3,10 @@
  * attribute points and skills, and the requests that change them (bag 12001 and 12003, storage
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
- * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose shop's
- * making 11504, the star upgrade 11506 and the advance star 11528, formations: a book 14012,
- * forget 14013, default 14015, an item kind's detail 12016). Items
+ * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose and
+ * enchant shops' making 11504, the star upgrade 11506 and the advance star 11528, enchanting:
+ * absorbing 11519, the equipment an enchant item takes 11521 and enchanting it 11520, formations:
+ * a book 14012, forget 14013, default 14015, an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
  * Skill.fromBaseBytes/fromShopBytes). The store mirrors the client's PlayerBag slot numbers.
  */
@@ -35,6 +36,8 @@ public class StubItems implements StubArea {
 		final int price;
 		final short power;
 		final short value;
+		/** a use item's second and third powers (the third only with power 181, an enchant item) */
+		short power2, value2, power3, value3;
 
 		Kind(int id, int type, String name, String info, int grade, int stackNum, int price, int power, int value) {
 			this.id = id;
@@ -59,6 +62,15 @@ public class StubItems implements StubArea {
 		boolean equip() {
 			return PlayerBag.getEquipPosByType(type) != null && type != 32;
 		}
+
+		/** An enchant item's powers, which enchanting gives the equipment (Enchant.doEnchantItemUse). */
+		Kind enchant(int power2, int value2, int power3, int value3) {
+			this.power2 = (short) power2;
+			this.value2 = (short) value2;
+			this.power3 = (short) power3;
+			this.value3 = (short) value3;
+			return this;
+		}
 	}
 
 	/** One stack of items in a slot. */
@@ -80,6 +92,8 @@ public class StubItems implements StubArea {
 		/** a pet's level and its exp toward the next (StubPets.expMax) */
 		byte level = 1;
 		int exp;
+		/** an equipment's enchant powers and values (Item.enchantPower1 ... enchantPowerValue2) */
+		final short[] enchant = new short[4];
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -205,13 +219,20 @@ public class StubItems implements StubArea {
 	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
 	/** A pet (type 32): the grocer sells it. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
+	/**
+	 * An enchant item (power 181, Item.fromBytesAtts2): its value the enchant points using it takes,
+	 * its second and third powers (Lực Chém, Phòng Chém +5) what it gives an equipment. The enchant
+	 * shop makes it.
+	 */
+	static final Kind ENCHANT_CHARM = new Kind(6001, 28, "Bùa phụ ma", "Phụ ma trang bị", 2, 20, 50, 181, 5)
+			.enchant(58, 5, 61, 5);
 
 	/** An upgrade item (Item.isUpgradeItem) with a power that its advance stars raise: the smith sells it. */
 	static final Kind UPGRADE_SWORD = new Kind(1004, 13, "Kiếm tiến bậc", "Kiếm đã tiến bậc", 3, 1, 200, 0, 0);
 	/** The advance star stone (GameWorld.doItemUpgradeStarMenu counts items 40026 and 40027): the smith sells it. */
 	static final Kind UPGRADE_STONE = new Kind(40026, 29, "Cuộn T.Bậc Tăng Sao", "Tăng sao tiến bậc trang bị", 2, 20, 30, 0, 0);
 
-	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET };
+	static final Kind[] KINDS = { SWORD, ROBE, CAP, RED_POTION, BLUE_POTION, RUBY, STAR_TICKET, ENCHANT_CHARM };
 
 	/** Stars an equipment takes; each adds a point of defence (armour) or attack (weapon). */
 	static final byte STAR_MAX = 5;
@@ -395,9 +416,13 @@ public class StubItems implements StubArea {
 			m.putByte((byte) 0); // area
 			m.putByte((byte) k.power);
 			m.putShort(k.value);
-			m.putByte((byte) 0); // power2
-			m.putShort((short) 0);
+			m.putByte((byte) k.power2);
+			m.putShort(k.value2);
 			m.putByte((byte) 0); // vipLevelReq
+			if (k.power == 181) {
+				m.putByte((byte) k.power3);
+				m.putShort(k.value3);
+			}
 		} else if (k.type == 30) {
 			m.putInt(k.price);
 			m.putByte((byte) k.power);
@@ -448,7 +473,7 @@ public class StubItems implements StubArea {
 			}
 			m.putByte((byte) 0); // vipLevelReq
 			for (int i = 0; i < 4; i++) {
-				m.putShort((short) 0); // enchant powers and values
+				m.putShort(s == null ? 0 : s.enchant[i]); // enchant powers and values
 			}
 			m.putBoolean(k == UPGRADE_SWORD);
 			if (k == UPGRADE_SWORD) {
@@ -669,6 +694,12 @@ public class StubItems implements StubArea {
 			case 11519:
 				enchantAbsorb(s, h, req);
 				return true;
+			case 11521:
+				enchantList(s, h, req);
+				return true;
+			case 11520:
+				enchantUse(s, h, req);
+				return true;
 			case 14001:
 				skillShop(s, h, req);
 				return true;
@@ -740,6 +771,72 @@ public class StubItems implements StubArea {
 		m.putInt(points);
 		m.putInt(total);
 		s.send(m);
+	}
+
+	/**
+	 * 11521 {int enchant item id}: {byte 0, byte n, n x {short slot, int id}} the bag's equipment
+	 * that can take it (Enchant.doEnchantGetLists); else {byte -1, str}.
+	 */
+	private static void enchantList(StubGame.Session s, Holdings h, Message req) throws IOException {
+		Kind k = kind(req.getInt());
+		if (k == null || k.power != 181) {
+			s.send(refuse(11521, "Không phải vật phẩm phụ ma"));
+			return;
+		}
+		List<Integer> equips = new ArrayList<Integer>();
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind.equip()) {
+				equips.add(e.getKey());
+			}
+		}
+		Message m = new Message(11521);
+		m.putByte((byte) 0);
+		m.putByte((byte) equips.size());
+		for (int pos : equips) {
+			m.putShort((short) pos);
+			m.putInt(h.slots.get(pos).kind.id);
+		}
+		s.send(m);
+	}
+
+	/**
+	 * 11520 {short equipment slot, int id, short enchant item slot, int id}: one enchant item is
+	 * used up for its enchant points and its second and third powers become the equipment's
+	 * enchant powers: {byte 0, the equipment, int the points left} (Enchant.doEnchantItemUse);
+	 * else {byte -1, str}.
+	 */
+	private static void enchantUse(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int pos = req.getShort();
+		int id = req.getInt();
+		int itemPos = req.getShort();
+		int itemId = req.getInt();
+		Stack eq = h.slots.get(pos);
+		Stack charm = h.slots.get(itemPos);
+		if (eq == null || eq.kind.id != id || !eq.kind.equip() || charm == null || charm.kind.id != itemId
+				|| charm.kind.power != 181) {
+			s.send(refuse(11520, "Không thể phụ ma trang bị này"));
+			return;
+		}
+		if (h.enchant < charm.kind.value) {
+			s.send(refuse(11520, "Điểm Phụ Ma không đủ"));
+			return;
+		}
+		h.enchant -= charm.kind.value;
+		enchant(eq, charm.kind);
+		take(h, itemPos, 1);
+		Message m = new Message(11520);
+		m.putByte((byte) 0);
+		putItem(m, pos, eq);
+		m.putInt(h.enchant);
+		s.send(m);
+	}
+
+	/** The enchant item's second and third powers become the equipment's enchant powers. */
+	static void enchant(Stack eq, Kind item) {
+		eq.enchant[0] = item.power2;
+		eq.enchant[1] = item.value2;
+		eq.enchant[2] = item.power3;
+		eq.enchant[3] = item.value3;
 	}
 
 	static Message refuse(int type, String text) {
@@ -1692,42 +1789,47 @@ public class StubItems implements StubArea {
 
 	/**
 	 * 11504 {short shop, int item, short bag slot, int bag item, byte money kind, int price}
-	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price.
+	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price (the
+	 * enchant shop's enchant item of no rubies).
 	 * Reply (GameWorld.doItemCombin_3): {byte 0, int money1-3, byte n, n x {int id, short slot,
 	 * byte count used}, byte 0 (a new item), the item}; a refusal {byte -1, str}.
 	 */
 	private void combine(StubGame.Session s, Holdings h, Message req) throws IOException {
 		short shop = req.getShort();
 		int id = req.getInt();
-		if (shop != StubShop.COMPOSE || id != SWORD.id) {
+		// the enchant shop's one recipe: an enchant item for money alone
+		boolean charm = shop == StubShop.ENCHANT && id == ENCHANT_CHARM.id;
+		if (!charm && (shop != StubShop.COMPOSE || id != SWORD.id)) {
 			s.send(refuse(11504, "Không có công thức này"));
 			return;
 		}
+		int needGems = charm ? 0 : RECIPE_GEMS;
+		int price = charm ? ENCHANT_CHARM.price : RECIPE_PRICE3;
 		List<Integer> gems = new ArrayList<Integer>();
 		int held = 0;
 		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
 			if (e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.BAG_SIZE && e.getValue().kind == RUBY
-					&& held < RECIPE_GEMS) {
+					&& held < needGems) {
 				gems.add(e.getKey());
 				held += e.getValue().quantity;
 			}
 		}
-		if (held < RECIPE_GEMS) {
+		if (held < needGems) {
 			s.send(refuse(11504, "Không đủ " + RUBY.name + " để hợp thành"));
 			return;
 		}
-		if (h.money3 < RECIPE_PRICE3 || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
-			s.send(refuse(11504, h.money3 < RECIPE_PRICE3 ? "Bạc không đủ" : "Túi đã đầy"));
+		if (h.money3 < price || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
+			s.send(refuse(11504, h.money3 < price ? "Bạc không đủ" : "Túi đã đầy"));
 			return;
 		}
-		h.money3 -= RECIPE_PRICE3;
+		h.money3 -= price;
 		Message m = new Message(11504);
 		m.putByte((byte) 0);
 		m.putInt(h.money1);
 		m.putInt(h.money2);
 		m.putInt(h.money3);
 		m.putByte((byte) gems.size());
-		int left = RECIPE_GEMS;
+		int left = needGems;
 		for (int pos : gems) {
 			int used = Math.min(left, h.slots.get(pos).quantity);
 			take(h, pos, used);
@@ -1736,7 +1838,7 @@ public class StubItems implements StubArea {
 			m.putShort((short) pos);
 			m.putByte((byte) used);
 		}
-		int pos = place(h, SWORD, 1);
+		int pos = place(h, charm ? ENCHANT_CHARM : SWORD, 1);
 		m.putByte((byte) 0);
 		putItem(m, pos, h.slots.get(pos));
 		s.send(m);

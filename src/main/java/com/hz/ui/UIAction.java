@@ -1800,9 +1800,15 @@ public class UIAction implements UIListener {
 				}
 				return;
 			case 63:
-				// the enchant shop's equipment: a second tap on one buys the enchantment for it
-				if (choice instanceof com.hz.core.Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
-					Enchant.doEnchantShopBuy((com.hz.core.Enchant) choice, h);
+				// an enchant stall's goods: row 0 cancels, row 1 (Thông tin VP) shows the goods, and
+				// a second tap on an equipment of the bag buys the enchant for it
+				if (cancel) {
+					h.close();
+				} else if (choice instanceof Enchant
+						&& ((Enchant) choice).item == ((Enchant) choice).enchantshopitem) {
+					((Enchant) choice).item.doViewItem();
+				} else if (choice instanceof Enchant && h.getOldActionGWidget() == h.getActionGWidget()) {
+					Enchant.doEnchantShopBuy((Enchant) choice, h);
 					h.close();
 				}
 				return;
@@ -2436,6 +2442,19 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 168:
+				// the equipment an enchant item takes: a row of window 20102 shows its details (20108
+				// tells them), a second tap on it enchants it with the item
+				if (w != null && uio != null && uio.getEnchant() != null && (event == 20108
+						|| w.getParentWindow() != null && w.getParentWindow().getEventType() == 20102)) {
+					if (h.getOldActionGWidget() == w && w.getObj() instanceof Item) {
+						Enchant.doEnchantItemUse(uio.getEnchant().item, (Item) w.getObj(), h);
+					} else {
+						UIHandler.updateDatatoEnchantUI(h);
+					}
+					return;
+				}
+				break;
 			case 165:
 				if (w != null && uio != null && uio.object instanceof com.hz.core.PetEvolve && w.getEventType() >= 11000) {
 					com.hz.core.PetEvolve pe = (com.hz.core.PetEvolve) uio.object;
@@ -2716,7 +2735,10 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** A Model as the Player the menu entries take; a plain Model keeps its id and name. */
+	/**
+	 * A Model as the Player the menu entries take; a plain Model keeps its id, name and stall kind
+	 * (ShopItem.doPlayerShopListMsg reads it).
+	 */
 	private static Player asPlayer(Model m) {
 		if (m == null || m instanceof Player) {
 			return (Player) m;
@@ -2724,6 +2746,7 @@ public class UIAction implements UIListener {
 		Player p = new Player();
 		p.setId(m.getId());
 		p.setName(m.getName());
+		p.setShoptype(m.getShoptype());
 		return p;
 	}
 
@@ -2781,7 +2804,7 @@ public class UIAction implements UIListener {
 	 * (30) or the bag (34) opens the item menu.
 	 */
 	private boolean processEquip(UIHandler h, int actionID, GWidget w) {
-		if (actionID == 50) {
+		if (actionID == 50 || actionID == 150) {
 			UIHandler.updateDataToPlayerEquipUI(h, h.getFrameContainer().getObj(), false);
 			return true;
 		}
@@ -2792,6 +2815,13 @@ public class UIAction implements UIListener {
 		if (w.getEventType() == 38 && w instanceof GLabel && GameText.getText(82).equals(((GLabel) w).getText())
 				&& h.getFrameContainer().getObj() == GameWorld.myPlayer) {
 			GameWorld.doRefurseBag(h);
+			return true;
+		}
+		// the stall tab's kind (panel 11356 with label 11357, from level 20): the ordinary or the
+		// enchant stall is chosen from a menu
+		if ((w.getEventType() == 11356 || w.getEventType() == 11357)
+				&& h.getFrameContainer().getObj() == GameWorld.myPlayer) {
+			Enchant.doChangeShopTypeMenu(h, w);
 			return true;
 		}
 		// the stall tab: label 43 opens (text 83) or ends (84) the own stall, label 38 (98) shows its sales
@@ -2966,12 +2996,15 @@ public class UIAction implements UIListener {
 				GameWorld.doUnEquipAction(owner, item);
 				break;
 			case 11104:
-				// a pet (power 179) or mount (180) box lists what it holds to choose from; a
-				// formation book (182) teaches its formation
+				// a pet (power 179) or mount (180) box lists what it holds to choose from; an
+				// enchant item (power 181, the use item with a third power) the equipment it takes;
+				// a formation book (182) teaches its formation
 				if (item.power1 == 179) {
 					com.hz.core.PetGuide.doPetGuideList(item);
 				} else if (item.power1 == 180) {
 					com.hz.core.MountGuide.doGetMountGuideItemList(item);
+				} else if (item.power1 == 181) {
+					Enchant.doEnchantGetLists(item, false, parent);
 				} else if (item.power1 == 182) {
 					com.hz.core.Skill.doUseFormationBookItem(item, parent);
 				} else {
@@ -3379,8 +3412,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
-	 * shop. The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of the focused goods of
-	 * window 4212; a tab of window 240 or a goods row redraws.
+	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of
+	 * the focused goods of window 4212; a tab of window 240 or a goods row redraws.
 	 */
 	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -3416,7 +3449,12 @@ public class UIAction implements UIListener {
 		String tab = (tabs == null || !(tabs.focusWidget instanceof GLabel)) ? "" : ((GLabel) tabs.focusWidget).getText();
 		Player my = GameWorld.myPlayer;
 		boolean done = false;
-		if (h.getSubType() != 0) {
+		if (h.getSubType() == 3) {
+			// another player's enchant stall: its goods enchant an equipment of the bag (window 63)
+			if (goods instanceof ShopItem) {
+				Enchant.doEnchantGetLists((Item) goods, true, h);
+			}
+		} else if (h.getSubType() != 0) {
 			if (goods instanceof Item) {
 				done = ShopItem.doPlayerShopBuyMsg(uio.getModel(), (Item) goods, count);
 			}

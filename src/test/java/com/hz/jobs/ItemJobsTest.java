@@ -204,6 +204,10 @@ public class ItemJobsTest {
 		throw new AssertionError("no tab " + text);
 	}
 
+	/**
+	 * The enchant tab's absorbing, then enchant items of the enchant shop: one enchants the sword,
+	 * one goes on an enchant stall.
+	 */
 	@Test
 	public void theEnchantTabFromLevelTwentyAbsorbsEquipmentForPoints() {
 		Player me = GameWorld.myPlayer;
@@ -234,6 +238,62 @@ public class ItemJobsTest {
 				&& ShopJobsTest.alertText().startsWith("Hấp thụ thành công!"), 10000));
 		assertNull(me.bag.getItem(31));
 		assertEquals(10, me.getEnchantValue());
+		// the enchant shop makes an enchant item for 50; it takes the robe's slot
+		d.closeAll();
+		int money3 = me.money3;
+		ShopJobsTest.talkTo(d, 10, 13, "Shop VP Phụ Ma");
+		compose(d);
+		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
+		assertEquals(money3 - 50, me.money3);
+		com.hz.core.Item charm = me.bag.getItem(31);
+		assertEquals(181, charm.power1);
+		// used from the bag, it lists the bag's equipment: the sword, which a second tap enchants
+		d.closeAll();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 31), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> top() == 168, 10000));
+		GWidget row = ((GWindow) widget(20102)).getJavaChild(0);
+		assertEquals(me.bag.getItem(30), row.getObj());
+		assertEquals("Kiếm gỗ", GameDriver.drawnText(((com.hz.gui.GContainer) row).getJavaChildByEvent(918)));
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		ShopJobsTest.alert(d, "Phụ ma trang bị thành công!");
+		// the item's powers are the sword's enchant, for 5 of the points
+		assertEquals(58, me.bag.getItem(30).enchantPower1);
+		assertEquals(5, me.bag.getItem(30).enchantPowerValue2);
+		assertEquals(5, me.getEnchantValue());
+		assertEquals(0, me.bag.getItemNumByID(6001));
+		// a second one goes up on an enchant stall, the kind the stall tab's menu chooses
+		d.closeAll();
+		ShopJobsTest.talkTo(d, 10, 13, "Shop VP Phụ Ma");
+		compose(d);
+		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
+		d.closeAll();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		ShopJobsTest.tab(d, com.hz.main.GameText.getText(117));
+		assertTrue(d.waitFor(() -> "Sạp Thường".equals(((com.hz.gui.GLabel) widget(11357)).getText()), 10000));
+		d.tapWidget(11356);
+		d.choose(d.option("Sạp Phụ Ma"));
+		assertTrue(d.waitFor(() -> top() == 2 && "Sạp Phụ Ma".equals(((com.hz.gui.GLabel) widget(11357)).getText()), 10000));
+		openItem(d, ((GWindow) widget(34)).getJavaChild(1));
+		choose(d, 11107);
+		d.form("40");
+		assertTrue(d.waitFor(() -> GameWorld.shopList != null && GameWorld.shopList.size() == 1, 10000));
+		d.tapWidget(43);
+		d.form();
+		ShopJobsTest.alert(d, "Bày sạp phụ ma thành công!");
+		assertEquals(1, me.getShoptype());
+		// nothing sold yet: the record is empty, and closed the stall took no points
+		d.tapWidget(38);
+		ShopJobsTest.alert(d, "Vật phẩm tiệm của mi vẫn chưa bán");
+		d.tapWidget(43);
+		ShopJobsTest.alert(d, "Thời gian bày hàng không bán được vật phẩm");
+		assertTrue(!me.isShopMode());
 	}
 
 	@Test
