@@ -1410,13 +1410,7 @@ public class StubItems implements StubArea {
 			s.send(m);
 			return;
 		}
-		int ticket = -1;
-		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
-			if (e.getValue().kind == STAR_TICKET && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
-				ticket = e.getKey();
-				break;
-			}
-		}
+		int ticket = bagSlot(h, STAR_TICKET);
 		if (ticket < 0) {
 			m.putByte((byte) -10);
 			m.putString("Cần Vé Thăng Sao, Tạp hóa bán");
@@ -1438,6 +1432,16 @@ public class StubItems implements StubArea {
 			putItem(m, pos, st);
 		}
 		s.send(m);
+	}
+
+	/** The first bag slot that holds this kind, or -1. */
+	private static int bagSlot(Holdings h, Kind k) {
+		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
+			if (e.getValue().kind == k && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
+				return e.getKey();
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -1482,13 +1486,7 @@ public class StubItems implements StubArea {
 			s.send(m);
 			return;
 		}
-		int stone = -1;
-		for (Map.Entry<Integer, Stack> e : h.slots.entrySet()) {
-			if (e.getValue().kind == UPGRADE_STONE && e.getKey() >= PlayerBag.BAG_START && e.getKey() < PlayerBag.STORE_START) {
-				stone = e.getKey();
-				break;
-			}
-		}
+		int stone = bagSlot(h, UPGRADE_STONE);
 		if (stone < 0) {
 			m.putByte((byte) -10);
 			m.putString("Cần Cuộn T.Bậc Tăng Sao, Thợ rèn bán");
