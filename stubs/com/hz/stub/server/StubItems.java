@@ -1410,28 +1410,41 @@ public class StubItems implements StubArea {
 			s.send(m);
 			return;
 		}
-		int ticket = bagSlot(h, STAR_TICKET);
-		if (ticket < 0) {
-			m.putByte((byte) -10);
-			m.putString("Cần Vé Thăng Sao, Tạp hóa bán");
-			m.putShort(StubShop.GROCER);
-			s.send(m);
+		Boolean success = spendForStar(s, h, m, STAR_TICKET, "Cần Vé Thăng Sao, Tạp hóa bán", StubShop.GROCER, chance);
+		if (success == null) {
 			return;
 		}
-		take(h, ticket, 1);
-		boolean success = random.nextInt(100) < chance;
 		if (success) {
 			st.star++;
-		}
-		m.putByte((byte) 0);
-		m.putShort((short) ticket);
-		m.putByte((byte) 1);
-		m.putInt(0);
-		m.putBoolean(success);
-		if (success) {
 			putItem(m, pos, st);
 		}
 		s.send(m);
+	}
+
+	/**
+	 * Mode 2 of the star and the advance star: spends one of this kind from the bag and tries the
+	 * star at this chance, {byte 0, short its slot, byte 1, int, bool success} (what the success
+	 * carries follows); without one it sends {byte -10, str, short the shop that sells it} and
+	 * gives null.
+	 */
+	private Boolean spendForStar(StubGame.Session s, Holdings h, Message m, Kind k, String lack, short shop, int chance)
+			throws IOException {
+		int slot = bagSlot(h, k);
+		if (slot < 0) {
+			m.putByte((byte) -10);
+			m.putString(lack);
+			m.putShort(shop);
+			s.send(m);
+			return null;
+		}
+		take(h, slot, 1);
+		boolean success = random.nextInt(100) < chance;
+		m.putByte((byte) 0);
+		m.putShort((short) slot);
+		m.putByte((byte) 1);
+		m.putInt(0);
+		m.putBoolean(success);
+		return success;
 	}
 
 	/** The first bag slot that holds this kind, or -1. */
@@ -1486,25 +1499,12 @@ public class StubItems implements StubArea {
 			s.send(m);
 			return;
 		}
-		int stone = bagSlot(h, UPGRADE_STONE);
-		if (stone < 0) {
-			m.putByte((byte) -10);
-			m.putString("Cần Cuộn T.Bậc Tăng Sao, Thợ rèn bán");
-			m.putShort(StubShop.SMITH);
-			s.send(m);
+		Boolean success = spendForStar(s, h, m, UPGRADE_STONE, "Cần Cuộn T.Bậc Tăng Sao, Thợ rèn bán", StubShop.SMITH, chance);
+		if (success == null) {
 			return;
 		}
-		take(h, stone, 1);
-		boolean success = random.nextInt(100) < chance;
 		if (success) {
 			st.upgradeStar++;
-		}
-		m.putByte((byte) 0);
-		m.putShort((short) stone);
-		m.putByte((byte) 1);
-		m.putInt(0);
-		m.putBoolean(success);
-		if (success) {
 			putUpgradePowers(m, st.upgradeStar);
 			m.putByte(STAR_MAX);
 			m.putByte(st.upgradeStar);
