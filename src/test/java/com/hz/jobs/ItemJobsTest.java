@@ -91,10 +91,16 @@ public class ItemJobsTest {
 		d.leaveLoginLottery(5000);
 	}
 
-	/** Taps an item slot twice: the second tap on the same slot opens the item menu (layout 4). */
+	/**
+	 * Taps an item slot twice: the second tap on the same slot opens the item menu (layout 4). A
+	 * tap the busy game let go by is made up while the bag (2) stays on top.
+	 */
 	static void openItem(GameDriver d, GWidget slot) {
 		tap(d, slot);
 		tap(d, slot);
+		for (int i = 0; i < 2 && !d.waitFor(() -> top() == 4, 8000) && top() == 2; i++) {
+			tap(d, slot);
+		}
 		assertTrue(d.waitFor(() -> top() == 4, 10000));
 	}
 
