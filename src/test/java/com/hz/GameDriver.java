@@ -3,6 +3,7 @@ package com.hz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -52,6 +53,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
@@ -59,12 +61,14 @@ import javax.microedition.lcdui.Graphics;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the program for tests and the launcher, the way its host does: starts the stand-in server,
  * points the client at it (StubServer.SETTING), creates PipActivity, and lets the game thread and
- * the main looper run. Keys go to the Activity and taps to the Canvas's view as the device sends
- * them; text goes into the EditTexts of the Form on screen, commands are its buttons. Test classes using it run with
+ * the main looper run. Keys and taps go to what is on top as the device sends them (a dialog, else
+ * the Activity's content: the Canvas's view or the Form's views); text goes into the EditTexts of
+ * the Form on screen, commands are its or the dialog's buttons. Test classes using it run with
  * javax.microedition.MidpTestRunner and, for screenshots, @GraphicsMode(NATIVE).
  */
 public class GameDriver {
@@ -185,28 +189,84 @@ public class GameDriver {
 	}
 
 	/**
-	 * Presses and releases an Android key (KeyEvent.KEYCODE_*), sent to the Activity as the
-	 * device sends it: it reaches the Canvas's key listener, or the Form's views.
+	 * Presses and releases an Android key (KeyEvent.KEYCODE_*), sent as the device sends it to the
+	 * window on top: a dialog's, else the Activity's, where it reaches the Canvas's key listener
+	 * or the Form's views. An arrow key that no view takes moves the focus of the Form or dialog,
+	 * as the device's window does.
 	 */
 	public void key(int keyCode) {
 		long now = SystemClock.uptimeMillis();
-		activity().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+		Dialog dialog = dialog();
+		if (!keyEvent(dialog, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))
+				&& (dialog != null || current() instanceof Form)) {
+			moveFocus(dialog != null ? dialog.getWindow().getDecorView() : current().getView(), keyCode);
+		}
 		run(100);
-		activity().dispatchKeyEvent(new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, keyCode, 0));
+		keyEvent(dialog, new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, keyCode, 0));
 		run(100);
 	}
 
-	/** Touches the canvas at (x, y) in screen pixels and lifts the finger. */
+	private boolean keyEvent(Dialog dialog, KeyEvent e) {
+		return dialog != null ? dialog.dispatchKeyEvent(e) : activity().dispatchKeyEvent(e);
+	}
+
+	/** The device window's focus search for an arrow key: the next view in its direction takes the focus. */
+	private static void moveFocus(View root, int keyCode) {
+		int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+				: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+				: keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+				: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+		View focused = root == null ? null : root.findFocus();
+		View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+		if (next != null) {
+			next.requestFocus(direction);
+		}
+	}
+
+	/** Touches the screen at (x, y) in screen pixels and lifts the finger. */
 	public void tap(int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-		canvasView().dispatchTouchEvent(down);
-		down.recycle();
+		drag(x, y, x, y);
+	}
+
+	/**
+	 * Touches the screen at (x1, y1), moves the finger to (x2, y2) in steps the game loop sees one
+	 * by one, and lifts it there. The touch goes to what is on top, as on the device: a dialog,
+	 * else the Activity's content (the Form's views, or the game's canvas).
+	 */
+	public void drag(int x1, int y1, int x2, int y2) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, x1, y1);
 		run(150);
-		MotionEvent up = MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, y, 0);
-		canvasView().dispatchTouchEvent(up);
-		up.recycle();
+		for (int i = 1; i <= 5 && (x1 != x2 || y1 != y2); i++) {
+			touch(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+			run(100);
+		}
+		touch(MotionEvent.ACTION_UP, down, x2, y2);
 		run(150);
+	}
+
+	private void touch(int action, long down, int x, int y) {
+		Dialog dialog = dialog();
+		int[] at = dialog == null ? new int[2] : dialogAt(dialog.getWindow().getDecorView());
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+		if (dialog != null) {
+			dialog.dispatchTouchEvent(e);
+		} else {
+			activity().findViewById(android.R.id.content).dispatchTouchEvent(e);
+		}
+		e.recycle();
+	}
+
+	/** The dialog the program shows over its screen (an Alert's), or null. */
+	private static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Where a dialog's window lies on the screen: in its middle, as the device places it. */
+	private int[] dialogAt(View window) {
+		return new int[] { (current().getWidth() - window.getWidth()) / 2,
+				(current().getHeight() - window.getHeight()) / 2 };
 	}
 
 	/** True when the top screen holds the widget with that event id. */
@@ -673,10 +733,11 @@ public class GameDriver {
 		run(50);
 	}
 
-	/** Presses the Form's command button with this label. */
+	/** Presses the button with this label of the dialog on top, else of the Form's commands. */
 	public void command(String label) {
 		List<Button> buttons = new ArrayList<Button>();
-		collect(formView(), Button.class, buttons);
+		Dialog dialog = dialog();
+		collect(dialog != null ? dialog.getWindow().getDecorView() : formView(), Button.class, buttons);
 		for (Button b : buttons) {
 			if (label.equalsIgnoreCase(b.getText().toString())) {
 				b.performClick();
@@ -717,10 +778,13 @@ public class GameDriver {
 		int h = d.getHeight();
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-		if (d instanceof Form) {
+		// under an Alert's dialog: the Form or the canvas it came over
+		View under = d instanceof Alert ? ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0)
+				: null;
+		if (d instanceof Form || under != null && under != canvasView()) {
 			// a Form still opening has no views yet: wait for them, or show what is there
-			waitFor(() -> d.getView() != null, 5000);
-			View root = d.getView();
+			waitFor(() -> under != null || d.getView() != null, 5000);
+			View root = under != null ? under : d.getView();
 			canvas.drawColor(0xFF000000);
 			if (root != null) {
 				if (root.getWidth() == 0) {
@@ -746,6 +810,15 @@ public class GameDriver {
 					run(20);
 				}
 			}
+		}
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			// the dialog's window over the dimmed screen
+			View window = dialog.getWindow().getDecorView();
+			int[] at = dialogAt(window);
+			canvas.drawColor(0x99000000);
+			canvas.translate(at[0], at[1]);
+			window.draw(canvas);
 		}
 		return bitmap;
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.KeyEvent;
 
 import com.hz.actor.ListPlayer;
@@ -25,10 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start path from PipActivity through the stand-in server: logo, title, main menu, login
- * Form (a wrong password first), server list, character creation and the world.
+ * Form (an empty and a wrong password first), server list, character creation and the world.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,8 +79,18 @@ public class StartPathTest {
 		}
 		reach("main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && GameDriver.top() == 213, 10000);
 
+		// an empty password is the Form's own refusal: the screen shows its dialog's light window
+		// over the Form's black middle, and the dialog's button closes it
+		login("");
+		reach("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+		Bitmap shown = d.screen();
+		assertTrue(Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
+		d.command("OK");
+		reach("login Form again", () -> d.current() == GameForm.currentForm, 10000);
+
 		// a wrong password is refused with an alert over the menu; nothing is stored
-		login("wrong");
+		d.text("tester", "wrong");
+		d.command(GameText.getText(23));
 		reach("refusal", () -> GameDriver.top() == 7, 10000);
 		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
 		assertEquals("", GameWorld.username);

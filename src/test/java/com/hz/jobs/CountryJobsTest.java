@@ -352,6 +352,16 @@ public class CountryJobsTest {
 			assertTrue(shown().contains(answer));
 			closeTop();
 		}
+		// the power tab's list scrolls by touch: a drag up brings its last row into view, whose
+		// forced attack lists the rival (after its rules)
+		closeTop();
+		d.drag(160, commands.getAbsY() + commands.getH() - 10, 160, commands.getAbsY() + 10);
+		GWidget forced = commands.getJavaChild(9);
+		expect("row 10 in view", () -> forced.getAbsY() + forced.getH() <= commands.getAbsY() + commands.getH());
+		tap(forced);
+		closeTop();
+		GWindow rivals = waitTop(79).getGWindowByEventType(8009);
+		expect("rival", () -> "Thục".equals(text(rivals.getJavaChild(0), 8004)));
 		while (UIHandler.getTopUI() != null) {
 			closeTop();
 		}

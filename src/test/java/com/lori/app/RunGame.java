@@ -110,6 +110,9 @@ public class RunGame {
                 driver.tapWidget(Integer.parseInt(a[0]));
             }
             break;
+        case "drag":
+            driver.drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+            break;
         case "text":
             String[] texts = arg.split("\\s*\\|\\s*", -1);
             driver.text(texts);
