@@ -3253,8 +3253,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Mission or NPC dialogue (46): a choice of window 6 is either an NPC entry (an Object[] for
-	 * NPC.handlerMissionNPCAction) or a mission button for Mission.doMenuButton; a reward of
-	 * window 7 is shown (11027).
+	 * NPC.handlerMissionNPCAction) or a mission button for Mission.doMenuButton, which hands in
+	 * the focused reward of window 7; a tap on a reward shows it (11027).
 	 */
 	private boolean processMission(UIHandler h, int actionID, GWidget w) {
 		if (w == null) {
@@ -3281,7 +3281,9 @@ public class UIAction implements UIListener {
 			h.close();
 			NPC.handlerMissionNPCAction(npc, (Object[]) action);
 		} else if (action instanceof Integer) {
-			if (Mission.doMenuButton(h, npc, null, ((Integer) action).intValue(), mission)) {
+			GWindow rewards = h.getGWindowByEventType(7);
+			Item chosen = rewards == null || rewards.focusWidget == null ? null : (Item) rewards.focusWidget.getObj();
+			if (Mission.doMenuButton(h, npc, chosen, ((Integer) action).intValue(), mission)) {
 				h.close();
 			}
 		}
@@ -4260,7 +4262,7 @@ public class UIAction implements UIListener {
 		}
 		GWidget row = w;
 		while (row != null && row.getObj() == null) {
-			row = row.getParentWindow();
+			row = row.getParent();
 		}
 		Object o = row == null ? null : row.getObj();
 		GWindow parent = row == null ? null : row.getParentWindow();

@@ -492,22 +492,22 @@ public class WorldJobsTest {
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) == null, 5000));
 		d.run(500);
 		assertTrue(d.waitFor(() -> missionRow(1) != null && missionRow(2) == null, 5000));
-		// the letter: auto path to the hunter on map 2, through the portal
-		tapWidget(missionRow(1));
+		// the letter: its row's "Chi tiết" shows it; auto path to the hunter on map 2, through the portal
+		tapAway(((GContainer) missionRow(1)).getJavaChildByEvent(9));
 		tapText(GameText.getText(65));
 		d.run(1000);
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
 				&& !GameWorld.myPlayer.isAutoMove(), 20000));
 		assertTrue(d.waitFor(() -> npcSign(2, NPC.NPC_MSS_SUBMIT), 5000));
 		// hand the letter in: the hunter's dialog opens on it, with the rewards to choose from, red
-		// or blue potions, whose details come from the server (12016); its hand-in button gives
-		// the first
+		// or blue potions, whose details come from the server (12016); the blue ones chosen, its
+		// hand-in button gives them
 		talkTo(8, 5);
 		GWidget[] reward = new GWidget[1];
 		assertTrue(d.waitFor(() -> {
 			UIHandler top = UIHandler.getTopUI();
 			GContainer items = top == null ? null : top.getGWindowByEventType(7);
-			reward[0] = items == null || items.getChildNum() == 0 ? null : items.getJavaChild(0);
+			reward[0] = items == null || items.getChildNum() < 2 ? null : items.getJavaChild(1);
 			return reward[0] != null && reward[0].getObj() instanceof com.hz.core.Item;
 		}, 8000));
 		com.hz.core.Item potion = (com.hz.core.Item) reward[0].getObj();
@@ -518,7 +518,8 @@ public class WorldJobsTest {
 		tapText(GameText.getText(28));
 		assertTrue(d.waitFor(() -> Mission.isMissionFinish(GameWorld.myPlayer, 1)
 				&& GameWorld.myPlayer.getMissionById((short) 1) == null, 8000));
-		assertTrue(d.waitFor(() -> GameWorld.myPlayer.bag.getItem(32).quantity == 12, 5000));
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.bag.getItemNumByID(2002) == 2, 5000));
+		assertEquals(10, GameWorld.myPlayer.bag.getItem(32).quantity);
 	}
 
 	/** The random mission's row of the mission list, or null. */
