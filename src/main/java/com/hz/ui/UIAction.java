@@ -556,7 +556,7 @@ public class UIAction implements UIListener {
 				if (p != null && my != null && p.getId() != my.getId()) {
 					Country.doCountryDelMem(h, getCountryMember(h, p));
 				} else if (my != null && my.getCountryId() >= 0) {
-					Country.doLeaveCountry(new Country(my.getCountryId()));
+					Country.doLeaveCountry(h.getUIObject().getCountry());
 				}
 				break;
 			case 11161:

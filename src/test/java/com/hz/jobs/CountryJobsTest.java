@@ -155,8 +155,11 @@ public class CountryJobsTest {
 		tap(info.getGWidgetByEventType(7405));
 		tap(row(info.getGWindowByEventType(7702), 1).getJavaChild(0));
 		tap(option("Rời quốc gia"));
-		tap(waitTop(14).getGWidgetByEventType(2));
-		assertTrue(shown().contains("thành công"));
+		UIHandler ask = waitTop(14);
+		assertTrue(shownText(), shownText().contains("Thục"));
+		tap(ask.getGWidgetByEventType(2));
+		String left = shown();
+		assertTrue(left, left.contains("Thục") && left.contains("thành công"));
 		assertEquals(-1, GameWorld.myPlayer.getCountryId());
 		expect("out", () -> countries.rank("Dân") == 0);
 	}
