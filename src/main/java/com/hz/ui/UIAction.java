@@ -3415,7 +3415,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
 	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of
-	 * the focused goods of window 4212; a tab of window 240 or a goods row redraws.
+	 * the focused goods of window 4212 (at another player's stall GameWorld.doStallBuy asks the
+	 * count); a tab of window 240 or a goods row redraws.
 	 */
 	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -3458,7 +3459,7 @@ public class UIAction implements UIListener {
 			}
 		} else if (h.getSubType() != 0) {
 			if (goods instanceof Item) {
-				done = ShopItem.doPlayerShopBuyMsg(uio.getModel(), (Item) goods, count);
+				GameWorld.doStallBuy((Item) goods, h);
 			}
 		} else if (GameText.getText(99).equals(tab)) {
 			if (goods instanceof Item) {

@@ -735,15 +735,20 @@ public class ShopJobsTest {
 		Player me = GameWorld.myPlayer;
 		try (RawSeller seller = new RawSeller(d, "ban", "Bán Hàng")) {
 			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id) != null, 5000));
-			// the seller's stall: its sword (bag slot 30) for 40
+			// the seller's stall: its sword (bag slot 30) for 40, its robe (31) for 30
 			Message open = new Message(12007);
 			open.putString("Tiệm kiếm");
-			open.putByte((byte) 1);
+			open.putByte((byte) 2);
 			open.putInt(1001);
 			open.putByte((byte) 1);
 			open.putShort((short) 30);
 			open.putInt(0);
 			open.putInt(40);
+			open.putInt(1002);
+			open.putByte((byte) 1);
+			open.putShort((short) 31);
+			open.putInt(0);
+			open.putInt(30);
 			seller.send(open);
 			assertEquals(0, seller.expect(12007).getByte());
 			assertTrue(d.waitFor(() -> GameWorld.getModel(seller.id).isShopMode(), 5000));
@@ -753,8 +758,15 @@ public class ShopJobsTest {
 			browseStall(d, seller);
 			tap(d, goods(1001));
 			d.tapWidget(4211);
+			alert(d, "Mua được vật phẩm bày bán");
 			assertTrue(d.waitFor(() -> me.money3 == 960, 5000));
 			assertEquals(2, me.bag.getItemNumByID(1001));
+			// the sword's row is gone, the robe's stays
+			assertNotNull(goods(1002));
+			GWindow rows = (GWindow) widget(4212);
+			for (int i = 0; i < rows.getChildNum(); i++) {
+				assertTrue(!(rows.getJavaChild(i).getObj() instanceof Item) || ((Item) rows.getJavaChild(i).getObj()).id != 1001);
+			}
 			// the seller hears of the sale: its slot, the buyer and the money
 			Message sold = seller.expect(12013);
 			assertEquals(30, sold.getShort());
