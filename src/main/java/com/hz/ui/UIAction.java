@@ -537,10 +537,14 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 11012:
-				ListPlayer.doDelTeamMsg(my);
+				if (ListPlayer.doDelTeamMsg(my)) {
+					UIHandler.updateDataToNearPlayerUI(h);
+				}
 				break;
 			case 11013:
-				ListPlayer.doLeaveTeamMsg(my);
+				if (ListPlayer.doLeaveTeamMsg(my)) {
+					UIHandler.updateDataToNearPlayerUI(h);
+				}
 				break;
 			case 11014:
 				if (p != null) {

@@ -294,6 +294,7 @@ public class SocialJobsTest {
 		d.tapWidget(7301);
 		assertEquals("Giải tán thành công!", alert());
 		assertTrue(!GameWorld.myPlayer.isPlayerTeam());
+		teamTabEmpty();
 		d.closeAll();
 		// Lan's team: its member leaves
 		peer.send(GameDriver.msg(13501, GameWorld.getPlayerID(), (byte) 1));
@@ -305,9 +306,16 @@ public class SocialJobsTest {
 		d.expect("the title", () -> "Rời đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
 		d.tapWidget(7301);
 		assertEquals("Rời đội thành công!", alert());
+		teamTabEmpty();
 		Message left = peer.next(13503);
 		assertEquals(peer.id, left.getInt());
 		assertEquals(GameWorld.getPlayerID(), left.getInt());
+	}
+
+	/** The team tab on top shows no team: no title, no member's row. */
+	private void teamTabEmpty() {
+		GWindow rows = d.waitTop(73).getGWindowByEventType(7302);
+		assertTrue(!GameDriver.widget(7301).isShow() && row(rows, peer.id) == null);
 	}
 
 	/** Taps a button (lead 11015, kick 11014) of the member's row on the team tab. */
