@@ -745,8 +745,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          int height = img.getHeight();
          int w = PipActivity.displayWidth;
          int h = PipActivity.displayHeight;
-         int newWidth = w / 320 * width;
-         int newHeight = h / 480 * height;
+         int newWidth = w * width / 320;
+         int newHeight = h * height / 480;
          ImageItem item = new ImageItem("", Utilities.zoomImage(img, newWidth, newHeight, true), 0, "(Trống)");
          form.append(item);
       }

@@ -485,6 +485,9 @@ public class SocialJobsTest {
 		// the camera app (the launcher, in the device's place) answers with its photo
 		d.menu(11245);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		// the preview holds the photo scaled to the screen, not a point
+		javax.microedition.lcdui.Image shown = ((javax.microedition.lcdui.ImageItem) ((Form) d.current()).get(0)).getImage();
+		assertTrue(shown.getWidth() > 1 && shown.getHeight() > 1);
 		d.command("Tải lên");
 		assertEquals("Hình đã upload thành công!", alert());
 		d.menu(11222);
