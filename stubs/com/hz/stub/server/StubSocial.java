@@ -35,7 +35,7 @@ public class StubSocial implements StubArea {
 	static final byte FRIENDS = 0, MASTERS = 3, APPRENTICES = 4;
 
 	/** Mail types (com.hz.core.Mail). */
-	static final int MAIL_SEND = 1, MAIL_PLAYER = 32, MAIL_BACK = 64;
+	static final int MAIL_SEND = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64;
 
 	/** Mail statuses: unread / read, with text only or with money. */
 	static final byte UNREAD_TEXT = 1, UNREAD_ITEM = 2, READ_TEXT = 4, READ_ITEM = 5;
@@ -875,7 +875,17 @@ public class StubSocial implements StubArea {
 		}
 		m.putByte((byte) 0); // attached items
 		m.putByte((byte) 0); // items to choose from
+		if (mail.type == MAIL_SYSTEM) {
+			m.putString("Quà tặng");
+		}
 		s.send(m);
+	}
+
+	/** A mail of the system (MAIL_SYSTEM, from SYSTEM_ID) to the actor, with this money to take. */
+	void systemMail(StubGame.Actor to, String content, int[] money) {
+		Mail mail = new Mail(nextMail++, SYSTEM_ID, "Hệ thống", to.id, to.name, content, money, new int[3]);
+		mail.type = MAIL_SYSTEM;
+		mails.add(mail);
 	}
 
 	/**

@@ -468,5 +468,24 @@ public class AccountJobsTest {
 		d.text("quatanthu");
 		d.command(GameText.getText(23));
 		assertEquals("Thao tác thành công, hãy vào hòm thư nhận thưởng!", d.alert());
+		d.talkTo(15, 8, "Đổi giftcode");
+		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
+		d.text("qua2026");
+		d.command(GameText.getText(23));
+		assertEquals("Thao tác thành công, hãy vào hòm thư nhận thưởng!", d.alert());
+		// each code's reward, 500 silver, comes by a mail of the system: the box "Thư CS" lists
+		// both (the world menu's mail box); the first is read and taken
+		d.menu(11204);
+		d.waitTop(43);
+		d.tapWidget(11276);
+		reach("the two mails", () -> GameDriver.top() == 44 && UIHandler.getTopUI().getUIObject().getCurObjList() != null
+				&& UIHandler.getTopUI().getUIObject().getCurObjList().size() == 2, 10000);
+		d.tapFor(2, () -> GameDriver.top() == 55);
+		d.waitTop(55);
+		assertTrue(UIHandler.getTopUI().getUIObject().getMail().getContent().startsWith("Quà của giftcode"));
+		int silver = GameWorld.myPlayer.get(13);
+		SocialJobsTest.tapOperation(d, 11083);
+		d.alert();
+		reach("the silver", () -> GameWorld.myPlayer.get(13) == silver + 500, 10000);
 	}
 }

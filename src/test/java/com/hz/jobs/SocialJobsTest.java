@@ -380,7 +380,7 @@ public class SocialJobsTest {
 		assertEquals(100, mail.money3);
 		// take: the silver comes to the player
 		int silver = GameWorld.myPlayer.get(13);
-		tapOperation(11083);
+		tapOperation(d, 11083);
 		alert();
 		d.expect("the silver", () -> GameWorld.myPlayer.get(13) == silver + 100, 10000);
 		// the mail, read again from the list, now only offers its deletion (the note of the new
@@ -391,7 +391,7 @@ public class SocialJobsTest {
 		}
 		d.waitTop(44);
 		openFirstMail();
-		tapOperation(11084);
+		tapOperation(d, 11084);
 		assertEquals("Xóa thư thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).isEmpty(), 10000));
 		// write to Lan from the mail box: receiver and text, then send; Lan is told of the mail
@@ -435,7 +435,7 @@ public class SocialJobsTest {
 	}
 
 	/** Taps the operation of the open mail that carries this id. */
-	private void tapOperation(int op) {
+	static void tapOperation(GameDriver d, int op) {
 		d.waitTop(55);
 		GWindow ops = UIHandler.getTopUI().getGWindowByEventType(5511);
 		for (int i = 0; i < ops.getChildNum(); i++) {
