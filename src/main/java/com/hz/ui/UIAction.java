@@ -537,10 +537,14 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 11012:
-				ListPlayer.doDelTeamMsg(my);
+				if (ListPlayer.doDelTeamMsg(my)) {
+					UIHandler.updateDataToNearPlayerUI(h);
+				}
 				break;
 			case 11013:
-				ListPlayer.doLeaveTeamMsg(my);
+				if (ListPlayer.doLeaveTeamMsg(my)) {
+					UIHandler.updateDataToNearPlayerUI(h);
+				}
 				break;
 			case 11014:
 				if (p != null) {
@@ -556,7 +560,7 @@ public class UIAction implements UIListener {
 				if (p != null && my != null && p.getId() != my.getId()) {
 					Country.doCountryDelMem(h, getCountryMember(h, p));
 				} else if (my != null && my.getCountryId() >= 0) {
-					Country.doLeaveCountry(new Country(my.getCountryId()));
+					Country.doLeaveCountry(h.getUIObject().getCountry());
 				}
 				break;
 			case 11161:
@@ -3253,8 +3257,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Mission or NPC dialogue (46): a choice of window 6 is either an NPC entry (an Object[] for
-	 * NPC.handlerMissionNPCAction) or a mission button for Mission.doMenuButton; a reward of
-	 * window 7 is shown (11027).
+	 * NPC.handlerMissionNPCAction) or a mission button for Mission.doMenuButton, which hands in
+	 * the focused reward of window 7; a tap on a reward shows it (11027).
 	 */
 	private boolean processMission(UIHandler h, int actionID, GWidget w) {
 		if (w == null) {
@@ -3281,7 +3285,9 @@ public class UIAction implements UIListener {
 			h.close();
 			NPC.handlerMissionNPCAction(npc, (Object[]) action);
 		} else if (action instanceof Integer) {
-			if (Mission.doMenuButton(h, npc, null, ((Integer) action).intValue(), mission)) {
+			GWindow rewards = h.getGWindowByEventType(7);
+			Item chosen = rewards == null || rewards.focusWidget == null ? null : (Item) rewards.focusWidget.getObj();
+			if (Mission.doMenuButton(h, npc, chosen, ((Integer) action).intValue(), mission)) {
 				h.close();
 			}
 		}
@@ -3413,7 +3419,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Item shop (42): subtype 0 is an NPC shop (buy and sell tabs), the others another player's
 	 * shop (3 an enchant stall). The count buttons 4211, 4210 and 4208 buy or sell 1, 30 or 99 of
-	 * the focused goods of window 4212; a tab of window 240 or a goods row redraws.
+	 * the focused goods of window 4212 (at another player's stall GameWorld.doStallBuy asks the
+	 * count); a tab of window 240 or a goods row redraws.
 	 */
 	private boolean processItemShop(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -3456,7 +3463,7 @@ public class UIAction implements UIListener {
 			}
 		} else if (h.getSubType() != 0) {
 			if (goods instanceof Item) {
-				done = ShopItem.doPlayerShopBuyMsg(uio.getModel(), (Item) goods, count);
+				GameWorld.doStallBuy((Item) goods, h);
 			}
 		} else if (GameText.getText(99).equals(tab)) {
 			if (goods instanceof Item) {
@@ -4260,7 +4267,7 @@ public class UIAction implements UIListener {
 		}
 		GWidget row = w;
 		while (row != null && row.getObj() == null) {
-			row = row.getParentWindow();
+			row = row.getParent();
 		}
 		Object o = row == null ? null : row.getObj();
 		GWindow parent = row == null ? null : row.getParentWindow();

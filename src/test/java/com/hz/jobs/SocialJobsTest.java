@@ -294,6 +294,7 @@ public class SocialJobsTest {
 		d.tapWidget(7301);
 		assertEquals("Giải tán thành công!", alert());
 		assertTrue(!GameWorld.myPlayer.isPlayerTeam());
+		teamTabEmpty();
 		d.closeAll();
 		// Lan's team: its member leaves
 		peer.send(GameDriver.msg(13501, GameWorld.getPlayerID(), (byte) 1));
@@ -305,9 +306,16 @@ public class SocialJobsTest {
 		d.expect("the title", () -> "Rời đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
 		d.tapWidget(7301);
 		assertEquals("Rời đội thành công!", alert());
+		teamTabEmpty();
 		Message left = peer.next(13503);
 		assertEquals(peer.id, left.getInt());
 		assertEquals(GameWorld.getPlayerID(), left.getInt());
+	}
+
+	/** The team tab on top shows no team: no title, no member's row. */
+	private void teamTabEmpty() {
+		GWindow rows = d.waitTop(73).getGWindowByEventType(7302);
+		assertTrue(!GameDriver.widget(7301).isShow() && row(rows, peer.id) == null);
 	}
 
 	/** Taps a button (lead 11015, kick 11014) of the member's row on the team tab. */
@@ -372,7 +380,7 @@ public class SocialJobsTest {
 		assertEquals(100, mail.money3);
 		// take: the silver comes to the player
 		int silver = GameWorld.myPlayer.get(13);
-		tapOperation(11083);
+		tapOperation(d, 11083);
 		alert();
 		d.expect("the silver", () -> GameWorld.myPlayer.get(13) == silver + 100, 10000);
 		// the mail, read again from the list, now only offers its deletion (the note of the new
@@ -383,7 +391,7 @@ public class SocialJobsTest {
 		}
 		d.waitTop(44);
 		openFirstMail();
-		tapOperation(11084);
+		tapOperation(d, 11084);
 		assertEquals("Xóa thư thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).isEmpty(), 10000));
 		// write to Lan from the mail box: receiver and text, then send; Lan is told of the mail
@@ -427,7 +435,7 @@ public class SocialJobsTest {
 	}
 
 	/** Taps the operation of the open mail that carries this id. */
-	private void tapOperation(int op) {
+	static void tapOperation(GameDriver d, int op) {
 		d.waitTop(55);
 		GWindow ops = UIHandler.getTopUI().getGWindowByEventType(5511);
 		for (int i = 0; i < ops.getChildNum(); i++) {
@@ -477,6 +485,9 @@ public class SocialJobsTest {
 		// the camera app (the launcher, in the device's place) answers with its photo
 		d.menu(11245);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		// the preview holds the photo scaled to the screen, not a point
+		javax.microedition.lcdui.Image shown = ((javax.microedition.lcdui.ImageItem) ((Form) d.current()).get(0)).getImage();
+		assertTrue(shown.getWidth() > 1 && shown.getHeight() > 1);
 		d.command("Tải lên");
 		assertEquals("Hình đã upload thành công!", alert());
 		d.menu(11222);
