@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -785,7 +786,10 @@ public class GameDriver {
 			// a Form still opening has no views yet: wait for them, or show what is there
 			waitFor(() -> under != null || d.getView() != null, 5000);
 			View root = under != null ? under : d.getView();
-			canvas.drawColor(0xFF000000);
+			// the window's background, which the device shows behind the Form's views
+			Drawable background = activity().getWindow().getDecorView().getBackground();
+			background.setBounds(0, 0, w, h);
+			background.draw(canvas);
 			if (root != null) {
 				if (root.getWidth() == 0) {
 					root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),

@@ -80,11 +80,12 @@ public class StartPathTest {
 		reach("main menu", () -> GameCanvas.gStage == GameCanvas.STAGE_MAIN_MENU && GameDriver.top() == 213, 10000);
 
 		// an empty password is the Form's own refusal: the screen shows its dialog's light window
-		// over the Form's black middle, and the dialog's button closes it
+		// in the middle over the dimmed Form, and the dialog's button closes it
 		login("");
 		reach("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
 		Bitmap shown = d.screen();
 		assertTrue(Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
+		assertTrue(Color.red(shown.getPixel(2, shown.getHeight() - 2)) < 128);
 		d.command("OK");
 		reach("login Form again", () -> d.current() == GameForm.currentForm, 10000);
 
