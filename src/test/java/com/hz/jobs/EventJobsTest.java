@@ -66,7 +66,10 @@ public class EventJobsTest {
 		assertTrue(voteRow.getAbsY() + voteRow.getH() <= rows.getAbsY() + rows.getH()
 				&& rows.getAbsY() + rows.getH() <= com.hz.main.GameCanvas.SCREEN_HEIGHT);
 		tap(voteRow);
-		d.choose(d.option("Đua thú"));
+		// the keys reach the choice window past its text: DOWN moves the focus to the second option
+		d.option("Đua thú");
+		d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(shown().contains("Đã bình chọn Đua thú"));
 		closeTop();
 		// a second vote is refused as the server says
