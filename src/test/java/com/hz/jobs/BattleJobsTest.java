@@ -3,6 +3,7 @@ package com.hz.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -233,6 +234,21 @@ public class BattleJobsTest {
 		d.expect("the reborn point", () -> GameWorld.myPlayer.getGx() == 8 && GameWorld.myPlayer.getGy() == 12,
 				20000);
 		d.expect("the health back", () -> GameWorld.myPlayer.hp > 0, 10000);
+	}
+
+	@Test
+	public void runFromTheTiger() throws Exception {
+		d.enterWorld("hunter", "secret1", "Hero");
+		int money = GameWorld.myPlayer.money3;
+		Battle b = walkIntoBattle(10, 6);
+		waitForOrders(d, b);
+		// "Bỏ chạy" (7), on the panel's second row: the player leaves the battle, unhurt and unpaid
+		tapOrder(d, 7);
+		assertNull(waitForWorld());
+		assertEquals(money, GameWorld.myPlayer.money3);
+		assertEquals(100, GameWorld.myPlayer.hp);
+		// not the lost battle's reborn point (8, 12)
+		assertEquals(10, GameWorld.myPlayer.getGx());
 	}
 
 	@Test
