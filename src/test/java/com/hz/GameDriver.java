@@ -374,9 +374,20 @@ public class GameDriver {
 		tapWidget(entry);
 	}
 
-	/** Taps the middle of a map cell. */
+	/**
+	 * Taps a map cell: its middle, else a corner the world panel's buttons leave uncovered, as a
+	 * finger on what shows of it would.
+	 */
 	public void tapCell(int gx, int gy) {
-		tapScene(gx * 24 + 12 + GameMap.offsetLeftX, gy * 24 + 12 + GameMap.offsetTopY);
+		int x = gx * 24 + GameMap.offsetLeftX, y = gy * 24 + GameMap.offsetTopY;
+		int[] at = { 12, 12, 4, 4, 20, 4, 4, 20, 20, 20 };
+		UIHandler panel = WorldPanel.gameworldPanelUI;
+		int i = 0;
+		while (i + 2 < at.length && panel != null
+				&& panel.getFrameContainer().searchPressGWidget(x + at[i], y + at[i + 1]) != null) {
+			i += 2;
+		}
+		tapScene(x + at[i], y + at[i + 1]);
 	}
 
 	/**
