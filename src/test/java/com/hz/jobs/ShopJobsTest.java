@@ -24,7 +24,6 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
-import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
 import com.hz.net.Message;
@@ -125,10 +124,9 @@ public class ShopJobsTest {
 
 	/** Taps the NPC at the cell (the player walks there) and chooses its topic in the dialog (46). */
 	static void talkTo(GameDriver d, int gx, int gy, String topic) {
-		float zoom = (float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH;
 		// a walk cut short (a loaded machine, another player passing) is taken up again
 		for (int i = 0; i < 3 && top() != 46; i++) {
-			d.tap(Math.round((gx * 24 + 12 + GameMap.offsetLeftX) * zoom), Math.round((gy * 24 + 12 + GameMap.offsetTopY) * zoom));
+			d.tapCell(gx, gy);
 			d.waitFor(() -> top() == 46, 10000);
 		}
 		assertEquals("the NPC's dialog over " + GameWorld.myPlayer.getGx() + "," + GameWorld.myPlayer.getGy(), 46, top());

@@ -84,9 +84,9 @@ public class WorldJobsTest {
 		d.tap(w.getAbsX() + w.getW() / 2, w.getAbsY() + w.getH() / 2);
 	}
 
-	/** Taps the middle of a map cell. */
+	/** Taps a map cell where it shows. */
 	private void tapCell(int gx, int gy) {
-		d.tap(gx * 24 + 12 + GameMap.offsetLeftX, gy * 24 + 12 + GameMap.offsetTopY);
+		d.tapCell(gx, gy);
 	}
 
 	/** Waits for the label with this text on the top screen and taps it. */
