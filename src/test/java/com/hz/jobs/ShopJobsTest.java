@@ -21,7 +21,6 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
-import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
@@ -133,8 +132,7 @@ public class ShopJobsTest {
 		GLabel row = label(UIHandler.getTopUI().getFrameContainer(), topic);
 		assertNotNull(row);
 		// the dialog's empty reward list lies over the lower part of the choices: the row's top
-		float z = (float) d.current().getWidth() / GameCanvas.SCREEN_WIDTH;
-		d.tap(Math.round((row.getAbsX() + row.getW() / 2) * z), Math.round((row.getAbsY() + 4) * z));
+		d.tapScene(row.getAbsX() + row.getW() / 2, row.getAbsY() + 4);
 	}
 
 	@Test

@@ -84,11 +84,6 @@ public class WorldJobsTest {
 		d.tap(w.getAbsX() + w.getW() / 2, w.getAbsY() + w.getH() / 2);
 	}
 
-	/** Taps a map cell where it shows. */
-	private void tapCell(int gx, int gy) {
-		d.tapCell(gx, gy);
-	}
-
 	/** Waits for the label with this text on the top screen and taps it. */
 	private void tapText(String text) {
 		GLabel[] found = new GLabel[1];
@@ -181,7 +176,7 @@ public class WorldJobsTest {
 	private void talkTo(int gx, int gy) {
 		// a tap the loaded machine's game loop has not taken is tapped again
 		for (int i = 0; i < 3 && !ui(46); i++) {
-			tapCell(gx, gy);
+			d.tapCell(gx, gy);
 			d.waitFor(() -> ui(46), 8000);
 		}
 		assertTrue(d.waitFor(() -> ui(46), 3000));
@@ -376,7 +371,7 @@ public class WorldJobsTest {
 		int tx = to[0];
 		int ty = to[1];
 		for (int i = 0; i < 3 && !(me.getGx() == tx && me.getGy() == ty); i++) {
-			tapCell(tx, ty);
+			d.tapCell(tx, ty);
 			d.waitFor(() -> me.getGx() == tx && me.getGy() == ty, 10000);
 		}
 		assertTrue("walked to " + me.getGx() + "," + me.getGy() + ", not " + tx + "," + ty + ", screen "
