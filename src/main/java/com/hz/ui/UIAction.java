@@ -2215,6 +2215,11 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 73:
+				// a tab of window 240 lists the players around or the team
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 240) {
+					UIHandler.updateDataToNearPlayerUI(h);
+					return;
+				}
 				// the team tab's title (UIHandler.updateDataToNearPlayerUI) names what it does:
 				// dismiss for the leader, leave for a member
 				if (event == 7301 && w instanceof GLabel) {

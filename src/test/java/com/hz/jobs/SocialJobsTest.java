@@ -250,6 +250,13 @@ public class SocialJobsTest {
 		enterWithLan();
 		// invite Lan from the players around; Lan says yes and the team is made
 		teamUpWithLan();
+		// the players around's team tab lists the team: Lan's row has the team row's buttons
+		d.menu(11210);
+		d.tap(d.waitTop(73).getGWindowByEventType(240).getJavaChild(1));
+		GWindow rows = UIHandler.getTopUI().getGWindowByEventType(7302);
+		d.expect("Lan on the team tab", () -> row(rows, peer.id) instanceof GContainer
+				&& ((GContainer) row(rows, peer.id)).getJavaChildByEvent(30008) != null, 10000);
+		d.closeAll();
 		// the team channel reaches the member
 		say("Đội", "đi thôi cả đội");
 		Message heard = peer.next(13513);
