@@ -75,6 +75,8 @@ public class StubSocial implements StubArea {
 		final String date;
 		final int[] money;
 		final int[] reqMoney;
+		/** the items it carries, out of the sender's bag until the receiver takes them */
+		final List<StubItems.Stack> items = new ArrayList<StubItems.Stack>();
 		boolean read;
 		boolean taken;
 
@@ -93,7 +95,7 @@ public class StubSocial implements StubArea {
 		}
 
 		boolean hasMoney() {
-			return !taken && (sum(money) > 0 || sum(reqMoney) > 0);
+			return !taken && (sum(money) > 0 || sum(reqMoney) > 0 || !items.isEmpty());
 		}
 	}
 
@@ -873,7 +875,19 @@ public class StubSocial implements StubArea {
 		for (int i = 0; i < 3; i++) {
 			m.putInt(mail.taken ? 0 : mail.reqMoney[i]);
 		}
-		m.putByte((byte) 0); // attached items
+		// attached items (Item.fromMailBytes), each with its place in the mail as its slot
+		m.putByte((byte) mail.items.size());
+		for (int i = 0; i < mail.items.size(); i++) {
+			StubItems.Kind k = mail.items.get(i).kind;
+			m.putShort((short) k.id);
+			m.putByte((byte) mail.items.get(i).quantity);
+			m.putString(k.name);
+			m.putByte((byte) (k.id % 100)); // bagIcon, as StubItems writes it
+			m.putByte(k.grade);
+			m.putByte(k.type);
+			m.putShort((short) i);
+			m.putBoolean(false);
+		}
 		m.putByte((byte) 0); // items to choose from
 		if (mail.type == MAIL_SYSTEM) {
 			m.putString("Quà tặng");
@@ -891,17 +905,17 @@ public class StubSocial implements StubArea {
 	/**
 	 * 11009 {str text, int x3 money, int x3 money asked, byte n, n x {short slot, int id, byte
 	 * n}, byte how, int id | str name}: the mail goes to the receiver's in-box, with a 11014
-	 * {long id, str title} push when it is online.
+	 * {long id, str title} push when it is online. The items leave the sender's bag (the client
+	 * takes them out of its own on the reply, Mail.doMaildeduct) and come with the mail.
 	 */
 	private void mailSend(StubGame.Session s, Message req) throws IOException {
 		String content = req.getString();
 		int[] gift = { req.getInt(), req.getInt(), req.getInt() };
 		int[] asked = { req.getInt(), req.getInt(), req.getInt() };
 		int items = req.getByte();
+		int[][] attached = new int[items][];
 		for (int i = 0; i < items; i++) {
-			req.getShort();
-			req.getInt();
-			req.getByte();
+			attached[i] = new int[] { req.getShort(), req.getInt(), req.getByte() };
 		}
 		byte how = req.getByte();
 		StubGame.Actor to = how == 1 ? game.actorById(req.getInt()) : how == 2 ? game.actorByName(req.getString()) : null;
@@ -909,14 +923,24 @@ public class StubSocial implements StubArea {
 			s.send(refuse(11009, "Người nhận không tồn tại"));
 		} else if (to.id == s.actor.id) {
 			s.send(refuse(11009, "Không thể gửi thư cho chính mình"));
-		} else if (items > 0) {
-			s.send(refuse(11009, "Máy chủ thử không nhận vật phẩm đính kèm"));
-		} else if (content.trim().length() == 0 && sum(gift) == 0 && sum(asked) == 0) {
+		} else if (!held(s.actor, attached)) {
+			s.send(refuse(11009, "Vật phẩm đính kèm không hợp lệ"));
+		} else if (content.trim().length() == 0 && sum(gift) == 0 && sum(asked) == 0 && items == 0) {
 			s.send(refuse(11009, "Nội dung thư không thể trống"));
 		} else if (!pay(s.actor, gift)) {
 			s.send(refuse(11009, "Không đủ tiền để gửi"));
 		} else {
 			Mail mail = new Mail(nextMail++, s.actor.id, s.actor.name, to.id, to.name, content, gift, asked);
+			StubItems.Holdings h = StubItems.of(s.actor);
+			for (int[] a : attached) {
+				StubItems.Stack st = h.slots.get(a[0]);
+				if (st.quantity == a[2]) {
+					mail.items.add(h.slots.remove(a[0]));
+				} else {
+					st.quantity -= a[2];
+					mail.items.add(new StubItems.Stack(st.kind, a[2]));
+				}
+			}
 			mails.add(mail);
 			s.send(ok(11009));
 			Message m = new Message(11014);
@@ -926,10 +950,24 @@ public class StubSocial implements StubArea {
 		}
 	}
 
+	/** Whether the actor's bag holds each {slot, item id, count} attached, each slot once. */
+	private static boolean held(StubGame.Actor p, int[][] attached) {
+		StubItems.Holdings h = StubItems.of(p);
+		Set<Integer> slots = new LinkedHashSet<Integer>();
+		for (int[] a : attached) {
+			StubItems.Stack st = h.slots.get(a[0]);
+			if (a[0] < com.hz.core.PlayerBag.BAG_START || st == null || st.kind.id != a[1] || a[2] <= 0
+					|| a[2] > st.quantity || !slots.add(a[0])) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
-	 * 11011 {long id, bool returned, bool true, int item}: takes the money of the mail (paying
-	 * what it asks). Reply MsgHandler.processMailAttachMsg: the three money totals, then the
-	 * items added (none).
+	 * 11011 {long id, bool returned, bool true, int item}: takes the money and the items of the
+	 * mail (paying what it asks). Reply MsgHandler.processMailAttachMsg: the three money totals,
+	 * then the items added to the bag (processAddItemMsg).
 	 */
 	private void mailTake(StubGame.Session s, Message req) throws IOException {
 		Mail mail = mail(req.getLong(), s.actor.id);
@@ -942,6 +980,15 @@ public class StubSocial implements StubArea {
 			return;
 		}
 		int[] have = money(s.actor);
+		StubItems.Holdings h = StubItems.of(s.actor);
+		int free = 0;
+		for (int pos = com.hz.core.PlayerBag.BAG_START; pos < com.hz.core.PlayerBag.BAG_SIZE; pos++) {
+			free += h.slots.containsKey(pos) ? 0 : 1;
+		}
+		if (free < mail.items.size()) {
+			s.send(refuse(11011, "Túi đã đầy"));
+			return;
+		}
 		for (int i = 0; i < 3; i++) {
 			if (have[i] + mail.money[i] < mail.reqMoney[i]) {
 				s.send(refuse(11011, "Không đủ tiền trả phí"));
@@ -966,7 +1013,19 @@ public class StubSocial implements StubArea {
 		for (int i = 0; i < 3; i++) {
 			m.putInt(have[i]);
 		}
-		m.putByte((byte) 0);
+		m.putByte((byte) mail.items.size());
+		for (StubItems.Stack st : mail.items) {
+			// where the client's PlayerBag.addItem puts it too; an unstacked item goes as it came
+			int pos = StubItems.place(h, st.kind, st.quantity);
+			if (st.kind.stackNum <= 1) {
+				h.slots.put(pos, st);
+			}
+			m.putByte((byte) 1); // a new item
+			m.putByte((byte) st.quantity);
+			m.putByte((byte) pos);
+			StubItems.putItem(m, pos, st);
+		}
+		mail.items.clear();
 		s.send(m);
 	}
 
@@ -996,7 +1055,7 @@ public class StubSocial implements StubArea {
 		return true;
 	}
 
-	/** 11012 {long id}: the mail goes back to its sender, money and all. */
+	/** 11012 {long id}: the mail goes back to its sender, money, items and all. */
 	private void mailBack(StubGame.Session s, Message req) throws IOException {
 		Mail mail = mail(req.getLong(), s.actor.id);
 		if (mail == null || mail.type != MAIL_PLAYER || mail.taken) {

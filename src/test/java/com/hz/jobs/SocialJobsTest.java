@@ -374,8 +374,9 @@ public class SocialJobsTest {
 	@Test
 	public void mailListReadTakeDeleteAndWrite() throws Exception {
 		enterWithLan();
-		// Lan sends 100 silver by mail
-		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 0, (byte) 2, "Hero"));
+		// Lan sends 100 silver, a sword and ten potions by mail
+		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 2, (short) 30, 1001, (byte) 1,
+				(short) 32, 2001, (byte) 10, (byte) 2, "Hero"));
 		peer.next(11009);
 		openMail();
 		tap(43, 11273);
@@ -385,11 +386,18 @@ public class SocialJobsTest {
 				10000);
 		Mail mail = UIHandler.getTopUI().getUIObject().getMail();
 		assertEquals(100, mail.money3);
-		// take: the silver comes to the player
+		GContainer sent = (GContainer) UIHandler.getTopUI().getGWidgetByEventType(5512);
+		assertEquals("100", ((GLabel) sent.getJavaChildByEvent(30017)).getText());
+		GWindow items = UIHandler.getTopUI().getGWindowByEventType(5501);
+		assertEquals("Kiếm gỗ", ((com.hz.core.Item) items.getJavaChild(0).getObj()).name);
+		assertEquals(10, ((com.hz.core.Item) items.getJavaChild(1).getObj()).quantity);
+		// take: the silver and the items come to the player
 		int silver = GameWorld.myPlayer.get(13);
 		tapOperation(d, 11083);
 		alert();
 		d.expect("the silver", () -> GameWorld.myPlayer.get(13) == silver + 100, 10000);
+		assertEquals(2, GameWorld.myPlayer.bag.getItemNumByID(1001));
+		assertEquals(20, GameWorld.myPlayer.bag.getItemNumByID(2001));
 		// the mail, read again from the list, now only offers its deletion (the note of the new
 		// mail, pushed when Lan sent it, may come as late as here: it is closed first)
 		d.expect("the list", () -> top(44) || top(7), 10000);
@@ -412,6 +420,19 @@ public class SocialJobsTest {
 		assertEquals("Nội dung thư không thể trống", alert());
 		int before = GameWorld.myPlayer.get(13);
 		form(54, 7, "0", "50");
+		// the potions are attached, taken off by "Đính kèm" and attached again
+		GWindow slots = UIHandler.getTopUI().getGWindowByEventType(1);
+		for (int i = 0; i < 2; i++) {
+			d.tapFor(15, () -> top(96));
+			d.tap(ItemJobsTest.rowOf(UIHandler.getTopUI().getGWindowByEventType(34), GameWorld.myPlayer.bag.getItem(32)));
+			tap(96, 11150);
+			d.expect("the potions attached", () -> top(54) && slots.getJavaChild(0).getObj() != null, 10000);
+			if (i == 0) {
+				d.tap(slots.getJavaChild(0));
+				tap(54, 14);
+				d.expect("the potions off", () -> slots.getJavaChild(0).getObj() == null, 10000);
+			}
+		}
 		tap(54, 10);
 		d.expect("the question or the alert", () -> top(14) || GameDriver.alertText() != null, 10000);
 		if (top(14)) {
@@ -419,6 +440,7 @@ public class SocialJobsTest {
 		}
 		assertEquals("Gửi thư thành công!", alert());
 		d.expect("the gift paid", () -> GameWorld.myPlayer.get(13) == before - 50, 10000);
+		assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(2001));
 		Message told = peer.next(11014);
 		told.getLong();
 		assertEquals("Hero", told.getString());
