@@ -867,7 +867,7 @@ public class StubGame {
 	 * 16006 {str code}: a code of GIFT_CODES, once per account; then bool true, and its reward, 500
 	 * silver, comes by a system mail (StubSocial).
 	 */
-	private Message giftCode(Session s, Message req) {
+	private Message giftCode(Session s, Message req) throws IOException {
 		String code = req.getString().trim().toUpperCase();
 		if (!Arrays.asList(GIFT_CODES).contains(code)) {
 			return refuse(16006, "Mã không đúng");
@@ -875,7 +875,7 @@ public class StubGame {
 		if (!s.account.codesUsed.add(code)) {
 			return refuse(16006, "Mã này đã dùng rồi");
 		}
-		area(StubSocial.class).systemMail(s.actor, "Quà của giftcode " + code, new int[] { 0, 0, 500 });
+		area(StubSocial.class).systemMail(this, s.actor, "Quà của giftcode " + code, new int[] { 0, 0, 500 });
 		Message m = ok(16006);
 		m.putBoolean(true);
 		return m;

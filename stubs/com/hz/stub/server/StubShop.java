@@ -929,8 +929,8 @@ public class StubShop implements StubArea {
 	}
 
 	/**
-	 * 13517 {long goodsId}: the buyer pays the price, which goes to the seller, and gets the
-	 * items: {byte 0, added items, int money1, int money3}.
+	 * 13517 {long goodsId}: the buyer pays the price, which goes to the seller (told by 11004 when
+	 * online), and gets the items: {byte 0, added items, int money1, int money3}.
 	 */
 	private void buyGoods(StubGame game, StubGame.Session s, Message req) throws IOException {
 		Listing l = listing(game, req.getLong());
@@ -968,6 +968,24 @@ public class StubShop implements StubArea {
 			seller.money3 += l.money3;
 		}
 		s.send(m);
+		StubGame.Session online = sessionOf(game, l.seller.id);
+		if (online != null) {
+			online.send(moneyAdded(l.money1, l.money3));
+		}
+	}
+
+	/**
+	 * 11004 (MsgHandler.processAttributeUpdateMsg) {byte 1, short 11, int add, short 13, int add}:
+	 * the money1 and money3 added.
+	 */
+	static Message moneyAdded(int money1, int money3) {
+		Message m = new Message(11004);
+		m.putByte((byte) 1);
+		m.putShort((short) 11);
+		m.putInt(money1);
+		m.putShort((short) StubItems.MONEY3);
+		m.putInt(money3);
+		return m;
 	}
 
 	/** 13519 {long goodsId}: the seller takes own goods back into the bag: {byte 0, added items}. */
@@ -1448,7 +1466,7 @@ public class StubShop implements StubArea {
 		s.send(m);
 	}
 
-	/** 13522 {long id}: the buyer's order leaves the market and what it did not buy is paid back: {byte 0}. */
+	/** 13522 {long id}: the buyer's order leaves the market and what it did not buy is paid back: {byte 0}, then 11004. */
 	private void cancelOrder(StubGame game, StubGame.Session s, Message req) throws IOException {
 		Order o = order(game, req.getLong());
 		if (o == null || o.buyer != s.actor || o.filled > 0) {
@@ -1464,6 +1482,7 @@ public class StubShop implements StubArea {
 		Message m = new Message(13522);
 		m.putByte((byte) 0);
 		s.send(m);
+		s.send(moneyAdded(o.money1 * o.wanted, o.money3 * o.wanted));
 	}
 
 	/** 13523 {long id}: the buyer collects what was supplied: {short count, added items}. */

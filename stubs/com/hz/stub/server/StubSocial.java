@@ -895,11 +895,24 @@ public class StubSocial implements StubArea {
 		s.send(m);
 	}
 
-	/** A mail of the system (MAIL_SYSTEM, from SYSTEM_ID) to the actor, with this money to take. */
-	void systemMail(StubGame.Actor to, String content, int[] money) {
+	/**
+	 * A mail of the system (MAIL_SYSTEM, from SYSTEM_ID) to the actor, with this money to take; the
+	 * actor, when online, is told by 11014 as of a player's mail.
+	 */
+	void systemMail(StubGame game, StubGame.Actor to, String content, int[] money) throws IOException {
+		this.game = game;
 		Mail mail = new Mail(nextMail++, SYSTEM_ID, "Hệ thống", to.id, to.name, content, money, new int[3]);
 		mail.type = MAIL_SYSTEM;
 		mails.add(mail);
+		pushNew(mail);
+	}
+
+	/** 11014 {long id, str title}: the receiver, when online, is told of a new mail. */
+	private void pushNew(Mail mail) throws IOException {
+		Message m = new Message(11014);
+		m.putLong(mail.id);
+		m.putString(mail.fromName);
+		push(mail.toId, m);
 	}
 
 	/**
@@ -943,10 +956,7 @@ public class StubSocial implements StubArea {
 			}
 			mails.add(mail);
 			s.send(ok(11009));
-			Message m = new Message(11014);
-			m.putLong(mail.id);
-			m.putString(s.actor.name);
-			push(to.id, m);
+			pushNew(mail);
 		}
 	}
 

@@ -468,6 +468,7 @@ public class AccountJobsTest {
 		d.text("quatanthu");
 		d.command(GameText.getText(23));
 		assertEquals("Thao tác thành công, hãy vào hòm thư nhận thưởng!", d.alert());
+		reach("Thư mới", () -> GameWorld.myPlayer.isTabStatus(8192), 10000);
 		d.talkTo(15, 8, "Đổi giftcode");
 		reach("the code Form", () -> GameForm.currentForm != null && d.current() instanceof javax.microedition.lcdui.Form, 10000);
 		d.text("qua2026");
@@ -483,6 +484,8 @@ public class AccountJobsTest {
 		d.tapFor(2, () -> GameDriver.top() == 55);
 		d.waitTop(55);
 		assertTrue(UIHandler.getTopUI().getUIObject().getMail().getContent().startsWith("Quà của giftcode"));
+		assertEquals("500", ((com.hz.gui.GLabel) ((com.hz.gui.GContainer) UIHandler.getTopUI().getGWidgetByEventType(5512))
+				.getJavaChildByEvent(30017)).getText());
 		int silver = GameWorld.myPlayer.get(13);
 		SocialJobsTest.tapOperation(d, 11083);
 		d.alert();

@@ -369,6 +369,14 @@ public class ShopJobsTest {
 			alert(d, "Hủy treo bán thành công");
 			assertTrue(d.waitFor(() -> me.bag.getItemNumByID(1001) == 1, 5000));
 			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == null, 5000));
+			// put up again and bought by the other player: the silver shows it at once
+			tap(d, ((GWindow) widget(34)).getJavaChild(0));
+			d.tapWidget(11092);
+			form(d, "", "50");
+			alert(d, "Treo bán thành công");
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() instanceof ShopItem, 5000));
+			other.send(GameDriver.msg(13517, ((ShopItem) ((GWindow) widget(41)).getJavaChild(0).getObj()).goodId));
+			assertTrue(d.waitFor(() -> me.money3 == 1050, 5000));
 		}
 	}
 
@@ -616,6 +624,7 @@ public class ShopJobsTest {
 		tap(d, own.getJavaChild(0));
 		d.tapWidget(11123);
 		assertTrue(d.waitFor(() -> own.getJavaChild(0).getObj() == null, 5000));
+		assertTrue(d.waitFor(() -> me.money3 == 1000, 5000));
 	}
 
 	/** Types the texts into the Form on screen and confirms it. */
