@@ -540,6 +540,9 @@ public class ItemJobsTest {
 		assertEquals(3, robe.powerValue1);
 		// the result is shown with the offer to identify again
 		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 17, 10000));
+		// the bag under it shows the silver the identify left
+		assertEquals(990, me.money3);
+		assertEquals("990", GameDriver.drawnText(UIHandler.getTopUI().getParent().getGWidgetByEventType(909)));
 	}
 
 	/** Asks the compose shop (201) to make its focused recipe, and says yes. */
