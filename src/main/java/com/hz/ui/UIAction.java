@@ -4234,6 +4234,12 @@ public class UIAction implements UIListener {
 			return false;
 		}
 		if (h.getOldActionGWidget() != w) {
+			// the first tap chooses the row: the box describes the chosen entry
+			if (h.getType() == 163) {
+				UIHandler.updateDatatoPetGuideUI(h);
+			} else {
+				UIHandler.updateDatatoMountGuideUI(h);
+			}
 			return true;
 		}
 		if (uio.object instanceof com.hz.core.PetGuide) {
