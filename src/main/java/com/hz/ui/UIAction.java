@@ -3603,11 +3603,17 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Skill teacher (36): the buttons 3610 (learn) and 3612 (look) act on the focused skill of
-	 * window 3601 through Skill.doMenuButton; 109 (a skill was learnt) redraws.
+	 * window 3601 through Skill.doMenuButton, and the list is drawn again after a learn; 109 (a
+	 * skill was forgotten or set) asks the teacher's entries again, then redraws.
 	 */
 	private boolean processSkillShop(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
 		if (actionID == 109 || actionID == 50) {
+			Object[] objs = actionID == 109 ? GameWorld.getShopSkillList(GameWorld.shopID) : null;
+			if (objs != null) {
+				uio.setPageObjList((Vector) objs[0]);
+				uio.object = objs[1];
+			}
 			UIHandler.updateDataToSkillShopUI(h, false);
 			return true;
 		}
@@ -3623,7 +3629,9 @@ public class UIAction implements UIListener {
 			button = 11019;
 		}
 		if (button >= 11019 && button <= 11022 && skill instanceof com.hz.core.Skill) {
-			com.hz.core.Skill.doMenuButton(h, uio.getPlayer(), (com.hz.core.Skill) skill, button);
+			if (com.hz.core.Skill.doMenuButton(h, uio.getPlayer(), (com.hz.core.Skill) skill, button) && button == 11021) {
+				UIHandler.updateDataToSkillShopUI(h, false);
+			}
 			return true;
 		}
 		if (rows != null && w.getParentWindow() == rows) {

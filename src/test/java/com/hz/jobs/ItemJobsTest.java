@@ -661,6 +661,11 @@ public class ItemJobsTest {
 		throw new AssertionError("no skill " + id);
 	}
 
+	/** What the teacher's row of this skill shows of the character's level (3610, level/price kind). */
+	static String shownLevel(int id) {
+		return GameDriver.drawnText(((com.hz.gui.GContainer) skillRow(id)).getJavaChildByEvent(3610));
+	}
+
 	@Test
 	public void aSkillIsLearntLevelledUpAndSetForAutoBattle() {
 		Player me = GameWorld.myPlayer;
@@ -676,11 +681,26 @@ public class ItemJobsTest {
 		assertEquals(950, me.money3);
 		// the row now offers the next level
 		d.waitFor(() -> top() == 36, 10000);
+		assertTrue(d.waitFor(() -> shownLevel(101).startsWith("1/"), 10000));
 		tap(d, skillRow(101));
 		d.tapWidget(11021);
 		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 2, 10000));
 		assertEquals(0, me.sp);
 		assertEquals(850, me.money3);
+		d.waitFor(() -> top() == 36, 10000);
+		assertTrue(d.waitFor(() -> shownLevel(101).startsWith("2/"), 10000));
+		// forgetting one level gives its SP back; the row shows level 1 and learns level 2 again
+		tap(d, skillRow(101));
+		d.tapWidget(11020);
+		d.choose(d.option("Hủy 1 cấp "));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 1, 10000));
+		d.closeTop();
+		assertTrue(d.waitFor(() -> top() == 36 && shownLevel(101).startsWith("1/"), 10000));
+		tap(d, skillRow(101));
+		d.tapWidget(11021);
+		assertTrue(d.waitFor(() -> me.getSkillLevelByID(101) == 2 && shownLevel(101).startsWith("2/"), 10000));
 		d.waitFor(() -> top() == 36, 10000);
 		tap(d, skillRow(101));
 		d.tapWidget(11022);
