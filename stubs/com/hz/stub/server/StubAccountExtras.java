@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in for the game's server: achievements and titles, the player's settings,
- * the safe lock (second password) and the ad lists. VIP and top-up requests go on to StubVip and
- * StubPay. Replies follow the client's readers: Achieve, MsgHandler.processAchieve*, SafeLock,
+ * Part of the stand-in for the game's server: achievements and titles, a character's card, the
+ * player's settings, the safe lock (second password) and the ad lists. VIP and top-up requests go
+ * on to StubVip and StubPay. Replies follow the client's readers: Achieve,
+ * MsgHandler.processAchieve*, PlayerCard.fromBytes, SafeLock,
  * MsgHandler.processSettingChangeMessage and Advertisement.doAdvertisementGetData.
  */
 package com.hz.stub.server;
@@ -90,6 +91,9 @@ public class StubAccountExtras implements StubArea {
 	public synchronized boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
 		Message m;
 		switch (req.getType()) {
+		case 11022:
+			m = card(game, req.getInt());
+			break;
 		case 11023:
 			m = achieveInfo(s.actor);
 			break;
@@ -169,6 +173,51 @@ public class StubAccountExtras implements StubArea {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * 11022 {int id}: the character's card (PlayerCard.fromBytes): id, name, the title in use (its
+	 * achievement id and title, else -1), sex, level, job, country, the three icons, pet icon 0 (no
+	 * pet), background and style 0, no signature, the weapon worn, the title's achievement, and no
+	 * lines more. An unknown id gets the error push 5.
+	 */
+	private Message card(StubGame game, int id) {
+		StubGame.Actor p = game.actorById(id);
+		if (p == null) {
+			Message m = new Message(5);
+			m.putByte((byte) 1);
+			m.putString("Không tìm thấy nhân vật");
+			return m;
+		}
+		Short title = titles.get(p.id);
+		Achievement a = title == null ? null : byId(title);
+		StubCountry.Country c = game.area(StubCountry.class).countryOf(p);
+		String weapon = "";
+		for (Map.Entry<Integer, StubItems.Stack> e : StubItems.of(p).slots.entrySet()) {
+			if (e.getKey() < com.hz.core.PlayerBag.BAG_START && e.getValue().kind.weapon()) {
+				weapon = e.getValue().kind.name;
+			}
+		}
+		Message m = new Message(11022);
+		m.putInt(p.id);
+		m.putString(p.name);
+		m.putShort(a == null ? -1 : a.id);
+		m.putString(a == null ? "" : a.title);
+		m.putByte(p.sex);
+		m.putShort(p.level);
+		m.putByte(p.job);
+		m.putString(c == null ? "" : c.name);
+		m.putInt(p.icon1);
+		m.putInt(p.icon2);
+		m.putInt(p.icon3);
+		m.putInt(0);
+		m.putByte((byte) 0);
+		m.putByte((byte) 0);
+		m.putString("");
+		m.putString(weapon);
+		m.putString(a == null ? "" : a.name);
+		m.putByte((byte) 0);
+		return m;
 	}
 
 	/** 11023: title in use, points, rank, count, then per kind {new, reached, all}. */

@@ -411,7 +411,7 @@ public class StubCountry implements StubArea {
 		return m;
 	}
 
-	private Country countryOf(StubGame.Actor p) {
+	synchronized Country countryOf(StubGame.Actor p) {
 		Integer id = memberOf.get(p.id);
 		return id == null ? null : countries.get(id);
 	}
