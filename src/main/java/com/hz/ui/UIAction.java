@@ -2895,6 +2895,7 @@ public class UIAction implements UIListener {
 			return false;
 		}
 		if (h.getOldActionGWidget() != w || !(w.getObj() instanceof Item)) {
+			UIHandler.updateItemNameToBagUI(h, w);
 			return true;
 		}
 		Item item = (Item) w.getObj();
@@ -2914,6 +2915,7 @@ public class UIAction implements UIListener {
 		}
 		if (done) {
 			UIHandler.updateDataToStorageUI(h, false);
+			UIHandler.updateItemNameToBagUI(h, w);
 		}
 		return true;
 	}
