@@ -563,6 +563,7 @@ public class WorldMap implements UIListener {
                     // while filling the list stops it silently, leaving the entries added so far.
                     if (window.focusWidget == null) {
                         window.setFirstFocus();
+                        uiHandler.setActionGWidget(window.focusWidget);
                         return;
                     }
                     return;
