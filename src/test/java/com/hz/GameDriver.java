@@ -198,6 +198,9 @@ public class GameDriver {
 	public void key(int keyCode) {
 		long now = SystemClock.uptimeMillis();
 		Dialog dialog = dialog();
+		// a key leaves touch mode, as on the device, so the focus search reaches a Form's buttons too
+		(dialog != null ? dialog.getWindow() : activity().getWindow()).getDecorView().getViewRootImpl().touchModeChanged(false);
+		shadowOf(Looper.getMainLooper()).idle();
 		if (!keyEvent(dialog, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))
 				&& (dialog != null || current() instanceof Form)) {
 			moveFocus(dialog != null ? dialog.getWindow().getDecorView() : current().getView(), keyCode);
@@ -358,9 +361,13 @@ public class GameDriver {
 		}
 	}
 
-	/** Taps a button of the world panel (layout 211). */
+	/** Taps a button of the world panel (layout 211); one that stays hidden stops the run, as a missing one does. */
 	public void tapPanel(int event) {
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(event));
+		GWidget w = WorldPanel.gameworldPanelUI.getGWidgetByEventType(event);
+		if (w != null && !waitFor(w::isShow, 3000)) {
+			throw new IllegalStateException("the world panel's button " + event + " is hidden");
+		}
+		tap(w);
 	}
 
 	/** Opens an entry of the world's grid menu (the panel's button 943, layout 212). */
