@@ -1776,12 +1776,8 @@ public class StubItems implements StubArea {
 			return;
 		}
 		h.money3 -= IDENTIFY_COST3;
-		// the client learns the money taken by the attribute push (as after a battle): none, then money3's change
-		Message push = new Message(11004);
-		push.putByte((byte) 0);
-		push.putShort((short) MONEY3);
-		push.putInt(-IDENTIFY_COST3);
-		s.send(push);
+		// the client learns the money taken by the attribute push, as after a battle
+		s.send(StubShop.moneyAdded(0, -IDENTIFY_COST3));
 		Message m = new Message(12040);
 		m.putByte((byte) 0);
 		putIdentified(m, h, h.identifySlot, st, -1);
