@@ -79,6 +79,9 @@ public class StubAccountExtras implements StubArea {
 	/** Money1 the stand-in has given (rewards) less what was spent, by actor id. */
 	private final Map<Integer, Integer> money1 = new HashMap<Integer, Integer>();
 
+	/** The card made anew (11021): {short title, byte background, byte style, signature}, by actor id. */
+	private final Map<Integer, Object[]> cards = new HashMap<Integer, Object[]>();
+
 	/** Settings the client sent (11006), by actor id. */
 	private final Map<Integer, Integer> settings = new HashMap<Integer, Integer>();
 
@@ -91,8 +94,12 @@ public class StubAccountExtras implements StubArea {
 	public synchronized boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
 		Message m;
 		switch (req.getType()) {
+		case 11021:
+			cards.put(s.actor.id, new Object[] { req.getShort(), req.getByte(), req.getByte(), req.getString() });
+			m = card(game, s.actor.id, 11021);
+			break;
 		case 11022:
-			m = card(game, req.getInt());
+			m = card(game, req.getInt(), 11022);
 			break;
 		case 11023:
 			m = achieveInfo(s.actor);
@@ -176,12 +183,14 @@ public class StubAccountExtras implements StubArea {
 	}
 
 	/**
-	 * 11022 {int id}: the character's card (PlayerCard.fromBytes): id, name, the title in use (its
-	 * achievement id and title, else -1), sex, level, job, country, the three icons, pet icon 0 (no
-	 * pet), background and style 0, no signature, the weapon worn, the title's achievement, and no
-	 * lines more. An unknown id gets the error push 5.
+	 * 11022 {int id}, and 11021 for the card just made: status 0, then the character's card
+	 * (PlayerCard.fromBytes): id, name, the title (its achievement id and title, else -1), sex,
+	 * level, job, country, the three icons, pet icon 0 (no pet), background, style and signature,
+	 * the weapon worn, the title's achievement, and no lines more. Title, background, style and
+	 * signature are the last 11021's, else the title in use, 0, 0 and none. An unknown id gets the
+	 * error push 5.
 	 */
-	private Message card(StubGame game, int id) {
+	private Message card(StubGame game, int id, int type) {
 		StubGame.Actor p = game.actorById(id);
 		if (p == null) {
 			Message m = new Message(5);
@@ -189,7 +198,8 @@ public class StubAccountExtras implements StubArea {
 			m.putString("Không tìm thấy nhân vật");
 			return m;
 		}
-		Short title = titles.get(p.id);
+		Object[] made = cards.get(p.id);
+		Short title = made != null ? (Short) made[0] : titles.get(p.id);
 		Achievement a = title == null ? null : byId(title);
 		StubCountry.Country c = game.area(StubCountry.class).countryOf(p);
 		String weapon = "";
@@ -198,7 +208,7 @@ public class StubAccountExtras implements StubArea {
 				weapon = e.getValue().kind.name;
 			}
 		}
-		Message m = new Message(11022);
+		Message m = status(type, 0);
 		m.putInt(p.id);
 		m.putString(p.name);
 		m.putShort(a == null ? -1 : a.id);
@@ -211,9 +221,9 @@ public class StubAccountExtras implements StubArea {
 		m.putInt(p.icon2);
 		m.putInt(p.icon3);
 		m.putInt(0);
-		m.putByte((byte) 0);
-		m.putByte((byte) 0);
-		m.putString("");
+		m.putByte(made == null ? 0 : (Byte) made[1]);
+		m.putByte(made == null ? 0 : (Byte) made[2]);
+		m.putString(made == null ? "" : (String) made[3]);
 		m.putString(weapon);
 		m.putString(a == null ? "" : a.name);
 		m.putByte((byte) 0);

@@ -192,6 +192,32 @@ public class ItemJobsTest {
 		assertEquals(1001, me.bag.getItem(8).id);
 		assertNull(me.bag.getItem(30));
 		assertTrue(d.waitFor(() -> me.bag.getItem(8) == widget(8).getObj(), 10000));
+		// the card (info, "Ảnh", "Tạo thiệp") names the weapon worn; made anew, it keeps the signature and background
+		String sword = me.bag.getItem(8).name;
+		UIHandler.closeAllUI();
+		for (String choice : new String[] { "Tạo lại thiệp", "Xem thiệp đã có" }) {
+			world(d, 922);
+			d.waitTop(3);
+			d.tapWidget(34);
+			if (choice.startsWith("Tạo")) {
+				d.tapWidget(3310);
+				d.form("Chào cả nhà");
+				d.tapWidget(3309);
+				d.choose(d.option("Cảnh 2"));
+			} else {
+				d.expect("the kept background", () -> "Cảnh 2".equals(((com.hz.gui.GLabel) widget(3308)).getText()),
+						10000);
+			}
+			d.tapWidget(11037);
+			d.choose(d.option(choice));
+			d.waitTop(94);
+			assertEquals("Anh", ((com.hz.gui.GLabel) widget(9405)).getText());
+			assertEquals(sword, ((com.hz.gui.GLabel) widget(9414)).getText());
+			assertEquals("Chào cả nhà", ((com.hz.gui.GTextArea) widget(9411)).getText());
+			UIHandler.closeAllUI();
+		}
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
 		// the worn cap comes off into the first free bag slot
 		openItem(d, widget(7));
 		choose(d, 11103);
