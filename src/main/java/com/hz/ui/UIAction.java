@@ -2810,7 +2810,7 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Equipment and bag (2): a second click (or OK) on the focused slot of the worn equipment
-	 * (30) or the bag (34) opens the item menu.
+	 * (30) or the bag (34) opens the item menu; the first names the slot's item.
 	 */
 	private boolean processEquip(UIHandler h, int actionID, GWidget w) {
 		if (actionID == 50 || actionID == 150) {
@@ -2863,6 +2863,7 @@ public class UIAction implements UIListener {
 			return false;
 		}
 		if (h.getOldActionGWidget() != w || !(w.getObj() instanceof Item)) {
+			UIHandler.updateItemNameToBagUI(h, w);
 			return true;
 		}
 		Object owner = h.getFrameContainer().getObj();

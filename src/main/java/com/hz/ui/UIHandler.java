@@ -22551,7 +22551,7 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
 				labName.setPowerText(curItem.name + upgradeord + GameText.getText(64) + (curItem.quantity < 1 ? 1 : curItem.quantity));
 			}
 			else
-				labName.setText("--");
+				labName.setPowerText("--");
 
 			switch (uiHandler.getType())
 			{
