@@ -34,6 +34,9 @@ public class StubPets implements StubArea {
 	/** Define's mercenary shop id. */
 	static final short SOLDIER_SHOP = 900;
 
+	/** A pet's icon: pet index 1 (icon & 0x3f), whose sprites 500 and 600 the placeholder art has. */
+	static final int PET_ICON = 1;
+
 	/** A mercenary the shop offers: its group id is also the hired one's id. */
 	static final class Kind {
 		final short groupId;
@@ -448,7 +451,7 @@ public class StubPets implements StubArea {
 		m.putByte((byte) id);
 		m.putString(name);
 		m.putByte(level);
-		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putInt(PET_ICON);
 		m.putInt(120); // hp
 		m.putInt(40); // mp
 		m.putInt(exp);
@@ -685,7 +688,7 @@ public class StubPets implements StubArea {
 			m.putByte((byte) 20); // compre
 			m.putString("Hổ gầm");
 			m.putString("Vồ mồi");
-			m.putInt(StubBattle.MONSTER_SPRITE);
+			m.putInt(PET_ICON);
 			m.putInt(0); // born status
 			m.putString(r.pet.name);
 			m.putByte((byte) 0); // back icon
@@ -934,10 +937,10 @@ public class StubPets implements StubArea {
 		m.putShort((short) pos);
 		m.putInt(EVOLVE_COST);
 		m.putString(next.name);
-		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putInt(PET_ICON);
 		m.putByte(EVOLVE_LEVEL);
 		m.putByte(next.grade);
-		m.putInt(StubBattle.MONSTER_SPRITE);
+		m.putInt(PET_ICON);
 		m.putByte(pet.kind.grade);
 		m.putString(petName(pet));
 		s.send(m);
@@ -1023,7 +1026,7 @@ public class StubPets implements StubArea {
 				m.putInt(0); // job
 				m.putInt(10); // compre
 				m.putInt(10); // grow
-				m.putInt(StubBattle.MONSTER_SPRITE);
+				m.putInt(PET_ICON);
 				m.putByte(k.grade);
 			}
 		} else {
