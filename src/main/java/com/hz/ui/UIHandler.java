@@ -15243,6 +15243,7 @@ public class UIHandler {
 				}
 			}
 			conditionWindow.setFirstFocus();
+			uiHandler.setActionGWidget(conditionWindow.focusWidget);
 		} catch (Exception ex) {
 		}
 	}

@@ -469,8 +469,9 @@ public class WorldJobsTest {
 		tapText("Thư của trưởng làng");
 		tapText("Nhận nhiệm vụ");
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 1) != null, 5000));
+		// FIRE at the dialog's opening presses its focused first choice
 		talkTo(12, 8);
-		tapText("Nhận nhiệm vụ");
+		d.key(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getMissionById((short) 2) != null, 5000));
 		d.run(500);
 		worldMenu();
