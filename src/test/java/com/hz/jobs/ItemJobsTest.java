@@ -197,18 +197,18 @@ public class ItemJobsTest {
 		UIHandler.closeAllUI();
 		for (String choice : new String[] { "Tạo lại thiệp", "Xem thiệp đã có" }) {
 			world(d, 922);
-			d.waitTop(3);
-			d.tapWidget(34);
+			UIHandler info = d.waitTop(3);
+			d.tapFor(34, () -> info.getUIObject().getPlayerCard() != null);
 			if (choice.startsWith("Tạo")) {
-				d.tapWidget(3310);
+				d.tapFor(3310, () -> d.current() instanceof javax.microedition.lcdui.Form);
 				d.form("Chào cả nhà");
-				d.tapWidget(3309);
+				d.tapFor(3309, () -> GameDriver.label("Cảnh 2") != null);
 				d.choose(d.option("Cảnh 2"));
 			} else {
 				d.expect("the kept background", () -> "Cảnh 2".equals(((com.hz.gui.GLabel) widget(3308)).getText()),
 						10000);
 			}
-			d.tapWidget(11037);
+			d.tapFor(11037, () -> GameDriver.label(choice) != null);
 			d.choose(d.option(choice));
 			d.waitTop(94);
 			assertEquals("Anh", ((com.hz.gui.GLabel) widget(9405)).getText());
