@@ -99,6 +99,15 @@ public class GameDriver {
 		// start in the same test run, unlike a new process, needs a new one
 		Worker.closeWorker();
 		Worker.worker = new Worker();
+		// so is the thread that sends the photo server's requests (HttpThread): with the ended one
+		// still named, a request would wait for it until its timeout
+		try {
+			java.lang.reflect.Field http = com.hz.net.HttpThread.class.getDeclaredField("sendHttpThread");
+			http.setAccessible(true);
+			http.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		controller = Robolectric.buildActivity(PipActivity.class).setup();
 	}
 
