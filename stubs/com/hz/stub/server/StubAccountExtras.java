@@ -79,8 +79,23 @@ public class StubAccountExtras implements StubArea {
 	/** Money1 the stand-in has given (rewards) less what was spent, by actor id. */
 	private final Map<Integer, Integer> money1 = new HashMap<Integer, Integer>();
 
-	/** The card made anew (11021): {short title, byte background, byte style, signature}, by actor id. */
-	private final Map<Integer, Object[]> cards = new HashMap<Integer, Object[]>();
+	/** A card made anew (11021): what the client sent. */
+	static final class Card {
+		final short title;
+		final byte background;
+		final byte style;
+		final String signature;
+
+		Card(Message req) {
+			title = req.getShort();
+			background = req.getByte();
+			style = req.getByte();
+			signature = req.getString();
+		}
+	}
+
+	/** The card made anew, by actor id. */
+	private final Map<Integer, Card> cards = new HashMap<Integer, Card>();
 
 	/** Settings the client sent (11006), by actor id. */
 	private final Map<Integer, Integer> settings = new HashMap<Integer, Integer>();
@@ -95,7 +110,7 @@ public class StubAccountExtras implements StubArea {
 		Message m;
 		switch (req.getType()) {
 		case 11021:
-			cards.put(s.actor.id, new Object[] { req.getShort(), req.getByte(), req.getByte(), req.getString() });
+			cards.put(s.actor.id, new Card(req));
 			m = card(game, s.actor.id, 11021);
 			break;
 		case 11022:
@@ -198,8 +213,8 @@ public class StubAccountExtras implements StubArea {
 			m.putString("Không tìm thấy nhân vật");
 			return m;
 		}
-		Object[] made = cards.get(p.id);
-		Short title = made != null ? (Short) made[0] : titles.get(p.id);
+		Card made = cards.get(p.id);
+		Short title = made != null ? Short.valueOf(made.title) : titles.get(p.id);
 		Achievement a = title == null ? null : byId(title);
 		StubCountry.Country c = game.area(StubCountry.class).countryOf(p);
 		String weapon = "";
@@ -221,9 +236,9 @@ public class StubAccountExtras implements StubArea {
 		m.putInt(p.icon2);
 		m.putInt(p.icon3);
 		m.putInt(0);
-		m.putByte(made == null ? 0 : (Byte) made[1]);
-		m.putByte(made == null ? 0 : (Byte) made[2]);
-		m.putString(made == null ? "" : (String) made[3]);
+		m.putByte(made == null ? 0 : made.background);
+		m.putByte(made == null ? 0 : made.style);
+		m.putString(made == null ? "" : made.signature);
 		m.putString(weapon);
 		m.putString(a == null ? "" : a.name);
 		m.putByte((byte) 0);
