@@ -3491,11 +3491,15 @@ public class UIAction implements UIListener {
 	 * ShopItem.doGoodMenuButton; a tab of window 240 redraws, 108 and 113 reload after a trade.
 	 */
 	private boolean processGoods(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
 		if (actionID == 108 || actionID == 113) {
 			UIHandler.updateDataToGoodsUI(h, false);
+			if (actionID == 113 && h.getType() == 68) {
+				// the old market asks its search again: the bought goods leave the rows
+				uio.doResetPageData();
+			}
 			return true;
 		}
-		UIObject uio = h.getUIObject();
 		if (actionID == 17) {
 			// the put-up form (18) of the item 11092 chose: {int money1 total, int money3 total, int count}
 			Message in = GameForm.getInputMsg(18);
@@ -3552,6 +3556,20 @@ public class UIAction implements UIListener {
 				type.setObj(p.focusWidget.getObj());
 				UIHandler.updateDataToPurchaseList(h);
 			}
+			return true;
+		}
+		if (p != null && p.getEventType() == 34) {
+			// a tap on a bag cell names its item (label 31)
+			UIHandler.updateItemNameToBagUI(h, w);
+			return true;
+		}
+		if (h.getType() == 68 && (p != null && p.getEventType() == 6801 || w.getEventType() == 6803)) {
+			// the old market finds the goods of the focused kind icon (6803: of every kind): UIObject
+			// pages type 68's search 62 into the rows of 4212
+			uio.intValue2 = 62;
+			uio.setPageDisplayNum(h.getGWindowByEventType(4212).getChildNum());
+			uio.object = ShopItem.getGoodsFindDataByUI(h, false);
+			uio.doResetPageData();
 			return true;
 		}
 		switch (w.getEventType()) {

@@ -377,6 +377,21 @@ public class ShopJobsTest {
 			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() instanceof ShopItem, 5000));
 			other.send(GameDriver.msg(13517, ((ShopItem) ((GWindow) widget(41)).getJavaChild(0).getObj()).goodId));
 			assertTrue(d.waitFor(() -> me.money3 == 1050, 5000));
+			// the old market (68) finds the other player's robe by its kind icon, and buys it
+			putUp(other, 31, 1002, 20);
+			d.closeAll();
+			talkTo(d, 14, 9, "Sở giao dịch(Bản cũ)");
+			assertTrue(d.waitFor(() -> top() == 68, 8000));
+			GWindow rows = (GWindow) widget(4212);
+			tap(d, ((GWindow) widget(6801)).getJavaChild(1));
+			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() instanceof ShopItem, 5000));
+			assertEquals(1002, ((ShopItem) rows.getJavaChild(0).getObj()).id);
+			d.tapWidget(11120);
+			assertTrue(d.waitFor(() -> top() == 14, 5000));
+			d.tapWidget(2);
+			alert(d, "Mua vật phẩm Sở G.Dịch thành công");
+			assertEquals(1030, me.money3);
+			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() == null, 5000));
 		}
 	}
 
