@@ -5672,6 +5672,7 @@ public class MsgHandler {
 		int leaderID = message.getInt();
 		GameWorld.dismissTeam(leaderID);
 		processDataTeamMsg(message);
+		UIHandler.updateDataToNearPlayerUI(UIHandler.getUIByType(73));
 	}
 
 	private static final void processChatMessageReceive(Message message) {

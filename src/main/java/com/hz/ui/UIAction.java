@@ -547,8 +547,8 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 11014:
-				if (p != null) {
-					ListPlayer.doKickTeamerMsg(my, p);
+				if (p != null && ListPlayer.doKickTeamerMsg(my, p)) {
+					UIHandler.updateDataToNearPlayerUI(h);
 				}
 				break;
 			case 11015:
@@ -2231,8 +2231,8 @@ public class UIAction implements UIListener {
 					}
 					return;
 				}
-				// a team row's buttons (UIHandler.updateDataToModelInfo): lead and kick for its member
-				if ((event == 11014 || event == 11015) && w.getParentWindow() != null
+				// a team row's buttons (UIHandler.updateDataToModelInfo): details, lead and kick for its member
+				if ((event == 11010 || event == 11014 || event == 11015) && w.getParentWindow() != null
 						&& w.getParentWindow().focusWidget != null && w.getParentWindow().focusWidget.getObj() instanceof Model) {
 					doMenuButton(h, event, asPlayer((Model) w.getParentWindow().focusWidget.getObj()));
 					return;
@@ -3058,6 +3058,8 @@ public class UIAction implements UIListener {
 		}
 		if (parent != null && !parent.isClosed()) {
 			UIHandler.updateDataToPlayerEquipUI(parent, owner, false);
+			// the name label tells what the tapped slot holds now
+			UIHandler.updateItemNameToBagUI(parent, parent.getActionGWidget());
 		}
 	}
 

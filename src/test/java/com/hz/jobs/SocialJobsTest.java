@@ -278,6 +278,8 @@ public class SocialJobsTest {
 		d.tapPanel(938);
 		teamButton(peer.id, 11015);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isMember() && GameWorld.myPlayer.getLeaderID() == peer.id, 10000));
+		// the tab is drawn again for a member: its title leaves the team
+		d.expect("the member's title", () -> "Rời đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
 		d.closeAll();
 		peer.send(GameDriver.msg(13506, (byte) 2, GameWorld.getPlayerID()));
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.isPlayerLeader(), 10000));
@@ -285,6 +287,8 @@ public class SocialJobsTest {
 		teamButton(peer.id, 11014);
 		assertEquals("Kích đội viên thành công", alert());
 		d.expect("Lan out of the team", () -> !GameWorld.myPlayer.getMemberById(peer.id), 10000);
+		GWindow teamRows = d.waitTop(73).getGWindowByEventType(7302);
+		d.expect("Lan's row gone", () -> row(teamRows, peer.id) == null, 10000);
 		Message left = peer.next(13503);
 		assertEquals(GameWorld.getPlayerID(), left.getInt());
 		assertEquals(peer.id, left.getInt());
