@@ -422,9 +422,13 @@ public class GameDriver {
 		}
 		expect("the topic " + topic, () -> label(topic) != null, 10000);
 		run(200);
-		// the dialog's empty reward list lies over the lower part of the choices: the row's top
-		GLabel row = label(topic);
-		tapScene(row.getAbsX() + row.getW() / 2, row.getAbsY() + 4);
+		// the dialog's empty reward list lies over the lower part of the choices: the row's top;
+		// a tap the busy game let go by is tapped again
+		for (int i = 0; i < 3 && label(topic) != null && top() == 46; i++) {
+			GLabel row = label(topic);
+			tapScene(row.getAbsX() + row.getW() / 2, row.getAbsY() + 4);
+			waitFor(() -> top() != 46 || label(topic) == null, 8000);
+		}
 	}
 
 	/** The type of the screen on top, or -1. */

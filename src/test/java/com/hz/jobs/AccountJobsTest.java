@@ -256,7 +256,7 @@ public class AccountJobsTest {
 		// answering no to the question keeps the character
 		d.tapWidget(4);
 		reach("the question", () -> GameDriver.top() == 14, 10000);
-		d.tapWidget(3);
+		d.tapFor(3, () -> GameDriver.top() == 216);
 		reach("the list", () -> GameDriver.top() == 216, 10000);
 		assertFalse(mage.isStatusBit(4));
 

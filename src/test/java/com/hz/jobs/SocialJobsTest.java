@@ -302,7 +302,7 @@ public class SocialJobsTest {
 		d.tapPanel(938);
 		d.waitTop(73);
 		d.expect("the title", () -> "Giải tán đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
-		d.tapWidget(7301);
+		d.tapFor(7301, () -> GameDriver.alertText() != null);
 		assertEquals("Giải tán thành công!", alert());
 		assertTrue(!GameWorld.myPlayer.isPlayerTeam());
 		teamTabEmpty();
@@ -315,7 +315,7 @@ public class SocialJobsTest {
 		d.tapPanel(938);
 		d.waitTop(73);
 		d.expect("the title", () -> "Rời đội".equals(((GLabel) GameDriver.widget(7301)).getText()), 10000);
-		d.tapWidget(7301);
+		d.tapFor(7301, () -> GameDriver.alertText() != null);
 		assertEquals("Rời đội thành công!", alert());
 		teamTabEmpty();
 		Message left = peer.next(13503);
