@@ -1012,6 +1012,7 @@ public class GameDriver {
 			GameWorld.tempUsername = GameWorld.tempPassword = "";
 			GameWorld.isSave = true;
 			GameWorld.lastPlayerID = 0;
+			GameWorld.cleanGuide();
 			ServerInfo.lastLoginAreaId = ServerInfo.lastLoginLineId = -1;
 			ServerInfo.lastLoginAreaName = ServerInfo.lastLoginLineName = "";
 		}
