@@ -259,6 +259,7 @@ public class GameDriver {
 	}
 
 	private void touch(int action, long down, int x, int y) {
+		betweenFrames();
 		Dialog dialog = dialog();
 		int[] at = dialog == null ? new int[2] : dialogAt(dialog.getWindow().getDecorView());
 		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
