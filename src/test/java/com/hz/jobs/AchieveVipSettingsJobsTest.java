@@ -65,11 +65,10 @@ public class AchieveVipSettingsJobsTest {
         assertTrue(d.waitFor(() -> row.getObj() instanceof Achieve, 10000));
         assertEquals("Bước đầu", ((Achieve) row.getObj()).getName());
         d.tap(list.getGWidgetByEventType(9202));
-        assertTrue(d.shown().contains("Mi tổng cộng nhận được 1 phần thưởng thành tựu!"));
         d.expect("the reward", () -> GameWorld.myPlayer.money1 == 200, 10000);
-        d.closeTop();
         // its 50 exp raised the level to 11: from level 3 the login lottery the server announced
-        // at entry opens in the world's place; level 11 reaches "Trưởng thành" (level 10)
+        // at entry opens in the world's place on the next frame and closes the screens, its alert
+        // too (read below, at the second claim); level 11 reaches "Trưởng thành" (level 10)
         assertTrue("the login lottery", d.leaveLoginLottery(10000));
         assertEquals(11, GameWorld.myPlayer.getLevel());
         d.menu(11220);
