@@ -90,6 +90,15 @@ public class SocialJobsTest {
 		d.tapWidget(event);
 	}
 
+	/**
+	 * Taps the rows of the screen of this type for the row's menu (13): a tap the busy game let go
+	 * by, or one before the rows came, is tapped again.
+	 */
+	private void rowMenu(int uiType, int rows) {
+		d.waitTop(uiType);
+		d.tapFor(rows, () -> top(13));
+	}
+
 	/** Opens the mail list's first mail (55): a tap the busy game let go by is tapped again. */
 	private void openFirstMail() {
 		d.waitTop(44);
@@ -192,14 +201,14 @@ public class SocialJobsTest {
 					+ GameDriver.drawnText(row.getJavaChildByEvent(6006))).startsWith("Lan");
 		}, 10000);
 		// see: the friend's menu shows what Lan wears and is
-		tap(60, 6001);
+		rowMenu(60, 6001);
 		choose(13, 11010);
 		d.waitTop(72);
 		d.expect("Lan's looks", () -> "Lan".equals(((Model) UIHandler.getTopUI().getObj()).getName()), 10000);
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.waitTop(60);
 		// talk: the friend's menu opens the private chat with Lan
-		tap(60, 6001);
+		rowMenu(60, 6001);
 		choose(13, 11000);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
 		d.text("bạn khỏe không");
@@ -214,7 +223,7 @@ public class SocialJobsTest {
 		assertTrue(d.waitFor(() -> !(d.current() instanceof Form), 10000));
 		d.closeAll();
 		friends(1);
-		tap(60, 6001);
+		rowMenu(60, 6001);
 		choose(13, 11011);
 		assertEquals("Xóa bạn thành công!", alert());
 		assertTrue(d.waitFor(() -> rows(60) != null && rows(60).isEmpty(), 10000));
@@ -230,7 +239,7 @@ public class SocialJobsTest {
 	/** Invites Lan from the players around; Lan says yes and the team is made, led by the own player. */
 	private void teamUpWithLan() throws IOException {
 		d.menu(11210);
-		tap(73, 7302);
+		rowMenu(73, 7302);
 		choose(13, 11008);
 		peerAccepts();
 		d.expect("the team with Lan", () -> GameWorld.myPlayer.isPlayerLeader()
@@ -358,7 +367,7 @@ public class SocialJobsTest {
 	public void askingAPlayerAroundToBeMaster() throws Exception {
 		enterWithLan();
 		d.menu(11210);
-		tap(73, 7302);
+		rowMenu(73, 7302);
 		choose(13, 11252);
 		assertTrue(alert().startsWith("Thành công gửi yêu cầu bái sư"));
 		peerAccepts();
@@ -500,7 +509,7 @@ public class SocialJobsTest {
 		alert();
 		d.closeAll();
 		friends(1);
-		tap(60, 6001);
+		rowMenu(60, 6001);
 		peer.send(GameDriver.msg(10504, (byte) 12, (byte) 14));
 		choose(13, 11248);
 		assertTrue(d.waitFor(() -> GameWorld.myPlayer.getGx() == 12 && GameWorld.myPlayer.getGy() == 14, 10000));
