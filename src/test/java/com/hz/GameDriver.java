@@ -388,7 +388,7 @@ public class GameDriver {
 			waitFor(() -> top() == 212, 10000);
 		}
 		waitTop(212);
-		tapWidget(entry);
+		tapFor(entry, () -> top() != 212 || current() != GameCanvas.instance);
 	}
 
 	/**
