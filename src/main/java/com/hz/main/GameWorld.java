@@ -4461,6 +4461,10 @@ public class GameWorld {
 		Message msg = MsgHandler.createBagRefreshMsg();
 		if (MsgHandler.waitForRequest(msg)) {
 			UIHandler.updateDataToMyPlayerBag(currUI, myPlayer);
+			GWindow bag = currUI.getGWindowByEventType(34);
+			if (bag != null) {
+				UIHandler.updateItemNameToBagUI(currUI, bag.focusWidget);
+			}
 		}
 		return true;
 	}

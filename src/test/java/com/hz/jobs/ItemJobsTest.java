@@ -673,6 +673,49 @@ public class ItemJobsTest {
 		assertEquals(2001, me.bag.getItem(31).id);
 		assertEquals(3001, me.bag.getItem(32).id);
 		assertNull(me.bag.getItem(33));
+		// 30 caps from the smith (4210 buys 30) fill the first page after tidying, and the label
+		// names what the focused first slot holds now
+		UIHandler.closeAllUI();
+		ShopJobsTest.talkTo(d, 13, 13, "Mua bán trang bị");
+		assertTrue(d.waitFor(() -> top() == 42 && hasGoods(1003), 10000));
+		tap(d, ShopJobsTest.goods(1003));
+		d.tapWidget(4210);
+		ShopJobsTest.alert(d, "Mua thành công");
+		UIHandler.closeAllUI();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2, 10000));
+		d.tapWidget(38);
+		assertTrue(d.waitFor(() -> me.bag.getItem(60) != null, 10000));
+		assertTrue(d.waitFor(() -> GameDriver.drawnText(widget(31)).startsWith("Mũ vải"), 5000));
+		// page 2 (window 32) shows slots 60 on, and a potion there is used
+		tap(d, ((GWindow) widget(32)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> shows(34, 60), 5000));
+		com.hz.core.Item potion = (com.hz.core.Item) com.hz.core.PlayerBag.getBagItemByID(me, 2001).elementAt(0);
+		int potions = potion.quantity;
+		openItem(d, rowOf((GWindow) widget(34), potion));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> potion.quantity < potions, 10000));
+		// back on page 1 the grid is dragged up to its fourth row, whose cap is worn
+		UIHandler.closeAllUI();
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 52), 10000));
+		GWidget cap = ((GWindow) widget(34)).getJavaChild(22);
+		com.hz.core.Item worn = (com.hz.core.Item) cap.getObj();
+		d.drag(160, 190, 160, 120);
+		openItem(d, cap);
+		choose(d, 11096);
+		assertTrue(d.waitFor(() -> me.bag.getItem(52) != worn, 10000));
+		// the storage's page 2 shows them too, and the first of them is stored
+		UIHandler.closeAllUI();
+		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");
+		assertTrue(d.waitFor(() -> top() == 95, 10000));
+		tap(d, ((GWindow) widget(32)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> shows(34, 60), 5000));
+		com.hz.core.Item first = me.bag.getItem(60);
+		GWidget slot = slotOf(34, 60);
+		tap(d, slot);
+		tap(d, slot);
+		assertTrue(d.waitFor(() -> me.bag.getItem(60) != first, 10000));
 	}
 
 	/** The skill row of the teacher's list (window 3601) for this skill id. */

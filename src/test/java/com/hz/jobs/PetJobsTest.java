@@ -193,6 +193,11 @@ public class PetJobsTest {
 		// a resting pet of one's own can be sent to fight or released
 		assertNotNull(label(widget(59), "Chiến"));
 		assertNotNull(label(widget(59), "P.sinh"));
+		// its tabs (window 2): the attributes, then the skills with the pet's skill points
+		tap(d, ((GWindow) widget(2)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> label(widget(35), "Lực Chém") != null, 5000));
+		tap(d, ((GWindow) widget(2)).getJavaChild(2));
+		assertTrue(d.waitFor(() -> String.valueOf(pet.get(5)).equals(GameDriver.drawnText(widget(21))), 5000));
 	}
 
 	@Test

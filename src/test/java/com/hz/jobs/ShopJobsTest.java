@@ -368,7 +368,8 @@ public class ShopJobsTest {
 			d.tapWidget(11093);
 			alert(d, "Hủy treo bán thành công");
 			assertTrue(d.waitFor(() -> me.bag.getItemNumByID(1001) == 1, 5000));
-			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == null, 5000));
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() == null
+					&& ((GWindow) widget(34)).getJavaChild(0).getObj() != null, 5000));
 			// put up again and bought by the other player: the silver shows it at once
 			tap(d, ((GWindow) widget(34)).getJavaChild(0));
 			d.tapWidget(11092);
@@ -377,15 +378,15 @@ public class ShopJobsTest {
 			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() instanceof ShopItem, 5000));
 			other.send(GameDriver.msg(13517, ((ShopItem) ((GWindow) widget(41)).getJavaChild(0).getObj()).goodId));
 			assertTrue(d.waitFor(() -> me.money3 == 1050, 5000));
-			// the old market (68) finds the other player's robe by its kind icon, and buys it
-			putUp(other, 31, 1002, 20);
+			// the old market (68) finds the other player's potion by its kind icon (Vật phẩm), and buys it
+			putUp(other, 32, 2001, 20);
 			d.closeAll();
 			talkTo(d, 14, 9, "Sở giao dịch(Bản cũ)");
 			assertTrue(d.waitFor(() -> top() == 68, 8000));
 			GWindow rows = (GWindow) widget(4212);
-			tap(d, ((GWindow) widget(6801)).getJavaChild(1));
+			tap(d, ((GWindow) widget(6801)).getJavaChild(2));
 			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() instanceof ShopItem, 5000));
-			assertEquals(1002, ((ShopItem) rows.getJavaChild(0).getObj()).id);
+			assertEquals(2001, ((ShopItem) rows.getJavaChild(0).getObj()).id);
 			d.tapWidget(11120);
 			assertTrue(d.waitFor(() -> top() == 14, 5000));
 			d.tapWidget(2);
