@@ -123,6 +123,8 @@ public class PetJobsTest {
 		// its detail was fetched (15504) before the info screen opened
 		assertTrue(offered.isTabStatus(16));
 		assertEquals("Đánh cận chiến", offered.getInfo());
+		assertTrue(GameDriver.drawnText(widget(1)).startsWith("Kiếm khách Lv 5"));
+		attributesAndBack();
 		choose("Thuê");
 		assertTrue(d.waitFor(() -> top() == 14, 5000));
 		d.tapWidget(2);
@@ -146,6 +148,7 @@ public class PetJobsTest {
 		assertEquals("Kiếm khách", mine.getName());
 		assertEquals("Đang nghỉ ", ((GLabel) row.getJavaChildByEvent(30025)).getText());
 		open(row);
+		attributesAndBack();
 		choose("Chiến");
 		assertTrue(d.waitFor(() -> me.getMercenaryById(mine.groupId) != null, 5000));
 		assertNotNull(label(widget(59), "Nghỉ"));
@@ -156,6 +159,14 @@ public class PetJobsTest {
 		UIHandler.closeAllUI();
 		menu(d, 11213);
 		assertNull(firstRow().getObj());
+	}
+
+	/** The info screen's attribute tab lists the mercenary's attributes; then its base tab comes back. */
+	private void attributesAndBack() {
+		tap(d, ((GWindow) widget(2)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> label(widget(35), "Tốc Độ Ra Đòn") != null, 5000));
+		tap(d, ((GWindow) widget(2)).getJavaChild(0));
+		assertTrue(d.waitFor(() -> widget(59).getParent() != null && widget(35).getParent() == null, 5000));
 	}
 
 	/** The pet tab's first row (no active pet: the pet menu lists mercenaries until the tab is chosen). */
