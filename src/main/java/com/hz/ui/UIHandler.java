@@ -19718,12 +19718,9 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
 			GPixelLabel itemPrice = (GPixelLabel)entry.getGWidgetByEventType(4206);
 			String itempricetext = "";
 			if (item != null) {
-				// Shows the unit price, or the total when quantity is positive. Unit 25 with
-				// quantity 4 shows 100.
+				// Shows the price the goods are put up for, which is the whole stack's (the put-up
+				// Form asks for the total) and what the buyer pays.
 				itempricetext += item.getPrice();
-				if (item.quantity > 0) {
-					itempricetext = item.getPrice()*item.quantity + "";
-				}
 			}
 			if (itemPrice != null) itemPrice.setText(itempricetext);
 			GIcon moneyIcon = (GIcon)entry.getGWidgetByEventType(4223);

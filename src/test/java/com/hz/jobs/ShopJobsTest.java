@@ -266,12 +266,17 @@ public class ShopJobsTest {
 
 	/** Another player puts up the item of its bag slot on the trade market for this money3. */
 	static void putUp(RawSeller seller, int slot, int itemId, int money3) throws Exception {
+		putUp(seller, slot, itemId, money3, 1);
+	}
+
+	/** Puts up count items of the slot for money3 in all. */
+	static void putUp(RawSeller seller, int slot, int itemId, int money3, int count) throws Exception {
 		Message m = new Message(13518);
 		m.putShort((short) slot);
 		m.putByte((byte) 13);
 		m.putInt(itemId);
 		m.putInt(money3);
-		m.putInt(1);
+		m.putInt(count);
 		seller.send(m);
 		assertEquals(0, seller.expect(13518).getByte());
 	}
@@ -376,10 +381,25 @@ public class ShopJobsTest {
 			form(d, "", "50");
 			alert(d, "Treo bán thành công");
 			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(0).getObj() instanceof ShopItem, 5000));
+			// the robe and four of the potions (the bag's second and third cells) go up beside it,
+			// and the potions, the third own goods, are taken back
+			for (int cell = 1; cell <= 2; cell++) {
+				tap(d, ((GWindow) widget(34)).getJavaChild(cell));
+				d.tapWidget(11092);
+				form(d, cell == 1 ? new String[] { "", "40" } : new String[] { "", "30", "4" });
+				alert(d, "Treo bán thành công");
+			}
+			assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(2).getObj() instanceof ShopItem, 5000));
+			assertEquals(4, ((ShopItem) ((GWindow) widget(41)).getJavaChild(2).getObj()).quantity);
+			tap(d, ((GWindow) widget(41)).getJavaChild(2));
+			d.tapWidget(11093);
+			alert(d, "Hủy treo bán thành công");
+			assertTrue(d.waitFor(() -> me.bag.getItemNumByID(2001) == 10, 5000));
 			other.send(GameDriver.msg(13517, ((ShopItem) ((GWindow) widget(41)).getJavaChild(0).getObj()).goodId));
 			assertTrue(d.waitFor(() -> me.money3 == 1050, 5000));
-			// the old market (68) finds the other player's potion by its kind icon (Vật phẩm), and buys it
-			putUp(other, 32, 2001, 20);
+			// the old market (68) finds the other player's four potions by their kind icon (Vật
+			// phẩm), shows the price they were put up for, and buys them for it
+			putUp(other, 32, 2001, 20, 4);
 			d.closeAll();
 			talkTo(d, 14, 9, "Sở giao dịch(Bản cũ)");
 			assertTrue(d.waitFor(() -> top() == 68, 8000));
@@ -387,6 +407,7 @@ public class ShopJobsTest {
 			tap(d, ((GWindow) widget(6801)).getJavaChild(2));
 			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() instanceof ShopItem, 5000));
 			assertEquals(2001, ((ShopItem) rows.getJavaChild(0).getObj()).id);
+			assertTrue(d.waitFor(() -> "20".equals(((com.hz.gui.GPixelLabel) widget(4206)).getText()), 5000));
 			d.tapWidget(11120);
 			assertTrue(d.waitFor(() -> top() == 14, 5000));
 			d.tapWidget(2);

@@ -446,6 +446,11 @@ public class SocialJobsTest {
 				d.expect("the potions off", () -> slots.getJavaChild(0).getObj() == null, 10000);
 			}
 		}
+		// the rubies, the bag's fourth item, go too
+		d.tapFor(15, () -> top(96));
+		d.tap(ItemJobsTest.rowOf(UIHandler.getTopUI().getGWindowByEventType(34), GameWorld.myPlayer.bag.getItem(33)));
+		tap(96, 11150);
+		d.expect("the rubies attached", () -> top(54) && slots.getJavaChild(1).getObj() != null, 10000);
 		tap(54, 10);
 		d.expect("the question or the alert", () -> top(14) || GameDriver.alertText() != null, 10000);
 		if (top(14)) {
@@ -454,6 +459,7 @@ public class SocialJobsTest {
 		assertEquals("Gửi thư thành công!", alert());
 		d.expect("the gift paid", () -> GameWorld.myPlayer.get(13) == before - 50, 10000);
 		assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(2001));
+		assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(3001));
 		Message told = peer.next(11014);
 		told.getLong();
 		assertEquals("Hero", told.getString());
