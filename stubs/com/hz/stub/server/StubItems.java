@@ -318,6 +318,18 @@ public class StubItems implements StubArea {
 		}
 	}
 
+	/** 13532 (ListPlayer.doSeePlayerMsg): the worn items, a byte count. */
+	static void putWorn(Message m, StubGame.Actor p) {
+		Holdings h = of(p);
+		synchronized (h) {
+			Map<Integer, Stack> worn = new TreeMap<Integer, Stack>(h.slots).headMap((int) PlayerBag.BAG_START);
+			m.putByte((byte) worn.size());
+			for (Map.Entry<Integer, Stack> e : worn.entrySet()) {
+				putItem(m, e.getKey(), e.getValue());
+			}
+		}
+	}
+
 	/** Data block bit 32: the skills learnt, each with its bonus level byte. */
 	static void putSkills(Message m, StubGame.Actor p) {
 		Holdings h = of(p);

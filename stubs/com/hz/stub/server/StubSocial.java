@@ -565,7 +565,7 @@ public class StubSocial implements StubArea {
 			m.putString(""); // title
 			m.putByte((byte) 0); // vip
 			m.putByte((byte) 0); // item sets
-			m.putByte((byte) 0); // worn items
+			StubItems.putWorn(m, p);
 			m.putInt(0); // enchant value
 			m.putShort((short) 0); // pet icon
 		}

@@ -19267,6 +19267,8 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
               }
             }
           }
+          // the entries shown close up, hidden ones leave no gap
+          menuWindow.show();
         }
       }
 

@@ -8,7 +8,9 @@ import android.view.KeyEvent;
 import com.hz.GameDriver;
 import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
+import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.PlayerBag;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
@@ -205,6 +207,8 @@ public class SocialJobsTest {
 		choose(13, 11010);
 		d.waitTop(72);
 		d.expect("Lan's looks", () -> "Lan".equals(((Model) UIHandler.getTopUI().getObj()).getName()), 10000);
+		d.expect("Lan's cap", () -> UIHandler.getTopUI().getGWidgetByEventType(PlayerBag.ARMOR_HEAD_POS).getObj() instanceof Item
+				&& "Mũ vải".equals(((Item) UIHandler.getTopUI().getGWidgetByEventType(PlayerBag.ARMOR_HEAD_POS).getObj()).name), 10000);
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.waitTop(60);
 		// talk: the friend's menu opens the private chat with Lan
