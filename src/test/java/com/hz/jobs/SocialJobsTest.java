@@ -467,6 +467,27 @@ public class SocialJobsTest {
 		Message told = peer.next(11014);
 		told.getLong();
 		assertEquals("Hero", told.getString());
+		// five mails from Lan: three rows and "1/2"; "Trang sau" (903) shows mails 4 and 5, mail 5
+		// opens and back returns to the second page
+		d.closeAll();
+		for (int i = 1; i <= 5; i++) {
+			peer.send(GameDriver.msg(11009, "thư " + i, 0, 0, 0, 0, 0, 0, (byte) 0, (byte) 2, "Hero"));
+			peer.next(11009);
+		}
+		openMail();
+		tap(43, 11273);
+		GLabel page = (GLabel) d.waitTop(44).getGWidgetByEventType(904);
+		d.expect("page 1/2", () -> rows(44) != null && rows(44).size() == 3 && "1/2".equals(page.getText()), 10000);
+		d.tapFor(903, () -> "2/2".equals(page.getText()));
+		assertEquals(2, rows(44).size());
+		GWidget fifth = UIHandler.getTopUI().getGWindowByEventType(2).getJavaChild(1);
+		for (int i = 0; i < 3 && !d.waitFor(() -> top(55), 8000); i++) {
+			d.tap(fifth);
+		}
+		d.expect("mail 5", () -> "thư 5".equals(UIHandler.getTopUI().getUIObject().getMail().getContent()), 10000);
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.waitTop(44);
+		d.expect("page 2/2 again", () -> "2/2".equals(page.getText()) && rows(44).size() == 2, 10000);
 	}
 
 	/** Taps the widget that asks for a text on a Form, types it and confirms. */
