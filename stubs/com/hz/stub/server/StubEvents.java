@@ -352,7 +352,8 @@ public final class StubEvents implements StubArea {
 	}
 
 	/**
-	 * 13542 {byte type, byte sub, byte rows a page, short page from 1}: short pages (-1: no such ranking),
+	 * 13542 {byte type, byte sub, byte rows a page, short page from 1}: short rows in all (the total
+	 * UIObject pages by; -1: no such ranking),
 	 * byte n titles, byte n rows (InfoData.fromRandDataBytes).
 	 */
 	private static Message rankPage(StubGame game, StubGame.Actor p, byte type, byte sub, byte perPage, short page) {
@@ -362,7 +363,7 @@ public final class StubEvents implements StubArea {
 			return m;
 		}
 		List<StubGame.Actor> list = ranked(game, p, type, sub);
-		m.putShort((short) ((list.size() + perPage - 1) / perPage));
+		m.putShort((short) list.size());
 		m.putByte((byte) 2);
 		m.putString("Tên");
 		m.putString(type == LEVEL_RANK ? "Cấp" : "Bạc");
