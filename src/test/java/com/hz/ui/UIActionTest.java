@@ -223,8 +223,11 @@ public class UIActionTest {
 			UIHandler seen = d.waitTop(72);
 			assertEquals("Lan", ((ListPlayer) seen.getObj()).getName());
 
-			// the screen's blacklist entry puts Lan there
-			d.tap(seen.getGWidgetByEventType(11002));
+			// the screen's blacklist entry, the menu dragged up to it, puts Lan there
+			com.hz.gui.GWidget hide = seen.getGWidgetByEventType(11002);
+			d.drag(160, 460, 160, 300);
+			d.run(300);
+			d.tapScene(hide.getXX() + hide.getW() / 2, hide.getYY() + hide.getH() / 2);
 			assertEquals("Thành công ẩn người chơi", d.alert());
 		} finally {
 			peer.close();
