@@ -1096,6 +1096,11 @@ public class UIAction implements UIListener {
 					break;
 				case 11134:
 					if (Mercenary.doMercenaryDelMsg(mer)) {
+						// marked deleted, its row in the list under the details is blanked
+						mer.setTabStatus(true, Model.DEL_STATUS);
+						if (h.getParent() != null) {
+							h.getParent().notifyLayerAction(107);
+						}
 						h.close();
 					}
 					return;
@@ -3258,7 +3263,8 @@ public class UIAction implements UIListener {
 			}
 			return true;
 		}
-		if (actionID == 0 && event >= 0) {
+		GWidget w = h.getActionGWidget();
+		if (actionID == 0 && (event >= 0 || w != null && w.getParentWindow() == h.getGWindowByEventType(34))) {
 			UIHandler.updateDataToBagOperateUI(h, false);
 			return event < 11000;
 		}
@@ -3305,12 +3311,12 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * Relations (60): the tabs of window 240 reload the list; a row of window 6001 opens the
+	 * Relations (60): the tabs of window 240 reload the list, as a friend added (141) does; a row of window 6001 opens the
 	 * player menu (or, when picking a receiver for a mail, subtype 1, fills it in); 6005 adds a
 	 * friend, 6003 and 6004 look at or talk to the focused row.
 	 */
 	private boolean processRelationList(UIHandler h, int actionID, GWidget w) {
-		if (actionID == 50) {
+		if (actionID == 50 || actionID == 141) {
 			UIHandler.updateDataToRelationListUI(h);
 			return true;
 		}
@@ -3564,6 +3570,11 @@ public class UIAction implements UIListener {
 			// a tap on a bag cell names its item (label 31)
 			UIHandler.updateItemNameToBagUI(h, w);
 			return true;
+		}
+		if (p != null && (p.getEventType() == 4212 || p.getEventType() == 20704) && p.focusWidget != null
+				&& tab instanceof GLabel) {
+			// a tapped row's goods show their name and price
+			UIHandler.updateDataToShopItemInfo(h, ((GLabel) tab).getText(), (Item) p.focusWidget.getObj());
 		}
 		if (h.getType() == 68 && (p != null && p.getEventType() == 6801 || w.getEventType() == 6803)) {
 			// the old market finds the goods of the focused kind icon (6803: of every kind): UIObject
@@ -4104,6 +4115,13 @@ public class UIAction implements UIListener {
 		GWidget row = w;
 		while (row != null && row.getParent() != rows) {
 			row = row.getParent();
+		}
+		// "Nhận thưởng" (9206) outside the rows claims the focused row's achievement
+		if (row == null && w.getEventType() == 9206 && rows != null) {
+			if (rows.focusWidget == null) {
+				rows.setFocus(rows.focusIndex);
+			}
+			row = rows.focusWidget;
 		}
 		if (rows == null || row == null || !(row.getObj() instanceof Achieve)) {
 			return false;

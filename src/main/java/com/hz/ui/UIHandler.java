@@ -19829,6 +19829,8 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
 					}
 					
 				}
+				// the labels added stand one under another
+				areaWin.show();
 			}
 			
 			// The description is built only when the frame's top draw item at index 0 is a
@@ -22463,6 +22465,8 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
                     case 32:
                         updateDataToMyPlayerBag(this, (Player) uiFrame.getObj());
                         GWindow bagNowWindow = (GWindow) getGWidgetByEventType(34);
+                        // a new page shows from its first row, wherever the grid was dragged
+                        bagNowWindow.setChildrenOffset(0, 0);
                         bagNowWindow.setFirstFocus();
                         equipUIWindowChange(false);
                         break;

@@ -64,7 +64,8 @@ public class AchieveVipSettingsJobsTest {
         GContainer row = (GContainer) list.getGWindowByEventType(9201).getJavaChild(0);
         assertTrue(d.waitFor(() -> row.getObj() instanceof Achieve, 10000));
         assertEquals("Bước đầu", ((Achieve) row.getObj()).getName());
-        d.tap(list.getGWidgetByEventType(9202));
+        // "Nhận thưởng" claims the focused one alone
+        d.tap(GameDriver.label("Nhận thưởng"));
         d.expect("the reward", () -> GameWorld.myPlayer.money1 == 200, 10000);
         // its 50 exp raised the level to 11: from level 3 the login lottery the server announced
         // at entry opens in the world's place on the next frame and closes the screens, its alert

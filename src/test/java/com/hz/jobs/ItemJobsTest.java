@@ -705,6 +705,9 @@ public class ItemJobsTest {
 		openItem(d, cap);
 		choose(d, 11096);
 		assertTrue(d.waitFor(() -> me.bag.getItem(52) != worn, 10000));
+		// page 2, turned after the drag, shows from its first row
+		tap(d, ((GWindow) widget(32)).getJavaChild(1));
+		assertTrue(d.waitFor(() -> shows(34, 60) && slotOf(34, 60).getAbsY() >= widget(34).getAbsY(), 5000));
 		// the storage's page 2 shows them too, and the first of them is stored
 		UIHandler.closeAllUI();
 		ShopJobsTest.talkTo(d, 8, 12, "Mở kho");

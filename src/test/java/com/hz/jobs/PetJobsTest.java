@@ -155,10 +155,8 @@ public class PetJobsTest {
 		choose("Không thuê");
 		assertTrue(d.waitFor(() -> top() != 62, 5000));
 		assertNull(me.getMercenaryById(mine.groupId));
-		// the server lists it no more
-		UIHandler.closeAllUI();
-		menu(d, 11213);
-		assertNull(firstRow().getObj());
+		// the server lists it no more: the list under the details shows it gone
+		assertTrue(d.waitFor(() -> top() == 61 && ((GWindow) widget(6101)).getJavaChild(0).getObj() == null, 5000));
 	}
 
 	/** The info screen's attribute tab lists the mercenary's attributes; then its base tab comes back. */
@@ -255,7 +253,7 @@ public class PetJobsTest {
 		// the pet is gone, the book is in its place, the seal is paid (the pet cost 100)
 		assertEquals("Sách KN trân thú", me.bag.getItem(34).name);
 		assertEquals(800, me.money3);
-		assertTrue(d.waitFor(() -> firstRow().getObj() == null, 5000));
+		assertTrue(d.waitFor(() -> top() == 61 && ((GWindow) widget(6101)).getJavaChild(0).getObj() == null, 5000));
 	}
 
 	@Test

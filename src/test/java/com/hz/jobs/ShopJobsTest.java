@@ -400,6 +400,7 @@ public class ShopJobsTest {
 			// the old market (68) finds the other player's four potions by their kind icon (Vật
 			// phẩm), shows the price they were put up for, and buys them for it
 			putUp(other, 32, 2001, 20, 4);
+			putUp(other, 32, 2001, 50, 6);
 			d.closeAll();
 			talkTo(d, 14, 9, "Sở giao dịch(Bản cũ)");
 			assertTrue(d.waitFor(() -> top() == 68, 8000));
@@ -408,12 +409,17 @@ public class ShopJobsTest {
 			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() instanceof ShopItem, 5000));
 			assertEquals(2001, ((ShopItem) rows.getJavaChild(0).getObj()).id);
 			assertTrue(d.waitFor(() -> "20".equals(((com.hz.gui.GPixelLabel) widget(4206)).getText()), 5000));
+			// a tapped row shows its own price: the six for 50, then the four again
+			tap(d, rows.getJavaChild(1));
+			assertTrue(d.waitFor(() -> "50".equals(((com.hz.gui.GPixelLabel) widget(4206)).getText()), 5000));
+			tap(d, rows.getJavaChild(0));
+			assertTrue(d.waitFor(() -> "20".equals(((com.hz.gui.GPixelLabel) widget(4206)).getText()), 5000));
 			d.tapWidget(11120);
 			assertTrue(d.waitFor(() -> top() == 14, 5000));
 			d.tapWidget(2);
 			alert(d, "Mua vật phẩm Sở G.Dịch thành công");
 			assertEquals(1030, me.money3);
-			assertTrue(d.waitFor(() -> rows.getJavaChild(0).getObj() == null, 5000));
+			assertTrue(d.waitFor(() -> rows.getJavaChild(1).getObj() == null, 5000));
 		}
 	}
 

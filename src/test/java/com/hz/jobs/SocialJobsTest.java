@@ -190,8 +190,8 @@ public class SocialJobsTest {
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
 		assertEquals("Thêm bạn thành công", alert());
-		d.closeAll();
-		friends(1);
+		// the open list shows the new friend
+		assertTrue("friends " + rows(60), d.waitFor(() -> top(60) && rows(60) != null && rows(60).size() == 1, 10000));
 		ListPlayer lan = (ListPlayer) rows(60).elementAt(0);
 		assertEquals("Lan", lan.getName());
 		// online: the list the server sends marks it, the row made at the adding may come first
@@ -450,9 +450,11 @@ public class SocialJobsTest {
 				d.expect("the potions off", () -> slots.getJavaChild(0).getObj() == null, 10000);
 			}
 		}
-		// the rubies, the bag's fourth item, go too
+		// the rubies, the bag's fourth item, go too: tapped, they are described
 		d.tapFor(15, () -> top(96));
 		d.tap(ItemJobsTest.rowOf(UIHandler.getTopUI().getGWindowByEventType(34), GameWorld.myPlayer.bag.getItem(33)));
+		d.expect("the rubies described", () -> ((com.hz.gui.GTextArea) UIHandler.getTopUI().getGWidgetByEventType(9602))
+				.getText().contains("Đá đỏ"), 10000);
 		tap(96, 11150);
 		d.expect("the rubies attached", () -> top(54) && slots.getJavaChild(1).getObj() != null, 10000);
 		tap(54, 10);
