@@ -4,7 +4,8 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose and
- * enchant shops' making 11504, the star upgrade 11506 and the advance star 11528, enchanting:
+ * enchant shops' making 11504 and a combined sword's new attributes 11505,
+ * the star upgrade 11506 and the advance star 11528, enchanting:
  * absorbing 11519, the equipment an enchant item takes 11521 and enchanting it 11520, formations:
  * a book 14012, forget 14013, default 14015, an item kind's detail 12016). Items
  * and skills are written in the order of the client's readers (Item.fromBytesAtts1/2,
@@ -17,6 +18,7 @@ import com.hz.net.Message;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +96,8 @@ public class StubItems implements StubArea {
 		int exp;
 		/** an equipment's enchant powers and values (Item.enchantPower1 ... enchantPowerValue2) */
 		final short[] enchant = new short[4];
+		/** the skill combining gave an equipment (Item.skillDesc), "" before */
+		String skill = "";
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -166,6 +170,9 @@ public class StubItems implements StubArea {
 		int enchant;
 		/** the furnace's masters opened, by index of FURNACE_MASTERS */
 		final boolean[] masters = new boolean[FURNACE_MASTERS.length];
+		/** the slot of the sword the last combine made or named, and the attributes drawn beside its own (or null) */
+		int combined = -1;
+		Stack drawn;
 	}
 
 	static final byte DUR_MAX = 50;
@@ -187,8 +194,12 @@ public class StubItems implements StubArea {
 	/** The identify scrolls (Item.isIdentifyScrollItem) and what identifying without one costs. */
 	static final int SCROLL_ID = 40000, IDENTIFY_COST3 = 10;
 
-	/** Powers identifying gives in turn (Define's power ids, as the gems' 23), each 1-5. */
+	/** Powers identifying and combining give in turn (Define's power ids, as the gems' 23), each 1-5. */
 	static final byte[] IDENTIFY_POWERS = { 23, 24, 25 };
+
+	/** Skills combining gives an equipment in turn. */
+	static final String[] COMBINE_SKILLS = { "Chém liên hoàn: 10% đánh thêm một lần", "Hút máu: hồi 5% sát thương gây ra",
+			"Phản đòn: trả lại 5% sát thương nhận" };
 
 	/** The compose shop's one recipe (StubShop.compose lists it): a sword of two rubies for 10 money3. */
 	static final int RECIPE_GEMS = 2, RECIPE_PRICE3 = 10;
@@ -463,7 +474,7 @@ public class StubItems implements StubArea {
 				m.putByte((byte) 0);
 				m.putShort((short) 0);
 			}
-			m.putString(""); // skillDesc
+			m.putString(s == null ? "" : s.skill); // skillDesc
 			for (int i = 0; i < 2; i++) {
 				m.putByte((byte) 0); // bindPower1-2
 				m.putShort((short) 0);
@@ -670,6 +681,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 11504:
 				combine(s, h, req);
+				return true;
+			case 11505:
+				combineConfirm(s, h, req);
 				return true;
 			case 11506:
 				star(s, h, req);
@@ -1714,11 +1728,16 @@ public class StubItems implements StubArea {
 		return m;
 	}
 
-	/** Gives the stack its next identified power and writes the reply's type 5 part after the status. */
-	private static void putIdentified(Message m, Holdings h, int pos, Stack st, int scrollPos) {
+	/** Gives the stack its next power of IDENTIFY_POWERS, valued 1-5. */
+	static void nextPower(Stack st) {
 		int turn = st.power1 == 0 ? 0 : (indexOf(IDENTIFY_POWERS, st.power1) + 1) % IDENTIFY_POWERS.length;
 		st.power1 = IDENTIFY_POWERS[turn];
 		st.value1 = (short) (1 + (st.value1 + 2) % 5);
+	}
+
+	/** Gives the stack its next identified power and writes the reply's type 5 part after the status. */
+	private static void putIdentified(Message m, Holdings h, int pos, Stack st, int scrollPos) {
+		nextPower(st);
 		m.putByte((byte) 5);
 		m.putByte((byte) 2); // the identified powers follow (GameWorld.doWorldIdentifyItemAction)
 		m.putByte((byte) (scrollPos < 0 ? 0 : 1)); // scrolls used
@@ -1804,11 +1823,19 @@ public class StubItems implements StubArea {
 	 * (MsgHandler.createCombinItem): makes the recipe's item of the bag's rubies for its price (the
 	 * enchant shop's enchant item of no rubies).
 	 * Reply (GameWorld.doItemCombin_3): {byte 0, int money1-3, byte n, n x {int id, short slot,
-	 * byte count used}, byte 0 (a new item), the item}; a refusal {byte -1, str}.
+	 * byte count used}, byte 0 (a new item) or 1 (a new sword with drawn attributes and skill, which
+	 * 11505 may draw again), the item}; a sword combined before and named again gets byte 2, the
+	 * sword with new attributes drawn beside its own, bool false (no added values), its powers 1-3
+	 * and bind powers (Item.setCombinAttribute), str its skill; a refusal {byte -1, str}.
 	 */
 	private void combine(StubGame.Session s, Holdings h, Message req) throws IOException {
 		short shop = req.getShort();
 		int id = req.getInt();
+		int named = req.getShort();
+		Stack again = h.slots.get(named);
+		if (again != null && (again.kind != SWORD || again.skill.isEmpty())) {
+			again = null;
+		}
 		// the enchant shop's one recipe: an enchant item for money alone
 		boolean charm = shop == StubShop.ENCHANT && id == ENCHANT_CHARM.id;
 		if (!charm && (shop != StubShop.COMPOSE || id != SWORD.id)) {
@@ -1830,7 +1857,7 @@ public class StubItems implements StubArea {
 			s.send(refuse(11504, "Không đủ " + RUBY.name + " để hợp thành"));
 			return;
 		}
-		if (h.money3 < price || freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
+		if (h.money3 < price || again == null && freeSlot(h, PlayerBag.BAG_START, PlayerBag.BAG_SIZE) < 0) {
 			s.send(refuse(11504, h.money3 < price ? "Bạc không đủ" : "Túi đã đầy"));
 			return;
 		}
@@ -1850,9 +1877,73 @@ public class StubItems implements StubArea {
 			m.putShort((short) pos);
 			m.putByte((byte) used);
 		}
+		if (again != null) {
+			h.combined = named;
+			h.drawn = new Stack(SWORD, 1);
+			h.drawn.power1 = again.power1;
+			h.drawn.value1 = again.value1;
+			h.drawn.skill = again.skill;
+			combineDraw(h.drawn);
+			m.putByte((byte) 2);
+			putItem(m, named, h.drawn);
+			m.putBoolean(false);
+			m.putByte(h.drawn.power1);
+			m.putShort(h.drawn.value1);
+			m.putByte((byte) 0); // power2, its value and added value (the sword takes stars)
+			m.putShort((short) 0);
+			m.putShort((short) 0);
+			for (int i = 0; i < 3; i++) { // power3, bind powers 1-2
+				m.putByte((byte) 0);
+				m.putShort((short) 0);
+			}
+			m.putString(h.drawn.skill);
+			s.send(m);
+			return;
+		}
 		int pos = place(h, charm ? ENCHANT_CHARM : SWORD, 1);
-		m.putByte((byte) 0);
+		if (!charm) {
+			combineDraw(h.slots.get(pos));
+			h.combined = pos;
+			h.drawn = null;
+		}
+		m.putByte((byte) (charm ? 0 : 1));
 		putItem(m, pos, h.slots.get(pos));
+		s.send(m);
+	}
+
+	/** A combined equipment's next attributes: the next power, valued 1-5, and the next skill. */
+	static void combineDraw(Stack st) {
+		nextPower(st);
+		st.skill = COMBINE_SKILLS[(Arrays.asList(COMBINE_SKILLS).indexOf(st.skill) + 1) % COMBINE_SKILLS.length];
+	}
+
+	/**
+	 * 11505 {byte choice} after a combine's 1 or 2 (GameWorld.doItemCombin_5): 1 draws the combined
+	 * sword's attributes and skill anew, 2 gives it the attributes and skill drawn beside its own, 3
+	 * only those attributes, 4 only that skill; reply {byte 0, the sword} (Item.fromBytes), or
+	 * {byte -1, str}.
+	 */
+	private void combineConfirm(StubGame.Session s, Holdings h, Message req) throws IOException {
+		byte choice = req.getByte();
+		Stack st = h.slots.get(h.combined);
+		if (st == null || st.kind != SWORD || choice < 1 || choice > 4 || choice > 1 && h.drawn == null) {
+			s.send(refuse(11505, "Không có trang bị hợp thành để chọn"));
+			return;
+		}
+		if (choice == 1) {
+			combineDraw(st);
+		}
+		if (choice == 2 || choice == 3) {
+			st.power1 = h.drawn.power1;
+			st.value1 = h.drawn.value1;
+		}
+		if (choice == 2 || choice == 4) {
+			st.skill = h.drawn.skill;
+		}
+		h.drawn = null;
+		Message m = new Message(11505);
+		m.putByte((byte) 0);
+		putItem(m, h.combined, st);
 		s.send(m);
 	}
 

@@ -524,8 +524,9 @@ public class StubShop implements StubArea {
 	/**
 	 * 11503 {short shop}: the compose shop's recipes (GameWorld.doEnterCombinShop): {byte 0, byte
 	 * n, n x {item template, byte moneyKind, int price, byte m, m x {str name, byte grade, int
-	 * count, int itemId}, int recipeId, byte combineType}}. Its one recipe makes a sword of two
-	 * rubies. The enchant shop's one makes an enchant item of nothing but its price; its goods carry
+	 * count, int itemId}, int combine item, byte combineType}}. Its one recipe makes a sword of two
+	 * rubies; its combine item is the sword, so the client names the bag's sword, and one that was
+	 * combined before is combined again (ShopItem.isCombin_AtoA). The enchant shop's one makes an enchant item of nothing but its price; its goods carry
 	 * {byte enchantType, int enchantNeed} before the combine type.
 	 */
 	private void compose(StubGame.Session s, Message req) throws IOException {
@@ -557,7 +558,7 @@ public class StubShop implements StubArea {
 		m.putByte(StubItems.RUBY.grade);
 		m.putInt(2);
 		m.putInt(StubItems.RUBY.id);
-		m.putInt(1); // recipe id
+		m.putInt(StubItems.SWORD.id); // the item combined again
 		m.putByte((byte) 0); // combine type
 		s.send(m);
 	}

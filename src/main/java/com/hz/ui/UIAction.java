@@ -1631,6 +1631,18 @@ public class UIAction implements UIListener {
 					GameWorld.doItemCombin_2_2(parent, uio.getShopItem(), (Item) choice);
 				}
 				return;
+			case 28: {
+				// the combine result: 11185 continues (new attributes), the replace entries keep the
+				// new attributes and skill (11186), the attributes (11188) or the skill (11189); the
+				// confirmation's byte is the choice, the window shows the item the server returns
+				byte confirm = (byte) (value == 11185 ? 1 : value == 11186 ? 2 : value == 11188 ? 3 : value == 11189 ? 4 : 0);
+				if (confirm == 0) {
+					h.close();
+				} else {
+					GameWorld.doItemCombin_5(parent, h, confirm);
+				}
+				return;
+			}
 			case 29:
 				h.close();
 				if (value > 0) {

@@ -573,11 +573,26 @@ public class ItemJobsTest {
 
 	/** Asks the compose shop (201) to make its focused recipe, and says yes. */
 	static void compose(GameDriver d) {
+		compose(d, -1);
+	}
+
+	/** As compose; with several of the recipe's items in the bag, the one of this row of their menu (27). */
+	static void compose(GameDriver d, int row) {
 		assertTrue(d.waitFor(() -> top() == 201, 10000));
 		d.tapWidget(11183);
 		choice(d, 0);
+		if (row >= 0) {
+			assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 27, 10000));
+			choice(d, row);
+		}
 		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(2);
+	}
+
+	/** The result window of a combine (layout 15, subtype 28), with this text in it. */
+	static void combined(GameDriver d, String text) {
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 28
+				&& GameDriver.textOf(UIHandler.getTopUI().getFrameContainer()).contains(text), 10000));
 	}
 
 	@Test
@@ -586,16 +601,39 @@ public class ItemJobsTest {
 		ShopJobsTest.talkTo(d, 14, 7, "Hợp thành");
 		assertTrue(d.waitFor(() -> top() == 201, 10000));
 		compose(d);
-		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
-		// the sword takes the slot the rubies left
-		assertEquals(1001, me.bag.getItem(33).id);
+		// the sword takes the slot the rubies left; a combined equipment may be combined on
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != null, 10000));
+		com.hz.core.Item sword = me.bag.getItem(33);
+		assertEquals(1001, sword.id);
+		combined(d, sword.skillDesc);
 		assertEquals(0, me.bag.getItemNumByID(3001));
 		assertEquals(990, me.money3);
-		// the rubies are used up: the server refuses the next one
-		compose(d);
+		// it continues: the sword's attributes and skill are drawn anew and shown
+		choice(d, 0);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != sword, 10000));
+		com.hz.core.Item drawn = me.bag.getItem(33);
+		assertTrue(drawn.power1 != sword.power1 && !drawn.skillDesc.equals(sword.skillDesc));
+		combined(d, drawn.skillDesc);
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 201, 10000));
+		// the rubies are used up: the server refuses the next one (the first sword's, a new sword)
+		compose(d, 0);
 		ShopJobsTest.alert(d, "Không đủ Đá đỏ");
 		assertEquals(990, me.money3);
 		assertEquals(2, me.bag.getItemNumByID(1001));
+		// with two rubies more the combined sword (the second) shows new attributes beside its own;
+		// the skill alone is taken
+		d.closeAll();
+		buy(d, 15, 13, "Mua bán vật phẩm", 3001, 3001);
+		ShopJobsTest.talkTo(d, 14, 7, "Hợp thành");
+		compose(d, 1);
+		combined(d, "Kĩ năng hợp thành:");
+		assertEquals("Chỉ thay kĩ năng", ((com.hz.gui.GLabel) ((GWindow) widget(2)).getJavaChild(3)).getText());
+		choice(d, 3);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != drawn, 10000));
+		assertEquals(drawn.power1, me.bag.getItem(33).power1);
+		assertTrue(!drawn.skillDesc.equals(me.bag.getItem(33).skillDesc));
+		combined(d, me.bag.getItem(33).skillDesc);
 	}
 
 	/** Refines once at the furnace (screen 128) with its cost label (window 12811) chosen. */
