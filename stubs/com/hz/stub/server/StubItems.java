@@ -4,7 +4,7 @@
  * 12017/12018, VIP storage 12024/12025 and 12050/12051, attribute points 11003, skill teacher
  * 14001/14002, skill drop 14003/14006, auto and initiative skills 14004/14005/14009/14010, gem
  * inlay 12001 cmd 6, identify 12001 cmd 5 and 12040, the furnace 11514-11518, the compose and
- * enchant shops' making 11504 and a combined sword's new attributes 11505,
+ * enchant shops' making 11504 and a combined sword's new attributes 11505, decomposing 11502,
  * the star upgrade 11506 and the advance star 11528, enchanting:
  * absorbing 11519, the equipment an enchant item takes 11521 and enchanting it 11520, formations:
  * a book 14012, forget 14013, default 14015, an item kind's detail 12016). Items
@@ -684,6 +684,9 @@ public class StubItems implements StubArea {
 				return true;
 			case 11505:
 				combineConfirm(s, h, req);
+				return true;
+			case 11502:
+				decompose(s, h, req);
 				return true;
 			case 11506:
 				star(s, h, req);
@@ -1944,6 +1947,42 @@ public class StubItems implements StubArea {
 		Message m = new Message(11505);
 		m.putByte((byte) 0);
 		putItem(m, h.combined, st);
+		s.send(m);
+	}
+
+	// ------------------------------------------------------------ decompose
+
+	/**
+	 * 11502 {byte n, n x {int id, short slot}} (GameWorld.doItemIntegral_2): the bag's listed
+	 * equipment is decomposed for half its price (the client takes it off the money itself), a ruby
+	 * for each; reply {byte 0, the rubies (processAddItemMsg)}, or {byte -1, str}.
+	 */
+	private void decompose(StubGame.Session s, Holdings h, Message req) throws IOException {
+		int n = req.getByte();
+		List<Integer> slots = new ArrayList<Integer>();
+		int price = 0;
+		for (int i = 0; i < n; i++) {
+			int id = req.getInt();
+			int pos = req.getShort();
+			Stack st = h.slots.get(pos);
+			if (st == null || st.kind.id != id || !st.kind.equip() || pos < PlayerBag.BAG_START || slots.contains(pos)) {
+				s.send(refuse(11502, "Chỉ phân giải được trang bị trong túi"));
+				return;
+			}
+			slots.add(pos);
+			price += st.kind.price;
+		}
+		if (slots.isEmpty() || h.money3 < price / 2) {
+			s.send(refuse(11502, slots.isEmpty() ? "Hãy đặt trang bị cần phân giải vào ô phân giải!" : "Bạc không đủ"));
+			return;
+		}
+		h.money3 -= price / 2;
+		for (int pos : slots) {
+			h.slots.remove(pos);
+		}
+		Message m = new Message(11502);
+		m.putByte((byte) 0);
+		StubShop.putAdded(m, place(h, RUBY, slots.size()), RUBY, slots.size());
 		s.send(m);
 	}
 

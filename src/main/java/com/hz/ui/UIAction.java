@@ -2865,6 +2865,11 @@ public class UIAction implements UIListener {
 				Enchant.doItemEnChant(h, Enchant.ENCHANT_TYPE_SEE);
 				return true;
 			}
+			// the decompose tab: label 43 (text 160) asks to decompose the equipment in the slots
+			if (w.getEventType() == 43 && GameText.getText(160).equals(text)) {
+				GameWorld.doItemIntegral_1(h);
+				return true;
+			}
 		}
 		GWindow parent = w.getParentWindow();
 		if (parent != null && parent.getEventType() == 240) {
@@ -2881,12 +2886,18 @@ public class UIAction implements UIListener {
 		Object owner = h.getFrameContainer().getObj();
 		// the enchant tab (Phụ Ma): a bag item goes into the list to absorb (41), a listed one comes out
 		GWindow tabs = h.getGWindowByEventType(240);
-		if (owner == GameWorld.myPlayer && parent.getEventType() != 30 && tabs != null
-				&& tabs.focusWidget instanceof GLabel && "Phụ Ma".equals(((GLabel) tabs.focusWidget).getText())) {
+		String tab = tabs != null && tabs.focusWidget instanceof GLabel ? ((GLabel) tabs.focusWidget).getText() : "";
+		if (owner == GameWorld.myPlayer && parent.getEventType() != 30 && "Phụ Ma".equals(tab)) {
 			Item item = (Item) w.getObj();
 			Enchant.doItemEnChantOnUI(h, item,
 					GameWorld.tempEnChantList == null || !GameWorld.tempEnChantList.contains(item));
 			UIHandler.updateDataToPlayerEquipUI(h, owner, false);
+			return true;
+		}
+		// the decompose tab (Phân giải, from level 20): likewise into or out of the decompose slots (41)
+		if (owner == GameWorld.myPlayer && parent.getEventType() != 30 && GameText.getText(159).equals(tab)) {
+			Item item = (Item) w.getObj();
+			GameWorld.doItemIntegralOnUI(h, item, GameWorld.tempList == null || !GameWorld.tempList.contains(item));
 			return true;
 		}
 		this.doItemPopUI(h, owner instanceof Player ? (Player) owner : GameWorld.myPlayer, (Item) w.getObj(),

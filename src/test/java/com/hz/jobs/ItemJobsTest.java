@@ -328,6 +328,44 @@ public class ItemJobsTest {
 		assertTrue(!me.isShopMode());
 	}
 
+	/** Taps a slot of window 34 or 41 twice, until the decompose slots (41) show obj at index at. */
+	static void decomposeSlot(GameDriver d, GWidget slot, int at, Object obj) {
+		tap(d, slot);
+		tap(d, slot);
+		assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(at).getObj() == obj, 10000));
+	}
+
+	@Test
+	public void equipmentIsDecomposedOnTheBagsTabFromLevelTwenty() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		com.hz.core.Item robe = me.bag.getItem(31);
+		levelUpWithPill(d);
+		int money3 = me.money3;
+		menu(d, 11208);
+		String tab = com.hz.main.GameText.getText(159);
+		assertTrue(d.waitFor(() -> top() == 2 && bagTab(tab).isShow(), 10000));
+		tap(d, bagTab(tab));
+		assertTrue(d.waitFor(() -> com.hz.main.GameText.getText(160).equals(((com.hz.gui.GLabel) widget(43)).getText()), 10000));
+		// nothing in the slots yet
+		tap(d, widget(43));
+		ShopJobsTest.alert(d, "Hãy đặt trang bị cần phân giải vào ô phân giải!");
+		// the sword and the robe go into the slots, the robe comes out again
+		decomposeSlot(d, ((GWindow) widget(34)).getJavaChild(0), 0, sword);
+		decomposeSlot(d, ((GWindow) widget(34)).getJavaChild(1), 1, robe);
+		decomposeSlot(d, ((GWindow) widget(41)).getJavaChild(1), 1, null);
+		tap(d, widget(43));
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 25, 10000));
+		choice(d, 0);
+		ShopJobsTest.alert(d, "Phân giải thành công");
+		// the sword left the bag for half its price (20) and gave a ruby
+		assertNull(me.bag.getItem(30));
+		assertEquals(robe, me.bag.getItem(31));
+		assertEquals(3, me.bag.getItemNumByID(3001));
+		assertEquals(money3 - 10, me.money3);
+		assertNull(((GWindow) widget(41)).getJavaChild(0).getObj());
+	}
+
 	@Test
 	public void anItemIsDroppedAfterConfirmation() {
 		Player me = GameWorld.myPlayer;
