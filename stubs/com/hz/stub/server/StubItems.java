@@ -1835,12 +1835,12 @@ public class StubItems implements StubArea {
 		short shop = req.getShort();
 		int id = req.getInt();
 		int named = req.getShort();
-		Stack again = h.slots.get(named);
-		if (again != null && (again.kind != SWORD || again.skill.isEmpty())) {
-			again = null;
-		}
 		// the enchant shop's one recipe: an enchant item for money alone
 		boolean charm = shop == StubShop.ENCHANT && id == ENCHANT_CHARM.id;
+		Stack again = h.slots.get(named);
+		if (again != null && (charm || again.kind != SWORD || again.skill.isEmpty())) {
+			again = null;
+		}
 		if (!charm && (shop != StubShop.COMPOSE || id != SWORD.id)) {
 			s.send(refuse(11504, "Không có công thức này"));
 			return;

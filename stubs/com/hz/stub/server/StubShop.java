@@ -526,8 +526,9 @@ public class StubShop implements StubArea {
 	 * n, n x {item template, byte moneyKind, int price, byte m, m x {str name, byte grade, int
 	 * count, int itemId}, int combine item, byte combineType}}. Its one recipe makes a sword of two
 	 * rubies; its combine item is the sword, so the client names the bag's sword, and one that was
-	 * combined before is combined again (ShopItem.isCombin_AtoA). The enchant shop's one makes an enchant item of nothing but its price; its goods carry
-	 * {byte enchantType, int enchantNeed} before the combine type.
+	 * combined before is combined again (ShopItem.isCombin_AtoA). The enchant shop's one makes an
+	 * enchant item of nothing but its price; its goods carry {byte enchantType, int enchantNeed}
+	 * before the combine type.
 	 */
 	private void compose(StubGame.Session s, Message req) throws IOException {
 		short shop = req.getShort();
