@@ -328,6 +328,44 @@ public class ItemJobsTest {
 		assertTrue(!me.isShopMode());
 	}
 
+	/** Taps a slot of window 34 or 41 twice, until the decompose slots (41) show obj at index at. */
+	static void decomposeSlot(GameDriver d, GWidget slot, int at, Object obj) {
+		tap(d, slot);
+		tap(d, slot);
+		assertTrue(d.waitFor(() -> ((GWindow) widget(41)).getJavaChild(at).getObj() == obj, 10000));
+	}
+
+	@Test
+	public void equipmentIsDecomposedOnTheBagsTabFromLevelTwenty() {
+		Player me = GameWorld.myPlayer;
+		com.hz.core.Item sword = me.bag.getItem(30);
+		com.hz.core.Item robe = me.bag.getItem(31);
+		levelUpWithPill(d);
+		int money3 = me.money3;
+		menu(d, 11208);
+		String tab = com.hz.main.GameText.getText(159);
+		assertTrue(d.waitFor(() -> top() == 2 && bagTab(tab).isShow(), 10000));
+		tap(d, bagTab(tab));
+		assertTrue(d.waitFor(() -> com.hz.main.GameText.getText(160).equals(((com.hz.gui.GLabel) widget(43)).getText()), 10000));
+		// nothing in the slots yet
+		tap(d, widget(43));
+		ShopJobsTest.alert(d, "Hãy đặt trang bị cần phân giải vào ô phân giải!");
+		// the sword and the robe go into the slots, the robe comes out again
+		decomposeSlot(d, ((GWindow) widget(34)).getJavaChild(0), 0, sword);
+		decomposeSlot(d, ((GWindow) widget(34)).getJavaChild(1), 1, robe);
+		decomposeSlot(d, ((GWindow) widget(41)).getJavaChild(1), 1, null);
+		tap(d, widget(43));
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 25, 10000));
+		choice(d, 0);
+		ShopJobsTest.alert(d, "Phân giải thành công");
+		// the sword left the bag for half its price (20) and gave a ruby
+		assertNull(me.bag.getItem(30));
+		assertEquals(robe, me.bag.getItem(31));
+		assertEquals(3, me.bag.getItemNumByID(3001));
+		assertEquals(money3 - 10, me.money3);
+		assertNull(((GWindow) widget(41)).getJavaChild(0).getObj());
+	}
+
 	@Test
 	public void anItemIsDroppedAfterConfirmation() {
 		Player me = GameWorld.myPlayer;
@@ -573,11 +611,26 @@ public class ItemJobsTest {
 
 	/** Asks the compose shop (201) to make its focused recipe, and says yes. */
 	static void compose(GameDriver d) {
+		compose(d, -1);
+	}
+
+	/** As compose; with several of the recipe's items in the bag, the one of this row of their menu (27). */
+	static void compose(GameDriver d, int row) {
 		assertTrue(d.waitFor(() -> top() == 201, 10000));
 		d.tapWidget(11183);
 		choice(d, 0);
+		if (row >= 0) {
+			assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 27, 10000));
+			choice(d, row);
+		}
 		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(2);
+	}
+
+	/** The result window of a combine (layout 15, subtype 28), with this text in it. */
+	static void combined(GameDriver d, String text) {
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 28
+				&& GameDriver.textOf(UIHandler.getTopUI().getFrameContainer()).contains(text), 10000));
 	}
 
 	@Test
@@ -586,16 +639,39 @@ public class ItemJobsTest {
 		ShopJobsTest.talkTo(d, 14, 7, "Hợp thành");
 		assertTrue(d.waitFor(() -> top() == 201, 10000));
 		compose(d);
-		ShopJobsTest.alert(d, "Nhận được vật phẩm mới");
-		// the sword takes the slot the rubies left
-		assertEquals(1001, me.bag.getItem(33).id);
+		// the sword takes the slot the rubies left; a combined equipment may be combined on
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != null, 10000));
+		com.hz.core.Item sword = me.bag.getItem(33);
+		assertEquals(1001, sword.id);
+		combined(d, sword.skillDesc);
 		assertEquals(0, me.bag.getItemNumByID(3001));
 		assertEquals(990, me.money3);
-		// the rubies are used up: the server refuses the next one
-		compose(d);
+		// it continues: the sword's attributes and skill are drawn anew and shown
+		choice(d, 0);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != sword, 10000));
+		com.hz.core.Item drawn = me.bag.getItem(33);
+		assertTrue(drawn.power1 != sword.power1 && !drawn.skillDesc.equals(sword.skillDesc));
+		combined(d, drawn.skillDesc);
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> top() == 201, 10000));
+		// the rubies are used up: the server refuses the next one (the first sword's, a new sword)
+		compose(d, 0);
 		ShopJobsTest.alert(d, "Không đủ Đá đỏ");
 		assertEquals(990, me.money3);
 		assertEquals(2, me.bag.getItemNumByID(1001));
+		// with two rubies more the combined sword (the second) shows new attributes beside its own;
+		// the skill alone is taken
+		d.closeAll();
+		buy(d, 15, 13, "Mua bán vật phẩm", 3001, 3001);
+		ShopJobsTest.talkTo(d, 14, 7, "Hợp thành");
+		compose(d, 1);
+		combined(d, "Kĩ năng hợp thành:");
+		assertEquals("Chỉ thay kĩ năng", ((com.hz.gui.GLabel) ((GWindow) widget(2)).getJavaChild(3)).getText());
+		choice(d, 3);
+		assertTrue(d.waitFor(() -> me.bag.getItem(33) != drawn, 10000));
+		assertEquals(drawn.power1, me.bag.getItem(33).power1);
+		assertTrue(!drawn.skillDesc.equals(me.bag.getItem(33).skillDesc));
+		combined(d, me.bag.getItem(33).skillDesc);
 	}
 
 	/** Refines once at the furnace (screen 128) with its cost label (window 12811) chosen. */
