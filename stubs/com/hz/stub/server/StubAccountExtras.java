@@ -370,7 +370,8 @@ public class StubAccountExtras implements StubArea {
 	/**
 	 * MsgHandler.processUpLevelMsg: the experience p gains; when it reaches the level's maximum
 	 * (StubRecords.expMax) the levels gained, then the experience into the new level and its
-	 * maximum (read as addHP and addMP, set as exp and expMax), no skill or attribute points.
+	 * maximum (read as addHP and addMP, set as exp and expMax), no skill points and an attribute
+	 * point a level, which the character has to add (Player.cp).
 	 */
 	static void putExp(Message m, StubGame.Actor p, int exp) {
 		m.putInt(exp);
@@ -387,7 +388,11 @@ public class StubAccountExtras implements StubArea {
 			m.putInt(p.exp);
 			m.putInt(StubRecords.expMax(p.level));
 			m.putShort((short) 0); // skill points
-			m.putByte((byte) 0); // attribute points
+			m.putByte((byte) levels); // attribute points
+			StubItems.Holdings h = StubItems.of(p);
+			synchronized (h) {
+				h.cp += levels;
+			}
 		}
 		m.putInt(0); // divine experience
 		m.putByte((byte) 0);

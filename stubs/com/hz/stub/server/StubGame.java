@@ -232,6 +232,20 @@ public class StubGame {
 		}
 	}
 
+	/**
+	 * Wears the equipment of the character of this name down to its last points, as many fights
+	 * would (StubItems.wear); the client sees it at its next entry.
+	 */
+	public synchronized void wearOut(String name) {
+		for (Account a : accounts.values()) {
+			for (Actor p : a.actors) {
+				for (int i = 0; p.name.equals(name) && i < StubItems.DUR_MAX - 5; i++) {
+					StubItems.wear(p);
+				}
+			}
+		}
+	}
+
 	public static String password(Account a) {
 		return a.password;
 	}

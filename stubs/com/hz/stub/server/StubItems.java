@@ -566,6 +566,32 @@ public class StubItems implements StubArea {
 		}
 	}
 
+	/**
+	 * Push 14014 (Skill.doUpdateFormation): the formation a team works in, the leader's default
+	 * one, or none.
+	 */
+	static Message formationInUse(StubGame.Actor leader) {
+		Message m = new Message(14014);
+		Holdings h = leader == null ? null : of(leader);
+		Formation used = null;
+		if (h != null) {
+			synchronized (h) {
+				for (Formation f : h.formations) {
+					if (f.skillId == h.defaultFormation && f.skillId != 0) {
+						used = f;
+					}
+				}
+				m.putBoolean(used != null);
+				if (used != null) {
+					putFormation(m, used, h);
+				}
+			}
+		} else {
+			m.putBoolean(false);
+		}
+		return m;
+	}
+
 	/** Skill.fromByteFormationSkill. */
 	private static void putFormation(Message m, Formation f, Holdings h) {
 		m.putByte(f.kind);

@@ -684,6 +684,26 @@ public class StubSocial implements StubArea {
 		m.putInt(member);
 		m.putInt(leader);
 		pushAll(m);
+		pushFormation(leader);
+	}
+
+	/** Push 14014 to the team: it works in its leader's default formation. */
+	private void pushFormation(int leader) throws IOException {
+		Message used = StubItems.formationInUse(game.actorById(leader));
+		for (int id : teamOf(leader)) {
+			StubGame.Session o = session(id);
+			if (o != null) {
+				o.send(used);
+			}
+		}
+	}
+
+	/** Push 14014: the one who left a team works in no formation. */
+	private void noFormation(int actorId) throws IOException {
+		StubGame.Session o = session(actorId);
+		if (o != null) {
+			o.send(StubItems.formationInUse(null));
+		}
 	}
 
 	/** 13503 {int leader, int member, byte gx, byte gy}: the member left the leader's team. */
@@ -703,6 +723,9 @@ public class StubSocial implements StubArea {
 
 	/** 13505 {int leader} to all but the leader, who dismissed it itself. */
 	private void dismiss(int leader, StubGame.Session except) throws IOException {
+		for (int id : teamOf(leader)) {
+			noFormation(id);
+		}
 		teams.remove(leader);
 		Message m = new Message(13505);
 		m.putInt(leader);
@@ -750,6 +773,7 @@ public class StubSocial implements StubArea {
 				m.putInt(member);
 			}
 			pushAll(m);
+			pushFormation(id);
 			break;
 		}
 		case 3:
@@ -757,6 +781,7 @@ public class StubSocial implements StubArea {
 			break;
 		case 4:
 			members.remove(Integer.valueOf(id));
+			noFormation(id);
 			pushLeft(me, id, s);
 			if (members.isEmpty()) {
 				teams.remove(me);
@@ -780,6 +805,7 @@ public class StubSocial implements StubArea {
 		}
 		List<Integer> members = teams.get(leader);
 		members.remove(Integer.valueOf(me));
+		noFormation(me);
 		pushLeft(leader, me, s);
 		if (members.isEmpty()) {
 			teams.remove(leader);

@@ -271,8 +271,96 @@ public class StubWorld implements StubArea {
 		case 14534:
 			s.send(randomInfo(s.actor));
 			return true;
+		case 11077:
+			s.send(spriteGuide(s.actor, req));
+			return true;
 		}
 		return false;
+	}
+
+	// ------------------------------------------------------------------ the helper sprite
+
+	/** The helper sprite's guides (SpriteGuide.GUIDE_*), in the order it offers them. */
+	private static final byte[] GUIDES = { 1, 4, 6 };
+
+	/**
+	 * 11077 {byte kind, byte guide shown}: kind 2 tells the next thing the character has to do
+	 * after the guide shown (0: from the first): equipment worn down (1, with the slot of a repair
+	 * ticket, none here), attribute points to add (4), a mission held (6, its id); kind 3 the
+	 * advice, of which there is none. Reply (SpriteGuide.doSpriteGuide): {byte 0, byte guide,
+	 * [its data], str title, str entry, bool has guide, bool advice, int service mails, int all
+	 * service mails, byte face}.
+	 */
+	private static Message spriteGuide(StubGame.Actor p, Message req) {
+		byte kind = req.getByte();
+		byte shown = req.getByte();
+		Message m = new Message(11077);
+		m.putByte((byte) 0);
+		if (kind != 2) {
+			m.putInt(0);
+			return m;
+		}
+		int from = 0;
+		for (int i = 0; i < GUIDES.length; i++) {
+			if (GUIDES[i] == shown) {
+				from = i + 1;
+			}
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		State st = state(p);
+		for (int i = from; i < GUIDES.length; i++) {
+			synchronized (h) {
+				if (GUIDES[i] == 1 && worn(h)) {
+					m.putByte(GUIDES[i]);
+					m.putInt(-1);
+					putGuide(m, "Trang bị của mi sắp hỏng, hãy sửa đi!", "Sửa trang bị", (byte) 1);
+					return m;
+				}
+				if (GUIDES[i] == 4 && h.cp > 0) {
+					m.putByte(GUIDES[i]);
+					putGuide(m, "Mi còn " + h.cp + " điểm thuộc tính chưa cộng.", "Cộng điểm thuộc tính", (byte) 4);
+					return m;
+				}
+			}
+			synchronized (st) {
+				if (GUIDES[i] == 6 && !st.held.isEmpty()) {
+					m.putByte(GUIDES[i]);
+					m.putShort(st.held.get(0).id);
+					putGuide(m, "Nhiệm vụ " + st.held.get(0).name + " đang làm dở.", "Xem nhiệm vụ", (byte) 3);
+					return m;
+				}
+			}
+		}
+		m.putByte((byte) 0);
+		m.putString("Hiện không có việc gì mi cần làm.");
+		m.putString("");
+		m.putBoolean(false);
+		putGuideEnd(m, (byte) 4);
+		return m;
+	}
+
+	/** Worn equipment below a fifth of its durability (Item.isWillDestroy), the spirit slot aside. */
+	private static boolean worn(StubItems.Holdings h) {
+		for (Map.Entry<Integer, StubItems.Stack> e : h.slots.entrySet()) {
+			if (e.getKey() < PlayerBag.BAG_START && e.getKey() != PlayerBag.SPIRIT_POS && e.getValue().durability < 10) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void putGuide(Message m, String title, String entry, byte face) {
+		m.putString(title);
+		m.putString(entry);
+		m.putBoolean(true);
+		putGuideEnd(m, face);
+	}
+
+	private static void putGuideEnd(Message m, byte face) {
+		m.putBoolean(false); // no advice
+		m.putInt(0); // service mails
+		m.putInt(0);
+		m.putByte(face);
 	}
 
 	// ------------------------------------------------------------------ players coming and going

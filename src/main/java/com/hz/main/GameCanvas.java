@@ -21,6 +21,7 @@ import com.hz.core.LoginLotteryDraw;
 import com.hz.core.NewArena;
 import com.hz.core.NewEscort;
 import com.hz.core.OnLineReWard;
+import com.hz.core.PlayerTurnMonster;
 import com.hz.core.SkyArena;
 import com.hz.core.TeamBoss;
 import com.hz.core.WaterPipeGame;
@@ -2058,6 +2059,8 @@ public class GameCanvas extends Canvas implements Runnable, GameListener,
 			if (OnLineReWard.onLineReWardInit != null) {
 				OnLineReWard.onLineReWardInit.doUpdateTime();
 			}
+			// the transformation card's window, while open, shows the time left
+			PlayerTurnMonster.doUpdateUITime();
 			/** 游戏引导 **/
 			GuideManager.doCheckGuide();
 			break;

@@ -844,6 +844,24 @@ public class UIAction implements UIListener {
 			case 11349:
 				UIHandler.createOnLineRewardUI();
 				break;
+			case 11284: {
+				// the own buffs; with a transformation card, its window (71), which the world's
+				// logic keeps up to date
+				String buffs = GameWorld.doViewMyPlayerBuffInfo();
+				if (my != null && my.playerTurnMonster != null) {
+					com.hz.core.PlayerTurnMonster.doSeeTurnMonsterInfo(buffs);
+				} else if (!Tool.isNullText(buffs)) {
+					UIHandler.alertMessage("Hiệu ứng", buffs);
+				}
+				break;
+			}
+			case 11355:
+				com.hz.core.Skill.doWorldSeeFormation();
+				break;
+			case 11318:
+			case 11347:
+				SpriteGuide.doSpriteGuide(SpriteGuide.SPRITE_GUIDE_TYPE2, null, null);
+				break;
 			case 11353:
 				com.hz.core.ChargeActivity.doGetChargeActivityLists();
 				break;
@@ -959,6 +977,18 @@ public class UIAction implements UIListener {
 			case 943:
 				doMenuButton(h, 11200, null);
 				break;
+			case 935:
+				// new attribute points: the attribute page, which takes the mark off
+				UIHandler.createWorldPlayerInfoUI(my, -1);
+				break;
+			case 937: {
+				// the worn-out equipment with its durability
+				StringBuffer worn = new StringBuffer();
+				if (my != null && my.bag.isDestroyEquip(false, worn)) {
+					UIHandler.alertMessage("Đồ hỏng", worn.toString().trim());
+				}
+				break;
+			}
 			default:
 				if (w.getEventType() >= 11000 && w.getEventType() <= 11500) {
 					doMenuButton(h, w.getEventType(), my);
@@ -3323,6 +3353,9 @@ public class UIAction implements UIListener {
 		if (action instanceof Object[]) {
 			h.close();
 			NPC.handlerMissionNPCAction(npc, (Object[]) action);
+		} else if (action instanceof Integer && uio != null && uio.getSpriteguide() != null) {
+			// the helper sprite's dialog (subtype 15): its entries are guide types
+			SpriteGuide.doMenuButton(h, uio.getSpriteguide(), ((Integer) action).intValue());
 		} else if (action instanceof Integer) {
 			GWindow rewards = h.getGWindowByEventType(7);
 			Item chosen = rewards == null || rewards.focusWidget == null ? null : (Item) rewards.focusWidget.getObj();

@@ -666,6 +666,52 @@ public class WorldJobsTest {
 		assertEquals(held.name, GameWorld.myPlayer.getMissionById((short) 1).name);
 	}
 
+	@Test
+	public void theWorldPanelsStatusIconsAndTheHelperSprite() throws Exception {
+		// a character whose equipment many fights wore down
+		d.server().getGame().addAccount("mon", "secret1");
+		d.server().getGame().addActor("mon", "Mòn", 1, 0, 2);
+		d.server().getGame().wearOut("Mòn");
+		enterWorld("mon", "Mòn");
+		GWidget worn = WorldPanel.gameworldPanelUI.getGWidgetByEventType(937);
+		assertTrue(worn.isShow());
+		// below level 3 the helper sprite is not offered
+		assertTrue(!WorldPanel.gameworldPanelUI.getGWidgetByEventType(11318).isShow());
+		tapWidget(worn);
+		assertTrue(d.waitFor(() -> GameDriver.alertText() != null, 8000));
+		assertTrue(GameDriver.alertText(), GameDriver.alertText().contains("Mũ vải") && GameDriver.alertText().contains("(5/"));
+		closeAll();
+		// levels gained give attribute points: "Điểm mới" opens the attribute page
+		ItemJobsTest.levelUpWithPill(d);
+		GWidget points = WorldPanel.gameworldPanelUI.getGWidgetByEventType(935);
+		assertTrue(d.waitFor(points::isShow, 5000));
+		tapAway(points);
+		waitTop(3);
+		closeAll();
+		assertTrue(d.waitFor(() -> !points.isShow(), 5000));
+		// the helper sprite tells of the worn equipment first; its entry sends to the city's guard
+		tapAway(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11318));
+		waitTop(46);
+		assertTrue(d.waitFor(() -> helper().contains("Trang bị của mi sắp hỏng"), 8000));
+		tapText("Sửa trang bị");
+		assertTrue(d.waitFor(() -> GameDriver.alertText() != null, 8000));
+		assertTrue(GameDriver.alertText().contains("Thủ Vệ Thành"));
+		closeAll();
+		// "Xem có việc gì" tells the next thing: the attribute points, whose entry opens their page
+		tapAway(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11318));
+		waitTop(46);
+		tapTextOnce("Xem có việc gì");
+		assertTrue(d.waitFor(() -> helper().contains("Mi còn " + GameWorld.myPlayer.cp + " điểm thuộc tính"), 8000));
+		tapText("Cộng điểm thuộc tính");
+		waitTop(3);
+	}
+
+	/** What the helper sprite's dialog (46) on top says. */
+	private static String helper() {
+		UIHandler top = UIHandler.getTopUI();
+		return top == null || top.getType() != 46 ? "" : GameDriver.textOf(top.getFrameContainer());
+	}
+
 	/** Opens the system menu (world menu, 11257) and taps its entry of this event. */
 	private void systemMenu(int event) {
 		worldMenu();
