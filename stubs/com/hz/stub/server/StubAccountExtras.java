@@ -66,7 +66,7 @@ public class StubAccountExtras implements StubArea {
 			0, 1, 8, 2, 0, 0, 0, -112, 119, 83, -34, 0, 0, 0, 12, 73, 68, 65, 84, 120, -100, 99, -8, -33, -64, 0, 0, 4, 1,
 			1, -128, -59, 42, 24, 93, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
 
-	private final StubVip vip = new StubVip(this);
+	final StubVip vip = new StubVip(this);
 
 	private final StubPay pay = new StubPay();
 
@@ -75,9 +75,6 @@ public class StubAccountExtras implements StubArea {
 
 	/** The title in use (an achievement id), by actor id. */
 	private final Map<Integer, Short> titles = new HashMap<Integer, Short>();
-
-	/** Money1 the stand-in has given (rewards) less what was spent, by actor id. */
-	private final Map<Integer, Integer> money1 = new HashMap<Integer, Integer>();
 
 	/** A card made anew (11021): what the client sent. */
 	static final class Card {
@@ -158,13 +155,13 @@ public class StubAccountExtras implements StubArea {
 		return true;
 	}
 
+	/** The character's money1, as StubItems keeps it with its other money. */
 	synchronized int money1(StubGame.Actor p) {
-		Integer v = money1.get(p.id);
-		return v == null ? 0 : v;
+		return StubItems.of(p).money1;
 	}
 
 	synchronized void addMoney1(StubGame.Actor p, int n) {
-		money1.put(p.id, money1(p) + n);
+		StubItems.of(p).money1 += n;
 	}
 
 	static Message status(int type, int status) {

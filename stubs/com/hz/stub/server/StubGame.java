@@ -686,7 +686,7 @@ public class StubGame {
 		s.send(m);
 		area(StubEvents.class).entered(s); // the functions open, after the entry reply
 		area(StubPets.class).entered(s); // a grown pet is offered its evolution
-		area(StubSocial.class).entered(s); // with no phone bound, the line that offers the binding
+		area(StubSocial.class).entered(this, s); // the lines that offer the phone binding and the VIP
 		return null;
 	}
 

@@ -5,7 +5,8 @@
  * requests to another (pushed 10508, answered 10508), mail (11007-11013; push 11014), marriage and
  * the wish list (13538-13540, 13555, 13557), and the photo counters of the game line (11019; the
  * photos themselves go through StubPhotoServer). Each reply is written in the field order of the
- * client's reader named on it.
+ * client's reader named on it. A chat line carries the items, missions and country its text
+ * shows (seen with 13534, 13535); red packets (13558); the remarks of the relation lists (13548).
  */
 package com.hz.stub.server;
 
@@ -16,12 +17,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubSocial implements StubArea {
 
@@ -111,6 +116,29 @@ public class StubSocial implements StubArea {
 
 	private final Map<Integer, Integer> partners = new HashMap<Integer, Integer>();
 
+	/** A red packet (13558): its kind (1 luck, 2 a password, 3 even shares), money1 and shares left, who took one. */
+	private static final class LuckMoney {
+		final byte kind;
+		int left;
+		int shares;
+		final Set<Integer> takers = new HashSet<Integer>();
+
+		LuckMoney(byte kind, int left, int shares) {
+			this.kind = kind;
+			this.left = left;
+			this.shares = shares;
+		}
+	}
+
+	private final Map<Long, LuckMoney> luckMoney = new HashMap<Long, LuckMoney>();
+
+	private long nextLuckMoney = 1;
+
+	private final Random random = new Random();
+
+	/** Remarks by actor id: the remark it gave each player, by that player's id (13548). */
+	private final Map<Integer, Map<Integer, String>> remarks = new HashMap<Integer, Map<Integer, String>>();
+
 	/** Photos by owner id, for StubPhotoServer. */
 	final Map<Integer, List<StubPhotoServer.Photo>> photos = new HashMap<Integer, List<StubPhotoServer.Photo>>();
 
@@ -126,6 +154,18 @@ public class StubSocial implements StubArea {
 		switch (req.getType()) {
 		case 13509:
 			chat(s, req);
+			return true;
+		case 13534:
+			s.send(shownItems(req));
+			return true;
+		case 13535:
+			s.send(shownMissions(req));
+			return true;
+		case 13558:
+			luckMoney(s, req);
+			return true;
+		case 13548:
+			s.send(remark(s.actor, req));
 			return true;
 		case 13529:
 			relationList(s, req);
@@ -295,11 +335,16 @@ public class StubSocial implements StubArea {
 
 	/**
 	 * At world entry: an account with no phone bound gets a line of the system channel from the
-	 * system (sender SYSTEM_ID) with flag 32, whose menu offers the phone and email binding.
+	 * system (sender SYSTEM_ID) with flag 32, whose menu offers the phone and email binding; a
+	 * character whose VIP card has run out one with flag 512 (ChatMsg.FLAG_VIP_TIME_OUT), whose
+	 * menu offers the VIP.
 	 */
-	void entered(StubGame.Session s) throws IOException {
+	void entered(StubGame game, StubGame.Session s) throws IOException {
 		if (s.account.phone.length() == 0) {
 			s.send(chatLine(6, SYSTEM_ID, "Hệ thống", "Tài khoản chưa đăng kí số điện thoại: chọn dòng này để đăng kí.", 32));
+		}
+		if (game.area(StubAccountExtras.class).vip.runOut(s.actor)) {
+			s.send(chatLine(6, SYSTEM_ID, "Hệ thống", "Đặc quyền VIP đã hết hạn: chọn dòng này để kích hoạt.", 512));
 		}
 	}
 
@@ -331,6 +376,145 @@ public class StubSocial implements StubArea {
 		return m;
 	}
 
+	/**
+	 * A player's line: the flag bits and their fields, in the order processChatMessageReceive reads
+	 * them, for what its text shows (PowerString's chat inserts): the bag slots of its "/b" tags (4),
+	 * the missions of its "/m" tags (8), the speaker's country for "/k" (128); bit 1 when the speaker
+	 * has photos. A cross-server line carries the flag alone.
+	 */
+	private Message spoken(int channel, StubGame.Actor me, String text) {
+		List<Integer> slots = tags(text, 'b');
+		List<Integer> missions = tags(text, 'm');
+		StubCountry.Country country = text.contains("/k;") ? game.area(StubCountry.class).countryOf(me) : null;
+		int flag = photos.containsKey(me.id) && !photos.get(me.id).isEmpty() ? 1 : 0;
+		if (channel == 8) {
+			return chatLine(channel, me, text, flag);
+		}
+		flag |= (slots.isEmpty() ? 0 : 4) | (missions.isEmpty() ? 0 : 8) | (country == null ? 0 : 128);
+		Message m = chatLine(channel, me, text, flag);
+		if (!slots.isEmpty()) {
+			m.putByte((byte) slots.size());
+			for (int slot : slots) {
+				m.putByte((byte) slot);
+			}
+		}
+		if (!missions.isEmpty()) {
+			m.putByte((byte) missions.size());
+			for (int id : missions) {
+				m.putShort((short) id);
+			}
+		}
+		if (country != null) {
+			m.putInt(country.id);
+		}
+		return m;
+	}
+
+	/** The numbers of the tags "/", kind, number, ";" in a line. */
+	private static List<Integer> tags(String text, char kind) {
+		List<Integer> list = new ArrayList<Integer>();
+		Matcher m = Pattern.compile("/" + kind + "(\\d{1,5});").matcher(text);
+		while (m.find()) {
+			list.add(Integer.parseInt(m.group(1)));
+		}
+		return list;
+	}
+
+	/**
+	 * 13534 {int speaker, byte n, n x byte slot}: ChatMsg.doViewChatItem reads the items the speaker
+	 * holds at those slots now (a slot emptied since is left out), then the item sets (none).
+	 */
+	private Message shownItems(Message req) {
+		StubGame.Actor p = game.actorById(req.getInt());
+		int n = req.getByte();
+		Map<Integer, StubItems.Stack> held = new LinkedHashMap<Integer, StubItems.Stack>();
+		for (int i = 0; i < n && p != null; i++) {
+			int slot = req.getByte() & 0xFF;
+			StubItems.Stack st = StubItems.of(p).slots.get(slot);
+			if (st != null) {
+				held.put(slot, st);
+			}
+		}
+		Message m = new Message(13534);
+		m.putByte((byte) held.size());
+		for (Map.Entry<Integer, StubItems.Stack> e : held.entrySet()) {
+			StubItems.putItem(m, e.getKey(), e.getValue());
+		}
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/**
+	 * 13535 {int speaker, byte n, n x short mission}: ChatMsg.doViewChatMission reads each mission's
+	 * blob, an empty one for a mission this server does not have.
+	 */
+	private static Message shownMissions(Message req) {
+		req.getInt();
+		int n = Math.max(0, req.getByte());
+		Message m = new Message(13535);
+		m.putByte((byte) n);
+		for (int i = 0; i < n; i++) {
+			StubWorld.MissionData md = StubWorld.mission(req.getShort());
+			m.putBytes(md == null ? new byte[0] : StubWorld.missionBlob(md));
+		}
+		return m;
+	}
+
+	/**
+	 * 13558 type 1 {short money1, byte shares, byte channel, byte kind, str text}
+	 * (GameForm.logicSendLuckMoney) sends a red packet from the sender's money1 and replies the
+	 * money1 left; the packet is a broadcast (ChatMsg.FLAG_RED_PACEKT): a line of the world channel
+	 * to every player, whatever the channel, that offers it. Type 2 {long id} (ChatMsg.doGetLuckMoney)
+	 * takes a share, once a player: the share, then the money1 held.
+	 */
+	private void luckMoney(StubGame.Session s, Message req) throws IOException {
+		StubItems.Holdings h = StubItems.of(s.actor);
+		if (req.getByte() == 1) {
+			int money = req.getShort();
+			int shares = req.getByte();
+			req.getByte();
+			byte kind = req.getByte();
+			String text = req.getString();
+			if (shares <= 0 || money < shares) {
+				s.send(refuse(13558, "Mỗi bao lì xì cần ít nhất 1 KNB"));
+			} else if (h.money1 < money) {
+				s.send(refuse(13558, "Không đủ KNB"));
+			} else {
+				h.money1 -= money;
+				long id = nextLuckMoney++;
+				luckMoney.put(id, new LuckMoney(kind, money, shares));
+				Message m = ok(13558);
+				m.putInt(h.money1);
+				s.send(m);
+				Message line = chatLine(1, s.actor, "Phát Lì Xì " + money + " KNB, " + shares + " bao"
+						+ (kind == 2 ? ": " + text : ""), com.hz.main.ChatMsg.FLAG_RED_PACEKT);
+				line.putLong(id);
+				pushAll(line);
+			}
+			return;
+		}
+		LuckMoney l = luckMoney.get(req.getLong());
+		if (l == null) {
+			s.send(refuse(13558, "Lì Xì không tồn tại"));
+		} else if (l.takers.contains(s.actor.id)) {
+			s.send(refuse(13558, "Bạn đã nhận Lì Xì này rồi"));
+		} else if (l.shares == 0) {
+			s.send(refuse(13558, "Lì Xì đã được nhận hết"));
+		} else {
+			// even shares, or by luck up to twice the even share, leaving each share left at least 1
+			int most = Math.max(1, Math.min(l.left - l.shares + 1, 2 * l.left / l.shares));
+			int share = l.shares == 1 ? l.left : l.kind == 3 ? l.left / l.shares : 1 + random.nextInt(most);
+			l.left -= share;
+			l.shares--;
+			l.takers.add(s.actor.id);
+			h.money1 += share;
+			Message m = ok(13558);
+			m.putInt(share);
+			m.putInt(h.money1);
+			s.send(m);
+		}
+	}
+
 	/** Members of the team the actor is in, leader first; empty when in none. */
 	private List<Integer> teamOf(int actorId) {
 		List<Integer> list = new ArrayList<Integer>();
@@ -352,16 +536,17 @@ public class StubSocial implements StubArea {
 		reply.putShort((short) -1);
 		s.send(reply);
 		StubGame.Actor me = s.actor;
+		Message line = spoken(channel, me, text);
 		switch (channel) {
 		case 1:
 		case 6:
 		case 8:
-			pushAll(chatLine(channel, me, text, 0));
+			pushAll(line);
 			break;
 		case 2:
 			for (StubGame.Session o : game.inWorld()) {
 				if (o.actor.mapId == me.mapId) {
-					o.send(chatLine(channel, me, text, 0));
+					o.send(line);
 				}
 			}
 			break;
@@ -376,7 +561,7 @@ public class StubSocial implements StubArea {
 				s.send(systemLine("Bạn chưa có đội"));
 			}
 			for (int id : team) {
-				push(id, chatLine(channel, me, text, 0));
+				push(id, line);
 			}
 			break;
 		}
@@ -385,7 +570,7 @@ public class StubSocial implements StubArea {
 			if (to == null) {
 				s.send(systemLine("Đối phương không online"));
 			} else {
-				to.send(chatLine(channel, me, text, 0));
+				to.send(line);
 				// the sender's own copy names the one spoken to (flag 2)
 				if (to != s) {
 					s.send(chatLine(channel, to.actor, text, 2));
@@ -448,10 +633,36 @@ public class StubSocial implements StubArea {
 					m.putString(StubRecords.MAP_NAME);
 				}
 				m.putByte((byte) 0); // flag: no vip
-				m.putString(""); // remark
+				m.putString(remarkOf(s.actor.id, id));
 			}
 		}
 		send(s, m);
+	}
+
+	private String remarkOf(int actorId, int id) {
+		Map<Integer, String> given = remarks.get(actorId);
+		String text = given == null ? null : given.get(id);
+		return text == null ? "" : text;
+	}
+
+	/** 13548 {str remark, int id} (ListPlayer.doChangeFriendRemards): an empty remark drops it. */
+	private Message remark(StubGame.Actor me, Message req) {
+		String text = req.getString().trim();
+		int id = req.getInt();
+		if (game.actorById(id) == null) {
+			return refuse(13548, "Không tìm thấy người chơi này");
+		}
+		Map<Integer, String> given = remarks.get(me.id);
+		if (given == null) {
+			given = new HashMap<Integer, String>();
+			remarks.put(me.id, given);
+		}
+		if (text.length() == 0) {
+			given.remove(id);
+		} else {
+			given.put(id, text);
+		}
+		return ok(13548);
 	}
 
 	private static void send(StubGame.Session s, Message m) {

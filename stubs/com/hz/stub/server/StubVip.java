@@ -2,7 +2,7 @@
  * Part of the stand-in for the game's server: VIP (open and renew, info, level up, the highest
  * level) and the daily questions, in the order of ListPlayer.doOpenVIP, vipSelect, getOpenVipByMSg,
  * doOpenVIPLevelUp, vipLevelUpSelect, doOpenQuestion, answerSelect, doSuperQQNotice and
- * Model.getPlayerMaxVIP. Prices are paid from the money1 StubAccountExtras keeps.
+ * Model.getPlayerMaxVIP. Prices are paid from the character's money1 (StubItems keeps it).
  */
 package com.hz.stub.server;
 
@@ -60,6 +60,11 @@ final class StubVip implements StubArea {
 			vips.put(p.id, v);
 		}
 		return v;
+	}
+
+	/** Whether the character's VIP card (slot 17) has run out: no VIP now. */
+	boolean runOut(StubGame.Actor p) {
+		return vip(p).until <= System.currentTimeMillis();
 	}
 
 	public boolean handle(StubGame game, StubGame.Session s, Message req) throws IOException {
