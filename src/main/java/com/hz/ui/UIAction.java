@@ -448,8 +448,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Runs menu entry eventId (the EVENT_ALL_MENU_ ids of the world panel, the world grid menu
 	 * and the player menus). h is the screen the entry was chosen on, if any. p is the player the
-	 * entry acts on for the entries aimed at another player (11000 to 11011, 11248, 11252,
-	 * 11253, 11290); the other entries act for the own player.
+	 * entry acts on for the entries aimed at another player (11000 to 11011, 11038, 11248, 11252,
+	 * 11253, 11290, 11336, and a chat line's sender); the other entries act for the own player.
 	 */
 	public static void doMenuButton(UIHandler h, int eventId, Player p) {
 		Player my = GameWorld.myPlayer;
@@ -531,6 +531,42 @@ public class UIAction implements UIListener {
 			case 11290:
 				UIHandler.createSeeAchieveUI(p != null ? p : my, false);
 				break;
+			case 11038:
+				if (p != null) {
+					UIHandler.createPhotoListUI(p);
+				}
+				break;
+			case 11336:
+				if (p != null) {
+					ListPlayer.doChangeFriendRemards(p);
+				}
+				break;
+			case 11302:
+				ListPlayer.doOpenVIP(null, h);
+				break;
+			// a chat line's menu: h is the chat screen, whose UIObject holds the line (processChat)
+			case 11250:
+			case 11251:
+			case 11286:
+			case 11041:
+			case 11241: {
+				com.hz.main.ChatMsg line = h == null || h.getUIObject() == null ? null : h.getUIObject().getChatMsg();
+				if (line == null || p == null) {
+					break;
+				}
+				if (eventId == 11250) {
+					line.doViewChatItem(p);
+				} else if (eventId == 11251) {
+					line.doViewChatMission(p);
+				} else if (eventId == 11286) {
+					Country.doViewCountryInfo(line.countryID);
+				} else if (eventId == 11041) {
+					line.doGetLuckMoney();
+				} else {
+					GameForm.createChatForm(line.channel, true);
+				}
+				break;
+			}
 			case 11011:
 				if (p != null && ListPlayer.doRelationDelMsg((byte) 0, p.getId()) && h != null) {
 					h.notifyLayerAction(50);
