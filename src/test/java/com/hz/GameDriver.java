@@ -647,14 +647,14 @@ public class GameDriver {
 	 */
 	public static final class Peer implements Closeable {
 		public final int id;
+		private final long ukey;
+		private final int session;
 		private final Socket socket;
 		private final DataOutputStream out;
 		private final BlockingQueue<Message> got = new LinkedBlockingQueue<Message>();
 
 		public Peer(GameDriver d, String account, String name) throws IOException {
 			d.server().getGame().addAccount(account, "secret1");
-			long ukey;
-			int session;
 			try (Socket login = new Socket("127.0.0.1", d.server().getPort())) {
 				new DataOutputStream(login.getOutputStream()).write(
 						msg(5002, account, "secret1", "203.0.113.10", "Android", "handset").getDataBytes());
@@ -745,6 +745,20 @@ public class GameDriver {
 			} catch (AssertionError e) {
 				throw new AssertionError("no text " + text + " came to the second player; it got " + seen);
 			}
+		}
+
+		/** Uploads a photo to the photo server (type 1, as com.hz.core.Photo's upload sends it). */
+		public void uploadPhoto(byte[] image) throws IOException {
+			StringBuilder frame = new StringBuilder();
+			for (byte b : msg(1, id, "", (byte) 0, (byte) 0, image.length, (short) 1).getDataBytes()) {
+				frame.append(String.format("%02x", b));
+			}
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+					"http://127.0.0.1:28080/photo?P=" + ukey + "&S=" + session + "&D=" + frame).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(image);
+			Message r = readFrame(new DataInputStream(c.getInputStream()));
+			check(r, "the photo");
 		}
 
 		@Override

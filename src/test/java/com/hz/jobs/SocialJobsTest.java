@@ -158,6 +158,116 @@ public class SocialJobsTest {
 		assertEquals("Lan", ((com.hz.actor.Model) ChatMsg.tempTalkMsgList.elementAt(0)).getName());
 	}
 
+	/** Opens the chat and taps the newest line that holds this text: its menu (13) comes up. */
+	private Vector lineMenu(String text) {
+		d.closeAll();
+		d.menu(11205);
+		GWindow lines = d.waitTop(64).getGWindowByEventType(1);
+		GWidget[] line = new GWidget[1];
+		d.expect("the line " + text, () -> {
+			for (int i = lines.getChildNum() - 1; i >= 0; i--) {
+				Object o = lines.getJavaChild(i).getObj();
+				if (o instanceof ChatMsg && ((ChatMsg) o).getText().contains(text)) {
+					line[0] = lines.getJavaChild(i);
+				}
+			}
+			return line[0] != null;
+		}, 10000);
+		d.tap(line[0]);
+		for (int i = 0; i < 3 && !d.waitFor(() -> top(13), 8000); i++) {
+			d.tap(line[0]);
+		}
+		return (Vector) d.waitTop(13).getGWindowByEventType(2).getObj();
+	}
+
+	/** The texts of the top screen. */
+	private static String topText() {
+		return GameDriver.textOf(UIHandler.getTopUI().getFrameContainer());
+	}
+
+	@Test
+	public void aChatLinesItemMissionCountryAlbumAndChannelAreSeen() throws Exception {
+		enterWithLan();
+		// Lan founds a country, takes a photo, and shows the sword of the first bag slot, mission
+		// 1 and the country on the area channel
+		peer.send(GameDriver.msg(15001, "Ngô"));
+		peer.next(15001);
+		peer.uploadPhoto(new byte[] { 1, 2, 3 });
+		peer.send(GameDriver.msg(13509, (byte) 2, "xem /b" + PlayerBag.BAG_START + "; /m1; /k;", (byte) 0));
+		Vector offered = lineMenu("xem");
+		assertTrue(offered.toString(), offered.containsAll(java.util.Arrays.asList(11250, 11251, 11286, 11038, 11241)));
+		choose(13, 11250);
+		d.waitTop(15);
+		d.expect("the sword", () -> topText().contains("Kiếm gỗ") && topText().contains("Kiếm tập luyện"), 10000);
+		lineMenu("xem");
+		choose(13, 11251);
+		d.waitTop(15);
+		d.expect("the mission", () -> topText().contains("Mang thư của trưởng làng"), 10000);
+		lineMenu("xem");
+		choose(13, 11286);
+		d.expect("Lan's country", () -> "Ngô".equals(d.waitTop(74).getUIObject().getCountry().name), 10000);
+		lineMenu("xem");
+		choose(13, 11038);
+		d.waitTop(86);
+		d.expect("Lan's album", () -> UIHandler.getTopUI().getUIObject().object instanceof Vector
+				&& ((Vector) UIHandler.getTopUI().getUIObject().object).size() == 1, 10000);
+		// the line's channel: the chat Form opens on the area channel
+		lineMenu("xem");
+		choose(13, 11241);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		ChoiceGroup channels = (ChoiceGroup) ((Form) d.current()).get(1);
+		assertEquals("K.Vực", channels.getString(channels.getSelectedIndex()));
+		d.command(com.hz.main.GameText.getText(4));
+		// the system's line of the run-out VIP card offers the VIP
+		lineMenu("Đặc quyền VIP đã hết hạn");
+		choose(13, 11302);
+		d.waitTop(15);
+		d.option("VIP 7 ngày");
+	}
+
+	@Test
+	public void aRedPacketIsSentAndGrabbedOnceAPlayer() throws Exception {
+		enterWithLan();
+		// Lan's first achievement gives it 200 money1; it sends 100 of them in one packet
+		peer.send(GameDriver.msg(11025, (short) 1, (byte) 1));
+		peer.next(11025);
+		peer.send(GameDriver.msg(13558, (byte) 1, (short) 100, (byte) 1, (byte) 1, (byte) 1, "123"));
+		Message sent = peer.next(13558);
+		assertEquals(0, sent.getByte());
+		assertEquals(100, sent.getInt());
+		lineMenu("Phát Lì Xì 100 KNB");
+		choose(13, 11041);
+		assertEquals("Chúc mừng nhận Lì Xì Vàng: 100", alert());
+		assertEquals(100, GameWorld.myPlayer.money1);
+		lineMenu("Phát Lì Xì 100 KNB");
+		choose(13, 11041);
+		assertEquals("Bạn đã nhận Lì Xì này rồi", alert());
+		// from the chat Form: 60 in two even shares; Lan takes one
+		d.closeAll();
+		d.menu(11206);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		d.command("Bỏ lì xì");
+		assertTrue(d.waitFor(() -> d.current() instanceof Form && ((Form) d.current()).size() == 3, 10000));
+		((ChoiceGroup) ((Form) d.current()).get(2)).setSelectedIndex(2, true);
+		d.form("60", "2");
+		assertTrue(d.waitFor(() -> GameWorld.myPlayer.money1 == 40, 10000));
+		Message line;
+		do {
+			line = peer.next(13510);
+			line.getByte();
+			line.getInt();
+		} while (!"Hero".equals(line.getString()));
+		assertEquals(ChatMsg.FLAG_RED_PACEKT, line.getShort() & 0xFFFF);
+		line.getString();
+		line.getByte();
+		line.getString();
+		peer.send(GameDriver.msg(13558, (byte) 2, line.getLong()));
+		Message taken = peer.next(13558);
+		assertEquals(0, taken.getByte());
+		assertEquals(30, taken.getInt());
+		assertEquals(130, taken.getInt());
+	}
+
 	@Test
 	public void teamAndCountryChannelsWithoutATeamOrCountryAnswerWithASystemLine() throws Exception {
 		enterWorld();
@@ -223,10 +333,19 @@ public class SocialJobsTest {
 		assertEquals("Hero", heard.getString());
 		heard.getShort();
 		assertEquals("bạn khỏe không", heard.getString());
-		// remove: the friend's menu deletes the relation and the list empties
+		// a remark: the friend's menu changes it, and the row shows it in the name's place
 		assertTrue(d.waitFor(() -> !(d.current() instanceof Form), 10000));
 		d.closeAll();
 		friends(1);
+		rowMenu(60, 6001);
+		choose(13, 11336);
+		d.form("Bạn cũ");
+		assertEquals("Sửa ghi chú thành công", alert());
+		d.expect("the remark in the row", () -> {
+			GContainer row = (GContainer) UIHandler.getUIByType(60).getGWindowByEventType(6001).getJavaChild(0);
+			return GameDriver.drawnText(row.getJavaChildByEvent(6002)).startsWith("Bạn cũ");
+		}, 10000);
+		// remove: the friend's menu deletes the relation and the list empties
 		rowMenu(60, 6001);
 		choose(13, 11011);
 		assertEquals("Xóa bạn thành công!", alert());
