@@ -74,6 +74,12 @@ final class StubPhotoServer implements HttpHandler {
 		instance.social = social;
 	}
 
+	/** Whether the player has photos here (the players around carry it, Model.STATUS_IS_PHOTO). */
+	static synchronized boolean hasPhotos(int owner) {
+		List<Photo> list = instance == null || instance.social == null ? null : instance.social.photos.get(owner);
+		return list != null && !list.isEmpty();
+	}
+
 	/**
 	 * Starts the photo server when a character enters the world (the port is fixed, and another
 	 * program may hold it for a while: then the next entry or album tries again).

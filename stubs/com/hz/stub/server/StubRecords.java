@@ -215,7 +215,7 @@ final class StubRecords {
 		m.putInt(p.icon2);
 		m.putInt(p.icon3);
 		m.putInt(0); // setting
-		m.putInt(0); // status
+		m.putInt(StubPhotoServer.hasPhotos(p.id) ? com.hz.actor.Model.STATUS_IS_PHOTO : 0); // status
 		// a player whose stall is open is in shop mode, with its stall's name and kind (1 enchant)
 		m.putByte(mode(p));
 		if (mode(p) == MODE_SHOP) {
