@@ -380,8 +380,21 @@ public class SocialJobsTest {
 	@Test
 	public void teamInviteTheOthersRequestsLeaderKickAndLeaving() throws Exception {
 		enterWithLan();
+		// the formation the character knows is made its default on the info screen's skill tab
+		d.tapPanel(922);
+		d.tap(d.waitTop(3).getGWindowByEventType(2).getJavaChild(2));
+		d.expect("the formation's row", () -> UIHandler.getTopUI().getGWindowByEventType(38).getChildNum() > 1, 10000);
+		GContainer formationRow = (GContainer) UIHandler.getTopUI().getGWindowByEventType(38).getJavaChild(1);
+		d.tap(formationRow.getJavaChildByEvent(11039));
+		d.expect("the default formation", () -> ((com.hz.core.Skill) GameWorld.myPlayer.formationList.elementAt(0)).isDefault, 10000);
+		d.closeAll();
 		// invite Lan from the players around; Lan says yes and the team is made
 		teamUpWithLan();
+		// the team works in the leader's formation: "Trận hình" shows it
+		d.tapPanel(11355);
+		d.expect("the formation", () -> GameDriver.top() == 15 && GameDriver.textOf(UIHandler.getTopUI().getFrameContainer())
+				.contains("Trận Phong Thỉ"), 10000);
+		d.closeAll();
 		// the players around's team tab lists the team: Lan's row has the team row's buttons
 		d.menu(11210);
 		d.tap(d.waitTop(73).getGWindowByEventType(240).getJavaChild(1));
