@@ -2,7 +2,7 @@
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
  * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
  * of items members put in for honour and others take for it, the king's commands and the wars he
- * declares on other countries), and each
+ * declares on other countries, the war's soldiers and helpers), alliances of countries, and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -89,6 +89,15 @@ public class StubCountry implements StubArea {
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
 		/** the storage: what members put in, each taken for the honour its giver asked */
 		final List<Stored> store = new ArrayList<Stored>();
+		/** the alliance (thế lực) it belongs to, or null */
+		Union union;
+		/**
+		 * the war's soldiers (members, and allies' players come to help), the members who asked to
+		 * fight in it (15054) and the allies' players who asked to help (15058)
+		 */
+		final List<Integer> soldiers = new ArrayList<Integer>();
+		final List<Integer> soldierApplicants = new ArrayList<Integer>();
+		final List<Integer> helperApplicants = new ArrayList<Integer>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -107,6 +116,23 @@ public class StubCountry implements StubArea {
 			return n;
 		}
 	}
+
+	/** An alliance of countries: its members, the leader first, and the countries asking to join. */
+	static final class Union {
+		final int id;
+		final String name;
+		final List<Country> members = new ArrayList<Country>();
+		final List<Country> applicants = new ArrayList<Country>();
+
+		Union(int id, String name) {
+			this.id = id;
+			this.name = name;
+		}
+	}
+
+	private final Map<Integer, Union> unions = new LinkedHashMap<Integer, Union>();
+
+	private int nextUnion = 1;
 
 	/** The country storage's slots (Country.numStore). */
 	static final byte STORE_SLOTS = 30;
@@ -381,7 +407,29 @@ public class StubCountry implements StubArea {
 		case 15064:
 			return myUnion(p);
 		case 15063:
-			return unions();
+			return unions(p, req);
+		case 15062:
+			return unionCreate(p, req.getString().trim());
+		case 15065:
+			return unionApply(p, req.getInt());
+		case 15067:
+			return unionDeal(p, req.getInt(), req.getBoolean());
+		case 15068:
+			return unionRemove(p, req.getInt());
+		case 15069:
+			return unionQuit(p);
+		case 15070:
+			return unionLead(p, req.getInt());
+		case 15058:
+			return unionHelp(p, req.getInt());
+		case 15054:
+			return soldierApply(p);
+		case 15055:
+			return soldiers(game, p, req);
+		case 15056:
+			return soldierDeal(p, req.getInt(), req.getBoolean(), req.getByte());
+		case 15059:
+			return soldierRemove(p, req.getInt());
 		case 15066:
 			return wars(p, req);
 		case 15060:
@@ -646,7 +694,7 @@ public class StubCountry implements StubArea {
 			m.putInt(c.entry3);
 			m.putString(kingName(game, c));
 			m.putString(c.affiche);
-			m.putString(""); // no union
+			m.putString(c.union == null ? "" : c.union.name);
 			m.putShort((short) 0); // wars
 			m.putByte((byte) 0); // win rate
 			m.putInt(c.applicants.size());
@@ -928,26 +976,216 @@ public class StubCountry implements StubArea {
 		return ok(15048);
 	}
 
-	/** 15064 Country.doGetMyUnion: the scale, and no union (the stand-in keeps none). */
+	// ------------------------------------------------------------------ alliances
+
+	/** The country's scale as Country.getScale reads it: its palace's level, zero-based. */
+	private static byte scale(Country c) {
+		return (byte) (c.levels[1] - 1);
+	}
+
+	/**
+	 * 15064 Country.doGetMyUnion: the own scale (-1: an error text), whether the country is in an
+	 * alliance, then its id, name, members (the leader first, each with its war: 2 a war, 3 a
+	 * practice, 0 none) and the countries asking to join.
+	 */
 	private Message myUnion(StubGame.Actor p) {
 		Message m = new Message(15064);
-		if (countryOf(p) == null) {
+		Country c = countryOf(p);
+		if (c == null) {
 			m.putByte((byte) -1);
 			m.putString("Mi chưa gia nhập quốc gia");
 			return m;
 		}
-		m.putByte((byte) 0); // scale
-		m.putBoolean(false);
+		m.putByte(scale(c));
+		m.putBoolean(c.union != null);
+		if (c.union != null) {
+			m.putInt(c.union.id);
+			m.putString(c.union.name);
+			m.putByte((byte) c.union.members.size());
+			for (Country o : c.union.members) {
+				m.putInt(o.id);
+				m.putString(o.name);
+				m.putByte(scale(o));
+				putUnionWar(m, o);
+			}
+			m.putByte((byte) c.union.applicants.size());
+			for (Country o : c.union.applicants) {
+				m.putInt(o.id);
+				m.putString(o.name);
+				m.putByte(scale(o));
+			}
+		}
 		return m;
 	}
 
-	/** 15063 Country.doGetUnionList: no unions. */
-	private static Message unions() {
+	/** A member's war: declared on it (it defends) or by it (it attacks), with the enemy and the war money. */
+	private void putUnionWar(Message m, Country c) {
+		Declaration d = declared.get(c.id);
+		Country enemy = d == null ? null : d.from;
+		for (Map.Entry<Integer, Declaration> e : declared.entrySet()) {
+			if (d == null && e.getValue().from == c) {
+				d = e.getValue();
+				enemy = countries.get(e.getKey());
+			}
+		}
+		if (d == null) {
+			m.putByte((byte) 0);
+			return;
+		}
+		m.putByte((byte) (d.practice ? 3 : 2));
+		m.putString(enemy == null ? "" : enemy.name);
+		m.putInt(enemy == null ? -1 : enemy.id);
+		m.putString(d.time);
+		m.putBoolean(d.from == c);
+		m.putInt(d.money1);
+		m.putInt(d.money3);
+		m.putByte(d.answer);
+	}
+
+	/** 15063 {byte perPage, short page} Country.doGetUnionList: the alliances and their members. */
+	private Message unions(StubGame.Actor p, Message req) {
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		Country own = countryOf(p);
 		Message m = new Message(15063);
-		m.putInt(0);
-		m.putByte((byte) 0); // scale
-		m.putByte((byte) 0);
+		m.putInt(unions.size());
+		m.putByte(own == null ? 0 : scale(own));
+		List<Union> shown = page(new ArrayList<Union>(unions.values()), perPage, page);
+		m.putByte((byte) shown.size());
+		for (Union u : shown) {
+			m.putInt(u.id);
+			m.putString(u.name);
+			m.putByte((byte) u.members.size());
+			for (Country o : u.members) {
+				m.putInt(o.id);
+				m.putString(o.name);
+				m.putByte(scale(o));
+			}
+		}
 		return m;
+	}
+
+	/** The alliance whose leader p is the king of, or null. */
+	private Union ledUnion(StubGame.Actor p) {
+		Country c = kingdom(p);
+		return c != null && c.union != null && c.union.members.get(0) == c ? c.union : null;
+	}
+
+	/** 15062 {str name}: a king founds an alliance and leads it; the reply gives its id. */
+	private Message unionCreate(StubGame.Actor p, String name) {
+		Country c = kingdom(p);
+		if (c == null) {
+			return refuse(15062, "Chỉ có quốc vương mới có thể tạo thế lực");
+		}
+		if (c.union != null) {
+			return refuse(15062, "Quốc gia mi đã thuộc thế lực khác");
+		}
+		for (Union u : unions.values()) {
+			if (u.name.equals(name)) {
+				return refuse(15062, "Tên thế lực đã có người dùng");
+			}
+		}
+		Union u = new Union(nextUnion++, name);
+		u.members.add(c);
+		c.union = u;
+		unions.put(u.id, u);
+		Message m = ok(15062);
+		m.putInt(u.id);
+		return m;
+	}
+
+	/** 15065 {int alliance}: a king asks the alliance to take the country in. */
+	private Message unionApply(StubGame.Actor p, int id) {
+		Country c = kingdom(p);
+		Union u = unions.get(id);
+		if (c == null) {
+			return refuse(15065, "Chỉ có quốc vương mới có thể xin vào thế lực");
+		}
+		if (u == null) {
+			return refuse(15065, "Thế lực không tồn tại");
+		}
+		if (c.union != null) {
+			return refuse(15065, "Quốc gia mi đã thuộc thế lực khác");
+		}
+		if (u.applicants.contains(c)) {
+			return refuse(15065, "Quốc gia mi đã gửi yêu cầu, hãy đợi xác nhận");
+		}
+		u.applicants.add(c);
+		return ok(15065);
+	}
+
+	/** 15067 {int country, bool agree}: the leader takes a country in or sends it away. */
+	private Message unionDeal(StubGame.Actor p, int id, boolean agree) {
+		Union u = ledUnion(p);
+		Country o = countries.get(id);
+		if (u == null) {
+			return refuse(15067, "Chỉ có minh chủ mới có thể xử lý yêu cầu");
+		}
+		if (o == null || !u.applicants.remove(o)) {
+			return refuse(15067, "Yêu cầu này không còn");
+		}
+		if (agree && o.union == null) {
+			u.members.add(o);
+			o.union = u;
+			for (Union other : unions.values()) {
+				other.applicants.remove(o);
+			}
+		}
+		return ok(15067);
+	}
+
+	/** 15068 {int country}: the leader puts a member country out. */
+	private Message unionRemove(StubGame.Actor p, int id) {
+		Union u = ledUnion(p);
+		Country o = countries.get(id);
+		if (u == null || o == null || o == u.members.get(0) || !u.members.remove(o)) {
+			return refuse(15068, "Không thể kích quốc gia này");
+		}
+		o.union = null;
+		return ok(15068);
+	}
+
+	/** 15069: a member's king leaves; the leader leaves last, and the alliance with it. */
+	private Message unionQuit(StubGame.Actor p) {
+		Country c = kingdom(p);
+		if (c == null || c.union == null) {
+			return refuse(15069, "Quốc gia mi không thuộc thế lực nào");
+		}
+		Union u = c.union;
+		if (u.members.get(0) == c && u.members.size() > 1) {
+			return refuse(15069, "Minh chủ hãy nhường chức trước khi rời thế lực");
+		}
+		u.members.remove(c);
+		c.union = null;
+		if (u.members.isEmpty()) {
+			unions.remove(u.id);
+		}
+		return ok(15069);
+	}
+
+	/** 15070 {int country}: the leader hands the lead to another member. */
+	private Message unionLead(StubGame.Actor p, int id) {
+		Union u = ledUnion(p);
+		Country o = countries.get(id);
+		if (u == null || o == null || o == u.members.get(0) || !u.members.remove(o)) {
+			return refuse(15070, "Không thể nhường chức cho quốc gia này");
+		}
+		u.members.add(0, o);
+		return ok(15070);
+	}
+
+	/** 15058 {int country}: a player asks to help an allied country in its war, as its reinforcement. */
+	private Message unionHelp(StubGame.Actor p, int id) {
+		Country c = countryOf(p);
+		Country o = countries.get(id);
+		if (c == null || c.union == null || o == null || o == c || o.union != c.union) {
+			return refuse(15058, "Quốc gia này không phải đồng minh của mi");
+		}
+		if (o.soldiers.contains(p.id) || o.helperApplicants.contains(p.id)) {
+			return refuse(15058, "Mi đã yêu cầu viện quân quốc gia này");
+		}
+		o.helperApplicants.add(p.id);
+		return ok(15058);
 	}
 
 	/**
@@ -989,8 +1227,8 @@ public class StubCountry implements StubArea {
 	}
 
 	/**
-	 * 15057 Country.doGetCampInfo: the own country, its king and camp (the first building), no
-	 * union, no troops, no war applied for, then the treasury.
+	 * 15057 Country.doGetCampInfo: the own country, its king and camp (the first building), its
+	 * alliance, no troops, its soldiers and allies' helpers, no war applied for, then the treasury.
 	 */
 	private Message campInfo(StubGame game, StubGame.Actor p) {
 		Country c = countryOf(p);
@@ -1009,13 +1247,21 @@ public class StubCountry implements StubArea {
 		m.putInt(king);
 		m.putString(kingName(game, c));
 		m.putByte((byte) c.levels[1]);
-		m.putLong(0); // no union
+		m.putLong(c.union == null ? 0 : c.union.id);
+		if (c.union != null) {
+			m.putString(c.union.name);
+			m.putByte((byte) c.union.members.size());
+		}
 		m.putInt(0); // army strength
 		m.putInt(0); // military strength
-		m.putShort((short) 0); // soldiers
-		m.putShort((short) 0);
-		m.putShort((short) 0); // helpers
-		m.putShort((short) 0);
+		int helpers = 0;
+		for (int id : c.soldiers) {
+			helpers += c.members.containsKey(id) ? 0 : 1;
+		}
+		m.putShort((short) (c.soldiers.size() - helpers));
+		m.putShort((short) MAX_PEOPLE);
+		m.putShort((short) helpers);
+		m.putShort((short) MAX_PEOPLE);
 		m.putShort((short) 0); // wars fought
 		m.putByte((byte) 0); // win rate
 		m.putInt(-1); // no war applied for
@@ -1029,6 +1275,99 @@ public class StubCountry implements StubArea {
 		return m;
 	}
 
+	// ------------------------------------------------------------------ the war's soldiers
+
+	/** 15054: a member asks to fight in the country's war, as its soldier. */
+	private Message soldierApply(StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15054, "Mi chưa gia nhập quốc gia");
+		}
+		if (c.soldiers.contains(p.id) || c.soldierApplicants.contains(p.id)) {
+			return refuse(15054, "Mi đã yêu cầu tham chiến");
+		}
+		c.soldierApplicants.add(p.id);
+		return ok(15054);
+	}
+
+	/**
+	 * 15055 {byte perPage, short page, byte type, byte rank} Country.doGetSoldierList: type 1 the
+	 * soldiers, 2 the members asking to fight, 3 the allies' players asking to help; rank (-1:
+	 * all) is a member's rank, 10 (reinforcement) for an ally's player.
+	 */
+	private Message soldiers(StubGame game, StubGame.Actor p, Message req) {
+		int perPage = Math.max(1, req.getByte());
+		int page = Math.max(1, req.getShort());
+		byte type = req.getByte();
+		byte rank = req.getByte();
+		Country c = countryOf(p);
+		List<Integer> found = new ArrayList<Integer>();
+		for (int id : c == null ? new ArrayList<Integer>()
+				: type == 1 ? c.soldiers : type == 2 ? c.soldierApplicants : c.helperApplicants) {
+			if (rank < 0 || soldierRank(c, id) == rank) {
+				found.add(id);
+			}
+		}
+		List<Integer> online = new ArrayList<Integer>();
+		for (StubGame.Session o : game.inWorld()) {
+			online.add(o.actor.id);
+		}
+		List<Integer> shown = page(found, perPage, page);
+		Message m = new Message(15055);
+		m.putShort((short) found.size());
+		m.putByte((byte) shown.size());
+		for (int id : shown) {
+			StubGame.Actor a = actor(game, id);
+			Integer home = memberOf.get(id);
+			m.putByte((byte) 0);
+			m.putInt(id);
+			m.putString(a.name);
+			m.putByte(a.level);
+			m.putByte(a.job);
+			m.putByte(a.sex);
+			m.putByte(soldierRank(c, id));
+			m.putString(home == null || countries.get(home) == null ? "" : countries.get(home).name);
+			m.putBoolean(online.contains(id));
+			if (!online.contains(id)) {
+				m.putInt(0); // offline time
+			}
+		}
+		return m;
+	}
+
+	private static byte soldierRank(Country c, int id) {
+		Byte rank = c.members.get(id);
+		return rank == null ? 10 : rank;
+	}
+
+	/** 15056 {int id (-1: all), bool agree, byte type 2 or 3}: an officer takes or sends away who asked. */
+	private Message soldierDeal(StubGame.Actor p, int id, boolean agree, byte type) {
+		Country c = officerCountry(p);
+		if (c == null) {
+			return refuse(15056, "Mi không có quyền xử lý yêu cầu");
+		}
+		List<Integer> asked = type == 3 ? c.helperApplicants : c.soldierApplicants;
+		if (id != -1 && !asked.contains(id)) {
+			return refuse(15056, "Yêu cầu này không còn");
+		}
+		for (int one : id == -1 ? new ArrayList<Integer>(asked) : java.util.Collections.singletonList(id)) {
+			asked.remove((Integer) one);
+			if (agree && !c.soldiers.contains(one)) {
+				c.soldiers.add(one);
+			}
+		}
+		return ok(15056);
+	}
+
+	/** 15059 {int id}: an officer puts a soldier out of the army. */
+	private Message soldierRemove(StubGame.Actor p, int id) {
+		Country c = officerCountry(p);
+		if (c == null || !c.soldiers.remove((Integer) id)) {
+			return refuse(15059, "Không thể kích người chơi này khỏi quân đội");
+		}
+		return ok(15059);
+	}
+
 	/** Country.fromBytesReflash. */
 	private static void putResources(Message m, Country c) {
 		m.putByte((byte) 0); // scale
@@ -1038,7 +1377,7 @@ public class StubCountry implements StubArea {
 		m.putInt(MAX_PEOPLE);
 		m.putInt(c.members.size());
 		m.putInt(c.freeLand);
-		m.putLong(0); // league
+		m.putLong(c.union == null ? 0 : c.union.id);
 		m.putShort((short) 0); // command books
 		m.putBoolean(c.openRecruit);
 		m.putInt(c.money1);
