@@ -1617,6 +1617,31 @@ public class UIAction implements UIListener {
 					Country.doWinActionDo(uio.getCountry());
 				}
 				return;
+			case 23:
+			case 24: {
+				// the alliance screen's row menus: an own alliance's country (UIHandler.createUnionMyUnionMenu,
+				// 23) and a war (createUnionWarListMenu, 24: its two countries, -10 help the country of its id)
+				h.close();
+				Country row = getActionCountry(parent);
+				Country own = puio == null ? null : puio.getCountry();
+				if (row == null) {
+					return;
+				}
+				if (value == 14220 || value == 14290) {
+					Country.doViewCountryInfo(value == 14220 ? row.id : row.fightID);
+				} else if (value == 30110 || value == -10) {
+					Country.doUnionApplyHelp(value == 30110 ? row : new Country(row.fightID));
+				} else if (value == 30107) {
+					Country.doUnionDelMember(own, row, parent);
+				} else if (value == 30108) {
+					Country.doUnionChange(own, row, parent);
+				} else if (value == 14218 || value == 14219) {
+					Country.doDealApplyUnion(own, row, value == 14218, parent);
+				} else if (h.getSubType() == 24 && value > 0) {
+					Country.doViewCountryInfo(value);
+				}
+				return;
+			}
 			case 26:
 				h.close();
 				if (puio != null && puio.getShopItem() != null) {
@@ -1958,6 +1983,10 @@ public class UIAction implements UIListener {
 				if (choice instanceof Object[]) {
 					Achieve.doAchieveUseTitleMsg((Object[]) choice);
 				}
+				break;
+			case 31:
+				// an alliance's members (UIHandler.createUnionListCountry): the chosen country's information
+				Country.doViewCountryInfo(value);
 				break;
 			case 33:
 				// the war declaration (UIHandler.createWarDeclare): 30111 a war, 30112 a practice
@@ -2307,6 +2336,9 @@ public class UIAction implements UIListener {
 			case 141:
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14101) {
 					doWarUnionEvent(h, event);
+					return;
+				}
+				if (this.processWarUnion(h, actionID, w)) {
 					return;
 				}
 				break;
@@ -3979,6 +4011,60 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The alliance screen (141): 14209 founds an alliance, 14204 leaves it; a row of the own
+	 * alliance (14202) opens its menu, its 14218/14219 take in or send away the country asking; a
+	 * row of the war lists (14205) opens the war's menu; on a row of the alliances (14206) 14223
+	 * lists its members, 14224 asks to join it; 134 (the alliance changed) loads it again.
+	 */
+	private boolean processWarUnion(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c == null) {
+			return false;
+		}
+		if (actionID == 134) {
+			Country.doGetMyUnion(c);
+			UIHandler.updateWarUnionUI(h, c, false);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		Country row = getActionCountry(h);
+		int event = w.getEventType();
+		if (event == 14209) {
+			Country.doCreateUnion(c, h);
+		} else if (event == 14204) {
+			Country.doQuitUnion(c, h);
+		} else if (row == null) {
+			return false;
+		} else if (getRowIndex(w, h.getGWindowByEventType(14202)) >= 0) {
+			if (event == 14218 || event == 14219) {
+				Country.doDealApplyUnion(c, row, event == 14218, h);
+			} else {
+				UIHandler.createUnionMyUnionMenu(row, h, c);
+			}
+		} else if (getRowIndex(w, h.getGWindowByEventType(14205)) >= 0) {
+			UIHandler.createUnionWarListMenu(row, h);
+		} else if (event == 14223) {
+			UIHandler.createUnionListCountry(row);
+		} else if (event == 14224) {
+			Country.doAddUnion(row, c);
+		}
+		return true;
+	}
+
+	/** The Country of the row an alliance screen's last action was on, if any. */
+	private static Country getActionCountry(UIHandler ui) {
+		for (GWidget w = ui == null ? null : ui.getActionGWidget(); w != null; w = w.getParent()) {
+			if (w.getObj() instanceof Country) {
+				return (Country) w.getObj();
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -20,6 +20,7 @@ import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.WorldPanel;
+import com.hz.net.Message;
 import com.hz.stub.server.StubCountry;
 import com.hz.ui.UIHandler;
 
@@ -662,5 +663,111 @@ public class CountryJobsTest {
 		// the city's map: an allocated city map (Define), 100000 plus the master's id
 		expect("in the city", () -> GameWorld.getCurMapID() == 100000 + GameWorld.getPlayerID()
 				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && "Kinh Đô".equals(GameWorld.gameMap.name));
+	}
+
+	/**
+	 * The alliance's NPC (10015): the king founds an alliance; the list's own alliance lists its
+	 * member and cannot be joined again; another country (a second player) asks to join and is
+	 * taken in; help is asked for it in its war; it is put out, asks again and is taken in from its
+	 * row's menu; the lead is handed to it and the king's country leaves.
+	 */
+	@Test
+	public void allianceFoundedJoinedHelpedAndLeft() throws Exception {
+		int enemy = countries.found("Lão Vương", "Ngụy", false);
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 5, 12, "Thế lực");
+		UIHandler union = waitTop(141);
+		Country c = union.getUIObject().getCountry();
+		tap(union.getGWidgetByEventType(14209));
+		form("Liên Minh");
+		assertTrue(shown().contains("Tạo thế lực thành công"));
+		closeTop();
+		expectText(union, 14203, "Liên Minh");
+		GWindow members = union.getGWindowByEventType(14202);
+
+		// the alliances' list: its members, and the own alliance refused as a second one
+		GWindow tabs = union.getGWindowByEventType(14101);
+		tap(tabs.getJavaChildByEvent(14105));
+		GContainer listed = row(union.getGWindowByEventType(14206), 0);
+		assertEquals("【1】Liên Minh", text(listed, 14222));
+		tap(listed.getJavaChildByEvent(14223));
+		tap(optionStarting("ĐạiViệt"));
+		expectText(waitTop(74), 7408, "ĐạiViệt");
+		closeTop();
+		tap(listed.getJavaChildByEvent(14224));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(shown().contains("đã thuộc thế lực khác"));
+		closeTop();
+
+		try (GameDriver.Peer lan = new GameDriver.Peer(d, "lan", "Lan")) {
+			lan.send(GameDriver.msg(15001, "Thục"));
+			Message founded = lan.next(15001);
+			assertEquals(0, founded.getByte());
+			int thuc = founded.getInt();
+			lan.send(GameDriver.msg(15065, (int) c.leagueid));
+			assertEquals(0, lan.next(15065).getByte());
+			tap(tabs.getJavaChildByEvent(14102));
+			GContainer asking = row(members, 1);
+			expect("asking", () -> text(asking, 14216).startsWith("Thục") && asking.getJavaChildByEvent(14218).isShow());
+			tap(asking.getJavaChildByEvent(14218));
+			assertTrue(shown().contains("Đồng ý"));
+			closeTop();
+
+			// Thục at war: the king asks to help it, which Thục's camp lists
+			countries.declare(enemy, thuc, 100, 5000, false);
+			tap(tabs.getJavaChildByEvent(14105));
+			tap(tabs.getJavaChildByEvent(14102));
+			expect("at war", () -> "Quốc chiến".equals(text(row(members, 1), 14217)));
+			tap(row(members, 1));
+			tap(option("Xin viện quân"));
+			assertTrue(shown().contains("Yêu cầu viện quân thành công"));
+			closeTop();
+			lan.send(GameDriver.msg(15055, (byte) 4, (short) 1, (byte) 3, (byte) -1));
+			assertEquals(1, lan.next(15055).getShort());
+			// the other countries' wars: the war's menu shows its defender, and asks to help it again
+			tap(tabs.getJavaChildByEvent(14104));
+			GWindow wars = union.getGWindowByEventType(14205);
+			tap(row(wars, 0));
+			tap(option("Thục (Thủ)"));
+			expectText(waitTop(74), 7408, "Thục");
+			closeTop();
+			tap(row(wars, 0));
+			tap(option("Xin viện quân"));
+			assertTrue(shown().contains("Mi đã yêu cầu viện quân"));
+			closeTop();
+			tap(tabs.getJavaChildByEvent(14102));
+
+			// put out, asks again, taken in from the menu; the lead goes to Thục
+			tap(row(members, 1));
+			tap(option("Kích khỏi thế lực"));
+			tap(waitTop(14).getGWidgetByEventType(2));
+			assertTrue(shown().contains("Kích khỏi thế lực thành công"));
+			closeTop();
+			lan.send(GameDriver.msg(15065, (int) c.leagueid));
+			assertEquals(0, lan.next(15065).getByte());
+			tap(tabs.getJavaChildByEvent(14105));
+			tap(tabs.getJavaChildByEvent(14102));
+			tap(row(members, 1));
+			tap(option("Đồng ý yêu cầu"));
+			assertTrue(shown().contains("Đồng ý"));
+			closeTop();
+			tap(row(members, 1));
+			tap(option("Nhường chức min chủ"));
+			assertTrue(shown().contains("Thành công chuyển thế lực"));
+			closeTop();
+			tap(union.getGWidgetByEventType(14204));
+			tap(waitTop(14).getGWidgetByEventType(2));
+			assertTrue(shown().contains("Ra khỏi thế lực thành công"));
+			closeTop();
+			expect("create panel", () -> union.getGWidgetByEventType(14207).isShow());
+			lan.send(new Message(15064));
+			Message left = lan.next(15064);
+			left.getByte();
+			assertTrue(left.getBoolean());
+			left.getInt();
+			left.getString();
+			assertEquals(1, left.getByte());
+		}
 	}
 }
