@@ -569,6 +569,9 @@ public class UIAction implements UIListener {
 			case 11162:
 				Country.doCountryBecomeKing(h, getCountryMember(h, p));
 				break;
+			case 30104:
+				Country.doSoldierDelete(getCountryMember(h, p), h);
+				break;
 			case 11246:
 				if (p != null) {
 					UIHandler.createMailSendUI(p.getName(), (byte) 0);
@@ -879,13 +882,17 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** The member of the country screen h's member list that p stands for, else p. */
+	/**
+	 * The member of the country screen h's member list (the camp's: its soldier list) that p
+	 * stands for, else p.
+	 */
 	private static Model getCountryMember(UIHandler h, Player p) {
 		UIObject uio = h == null ? null : h.getUIObject();
 		Country c = uio == null ? null : uio.getCountry();
-		if (c != null && c.memberList != null && p != null) {
-			for (int i = 0; i < c.memberList.size(); i++) {
-				Model m = (Model) c.memberList.elementAt(i);
+		Vector list = c == null ? null : c.memberList != null ? c.memberList : c.soldierList;
+		if (list != null && p != null) {
+			for (int i = 0; i < list.size(); i++) {
+				Model m = (Model) list.elementAt(i);
 				if (m.getId() == p.getId()) {
 					return m;
 				}
@@ -1987,6 +1994,14 @@ public class UIAction implements UIListener {
 			case 31:
 				// an alliance's members (UIHandler.createUnionListCountry): the chosen country's information
 				Country.doViewCountryInfo(value);
+				break;
+			case 29:
+				// the soldiers' rank filter (UIHandler.createSoldierRankSelect): "Tất cả" (-1) first,
+				// the ranks, the closing entry (-1) last
+				if ((index == 0 || value > 0) && puio != null && puio.getCountry() != null) {
+					puio.getCountry().soldierRank = (byte) value;
+					puio.doResetPageData();
+				}
 				break;
 			case 33:
 				// the war declaration (UIHandler.createWarDeclare): 30111 a war, 30112 a practice
@@ -3975,8 +3990,12 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The camp (136): a tab of window 13630 shows its page, the war places' (13625) after loading
-	 * the builds; a build row's 13904 tells about the build, 13905 upgrades it; 131 (upgraded)
-	 * redraws.
+	 * the builds, the soldiers' (13624) its list the first time; a build row's 13904 tells about
+	 * the build, 13905 upgrades it; 131 (upgraded) and 132 (a soldier or an applicant dealt with)
+	 * redraw, 133 (all applicants) reloads the list. The camp page's 13628 asks to fight in the
+	 * war; the soldiers' page: a type tab of window 13813 lists that type, 13803 filters by rank,
+	 * 13805/13806 take or send away every applicant, a row's 30035/30036 its applicant, the row
+	 * itself opens the player's menu.
 	 */
 	private boolean processCountryArmy(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -3984,8 +4003,12 @@ public class UIAction implements UIListener {
 		if (c == null) {
 			return false;
 		}
-		if (actionID == 131) {
+		if (actionID == 131 || actionID == 132) {
 			UIHandler.updateCountryArmyUI(h, c, false);
+			return true;
+		}
+		if (actionID == 133) {
+			uio.getPageData();
 			return true;
 		}
 		if (w == null) {
@@ -3996,7 +4019,42 @@ public class UIAction implements UIListener {
 			if (w.getEventType() == 13625) {
 				Country.doGetBuildList(c);
 			}
-			UIHandler.updateCountryArmyUI(h, c, true);
+			if (w.getEventType() == 13624 && !c.isLoad(Country.WAR_LOAD_SOLDIER_LIST)) {
+				Country.doLoadSoldierList(c, h);
+				uio.doLoadPageData();
+			} else {
+				UIHandler.updateCountryArmyUI(h, c, true);
+			}
+			return true;
+		}
+		int event = w.getEventType();
+		if (event == 13628) {
+			Country.doSoldierApply();
+			return true;
+		}
+		if (event == 13803) {
+			UIHandler.createSoldierRankSelect(h);
+			return true;
+		}
+		if (event == 13805 || event == 13806) {
+			Country.doSoldierDealApply(c, event == 13805, h);
+			return true;
+		}
+		if (tabs != null && tabs.getEventType() == 13813) {
+			c.soldierType = (byte) (event - 13809);
+			uio.doResetPageData();
+			return true;
+		}
+		GWindow rows = h.getGWindowByEventType(13801);
+		int soldier = getRowIndex(w, rows);
+		if (soldier >= 0 && rows.getJavaChild(soldier).getObj() instanceof Model) {
+			Model m = (Model) rows.getJavaChild(soldier).getObj();
+			if (event == 30035 || event == 30036) {
+				Country.doSoldierDealApply(c, m, event == 30035, h);
+			} else {
+				ListPlayer.doShowPlayerMenu(h, m, c.soldierType == 1 ? ListPlayer.UI_INTO_SOLDIER_LIST
+						: ListPlayer.UI_INTO_SOLDIER_APPLY);
+			}
 			return true;
 		}
 		GWidget row = w.getParent();

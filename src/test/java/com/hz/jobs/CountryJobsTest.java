@@ -770,4 +770,63 @@ public class CountryJobsTest {
 			assertEquals(1, left.getByte());
 		}
 	}
+
+	/**
+	 * The camp (10014): the king and a member (a second player) ask to fight in the war, a second
+	 * ask refused; the king takes the member from the applicants' row and sends the rest away; the
+	 * soldiers list the member, filtered by rank, and the king puts the member out from its menu.
+	 */
+	@Test
+	public void soldiersAskedTakenListedAndRemoved() throws Exception {
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		menu(11211);
+		UIHandler info = waitTop(74);
+		tap(info.getGWidgetByEventType(7407));
+		tap(info.getGWidgetByEventType(7903));
+		expect("recruiting", () -> info.getUIObject().getCountry().isOpenRecruit);
+		closeTop();
+		try (GameDriver.Peer lan = new GameDriver.Peer(d, "lan", "Lan")) {
+			lan.send(GameDriver.msg(15011, GameWorld.myPlayer.getCountryId()));
+			assertEquals(0, lan.next(15011).getByte());
+			lan.send(new Message(15054));
+			assertEquals(0, lan.next(15054).getByte());
+
+			ShopJobsTest.talkTo(d, 6, 8, "Đại doanh");
+			UIHandler camp = waitTop(136);
+			for (String answer : new String[] { "Thành công xin làm lính", "Mi đã yêu cầu tham chiến" }) {
+				tap(camp.getGWidgetByEventType(13628));
+				assertTrue(shown().contains(answer));
+				closeTop();
+			}
+			tap(camp.getGWindowByEventType(13630).getJavaChildByEvent(13624));
+			GWindow types = camp.getGWindowByEventType(13813);
+			tap(types.getJavaChildByEvent(13811));
+			GWindow rows = camp.getGWindowByEventType(13801);
+			expect("applicants", () -> "Lan".equals(text(row(rows, 0), 30001)) && "Vua".equals(text(row(rows, 1), 30001)));
+			tap(row(rows, 0).getJavaChildByEvent(30035));
+			assertTrue(shown().contains("Lan"));
+			closeTop();
+			tap(camp.getGWidgetByEventType(13806));
+			assertTrue(shown().contains("Tất cả thành công"));
+			closeTop();
+			expect("none asking", () -> rows.getJavaChild(0).getObj() == null);
+
+			// the soldiers: the member, a city lord (rank 5), not among the reinforcements (10)
+			tap(types.getJavaChildByEvent(13810));
+			expect("soldier", () -> "Lan".equals(text(row(rows, 0), 30001)) && rows.getJavaChild(1).getObj() == null);
+			tap(camp.getGWidgetByEventType(13803));
+			tap(option("Viện quân"));
+			expect("no reinforcement", () -> rows.getJavaChild(0).getObj() == null);
+			tap(camp.getGWidgetByEventType(13803));
+			tap(option("Thành chủ"));
+			tap(row(rows, 0));
+			tap(option(GameText.getText(200)));
+			tap(waitTop(14).getGWidgetByEventType(2));
+			assertTrue(shown().contains("Thành công kích người chơi khỏi quân đội"));
+			closeTop();
+			lan.send(GameDriver.msg(15055, (byte) 4, (short) 1, (byte) 1, (byte) -1));
+			assertEquals(0, lan.next(15055).getShort());
+		}
+	}
 }
