@@ -605,6 +605,9 @@ public class UIAction implements UIListener {
 			case 11162:
 				Country.doCountryBecomeKing(h, getCountryMember(h, p));
 				break;
+			case 30104:
+				Country.doSoldierDelete(getCountryMember(h, p), h);
+				break;
 			case 11246:
 				if (p != null) {
 					UIHandler.createMailSendUI(p.getName(), (byte) 0);
@@ -933,13 +936,17 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** The member of the country screen h's member list that p stands for, else p. */
+	/**
+	 * The member of the country screen h's member list (the camp's: its soldier list) that p
+	 * stands for, else p.
+	 */
 	private static Model getCountryMember(UIHandler h, Player p) {
 		UIObject uio = h == null ? null : h.getUIObject();
 		Country c = uio == null ? null : uio.getCountry();
-		if (c != null && c.memberList != null && p != null) {
-			for (int i = 0; i < c.memberList.size(); i++) {
-				Model m = (Model) c.memberList.elementAt(i);
+		Vector list = c == null ? null : c.memberList != null ? c.memberList : c.soldierList;
+		if (list != null && p != null) {
+			for (int i = 0; i < list.size(); i++) {
+				Model m = (Model) list.elementAt(i);
 				if (m.getId() == p.getId()) {
 					return m;
 				}
@@ -1683,6 +1690,31 @@ public class UIAction implements UIListener {
 					Country.doWinActionDo(uio.getCountry());
 				}
 				return;
+			case 23:
+			case 24: {
+				// the alliance screen's row menus: an own alliance's country (UIHandler.createUnionMyUnionMenu,
+				// 23) and a war (createUnionWarListMenu, 24: its two countries, -10 help the country of its id)
+				h.close();
+				Country row = getActionCountry(parent);
+				Country own = puio == null ? null : puio.getCountry();
+				if (row == null) {
+					return;
+				}
+				if (value == 14220 || value == 14290) {
+					Country.doViewCountryInfo(value == 14220 ? row.id : row.fightID);
+				} else if (value == 30110 || value == -10) {
+					Country.doUnionApplyHelp(value == 30110 ? row : new Country(row.fightID));
+				} else if (value == 30107) {
+					Country.doUnionDelMember(own, row, parent);
+				} else if (value == 30108) {
+					Country.doUnionChange(own, row, parent);
+				} else if (value == 14218 || value == 14219) {
+					Country.doDealApplyUnion(own, row, value == 14218, parent);
+				} else if (h.getSubType() == 24 && value > 0) {
+					Country.doViewCountryInfo(value);
+				}
+				return;
+			}
 			case 26:
 				h.close();
 				if (puio != null && puio.getShopItem() != null) {
@@ -2037,6 +2069,18 @@ public class UIAction implements UIListener {
 					Achieve.doAchieveUseTitleMsg((Object[]) choice);
 				}
 				break;
+			case 31:
+				// an alliance's members (UIHandler.createUnionListCountry): the chosen country's information
+				Country.doViewCountryInfo(value);
+				break;
+			case 29:
+				// the soldiers' rank filter (UIHandler.createSoldierRankSelect): "Tất cả" (-1) first,
+				// the ranks, the closing entry (-1) last
+				if ((index == 0 || value > 0) && puio != null && puio.getCountry() != null) {
+					puio.getCountry().soldierRank = (byte) value;
+					puio.doResetPageData();
+				}
+				break;
 			case 33:
 				// the war declaration (UIHandler.createWarDeclare): 30111 a war, 30112 a practice
 				if (value == 30111 || value == 30112) {
@@ -2385,6 +2429,9 @@ public class UIAction implements UIListener {
 			case 141:
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14101) {
 					doWarUnionEvent(h, event);
+					return;
+				}
+				if (this.processWarUnion(h, actionID, w)) {
 					return;
 				}
 				break;
@@ -4035,8 +4082,12 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The camp (136): a tab of window 13630 shows its page, the war places' (13625) after loading
-	 * the builds; a build row's 13904 tells about the build, 13905 upgrades it; 131 (upgraded)
-	 * redraws.
+	 * the builds, the soldiers' (13624) its list the first time; a build row's 13904 tells about
+	 * the build, 13905 upgrades it; 131 (upgraded) and 132 (a soldier or an applicant dealt with)
+	 * redraw, 133 (all applicants) reloads the list. The camp page's 13628 asks to fight in the
+	 * war; the soldiers' page: a type tab of window 13813 lists that type, 13803 filters by rank,
+	 * 13805/13806 take or send away every applicant, a row's 30035/30036 its applicant, the row
+	 * itself opens the player's menu.
 	 */
 	private boolean processCountryArmy(UIHandler h, int actionID, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -4044,8 +4095,12 @@ public class UIAction implements UIListener {
 		if (c == null) {
 			return false;
 		}
-		if (actionID == 131) {
+		if (actionID == 131 || actionID == 132) {
 			UIHandler.updateCountryArmyUI(h, c, false);
+			return true;
+		}
+		if (actionID == 133) {
+			uio.getPageData();
 			return true;
 		}
 		if (w == null) {
@@ -4056,7 +4111,42 @@ public class UIAction implements UIListener {
 			if (w.getEventType() == 13625) {
 				Country.doGetBuildList(c);
 			}
-			UIHandler.updateCountryArmyUI(h, c, true);
+			if (w.getEventType() == 13624 && !c.isLoad(Country.WAR_LOAD_SOLDIER_LIST)) {
+				Country.doLoadSoldierList(c, h);
+				uio.doLoadPageData();
+			} else {
+				UIHandler.updateCountryArmyUI(h, c, true);
+			}
+			return true;
+		}
+		int event = w.getEventType();
+		if (event == 13628) {
+			Country.doSoldierApply();
+			return true;
+		}
+		if (event == 13803) {
+			UIHandler.createSoldierRankSelect(h);
+			return true;
+		}
+		if (event == 13805 || event == 13806) {
+			Country.doSoldierDealApply(c, event == 13805, h);
+			return true;
+		}
+		if (tabs != null && tabs.getEventType() == 13813) {
+			c.soldierType = (byte) (event - 13809);
+			uio.doResetPageData();
+			return true;
+		}
+		GWindow rows = h.getGWindowByEventType(13801);
+		int soldier = getRowIndex(w, rows);
+		if (soldier >= 0 && rows.getJavaChild(soldier).getObj() instanceof Model) {
+			Model m = (Model) rows.getJavaChild(soldier).getObj();
+			if (event == 30035 || event == 30036) {
+				Country.doSoldierDealApply(c, m, event == 30035, h);
+			} else {
+				ListPlayer.doShowPlayerMenu(h, m, c.soldierType == 1 ? ListPlayer.UI_INTO_SOLDIER_LIST
+						: ListPlayer.UI_INTO_SOLDIER_APPLY);
+			}
 			return true;
 		}
 		GWidget row = w.getParent();
@@ -4071,6 +4161,60 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The alliance screen (141): 14209 founds an alliance, 14204 leaves it; a row of the own
+	 * alliance (14202) opens its menu, its 14218/14219 take in or send away the country asking; a
+	 * row of the war lists (14205) opens the war's menu; on a row of the alliances (14206) 14223
+	 * lists its members, 14224 asks to join it; 134 (the alliance changed) loads it again.
+	 */
+	private boolean processWarUnion(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c == null) {
+			return false;
+		}
+		if (actionID == 134) {
+			Country.doGetMyUnion(c);
+			UIHandler.updateWarUnionUI(h, c, false);
+			return true;
+		}
+		if (w == null) {
+			return false;
+		}
+		Country row = getActionCountry(h);
+		int event = w.getEventType();
+		if (event == 14209) {
+			Country.doCreateUnion(c, h);
+		} else if (event == 14204) {
+			Country.doQuitUnion(c, h);
+		} else if (row == null) {
+			return false;
+		} else if (getRowIndex(w, h.getGWindowByEventType(14202)) >= 0) {
+			if (event == 14218 || event == 14219) {
+				Country.doDealApplyUnion(c, row, event == 14218, h);
+			} else {
+				UIHandler.createUnionMyUnionMenu(row, h, c);
+			}
+		} else if (getRowIndex(w, h.getGWindowByEventType(14205)) >= 0) {
+			UIHandler.createUnionWarListMenu(row, h);
+		} else if (event == 14223) {
+			UIHandler.createUnionListCountry(row);
+		} else if (event == 14224) {
+			Country.doAddUnion(row, c);
+		}
+		return true;
+	}
+
+	/** The Country of the row an alliance screen's last action was on, if any. */
+	private static Country getActionCountry(UIHandler ui) {
+		for (GWidget w = ui == null ? null : ui.getActionGWidget(); w != null; w = w.getParent()) {
+			if (w.getObj() instanceof Country) {
+				return (Country) w.getObj();
+			}
+		}
+		return null;
 	}
 
 	/**
