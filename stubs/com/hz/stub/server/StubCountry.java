@@ -2,7 +2,7 @@
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
  * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
  * of items members put in for honour and others take for it, the king's commands and the wars he
- * declares on other countries), and each
+ * declares on other countries, the war's armies, stratagems and report), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -23,8 +23,8 @@ public class StubCountry implements StubArea {
 	/** Rank of the king; the officers are 2 to 4. */
 	static final byte KING = 1;
 
-	/** A practice war: rounds, buildings (6 a side), their hp, a round's time in ms. */
-	static final byte WAR_ROUNDS = 3, WAR_BUILDS = 12, WAR_BUILD_HP = 100;
+	/** A practice war: rounds, buildings (6 a side), their hp (the cells CountryWar draws), a round's time in ms. */
+	static final byte WAR_ROUNDS = 3, WAR_BUILDS = 12, WAR_BUILD_HP = 5;
 
 	static final int WAR_ROUND_TIME = 60000;
 
@@ -87,6 +87,9 @@ public class StubCountry implements StubArea {
 		/** when each of the king's commands (1-10) was last used */
 		final long[] commandUsed = new long[COMMANDS + 1];
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
+		/** the war's report: what happened, by round; and the stratagems used in it */
+		final Map<Integer, List<String>> warReport = new LinkedHashMap<Integer, List<String>>();
+		final List<Integer> warCommandsUsed = new ArrayList<Integer>();
 		/** the storage: what members put in, each taken for the honour its giver asked */
 		final List<Stored> store = new ArrayList<Stored>();
 
@@ -354,7 +357,17 @@ public class StubCountry implements StubArea {
 		case 15040:
 			return warRefresh(p);
 		case 15042:
-			return warArmy(p, req.getByte(), req.getInt());
+			return warArmy(game, p, req.getByte(), req.getInt());
+		case 15041:
+			return warArmies(game, p, req.getByte(), req.getByte(), req.getShort());
+		case 15052:
+			return warFighting(game, p);
+		case 15053:
+			return warReport(p);
+		case 15044:
+			return warCommands(p);
+		case 15045:
+			return warCommandUse(p, req.getShort());
 		case 15049:
 			return warPlaces(p);
 		case 15074:
@@ -718,6 +731,8 @@ public class StubCountry implements StubArea {
 			c.warPractice = practice;
 			c.warAttack = attack && (practice || d == null || d.practice);
 			c.warriors.clear();
+			c.warReport.clear();
+			c.warCommandsUsed.clear();
 		}
 		if (c.warPractice != practice) {
 			return refuse(15039, practice ? "Quốc gia mi đang trong quốc chiến" : "Quốc gia mi đang diễn tập quốc chiến");
@@ -727,7 +742,7 @@ public class StubCountry implements StubArea {
 		}
 		Message m = ok(15039);
 		m.putBoolean(practice);
-		m.putBoolean(false); // takes part, not only watching
+		m.putBoolean(true); // takes part, not only watching
 		m.putByte(WAR_ROUNDS);
 		m.putBoolean(c.warAttack);
 		m.putByte(WAR_BUILDS);
@@ -762,10 +777,10 @@ public class StubCountry implements StubArea {
 
 	/**
 	 * 15042 {byte place, int id} CountryWar.doAddArmy and the officers' army orders: a place 0-11
-	 * moves the army of id there (another's only by ranks 1-4), -1 back to the own palace, -2
-	 * leaves the war (one's own), -3 puts an army out of it (ranks 1-4).
+	 * moves the army of id there (another's only by ranks 1-4), -1 back to the reserve, -2
+	 * leaves the war (one's own), -3 puts an army out of it (ranks 1-4). The report tells of it.
 	 */
-	private Message warArmy(StubGame.Actor p, byte place, int id) {
+	private Message warArmy(StubGame game, StubGame.Actor p, byte place, int id) {
 		Country c = countryOf(p);
 		if (c == null || !c.warriors.containsKey(p.id)) {
 			return refuse(15042, "Mi không ở trong quốc chiến");
@@ -780,10 +795,13 @@ public class StubCountry implements StubArea {
 		if (place >= WAR_BUILDS || place < -3 || (place == -2 && id != p.id)) {
 			return refuse(15042, "Vị trí không tồn tại");
 		}
+		String name = actor(game, id).name;
 		if (place == -2 || place == -3) {
 			c.warriors.remove(id);
+			report(c, name + (place == -2 ? " rời chiến trường" : " bị kích khỏi quân đội"));
 		} else {
-			c.warriors.put(id, place == -1 ? ownPalace(c) : place);
+			c.warriors.put(id, place);
+			report(c, name + (place == -1 ? " về quân dự bị" : " vào " + WAR_PLACES[place % 6] + (place < 6 ? " (Công)" : " (Thủ)")));
 		}
 		return ok(15042);
 	}
@@ -791,6 +809,171 @@ public class StubCountry implements StubArea {
 	/** The country's palace in its war: the attackers' (0) in a practice, the defenders' (6) in the real one. */
 	private static byte ownPalace(Country c) {
 		return (byte) (c.warAttack ? 0 : 6);
+	}
+
+	/** The war's places of a side (CountryWar.getBuildName), positions 0-5 and 6-11. */
+	static final String[] WAR_PLACES = { "Hoàng Cung", "Tường Thành Trên", "Tường Thành Dưới", "Tiễn Tháp Trên",
+			"Tiễn Tháp Giữa", "Tiễn Tháp Dưới" };
+
+	/** Adds a line to the war's report, under the round it happens in. */
+	private static void report(Country c, String line) {
+		int round = (int) ((System.currentTimeMillis() - c.warStart) / WAR_ROUND_TIME / 2 + 1);
+		if (!c.warReport.containsKey(round)) {
+			c.warReport.put(round, new ArrayList<String>());
+		}
+		c.warReport.get(round).add(line);
+	}
+
+	/** The own country while the player is in its war, else null. */
+	private Country inWar(StubGame.Actor p) {
+		Country c = countryOf(p);
+		return c != null && c.warriors.containsKey(p.id) ? c : null;
+	}
+
+	/**
+	 * 15041 {byte place, byte per page, short page} CountryWar.doWarArmyList: the armies (each
+	 * warrior leads his own) of a place 0-11, of the reserve (-1) or of every place (-2), a page
+	 * of them after their total, in WarArmy.fromBytes' form.
+	 */
+	private Message warArmies(StubGame game, StubGame.Actor p, byte place, byte perPage, short page) {
+		Country c = inWar(p);
+		List<Integer> armies = new ArrayList<Integer>();
+		for (Map.Entry<Integer, Byte> e : c == null ? new ArrayList<Map.Entry<Integer, Byte>>() : c.warriors.entrySet()) {
+			if (e.getValue() == place || place == -2 && e.getValue() >= 0) {
+				armies.add(e.getKey());
+			}
+		}
+		Message m = new Message(15041);
+		m.putShort((short) armies.size());
+		int from = Math.min(armies.size(), Math.max(0, (page - 1) * perPage));
+		int to = Math.min(armies.size(), from + perPage);
+		m.putByte((byte) (to - from));
+		for (int id : armies.subList(from, to)) {
+			StubGame.Actor a = actor(game, id);
+			m.putByte((byte) 1);
+			m.putByte(c.warriors.get(id));
+			m.putInt(a.id);
+			m.putString(a.name);
+			m.putByte(a.level);
+			m.putByte(a.job);
+			m.putInt(a.icon1);
+			m.putInt(a.icon2);
+			m.putInt(a.icon3);
+			m.putInt(StubBattle.HP_MAX);
+			m.putInt(StubBattle.HP_MAX);
+		}
+		return m;
+	}
+
+	/** 15052 CountryWar.doGetViewArmyList: the armies in the places, each its size, place and leader. */
+	private Message warFighting(StubGame game, StubGame.Actor p) {
+		Country c = inWar(p);
+		if (c == null) {
+			return refuse(15052, "Mi không ở trong quốc chiến");
+		}
+		Message m = ok(15052);
+		List<Integer> placed = new ArrayList<Integer>();
+		for (Map.Entry<Integer, Byte> e : c.warriors.entrySet()) {
+			if (e.getValue() >= 0) {
+				placed.add(e.getKey());
+			}
+		}
+		m.putByte((byte) placed.size());
+		for (int id : placed) {
+			m.putByte((byte) 1);
+			m.putByte(c.warriors.get(id));
+			m.putInt(id);
+			m.putString(actor(game, id).name);
+		}
+		return m;
+	}
+
+	/** 15053 {byte} CountryWar.doGetReportList: the report's lines, round by round. */
+	private Message warReport(StubGame.Actor p) {
+		Country c = inWar(p);
+		if (c == null) {
+			return refuse(15053, "Mi không ở trong quốc chiến");
+		}
+		Message m = ok(15053);
+		m.putByte((byte) c.warReport.size());
+		for (Map.Entry<Integer, List<String>> round : c.warReport.entrySet()) {
+			m.putByte(round.getKey().byteValue());
+			m.putByte((byte) round.getValue().size());
+			for (String line : round.getValue()) {
+				m.putString(line);
+			}
+		}
+		return m;
+	}
+
+	/**
+	 * The war's stratagems (WarCommand): id, name, what it does, the camp level it needs, and its
+	 * list (the first or the second of 15044).
+	 */
+	static final Object[][] WAR_COMMANDS = { { 1, "Cổ vũ sĩ khí", "Quân ta phấn chấn, đánh mạnh hơn", 1, 1 },
+			{ 2, "Hỏa công", "Đốt doanh trại quân địch", 2, 2 } };
+
+	/**
+	 * 15044 CountryWar.doCommandList: the camp's level, the command books, the strength (the
+	 * warriors) and its top (the members), and the two lists of stratagems in WarCommand's form.
+	 */
+	private Message warCommands(StubGame.Actor p) {
+		Country c = countryOf(p);
+		Message m = new Message(15044);
+		m.putByte((byte) (c == null ? 0 : c.levels[2]));
+		m.putInt(0); // command books
+		m.putInt(c == null ? 0 : c.warriors.size());
+		m.putInt(c == null ? 0 : c.members.size());
+		for (int list = 1; list <= 2; list++) {
+			int n = 0;
+			for (Object[] cmd : WAR_COMMANDS) {
+				n += (Integer) cmd[4] == list ? 1 : 0;
+			}
+			m.putByte((byte) n);
+			for (Object[] cmd : WAR_COMMANDS) {
+				if ((Integer) cmd[4] != list) {
+					continue;
+				}
+				m.putShort(((Integer) cmd[0]).shortValue());
+				m.putString((String) cmd[1]);
+				m.putString((String) cmd[2]);
+				m.putByte((byte) 1); // level
+				m.putByte(((Integer) cmd[3]).byteValue()); // camp level
+				m.putByte((byte) 0); // books
+				m.putInt(0); // strength
+				m.putByte((byte) 1); // rounds
+				for (int i = 0; i < 5; i++) { // own powers, build power, enemy powers: none
+					m.putByte((byte) 0);
+					m.putShort((short) 0);
+				}
+				m.putByte((byte) 0); // strength rate
+			}
+		}
+		return m;
+	}
+
+	/**
+	 * 15045 {short id} CountryWar.doUseCommand: the king or the grand general (ranks 1 and 3) uses a
+	 * stratagem once a war, if the camp's level allows it; the report tells of it.
+	 */
+	private Message warCommandUse(StubGame.Actor p, short id) {
+		Country c = inWar(p);
+		byte rank = rankOf(p);
+		Object[] cmd = null;
+		for (Object[] each : WAR_COMMANDS) {
+			cmd = (Integer) each[0] == id ? each : cmd;
+		}
+		String refusal = c == null ? "Mi không ở trong quốc chiến"
+				: rank != KING && rank != 3 ? "Chỉ có quốc vương hoặc đại tướng quân mới có thể dùng kế mưu"
+				: cmd == null ? "Kế mưu không tồn tại"
+				: c.levels[2] < (Integer) cmd[3] ? "Cấp quân doanh không đủ"
+				: c.warCommandsUsed.contains((int) id) ? "Kế mưu này đã dùng trong quốc chiến" : null;
+		if (refusal != null) {
+			return refuse(15045, refusal);
+		}
+		c.warCommandsUsed.add((int) id);
+		report(c, p.name + " dùng kế mưu " + cmd[1]);
+		return ok(15045);
 	}
 
 	/** 15049 Country.doGetBuildList: the own side's war places, each with its next level if any. */
@@ -877,7 +1060,7 @@ public class StubCountry implements StubArea {
 		int[] armies = new int[WAR_BUILDS];
 		int places = 0;
 		for (byte place : c.warriors.values()) {
-			if (armies[place]++ == 0) {
+			if (place >= 0 && armies[place]++ == 0) {
 				places++;
 			}
 		}
