@@ -1188,6 +1188,120 @@ public class UIAction implements UIListener {
 	}
 
 	/**
+	 * The war map's menu (UIHandler.createWarPowerMenu): the fighting armies (30059) and the
+	 * report (30054) on the war's status, the field's armies (30053), the stratagems (30061), the
+	 * own country (30070).
+	 */
+	private static void doWarPowerMenu(int event) {
+		com.hz.core.CountryWar war = GameCanvas.countryWar;
+		if (war == null) {
+			return;
+		}
+		if (event == 30059 || event == 30054) {
+			UIHandler.createCountryWarStatusUI(war);
+			doWarStatusTab(UIHandler.getUIByType(143), event == 30059 ? 14307 : 14316);
+		} else if (event == 30053) {
+			UIHandler.createCountryWarArmyListUI(war, (byte) 1, 0, 13111);
+		} else if (event == 30061) {
+			UIHandler.createCountryWarCommandListUI(war);
+		} else if (event == 30070) {
+			Country.doViewWarCountryInfo(GameWorld.myPlayer.getCountryId());
+		}
+	}
+
+	/**
+	 * The war's status (143): tab 14307 shows the fighting armies, 14316 the report, each asked
+	 * once while the screen is open, 14306 the builds.
+	 */
+	private static void doWarStatusTab(UIHandler h, int tab) {
+		UIObject uio = h == null ? null : h.getUIObject();
+		GWindow tabs = h == null ? null : h.getGWindowByEventType(14305);
+		if (uio == null || tabs == null) {
+			return;
+		}
+		tabs.setFocus(tabs.getJavaChildByEvent(tab));
+		if (tab == 14307) {
+			com.hz.core.CountryWar.doGetViewArmyList(uio.getCountryWar());
+		} else if (tab == 14316) {
+			com.hz.core.CountryWar.doGetReportList(uio.getCountryWar());
+		}
+		UIHandler.updateCountryWarStatusUI(h);
+	}
+
+	/**
+	 * The war's army list (131): window 13110's tabs show a build's (or, subtype 1, every
+	 * build's) armies (13111) and the reserve (13112); the button beside them joins the build
+	 * (30050) or picks the build to show (30058); a row's buttons give the first two orders of
+	 * WarArmy.getMenuAndEvent, the row itself all of them. 121 and 122 follow an order.
+	 */
+	private boolean processWarArmyList(UIHandler h, int actionID, GWidget w) {
+		UIObject uio = h.getUIObject();
+		if (uio == null || uio.getCountryWar() == null) {
+			return false;
+		}
+		if (actionID == 121) {
+			uio.getPageData();
+			return true;
+		}
+		if (actionID == 122) {
+			UIHandler.updateCountryWarArmyListUI(h, false);
+			return true;
+		}
+		GWindow win = w == null ? null : w.getParentWindow();
+		int event = w == null ? -1 : w.getEventType();
+		if (event == 30050) {
+			com.hz.core.CountryWar.doAddArmy(h, uio.getCountryWar(), uio.intValue1);
+		} else if (event == 30058) {
+			UIHandler.createWarBuildSelectMenu(h);
+		} else if (win == null) {
+			return false;
+		} else if (win.getEventType() == 13110) {
+			UIHandler.updateCountryWarArmyListUI(h, true);
+		} else if (win.getEventType() == 13104 && win.focusWidget != null
+				&& win.focusWidget.getObj() instanceof com.hz.core.WarArmy) {
+			com.hz.core.WarArmy army = (com.hz.core.WarArmy) win.focusWidget.getObj();
+			if (event == 13107 || event == 13108) {
+				Vector text = new Vector();
+				Vector events = new Vector();
+				com.hz.core.WarArmy.getMenuAndEvent(army, text, events, h.getGWindowByEventType(13110).focusWidget.getEventType(), false);
+				doWarArmyEvent(h, ((Integer) events.elementAt(event - 13107)).intValue(), army);
+			} else {
+				UIHandler.createWarArmyPopupMenu(h, army);
+			}
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * An order to an army of the army list (131): back to the reserve (30062), into the list's
+	 * build or, without one, a build picked on 132 (30063), out of the war (30064), its members
+	 * (30051).
+	 */
+	private static void doWarArmyEvent(UIHandler h, int event, com.hz.core.WarArmy army) {
+		UIObject uio = h.getUIObject();
+		if (army == null || uio == null) {
+			return;
+		}
+		if (event == 30062) {
+			com.hz.core.CountryWar.doRemoveArmy(h, army);
+		} else if (event == 30063 && h.getSubType() == 0) {
+			com.hz.core.CountryWar.doInsertArmy(h, uio.intValue2, army);
+		} else if (event == 30063) {
+			UIHandler.createCountryWarOpeBuild(uio.getCountryWar(), army, h);
+		} else if (event == 30064) {
+			com.hz.core.CountryWar.doDeleteArmy(h, army);
+		} else if (event == 30051) {
+			StringBuffer members = new StringBuffer();
+			for (int i = 0; i < army.getArmyPlayerNum(); i++) {
+				members.append(army.getModelInfo(i)).append('\n');
+			}
+			UIHandler.alertMessage(army.getArmyInfo1(), members.toString());
+		}
+	}
+
+	/**
 	 * Alliance screen (141) tab: 14102 is the own alliance, 14103 and 14104 the war lists and
 	 * 14105 the alliance list, each paged on its own.
 	 */
@@ -1588,11 +1702,15 @@ public class UIAction implements UIListener {
 				}
 				return;
 			case 19:
-				// a war map build's menu (UIHandler.createWarBuildInfo): 30050 joins its army
+				// a war map build's menu (UIHandler.createWarBuildInfo): 30050 joins its army, 30069
+				// shows its armies
 				h.close();
 				if (value == 30050 && parent != null && GameCanvas.countryWar != null) {
 					com.hz.core.CountryWar.doAddArmy(parent, GameCanvas.countryWar,
 							com.hz.core.CountryWar.getWindowBuildPos(parent.getGWindowByEventType(13001)));
+				} else if (value == 30069 && parent != null && GameCanvas.countryWar != null) {
+					UIHandler.createCountryWarArmyListUI(GameCanvas.countryWar, (byte) 0,
+							com.hz.core.CountryWar.getWindowBuildPos(parent.getGWindowByEventType(13001)), 13111);
 				}
 				return;
 			case 20:
@@ -1965,6 +2083,22 @@ public class UIAction implements UIListener {
 					Country.doWarDeclare(uio.getCountry(), value == 30112);
 				}
 				break;
+			case 26:
+				doWarPowerMenu(value);
+				break;
+			case 27:
+				// an army's menu (UIHandler.createWarArmyPopupMenu): the army of the focused row
+				if (parent != null && parent.getGWindowByEventType(13104).focusWidget != null) {
+					doWarArmyEvent(parent, value, (com.hz.core.WarArmy) parent.getGWindowByEventType(13104).focusWidget.getObj());
+				}
+				break;
+			case 28:
+				// the army list's build (UIHandler.createWarBuildSelectMenu): -2 all of them
+				if (puio != null && choice instanceof Integer) {
+					puio.intValue1 = value;
+					puio.doResetPageData();
+				}
+				break;
 			case 22:
 			case 24:
 				if (value >= 0 && puio != null && puio.getPlayerCard() != null) {
@@ -2295,6 +2429,49 @@ public class UIAction implements UIListener {
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 13001) {
 					com.hz.core.CountryWar.doUIOpeTouchBuild(h, GameCanvas.countryWar,
 							com.hz.core.CountryWar.getWindowBuildPos(w.getParentWindow()));
+					return;
+				}
+				// the war's menu (30056), and leaving the war (30057, or back)
+				if (event == 30056) {
+					UIHandler.createWarPowerMenu(h);
+					return;
+				}
+				if (event == 30057 || actionID == 1) {
+					com.hz.core.CountryWar.doQuitCountryWar(GameCanvas.countryWar);
+					return;
+				}
+				break;
+			case 131:
+				if (this.processWarArmyList(h, actionID, w)) {
+					return;
+				}
+				break;
+			case 132:
+				// the build an army of the army list goes into (window 13201: icons 1 to 12)
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 13201 && uio != null) {
+					h.close();
+					com.hz.core.CountryWar.doInsertArmy(h.getParent(),
+							com.hz.core.CountryWar.getWindowBuildPos(w.getParentWindow()), uio.getWarArmy());
+					return;
+				}
+				break;
+			case 135:
+				// a stratagem of the list, if the war's camp, books and strength allow it
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().focusWidget != null
+						&& w.getParentWindow().focusWidget.getObj() instanceof com.hz.core.WarCommand) {
+					com.hz.core.WarCommand cmd = (com.hz.core.WarCommand) w.getParentWindow().focusWidget.getObj();
+					StringBuffer why = new StringBuffer();
+					if (cmd.isCanUse(why)) {
+						com.hz.core.CountryWar.doUseCommand(cmd);
+					} else {
+						UIHandler.alertMessage(why.toString());
+					}
+					return;
+				}
+				break;
+			case 143:
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14305) {
+					doWarStatusTab(h, event);
 					return;
 				}
 				break;

@@ -663,4 +663,94 @@ public class CountryJobsTest {
 		expect("in the city", () -> GameWorld.getCurMapID() == 100000 + GameWorld.getPlayerID()
 				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && "Kinh Đô".equals(GameWorld.gameMap.name));
 	}
+
+	/**
+	 * In the practice war the king manages the armies: his army, put into a tower from its menu,
+	 * goes back to the reserve from the tower's army list and, from the field's army list (the
+	 * row's menu, which also shows its members), into a build picked on 132; the list shows a
+	 * build's armies. A stratagem the camp is too low for is refused, another used; the war's
+	 * status shows the report of all that and the fighting armies; the war menu shows the own
+	 * country, and the king leaves the war from the war map.
+	 */
+	@Test
+	public void warArmiesStratagemReportAndLeaving() {
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		ShopJobsTest.talkTo(d, 9, 7, "Diễn tập quốc chiến");
+		assertTrue("war stage", d.waitFor(() -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_WAR
+				&& GameCanvas.countryWar != null && GameCanvas.countryWar.buildList != null, 20000));
+		// the war's rules, shown on entering; the build menus only while getting ready (a minute)
+		assertTrue(shown().contains("Điều kiện thắng"));
+		closeTop();
+		com.hz.core.CountryWar war = GameCanvas.countryWar;
+		GWindow builds = war.countryWarUI.getGWindowByEventType(13001);
+		tap(builds.getJavaChildByEvent(4));
+		tap(optionStarting("Thủ giữ"));
+		assertTrue(shown().contains("Mi đã gia nhập quân đoàn"));
+		closeTop();
+		tap(builds.getJavaChildByEvent(4));
+		tap(option("Quản lý quân đội"));
+		GWindow rows = waitTop(131).getGWindowByEventType(13104);
+		expect("king's army", () -> rows.getJavaChild(0).getObj() != null
+				&& GameDriver.drawnText(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(13106)).contains("Vua"));
+		tap(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(13107));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		assertTrue(shown().contains("Xóa quân đội thành công"));
+		closeTop();
+		expect("row blank", () -> rows.getJavaChild(0).getObj() == null);
+		expect("tower empty", () -> "0/0".equals(war.getBuildByPos(3).getArmyNumInfo()));
+		closeTop();
+
+		tap(war.countryWarUI.getGWidgetByEventType(30056));
+		tap(option("Quân đội chiến trường"));
+		UIHandler field = waitTop(131);
+		tap(field.getGWindowByEventType(13110).getJavaChildByEvent(13112));
+		GWindow armies = field.getGWindowByEventType(13104);
+		GWidget first = row(armies, 0);
+		d.tap(first.getAbsX() + 20, first.getAbsY() + 10);
+		tap(option("Chi tiết"));
+		assertTrue(shown().contains("Vua Lv 1"));
+		closeTop();
+		d.tap(first.getAbsX() + 20, first.getAbsY() + 10);
+		tap(option(GameText.getText(155)));
+		tap(waitTop(132).getGWindowByEventType(13201).getJavaChildByEvent(5));
+		assertTrue(shown().contains("Thành công vào quân đội"));
+		closeTop();
+		expect("middle tower", () -> "1/1".equals(war.getBuildByPos(4).getArmyNumInfo()));
+		tap(field.getGWindowByEventType(13110).getJavaChildByEvent(13111));
+		tap(field.getGWidgetByEventType(30058));
+		tap(option(com.hz.core.CountryWar.getBuildName(4, true)));
+		expect("the tower's army", () -> first.getObj() != null && ((com.hz.core.WarArmy) first.getObj()).buildPos == 4);
+		closeTop();
+
+		tap(war.countryWarUI.getGWidgetByEventType(30056));
+		tap(optionStarting("Mưu lược"));
+		GWindow stratagems = waitTop(135).getGWindowByEventType(13501);
+		expect("stratagems", () -> stratagems.getChildNum() == 4);
+		tap(stratagems.getJavaChild(3));
+		assertTrue(shown().contains("Cấp quân doanh còn thiếu"));
+		closeTop();
+		tap(stratagems.getJavaChild(1));
+		assertTrue(shown().contains("thành công"));
+		closeTop();
+		closeTop();
+
+		tap(war.countryWarUI.getGWidgetByEventType(30056));
+		tap(option("Bảng chiến trường"));
+		UIHandler status = waitTop(143);
+		GWindow info = status.getGWindowByEventType(14304);
+		expect("report", () -> GameDriver.textOf(info).contains("Vua về quân dự bị")
+				&& GameDriver.textOf(info).contains("Vua dùng kế mưu Cổ vũ sĩ khí"));
+		tap(status.getGWindowByEventType(14305).getJavaChildByEvent(14307));
+		expect("fighting", () -> GameDriver.textOf(info).contains("[1 người]Vua"));
+		closeTop();
+		tap(war.countryWarUI.getGWidgetByEventType(30056));
+		tap(option("Thông tin quốc gia"));
+		expectText(waitTop(74), 7408, "ĐạiViệt");
+		closeTop();
+
+		tap(war.countryWarUI.getGWidgetByEventType(30057));
+		tap(waitTop(14).getGWidgetByEventType(2));
+		expect("left", () -> GameCanvas.countryWar == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+	}
 }
