@@ -2099,6 +2099,14 @@ public class UIAction implements UIListener {
 					puio.doResetPageData();
 				}
 				break;
+			case 34:
+				// a war ranking's country (UIHandler.createWarTopCountryMenu): 14090 views it
+				GWindow ranked = parent == null ? null : parent.getGWindowByEventType(14007);
+				if (value == 14090 && ranked != null && ranked.focusWidget != null
+						&& ranked.focusWidget.getObj() instanceof Country) {
+					Country.doViewWarCountryInfo(((Country) ranked.focusWidget.getObj()).id);
+				}
+				break;
 			case 22:
 			case 24:
 				if (value >= 0 && puio != null && puio.getPlayerCard() != null) {
@@ -2478,6 +2486,17 @@ public class UIAction implements UIListener {
 			case 140:
 				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14001) {
 					doWarTopEvent(h, event);
+					return;
+				}
+				// a row: a ranked country's menu, or a ranked player's
+				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 14007
+						&& w.getParentWindow().focusWidget != null) {
+					Object row = w.getParentWindow().focusWidget.getObj();
+					if (row instanceof Country) {
+						UIHandler.createWarTopCountryMenu(h, (Country) row);
+					} else if (row instanceof ListPlayer) {
+						ListPlayer.doShowPlayerMenu(h, (ListPlayer) row, ListPlayer.UI_INTO_WARTOP_LIST);
+					}
 					return;
 				}
 				break;

@@ -753,4 +753,27 @@ public class CountryJobsTest {
 		tap(waitTop(14).getGWidgetByEventType(2));
 		expect("left", () -> GameCanvas.countryWar == null && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
+
+	/**
+	 * The war ranking's rows: a ranked player's offers the players' menu, a ranked country's
+	 * views the country.
+	 */
+	@Test
+	public void warRankingRowsViewACountry() {
+		countries.found("Lão Vương", "Thục", true);
+		d.enterWorld("tuong", "secret1", "Tướng");
+		menu(11282);
+		UIHandler top = waitTop(140);
+		GWindow rows = top.getGWindowByEventType(14007);
+		tap(row(rows, 0));
+		option(GameText.getText(42));
+		closeTop();
+		tap(top.getGWidgetByEventType(14004));
+		expect("country row", () -> rows.getJavaChild(0).getObj() instanceof Country);
+		tap(rows.getJavaChild(0));
+		tap(option("Xem quốc gia"));
+		UIHandler info = waitTop(74);
+		expectText(info, 7408, "Thục");
+		expectText(info, 7410, "Lão Vương");
+	}
 }
