@@ -830,19 +830,24 @@ public class StubCountry implements StubArea {
 		return c != null && c.warriors.containsKey(p.id) ? c : null;
 	}
 
-	/**
-	 * 15041 {byte place, byte per page, short page} CountryWar.doWarArmyList: the armies (each
-	 * warrior leads his own) of a place 0-11, of the reserve (-1) or of every place (-2), a page
-	 * of them after their total, in WarArmy.fromBytes' form.
-	 */
-	private Message warArmies(StubGame game, StubGame.Actor p, byte place, byte perPage, short page) {
-		Country c = inWar(p);
+	/** The warriors (each leads his own army) of a place 0-11, of the reserve (-1) or of every place (-2). */
+	private static List<Integer> armiesAt(Country c, byte place) {
 		List<Integer> armies = new ArrayList<Integer>();
 		for (Map.Entry<Integer, Byte> e : c == null ? new ArrayList<Map.Entry<Integer, Byte>>() : c.warriors.entrySet()) {
 			if (e.getValue() == place || place == -2 && e.getValue() >= 0) {
 				armies.add(e.getKey());
 			}
 		}
+		return armies;
+	}
+
+	/**
+	 * 15041 {byte place, byte per page, short page} CountryWar.doWarArmyList: the armies of a
+	 * place (armiesAt), a page of them after their total, in WarArmy.fromBytes' form.
+	 */
+	private Message warArmies(StubGame game, StubGame.Actor p, byte place, byte perPage, short page) {
+		Country c = inWar(p);
+		List<Integer> armies = armiesAt(c, place);
 		Message m = new Message(15041);
 		m.putShort((short) armies.size());
 		int from = Math.min(armies.size(), Math.max(0, (page - 1) * perPage));
@@ -872,12 +877,7 @@ public class StubCountry implements StubArea {
 			return refuse(15052, "Mi không ở trong quốc chiến");
 		}
 		Message m = ok(15052);
-		List<Integer> placed = new ArrayList<Integer>();
-		for (Map.Entry<Integer, Byte> e : c.warriors.entrySet()) {
-			if (e.getValue() >= 0) {
-				placed.add(e.getKey());
-			}
-		}
+		List<Integer> placed = armiesAt(c, (byte) -2);
 		m.putByte((byte) placed.size());
 		for (int id : placed) {
 			m.putByte((byte) 1);
