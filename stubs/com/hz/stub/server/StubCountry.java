@@ -2,7 +2,8 @@
  * Part of the stand-in for the game's server: countries (create, apply and join, information,
  * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
  * of items members put in for honour and others take for it, the king's commands and the wars he
- * declares on other countries), and each
+ * declares on other countries, the missions its buildings offer (published by the king or
+ * chancellor, entrusted by the officers to members, taken by the members)), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -49,6 +50,15 @@ public class StubCountry implements StubArea {
 	/** What a new city holds in its treasury (money1, money2, money3). */
 	static final int CITY_MONEY3 = 500;
 
+	/**
+	 * The missions the buildings offer (StubWorld.MISSIONS that no NPC gives): {building, mission
+	 * id, how many members may take it (-1: any number)}.
+	 */
+	static final int[][] OFFERED = { { 1, 21, -1 }, { 1, 22, 3 }, { 2, 23, 5 }, { 3, 24, -1 } };
+
+	/** How many missions a country may have published at once (its mission points). */
+	static final int MISSION_POINTS = 3;
+
 	static final class Country {
 		final int id;
 		String name;
@@ -65,7 +75,7 @@ public class StubCountry implements StubArea {
 		int stone;
 		int iron;
 		int freeLand = FREE_LAND;
-		int issuePoint;
+		int issuePoint = MISSION_POINTS;
 		final int[] levels = new int[BUILDINGS + 1];
 		/** actor id -> rank, in joining order */
 		final Map<Integer, Byte> members = new LinkedHashMap<Integer, Byte>();
@@ -89,6 +99,10 @@ public class StubCountry implements StubArea {
 		final Map<Integer, Byte> warriors = new LinkedHashMap<Integer, Byte>();
 		/** the storage: what members put in, each taken for the honour its giver asked */
 		final List<Stored> store = new ArrayList<Stored>();
+		/** the published missions (in publishing order) and the members who took each */
+		final Map<Integer, List<Integer>> published = new LinkedHashMap<Integer, List<Integer>>();
+		/** the members each entrusted mission is entrusted to: only they may take it */
+		final Map<Integer, List<Integer>> entrusted = new HashMap<Integer, List<Integer>>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -324,6 +338,18 @@ public class StubCountry implements StubArea {
 			return affiche(p, req);
 		case 15037:
 			return mainMenu(p);
+		case 15028:
+			return buildingMissions(p, req.getByte());
+		case 15029:
+			return publish(p, req);
+		case 15030:
+			return entrustList(game, p);
+		case 15031:
+			return entrustMembers(game, p, req);
+		case 15032:
+			return entrust(p, req);
+		case 15033:
+			return validMissions(game, p);
 		case 15077:
 			return onlineNotify(p, req);
 		case 15005:
@@ -1447,7 +1473,7 @@ public class StubCountry implements StubArea {
 			return refuse(15037, "Mi chưa có quốc gia");
 		}
 		Message m = ok(15037);
-		m.putByte((byte) 0); // points used
+		m.putByte((byte) c.published.size()); // points used
 		m.putByte((byte) c.issuePoint);
 		m.putByte((byte) c.built());
 		for (int i = 1; i <= BUILDINGS; i++) {
@@ -1457,6 +1483,267 @@ public class StubCountry implements StubArea {
 			}
 		}
 		return m;
+	}
+
+	// ------------------------------------------------------------------ missions
+
+	/** The row of OFFERED of the mission id, or null. */
+	private static int[] offered(int id) {
+		for (int[] o : OFFERED) {
+			if (o[1] == id) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	private static byte[] missionBlob(int id) {
+		return StubWorld.missionBlob(StubWorld.mission(id));
+	}
+
+	/**
+	 * 15028 {byte building}: Country.doCountryMissionList: the building's missions
+	 * (ObjectData.fromCountryNotValidListBytes: published, limit, building, mission), then the
+	 * points used and the country's points.
+	 */
+	private Message buildingMissions(StubGame.Actor p, int building) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15028, "Mi chưa có quốc gia");
+		}
+		List<int[]> list = new ArrayList<int[]>();
+		for (int[] o : OFFERED) {
+			if (o[0] == building) {
+				list.add(o);
+			}
+		}
+		Message m = ok(15028);
+		m.putByte((byte) list.size());
+		for (int[] o : list) {
+			m.putBoolean(c.published.containsKey(o[1]));
+			m.putByte((byte) o[2]);
+			m.putByte((byte) o[0]);
+			m.putBytes(missionBlob(o[1]));
+		}
+		m.putByte((byte) c.published.size());
+		m.putByte((byte) c.issuePoint);
+		return m;
+	}
+
+	/**
+	 * 15029 {byte building, byte n, n x short id}: the king or chancellor publishes these of the
+	 * building's missions and withdraws its others; one point a published mission.
+	 */
+	private Message publish(StubGame.Actor p, Message req) {
+		int building = req.getByte();
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int n = req.getByte(); n > 0; n--) {
+			ids.add((int) req.getShort());
+		}
+		Country c = countryOf(p);
+		byte rank = rankOf(p);
+		if (c == null || (rank != KING && rank != 2)) {
+			return refuse(15029, "Mi không có quyền thông báo nhiệm vụ");
+		}
+		int count = c.published.size();
+		for (int[] o : OFFERED) {
+			if (o[0] == building) {
+				count += (ids.contains(o[1]) ? 1 : 0) - (c.published.containsKey(o[1]) ? 1 : 0);
+			}
+		}
+		for (int id : ids) {
+			if (offered(id) == null || offered(id)[0] != building) {
+				return refuse(15029, "Nhiệm vụ không tồn tại");
+			}
+		}
+		if (count > c.issuePoint) {
+			return refuse(15029, "Điểm nhiệm vụ không đủ, chỉ được thông báo " + c.issuePoint + " nhiệm vụ");
+		}
+		for (int[] o : OFFERED) {
+			if (o[0] == building && !ids.contains(o[1])) {
+				c.published.remove(o[1]);
+				c.entrusted.remove(o[1]);
+			} else if (o[0] == building && !c.published.containsKey(o[1])) {
+				c.published.put(o[1], new ArrayList<Integer>());
+			}
+		}
+		return ok(15029);
+	}
+
+	/** The members the mission is entrusted to (none: open to all members). */
+	private static List<Integer> entrustedTo(Country c, int id) {
+		List<Integer> to = c.entrusted.get(id);
+		return to == null ? new ArrayList<Integer>() : to;
+	}
+
+	/**
+	 * 15030 Country.doCountryMissionAppointList: the published missions for the officers to
+	 * entrust (ObjectData.fromCountryAppointListBytes: the members' count, building, limit,
+	 * mission, their names).
+	 */
+	private Message entrustList(StubGame game, StubGame.Actor p) {
+		Country c = officerCountry(p);
+		if (c == null) {
+			return refuse(15030, "Mi không có quyền ủy thác thành viên");
+		}
+		Message m = ok(15030);
+		m.putByte((byte) c.published.size());
+		for (int id : c.published.keySet()) {
+			List<Integer> to = entrustedTo(c, id);
+			m.putShort((short) to.size());
+			m.putByte((byte) offered(id)[0]);
+			m.putShort((short) offered(id)[2]);
+			m.putBytes(missionBlob(id));
+			for (int a : to) {
+				m.putString(actor(game, a).name);
+			}
+		}
+		return m;
+	}
+
+	/**
+	 * 15031 {short mission, short perPage, int page, bool first} Country.doCountryAssignMemList
+	 * (no status byte): the members, a page of them, and with the first page those the mission is
+	 * entrusted to.
+	 */
+	private Message entrustMembers(StubGame game, StubGame.Actor p, Message req) {
+		int id = req.getShort();
+		int perPage = Math.max(1, req.getShort());
+		int page = Math.max(1, req.getInt());
+		boolean first = req.getBoolean();
+		Country c = officerCountry(p);
+		Message m = new Message(15031);
+		if (c == null) {
+			m.putInt(-1);
+			m.putString("Mi không có quyền ủy thác thành viên");
+			return m;
+		}
+		List<Integer> online = new ArrayList<Integer>();
+		for (StubGame.Session o : game.inWorld()) {
+			online.add(o.actor.id);
+		}
+		List<Integer> all = new ArrayList<Integer>(c.members.keySet());
+		List<Integer> shown = page(all, perPage, page);
+		m.putInt(all.size());
+		m.putShort((short) shown.size());
+		for (int a : shown) {
+			putAssignee(m, game, c, a, online);
+		}
+		m.putBoolean(first);
+		if (first) {
+			m.putByte((byte) entrustedTo(c, id).size());
+			for (int a : entrustedTo(c, id)) {
+				putAssignee(m, game, c, a, online);
+			}
+		}
+		return m;
+	}
+
+	/** ListPlayer.fromBytesToCountryAssingMem. */
+	private void putAssignee(Message m, StubGame game, Country c, int id, List<Integer> online) {
+		StubGame.Actor a = actor(game, id);
+		m.putInt(id);
+		m.putString(a.name);
+		m.putByte(a.level);
+		m.putByte(a.job);
+		m.putByte(a.sex);
+		m.putByte(c.members.get(id));
+		m.putInt(honourOf(id));
+		m.putShort((short) 0); // command books
+		m.putBoolean(online.contains(id));
+		if (!online.contains(id)) {
+			m.putInt(0); // offline time
+		}
+		m.putByte((byte) 0); // no vip
+		m.putByte((byte) 0); // assign type
+	}
+
+	/** 15032 {short mission, byte n, n x int member}: an officer entrusts a published mission to these members (none: to all). */
+	private Message entrust(StubGame.Actor p, Message req) {
+		int id = req.getShort();
+		List<Integer> to = new ArrayList<Integer>();
+		for (int n = req.getByte(); n > 0; n--) {
+			to.add(req.getInt());
+		}
+		Country c = officerCountry(p);
+		if (c == null) {
+			return refuse(15032, "Mi không có quyền ủy thác thành viên");
+		}
+		if (!c.published.containsKey(id)) {
+			return refuse(15032, "Nhiệm vụ chưa được thông báo");
+		}
+		for (int a : to) {
+			if (!c.members.containsKey(a)) {
+				return refuse(15032, "Thành viên không thuộc quốc gia");
+			}
+		}
+		if (to.isEmpty()) {
+			c.entrusted.remove(id);
+		} else {
+			c.entrusted.put(id, to);
+		}
+		return ok(15032);
+	}
+
+	/**
+	 * 15033 Country.getCountryValidMission: the published missions open to all, then the
+	 * entrusted ones (ObjectData.fromCountryValidListBytes: building, taken, limit, mission, the
+	 * members entrusted), and that they are the own country's.
+	 */
+	private Message validMissions(StubGame game, StubGame.Actor p) {
+		Country c = countryOf(p);
+		if (c == null) {
+			return refuse(15033, "Mi chưa gia nhập quốc gia");
+		}
+		Message m = ok(15033);
+		for (boolean open : new boolean[] { true, false }) {
+			List<Integer> ids = new ArrayList<Integer>();
+			for (int id : c.published.keySet()) {
+				if (open != c.entrusted.containsKey(id)) {
+					ids.add(id);
+				}
+			}
+			m.putShort((short) ids.size());
+			for (int id : ids) {
+				m.putByte((byte) offered(id)[0]);
+				m.putShort((short) c.published.get(id).size());
+				m.putShort((short) offered(id)[2]);
+				m.putBytes(missionBlob(id));
+				m.putByte((byte) entrustedTo(c, id).size());
+				for (int a : entrustedTo(c, id)) {
+					m.putInt(a);
+					m.putString(actor(game, a).name);
+				}
+			}
+		}
+		m.putBoolean(true); // the own country's
+		return m;
+	}
+
+	/**
+	 * StubWorld's 14502 of a country's mission: null when p may take it (published by p's country,
+	 * entrusted to p if to anyone, not taken by its limit of members), and p is counted; else why not.
+	 */
+	static String take(StubGame.Actor p, int id) {
+		StubCountry area = AREA.get(p);
+		if (area == null) {
+			return "Mi chưa gia nhập quốc gia";
+		}
+		synchronized (area) {
+			Country c = area.countryOf(p);
+			if (c == null || !c.published.containsKey(id)) {
+				return "Quốc gia mi chưa thông báo nhiệm vụ này";
+			}
+			if (c.entrusted.containsKey(id) && !c.entrusted.get(id).contains(p.id)) {
+				return "Nhiệm vụ này không ủy thác cho mi!";
+			}
+			List<Integer> takers = c.published.get(id);
+			if (offered(id)[2] > 0 && takers.size() >= offered(id)[2]) {
+				return "Nhiệm vụ đã đủ người nhận";
+			}
+			takers.add(p.id);
+			return null;
+		}
 	}
 
 	/**

@@ -205,6 +205,7 @@ public class StubShop implements StubArea {
 			new ShopNpc(1, 40, NPC_SHOP, "Quan hình", "Bại quốc phải chịu phạt.", "Trừng phạt bại quốc", 10016, 13, 12),
 			new ShopNpc(1, 43, NPC_SHOP, "Quan kho", "Kho của quốc gia, đổi bằng cống hiến.", "Kho quốc gia", 10009, 11, 10),
 			new ShopNpc(1, 60, NPC_SHOP, "Quan lễ", "Quốc gia ban quà cho thần dân.", "Nhận quà quốc gia", 10039, 4, 12),
+			new ShopNpc(1, 44, NPC_SHOP, "Quan nhiệm vụ", "Quốc gia giao việc cho thần dân.", "Nhiệm vụ quốc gia", 10003, 12, 9),
 			new ShopNpc(1, 21, NPC_SHOP, "Tạp hóa", "Thuốc men đủ loại.", "Mua bán vật phẩm", GROCER, 15, 13),
 			new ShopNpc(1, 22, NPC_TEACHER, "Võ sư", "Học võ phải chăm.", "Học kĩ năng", StubItems.SKILL_SHOP, 12, 11),
 			new ShopNpc(1, 23, NPC_TRADE, "Người môi giới", "Mua bán giữa người chơi.", "Sở giao dịch", 0, 14, 9),

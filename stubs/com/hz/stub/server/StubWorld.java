@@ -3,7 +3,8 @@
  * missions those NPCs give. Its maps, NPCs, missions and the random mission are plain fixed data;
  * its state is what each character holds (missions taken, missions done, the random mission), kept
  * by character. It answers map jumps (10506), the world map and fast travel (10521-10524), auto
- * paths (10518), NPC mission data (14501), missions (14502-14504, a hand-in may give an item to choose) and random missions
+ * paths (10518), NPC mission data (14501), missions (14502-14504, a hand-in may give an item to choose; a
+ * country's published mission is taken as StubCountry allows) and random missions
  * (14531-14534), and pushes arrivals and departures (10501/10502) and texts (10509) to the
  * players on a map. It takes a character into a city's map (StubCountry's entry, 10510). VIP
  * travel (10524) goes to an activity's place (StubEvents' activities).
@@ -145,7 +146,12 @@ public class StubWorld implements StubArea {
 					2, 2, 50, 20, 2, StubItems.RED_POTION, StubItems.BLUE_POTION),
 			new MissionData(2, "Nhặt củi", "Nhặt củi rồi quay lại gặp trưởng làng.", 1, 1, 1, 1, 20, 10),
 			new MissionData(StubEvents.ESCORT_MISSION, "Hộ tống xe hàng", "Hộ tống xe hàng của làng.", 1, 3, 1, 3, 0,
-					0) };
+					0),
+			// the missions of the countries' buildings (StubCountry.OFFERED): given by no NPC (map 0)
+			new MissionData(21, "Canh cổng thành", "Canh cổng thành rồi báo với trưởng làng.", 0, 0, 1, 1, 40, 20),
+			new MissionData(22, "Sửa cổng thành", "Mang gỗ sửa cổng thành, xong báo trưởng làng.", 0, 0, 1, 1, 60, 30),
+			new MissionData(23, "Tuần tra tháp tên", "Tuần tra tháp tên rồi báo với trưởng làng.", 0, 0, 1, 1, 40, 20),
+			new MissionData(24, "Luyện binh", "Luyện binh ở doanh trại rồi báo với trưởng làng.", 0, 0, 1, 1, 50, 25) };
 
 	/** The random mission: find NEED of an item (held in the bag); LIMIT of them a day; a fee to start at once. */
 	static final StubItems.Kind RANDOM_ITEM = StubItems.BLUE_POTION;
@@ -820,7 +826,8 @@ public class StubWorld implements StubArea {
 		short npcId = req.getShort();
 		MissionData md = mission(req.getShort());
 		State st = state(p);
-		if (md == null || md.fromMap != p.mapId || md.fromNpc != npcId) {
+		boolean country = md != null && md.fromMap == 0; // taken from the country's list (StubCountry)
+		if (md == null || !country && (md.fromMap != p.mapId || md.fromNpc != npcId)) {
 			return refuse(14502, "NPC này không giao nhiệm vụ đó");
 		}
 		if (held(st, md.id) != null || st.finished.contains(md.id)) {
@@ -828,6 +835,10 @@ public class StubWorld implements StubArea {
 		}
 		if (st.held.size() >= MAX_MISSIONS) {
 			return refuse(14502, "Đã nhận đủ " + MAX_MISSIONS + " nhiệm vụ");
+		}
+		String refused = country ? StubCountry.take(p, md.id) : null;
+		if (refused != null) {
+			return refuse(14502, refused);
 		}
 		if (md.id == StubEvents.ESCORT_MISSION) {
 			StubEvents.escortTaken(p); // not held: a run (StubEvents) instead

@@ -20,6 +20,7 @@ import com.hz.core.Item;
 import com.hz.core.LotteryDraw;
 import com.hz.core.MarryWish;
 import com.hz.core.MessageFrame;
+import com.hz.core.ObjectData;
 import com.hz.core.InfoData;
 import com.hz.core.Mail;
 import com.hz.core.Mission;
@@ -2337,6 +2338,13 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 76:
+			case 97:
+			case 98:
+				if (w != null && this.processCountryMission(h, w)) {
+					return;
+				}
+				break;
 			case 200:
 				// the team dungeon: the quit button (or back) asks to leave it, a legion asks to attack it
 				if (event == 20003 || actionID == 1) {
@@ -3932,7 +3940,8 @@ public class UIAction implements UIListener {
 	 * recruitment, 8012 the login notices, 7905 sets the tax and 7906 the entry money, a command
 	 * row (7907) uses its command (3 lists the countries to declare war on); the filters 7718 to 7721 list all, online or
 	 * offline members or the applicants, whose 7711 and 7712 (7722 and 7723: all of them) take or
-	 * turn them down; a member row opens the player menu.
+	 * turn them down; a member row opens the player menu; on the missions tab a building row's
+	 * 10508 lists its missions to publish, 10503 the published ones to entrust.
 	 */
 	private boolean processCountryInfo(UIHandler h, GWidget w) {
 		UIObject uio = h.getUIObject();
@@ -3988,6 +3997,16 @@ public class UIAction implements UIListener {
 			case 7723:
 				Country.doCountryApplyAllDeal(h, c, event == 7722);
 				return true;
+			case 10503:
+				UIHandler.createCountryMission(c, h, (byte) 1, 0);
+				return true;
+			case 10508: {
+				Object row = getRowObject(w, c.taskMainType);
+				if (row instanceof int[]) {
+					UIHandler.createCountryMission(c, h, (byte) 0, ((int[]) row)[0]);
+				}
+				return true;
+			}
 			case 7903:
 			case 8012:
 			case 7905:
@@ -4031,6 +4050,71 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Country missions: a row's 7608 of the members' missions (76) shows the mission to take or
+	 * do; a tap on a building's mission (97, subtype 0) chooses it or not, 9709 publishes the
+	 * chosen ones; a published one (subtype 1) opens the members (98), where a tap chooses those
+	 * it is entrusted to and 9802 entrusts it.
+	 */
+	private boolean processCountryMission(UIHandler h, GWidget w) {
+		UIObject uio = h.getUIObject();
+		Country c = uio == null ? null : uio.getCountry();
+		if (c == null) {
+			return false;
+		}
+		int event = w.getEventType();
+		if (h.getType() == 76) {
+			if (event == 7608 && w.getObj() instanceof ObjectData) {
+				ObjectData data = (ObjectData) w.getObj();
+				Country.handleCountryMissionAction(data.getCountryMission(),
+						c.missionCommonList.contains(data) ? c.missionCommonList : c.missionAppointList, h);
+				return true;
+			}
+			return false;
+		}
+		if (h.getType() == 98) {
+			Object o = getRowObject(w, uio.getCurObjList());
+			if (event == 9802) {
+				if (Country.doCountryAssignMission(uio.intValue1, c)) {
+					h.close();
+					c.doCountryMissionAppointList();
+					UIHandler.updateCountryMission(h.getParent());
+				}
+			} else if (o instanceof ListPlayer) {
+				Integer id = new Integer(((ListPlayer) o).getId());
+				if (c.isAssignMem((ListPlayer) o)) {
+					c.assignModelList.remove(id);
+				} else {
+					c.assignModelList.put(id, o);
+				}
+				UIHandler.updateCountryAssignMember(h, uio.getCurObjList());
+			} else {
+				return false;
+			}
+			return true;
+		}
+		if (event == 9709) {
+			if (Country.doCountryPublishMission(uio.intValue2, c)) {
+				c.doCountryMissionList(uio.intValue2);
+				UIHandler.updateCountryMission(h);
+				UIHandler.updateCountryInfoUI(h.getParent(), c, false);
+			}
+			return true;
+		}
+		Object o = getRowObject(w, c.missionPublicList);
+		if (!(o instanceof ObjectData)) {
+			return false;
+		}
+		ObjectData data = (ObjectData) o;
+		if (h.getSubType() == 0) {
+			data.setStatus(!data.isStatus(ObjectData.STATUS_IS_SELECT), ObjectData.STATUS_IS_SELECT);
+			UIHandler.updateCountryMission(h);
+		} else {
+			UIHandler.createCountryAssignMember(c, h, data.getCountryMission().getId(), data.getCountryRightNum());
+		}
+		return true;
 	}
 
 	/**

@@ -663,4 +663,62 @@ public class CountryJobsTest {
 		expect("in the city", () -> GameWorld.getCurMapID() == 100000 + GameWorld.getPlayerID()
 				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && "Kinh Đô".equals(GameWorld.gameMap.name));
 	}
+
+	/**
+	 * The missions tab: the king publishes two of the gate's missions (the points show it),
+	 * entrusts one to himself from the published ones, and takes it at the missions' NPC (10003),
+	 * where the other one is open to all members.
+	 */
+	@Test
+	public void missionsPublishedEntrustedAndTaken() {
+		d.enterWorld("vua", "secret1", "Vua");
+		foundCountry("ĐạiViệt");
+		menu(11211);
+		UIHandler info = waitTop(74);
+		tap(info.getGWidgetByEventType(7406));
+		GWindow buildings = info.getGWindowByEventType(10504);
+		expect("building rows", () -> buildings.getChildNum() == 2);
+		tap(((GContainer) buildings.getJavaChild(0)).getJavaChildByEvent(10508));
+		UIHandler publish = waitTop(97);
+		GWindow missions = publish.getGWindowByEventType(9701);
+		expect("gate's missions", () -> missions.getChildNum() == 2 && "Canh cổng thành(0)".equals(text(missions.getJavaChild(0), 9712)));
+		tap(missions.getJavaChild(0));
+		tap(missions.getJavaChild(1));
+		tap(publish.getGWidgetByEventType(9709));
+		assertTrue(shown().contains("thành công"));
+		closeTop();
+		expectText(publish, 9706, "Điểm n.vụ: 2/3");
+		closeTop();
+		expectText(info, 10506, "Điểm n.vụ: 2/3");
+
+		tap(info.getGWidgetByEventType(10503));
+		UIHandler entrust = waitTop(97);
+		GWindow published = entrust.getGWindowByEventType(9701);
+		expect("published", () -> published.getChildNum() == 2);
+		tap(published.getJavaChild(1));
+		UIHandler members = waitTop(98);
+		GWindow rows = members.getGWindowByEventType(9805);
+		expect("member", () -> rows.getJavaChild(0).getObj() != null);
+		tap(rows.getJavaChild(0));
+		expectText(members, 9801, "Đã chọn 1/3");
+		tap(members.getGWidgetByEventType(9802));
+		assertTrue(shown().contains("thành công"));
+		closeTop();
+		expect("entrusted", () -> "1/3".equals(text(published.getJavaChild(1), 9717)));
+		while (UIHandler.getTopUI() != null) {
+			closeTop();
+		}
+
+		ShopJobsTest.talkTo(d, 12, 9, "Nhiệm vụ quốc gia");
+		UIHandler list = waitTop(76);
+		GWindow taken = list.getGWindowByEventType(7602);
+		expect("both lists", () -> taken.getChildNum() == 4);
+		GWidget action = ((GContainer) taken.getJavaChild(3)).getJavaChildByEvent(7608);
+		tap(action);
+		tap(option(GameText.getText(27)));
+		expect("taken", () -> GameWorld.myPlayer.getMissionById((short) 22) != null);
+		// taken, its row shows it held and done, to hand in
+		tap(action);
+		assertNotNull(option(GameText.getText(28)));
+	}
 }
