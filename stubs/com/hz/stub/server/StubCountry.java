@@ -3,7 +3,7 @@
  * the member and application lists, jobs and the throne, buildings, donations, notice, the storage
  * of items members put in for honour and others take for it, the king's commands and the wars he
  * declares on other countries, the missions its buildings offer (published by the king or
- * chancellor, entrusted by the officers to members, taken by the members)), and each
+ * chancellor, entrusted by the officers to members, taken by the members) and its activation), and each
  * character's city (information, entry to its map, treasury, name and sign). Replies follow
  * Country, City and MsgHandler's readers; the state is the countries made by the players of this
  * server.
@@ -50,6 +50,12 @@ public class StubCountry implements StubArea {
 	/** What a new city holds in its treasury (money1, money2, money3). */
 	static final int CITY_MONEY3 = 500;
 
+	/** Country status (Country.STATUS_*): a new country is inactive until its king activates it. */
+	static final byte NORMAL = 1, INACTIVE = 2;
+
+	/** What activating a country costs its king, in money3 (the login reply's fee). */
+	static final int ACTIVATE_FEE = 1000;
+
 	/**
 	 * The missions the buildings offer (StubWorld.MISSIONS that no NPC gives): {building, mission
 	 * id, how many members may take it (-1: any number)}.
@@ -76,6 +82,7 @@ public class StubCountry implements StubArea {
 		int iron;
 		int freeLand = FREE_LAND;
 		int issuePoint = MISSION_POINTS;
+		byte status = INACTIVE;
 		final int[] levels = new int[BUILDINGS + 1];
 		/** actor id -> rank, in joining order */
 		final Map<Integer, Byte> members = new LinkedHashMap<Integer, Byte>();
@@ -350,6 +357,8 @@ public class StubCountry implements StubArea {
 			return entrust(p, req);
 		case 15033:
 			return validMissions(game, p);
+		case 15003:
+			return activate(p, req.getInt());
 		case 15077:
 			return onlineNotify(p, req);
 		case 15005:
@@ -666,7 +675,7 @@ public class StubCountry implements StubArea {
 			m.putInt(c.id);
 			m.putString(c.name);
 			m.putLong(c.created);
-			m.putByte((byte) 1); // status: normal
+			m.putByte(c.status);
 			m.putInt(c.taxRate);
 			m.putInt(c.entry1);
 			m.putInt(c.entry3);
@@ -1483,6 +1492,41 @@ public class StubCountry implements StubArea {
 			}
 		}
 		return m;
+	}
+
+	/** 15003 {int id}: the king pays ACTIVATE_FEE money3 and his inactive country becomes normal; the money3 left. */
+	private Message activate(StubGame.Actor p, int id) {
+		Country c = kingdom(p, id);
+		if (c == null) {
+			return refuse(15003, "Chỉ có quốc vương mới có thể kích hoạt quốc gia");
+		}
+		if (c.status != INACTIVE) {
+			return refuse(15003, "Quốc gia đã được kích hoạt");
+		}
+		StubItems.Holdings h = StubItems.of(p);
+		synchronized (h) {
+			if (h.money3 < ACTIVATE_FEE) {
+				return refuse(15003, "Bạc không đủ, cần " + ACTIVATE_FEE);
+			}
+			h.money3 -= ACTIVATE_FEE;
+		}
+		c.status = NORMAL;
+		Message m = ok(15003);
+		m.putByte((byte) 13);
+		m.putInt(StubItems.money(p, 13));
+		return m;
+	}
+
+	/** Whether p is the king of a country not yet activated (the helper sprite shows him its status). */
+	static boolean inactiveKing(StubGame.Actor p) {
+		StubCountry area = AREA.get(p);
+		if (area == null) {
+			return false;
+		}
+		synchronized (area) {
+			Country c = area.countryOf(p);
+			return c != null && c.status == INACTIVE && area.rankOf(p) == KING;
+		}
 	}
 
 	// ------------------------------------------------------------------ missions

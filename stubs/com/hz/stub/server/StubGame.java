@@ -683,15 +683,15 @@ public class StubGame {
 		StubWorld.arrive(this, s, true);
 		m.putByte((byte) 0);
 		m.putInt(loginSetting(s.account));
-		// fees: money type 11 (money1) and amount, for skill delete, attribute reset (two
+		// fees: money type (11 money1, 13 money3) and amount, for skill delete, attribute reset (two
 		// amounts), country activation, pet rename (a short) and marriage
 		m.putByte((byte) 11);
 		m.putInt(0);
 		m.putByte((byte) 11);
 		m.putInt(0);
 		m.putInt(0);
-		m.putByte((byte) 11);
-		m.putInt(0);
+		m.putByte((byte) 13);
+		m.putInt(StubCountry.ACTIVATE_FEE);
 		m.putByte((byte) 11);
 		m.putShort((short) 0);
 		m.putByte((byte) 11);

@@ -287,11 +287,12 @@ public class StubWorld implements StubArea {
 	// ------------------------------------------------------------------ the helper sprite
 
 	/** The helper sprite's guides (SpriteGuide.GUIDE_*), in the order it offers them. */
-	private static final byte[] GUIDES = { 1, 4, 6 };
+	private static final byte[] GUIDES = { 10, 1, 4, 6 };
 
 	/**
 	 * 11077 {byte kind, byte guide shown}: kind 2 tells the next thing the character has to do
-	 * after the guide shown (0: from the first): equipment worn down (1, with the slot of a repair
+	 * after the guide shown (0: from the first): the own country to activate (10, its king: the
+	 * country's status screen), equipment worn down (1, with the slot of a repair
 	 * ticket, none here), attribute points to add (4), a mission held (6, its id); kind 3 the
 	 * advice, of which there is none. Reply (SpriteGuide.doSpriteGuide): {byte 0, byte guide,
 	 * [its data], str title, str entry, bool has guide, bool advice, int service mails, int all
@@ -315,6 +316,11 @@ public class StubWorld implements StubArea {
 		StubItems.Holdings h = StubItems.of(p);
 		State st = state(p);
 		for (int i = from; i < GUIDES.length; i++) {
+			if (GUIDES[i] == 10 && StubCountry.inactiveKing(p)) {
+				m.putByte(GUIDES[i]);
+				putGuide(m, "Quốc gia của mi chưa kích hoạt.", "Xem quốc gia", (byte) 1);
+				return m;
+			}
 			synchronized (h) {
 				if (GUIDES[i] == 1 && worn(h)) {
 					m.putByte(GUIDES[i]);

@@ -1276,7 +1276,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Country status screen (79): tabs 7443 (base), 7444 (country list, paged) and 7449 (own
 	 * city); 902 and 903 page the list. 7441 creates a country, a list row's 8006 views and 8007
-	 * applies to its country, 8010 (subtypes 1 and 3) declares war on it, the city panel's 11140 to 11143 act on the own city, 998 closes.
+	 * applies to its country, 8010 (subtypes 1 and 3) declares war on it, the city panel's 11140 to 11143 act on the own city,
+	 * 7432 activates the own country (shown while it is inactive), 998 closes.
 	 */
 	public static void doCountryStatusEvent(int event, UIHandler h, Object obj) {
 		UIObject uio = h.getUIObject();
@@ -1330,6 +1331,11 @@ public class UIAction implements UIListener {
 			case 11142:
 			case 11143:
 				City.doCityMenuButton(event, uio.getCity(), h);
+				break;
+			case 7432:
+				if (c != null && Country.doCountryActive(c.id, c)) {
+					UIHandler.updateCountryStatusUI(h, c, false);
+				}
 				break;
 			case 998:
 				h.close();

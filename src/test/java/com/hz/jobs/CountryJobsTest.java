@@ -721,4 +721,37 @@ public class CountryJobsTest {
 		tap(action);
 		assertNotNull(option(GameText.getText(28)));
 	}
+
+	/**
+	 * The helper sprite shows the king his inactive country's status screen, whose "Kích hoạt"
+	 * asks the fee (1000 money3): short of it the game refuses; with the city's treasury taken
+	 * it activates the country.
+	 */
+	@Test
+	public void inactiveCountryActivatedByItsKing() {
+		d.enterWorld("vua", "secret1", "Vua");
+		ItemJobsTest.levelUpWithPill(d);
+		foundCountry("ĐạiViệt");
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11318));
+		waitTop(46);
+		tap(option("Xem quốc gia"));
+		UIHandler status = waitTop(79);
+		tap(status.getGWidgetByEventType(7443));
+		GWidget activate = status.getGWidgetByEventType(7432);
+		expect("activate shown", activate::isShow);
+		tap(activate);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		String refused = shown();
+		assertTrue(refused, refused.contains("cần 1000"));
+		closeTop();
+		tap(status.getGWidgetByEventType(7449));
+		int before = GameWorld.myPlayer.money3;
+		tap(status.getGWidgetByEventType(11142));
+		expect("treasury taken", () -> GameWorld.myPlayer.money3 == before + 500);
+		tap(status.getGWidgetByEventType(7443));
+		tap(activate);
+		tap(waitTop(14).getGWidgetByEventType(2));
+		expect("activated", () -> !activate.isShow() && status.getUIObject().getCountry().getStatus() == Country.STATUS_NORMAL);
+		assertEquals(before + 500 - 1000, GameWorld.myPlayer.money3);
+	}
 }
