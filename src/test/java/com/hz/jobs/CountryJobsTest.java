@@ -475,6 +475,19 @@ public class CountryJobsTest {
 		return UIHandler.getTopUI();
 	}
 
+	/**
+	 * Taps the row for its menu and the menu's entry with this text: a tap the busy game let go
+	 * by is tapped again.
+	 */
+	private void rowMenu(GWidget row, String entry) {
+		tap(row);
+		for (int i = 0; i < 2 && !d.waitFor(() -> UIHandler.getTopUI() != null
+				&& find(UIHandler.getTopUI().getFrameContainer(), entry) != null, 5000); i++) {
+			tap(row);
+		}
+		tap(option(entry));
+	}
+
 	/** The widget of the top screen showing this text. */
 	private GWidget option(String text) {
 		assertTrue(text, d.waitFor(() -> UIHandler.getTopUI() != null
@@ -719,8 +732,7 @@ public class CountryJobsTest {
 			tap(tabs.getJavaChildByEvent(14105));
 			tap(tabs.getJavaChildByEvent(14102));
 			expect("at war", () -> "Quốc chiến".equals(text(row(members, 1), 14217)));
-			tap(row(members, 1));
-			tap(option("Xin viện quân"));
+			rowMenu(row(members, 1), "Xin viện quân");
 			assertTrue(shown().contains("Yêu cầu viện quân thành công"));
 			closeTop();
 			lan.send(GameDriver.msg(15055, (byte) 4, (short) 1, (byte) 3, (byte) -1));
@@ -728,19 +740,16 @@ public class CountryJobsTest {
 			// the other countries' wars: the war's menu shows its defender, and asks to help it again
 			tap(tabs.getJavaChildByEvent(14104));
 			GWindow wars = union.getGWindowByEventType(14205);
-			tap(row(wars, 0));
-			tap(option("Thục (Thủ)"));
+			rowMenu(row(wars, 0), "Thục (Thủ)");
 			expectText(waitTop(74), 7408, "Thục");
 			closeTop();
-			tap(row(wars, 0));
-			tap(option("Xin viện quân"));
+			rowMenu(row(wars, 0), "Xin viện quân");
 			assertTrue(shown().contains("Mi đã yêu cầu viện quân"));
 			closeTop();
 			tap(tabs.getJavaChildByEvent(14102));
 
 			// put out, asks again, taken in from the menu; the lead goes to Thục
-			tap(row(members, 1));
-			tap(option("Kích khỏi thế lực"));
+			rowMenu(row(members, 1), "Kích khỏi thế lực");
 			tap(waitTop(14).getGWidgetByEventType(2));
 			assertTrue(shown().contains("Kích khỏi thế lực thành công"));
 			closeTop();
@@ -748,12 +757,10 @@ public class CountryJobsTest {
 			assertEquals(0, lan.next(15065).getByte());
 			tap(tabs.getJavaChildByEvent(14105));
 			tap(tabs.getJavaChildByEvent(14102));
-			tap(row(members, 1));
-			tap(option("Đồng ý yêu cầu"));
+			rowMenu(row(members, 1), "Đồng ý yêu cầu");
 			assertTrue(shown().contains("Đồng ý"));
 			closeTop();
-			tap(row(members, 1));
-			tap(option("Nhường chức min chủ"));
+			rowMenu(row(members, 1), "Nhường chức min chủ");
 			assertTrue(shown().contains("Thành công chuyển thế lực"));
 			closeTop();
 			tap(union.getGWidgetByEventType(14204));
@@ -820,8 +827,7 @@ public class CountryJobsTest {
 			expect("no reinforcement", () -> rows.getJavaChild(0).getObj() == null);
 			tap(camp.getGWidgetByEventType(13803));
 			tap(option("Thành chủ"));
-			tap(row(rows, 0));
-			tap(option(GameText.getText(200)));
+			rowMenu(row(rows, 0), GameText.getText(200));
 			tap(waitTop(14).getGWidgetByEventType(2));
 			assertTrue(shown().contains("Thành công kích người chơi khỏi quân đội"));
 			closeTop();

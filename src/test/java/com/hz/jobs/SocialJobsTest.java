@@ -299,9 +299,9 @@ public class SocialJobsTest {
 		assertEquals("Không tìm thấy người chơi này", alert());
 		d.tapFor(6005, () -> d.current() instanceof Form);
 		d.form("Lan");
+		// the open list shows the new friend, under the alert
+		assertTrue("friends " + rows(60), d.waitFor(() -> rows(60) != null && rows(60).size() == 1, 10000));
 		assertEquals("Thêm bạn thành công", alert());
-		// the open list shows the new friend
-		assertTrue("friends " + rows(60), d.waitFor(() -> top(60) && rows(60) != null && rows(60).size() == 1, 10000));
 		ListPlayer lan = (ListPlayer) rows(60).elementAt(0);
 		assertEquals("Lan", lan.getName());
 		// online: the list the server sends marks it, the row made at the adding may come first

@@ -215,6 +215,10 @@ public class UIActionTest {
 			friends(0);
 			d.tapWidget(6005);
 			d.form("Lan");
+			// the list under the alert shows the friend, then the alert is closed
+			UIHandler list = UIHandler.getUIByType(60);
+			d.expect("Lan in the list", () -> list.getUIObject().getCurObjList() != null
+					&& list.getUIObject().getCurObjList().size() == 1, 10000);
 			assertEquals("Thêm bạn thành công", d.alert());
 			d.closeTop();
 			friends(1);
