@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the game's server: activities and their votes (16004, 16007), the game
  * help (16005), rankings (13541-13543), the mixed-server sign-ups (13544-13547) and the monster
- * book (13001, 13002), and the lucky-number lottery (11063-11065), in the order ActivityData,
+ * book (13001, 13002), and the lucky-number lottery (11063-11065; a later day's request ends the
+ * draw day: the best number wins the day's prize and goes on the winners' list), in the order ActivityData,
  * InfoData, ListPlayer and LotteryDraw read them; the functions the server opens (push 11116) and
  * the top-up activity (11120, 11121), whose rewards go by the money the player topped up (none
  * is credited by this stand-in); the escort teams that may be robbed (14535): none, since no
@@ -64,7 +65,15 @@ public final class StubEvents implements StubArea {
 
 	private final Map<Integer, Integer> draws = new HashMap<Integer, Integer>();
 
-	private final Map<Integer, String> names = new HashMap<Integer, String>();
+	private final Map<Integer, StubGame.Actor> drawers = new HashMap<Integer, StubGame.Actor>();
+
+	/** The day's prize in money3, which the best number of the day wins when the day ends. */
+	static final int DRAW_PRIZE3 = 100;
+
+	/** The day the draws are of, and the winners of the days that ended, the latest first: {date, name}. */
+	private java.time.LocalDate drawDay = java.time.LocalDate.now();
+
+	private final List<String[]> winners = new ArrayList<String[]>();
 
 	private final java.util.Random random = new java.util.Random();
 
@@ -126,9 +135,7 @@ public final class StubEvents implements StubArea {
 			m = drawList(p);
 			break;
 		case 11065:
-			m = new Message(11065);
-			m.putShort((short) 0);
-			m.putInt(0); // no draw day has ended yet: no winners
+			m = winnerList(req.getByte(), req.getShort());
 			break;
 		case 11120:
 			m = chargeActivity();
@@ -482,6 +489,7 @@ public final class StubEvents implements StubArea {
 	 * best, byte draws today, byte draws left to the mystery reward (none), bool no reward item.
 	 */
 	private Message draw(StubGame.Actor p, byte kind) {
+		newDay();
 		int done = draws.containsKey(p.id) ? draws.get(p.id) : 0;
 		Message m = new Message(11063);
 		String refused = done >= ALL_DRAWS ? "Số lần thử hôm nay đã hết"
@@ -501,7 +509,7 @@ public final class StubEvents implements StubArea {
 		int old = numbers.containsKey(p.id) ? numbers.get(p.id) : 0;
 		int drawn = 1 + random.nextInt(99);
 		numbers.put(p.id, Math.max(old, drawn));
-		names.put(p.id, p.name);
+		drawers.put(p.id, p);
 		draws.put(p.id, done + 1);
 		m.putShort((short) 0);
 		m.putInt(1);
@@ -519,6 +527,7 @@ public final class StubEvents implements StubArea {
 	 * str name, byte flag, byte vip, int number}, byte draws to the mystery reward, str lucky number.
 	 */
 	private Message drawList(StubGame.Actor p) {
+		newDay();
 		Message m = new Message(11064);
 		m.putShort((short) numbers.size());
 		m.putInt(1);
@@ -529,7 +538,7 @@ public final class StubEvents implements StubArea {
 		m.putByte(FREE_DRAWS);
 		m.putByte(ALL_DRAWS);
 		m.putInt(0);
-		m.putInt(100); // the day's prize in money3
+		m.putInt(DRAW_PRIZE3);
 		StubItems.Holdings h = StubItems.of(p);
 		m.putInt(h.money1);
 		m.putInt(h.money2);
@@ -540,13 +549,69 @@ public final class StubEvents implements StubArea {
 		m.putInt(numbers.size());
 		for (Map.Entry<Integer, Integer> e : numbers.entrySet()) {
 			m.putInt(e.getKey());
-			m.putString(names.get(e.getKey()));
+			m.putString(drawers.get(e.getKey()).name);
 			m.putByte((byte) 0);
 			m.putByte((byte) 0);
 			m.putInt(e.getValue());
 		}
 		m.putByte((byte) 0);
 		m.putString("Số may mắn hôm nay: " + LUCKY);
+		return m;
+	}
+
+	/** A request of a later day than the draws' ends their day first. */
+	private void newDay() {
+		if (!java.time.LocalDate.now().equals(drawDay)) {
+			endDrawDay();
+		}
+	}
+
+	/**
+	 * Ends the draw day, as the server does at midnight: the best number drawn wins the day's prize,
+	 * the winner goes on the winners' list, and the draws begin again.
+	 */
+	public void endDrawDay() {
+		Integer best = null;
+		for (Map.Entry<Integer, Integer> e : numbers.entrySet()) {
+			if (best == null || e.getValue() > numbers.get(best)) {
+				best = e.getKey();
+			}
+		}
+		if (best != null) {
+			StubGame.Actor winner = drawers.get(best);
+			StubItems.Holdings h = StubItems.of(winner);
+			synchronized (h) {
+				h.money3 += DRAW_PRIZE3;
+			}
+			winners.add(0, new String[] { drawDay.toString(), winner.name });
+		}
+		numbers.clear();
+		draws.clear();
+		drawers.clear();
+		drawDay = java.time.LocalDate.now();
+	}
+
+	/**
+	 * 11065 {byte rows, short page}: short count, int n, n x {str winners, str date, str name, int
+	 * money2, int money3, str item, byte icon, byte grade} (LotteryDraw.fromByteToLotteryDrawHistory).
+	 */
+	private Message winnerList(byte rows, short page) {
+		newDay();
+		int from = Math.min(winners.size(), (Math.max(1, page) - 1) * Math.max(1, rows));
+		List<String[]> shown = winners.subList(from, Math.min(winners.size(), from + Math.max(0, rows)));
+		Message m = new Message(11065);
+		m.putShort((short) winners.size());
+		m.putInt(shown.size());
+		for (String[] w : shown) {
+			m.putString(w[1]);
+			m.putString(w[0]);
+			m.putString(w[1]);
+			m.putInt(0);
+			m.putInt(DRAW_PRIZE3);
+			m.putString(""); // no item
+			m.putByte((byte) 0);
+			m.putByte((byte) 0);
+		}
 		return m;
 	}
 

@@ -2632,12 +2632,25 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
-			case 209:
-				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 20901) {
+			case 209: {
+				// a tab of 20901 shows its list, the draw button (20914) the draw
+				if (event == 20914 || w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 20901) {
 					doLotteryDraw(h, event);
 					return;
 				}
+				// a player of the draw list (20911) opens the player's menu, a winner (21005) the reward
+				int row = getRowIndex(w, h.getGWindowByEventType(20911));
+				if (row >= 0) {
+					LotteryDraw.doSeeLotteryDrawNowPlayerInfo(h, uio.getLotteryDraw(), row);
+					return;
+				}
+				row = getRowIndex(w, h.getGWindowByEventType(21005));
+				if (row >= 0) {
+					LotteryDraw.doSeeLotteryDrawHistoryPlayerInfo(h, uio.getLotteryDraw(), row);
+					return;
+				}
 				break;
+			}
 			case 119:
 				// the upgrade guide on its own: a row goes to its map, as on the task list's tab
 				if (this.processTaskListContent(h, w)) {

@@ -144,6 +144,21 @@ public class EventJobsTest {
 		tap(d.option(com.hz.main.GameText.getText(23)));
 		assertTrue(shown().contains("Hôm nay mi đã thử vận may 2 lần"));
 		assertEquals(990, com.hz.main.GameWorld.myPlayer.money3);
+		// a player of the day's list opens the player's menu; when the day ends (at midnight on the
+		// server) the history tab lists the winner, whose row shows the prize
+		for (int i = 0; i < 4 && UIHandler.getTopUI() != lottery; i++) {
+			closeTop();
+		}
+		tap(lottery.getGWindowByEventType(20911).getJavaChild(0));
+		assertEquals("Anh", waitTop(13).getUIObject().getModel().getName());
+		closeTop();
+		d.server().getGame().area(StubEvents.class).endDrawDay();
+		tap(lottery.getGWindowByEventType(20901).getJavaChildByEvent(20903));
+		GWidget winner = lottery.getGWindowByEventType(21005).getJavaChild(0);
+		assertTrue(d.waitFor(() -> winner.getObj() != null, 5000));
+		tap(winner);
+		String prize = shown15();
+		assertTrue(prize, prize.contains("Bạc100") && prize.contains("Người trúng thưởng: Anh"));
 
 		// the money3 spent earns the first spend reward from the world panel; the second is short
 		for (int i = 0; i < 6 && UIHandler.getTopUI() != null; i++) {
