@@ -7,7 +7,7 @@
  * mercenaries are plain fixed data priced in money3; who was hired, and who fights, is the
  * character's state here. Also the pets: a pet item (type 32) in the bag, which the grocer
  * sells (StubShop) with pet food and the boxes, the active one (equipment slot 1) in the player record, a pet's detail by its
- * slot (15502, after MyPet.fromBytesDetail), rename (15511), seal into a skill book (15516,
+ * slot (15502, after MyPet.fromBytesDetail) and another player's in fight (15512), rename (15511), seal into a skill book (15516,
  * 15517), the pet shop's composing (11509-11513), pet food and the bag replies of pets sent to
  * fight or to rest (12001), the pet and mount boxes (12032-12035) with the mounts they give, and
  * growth: pet food and won battles (the fighting pet) give exp, which raises the pet's level
@@ -175,6 +175,22 @@ public class StubPets implements StubArea {
 		case 15511:
 			m = rename(p, req.getShort(), req.getString());
 			break;
+		case 15512: {
+			// a pet seen by kind: 4 {int player} the one that player has in fight (ListPlayer.doSeePlayerPet):
+			// byte 0, its detail; else byte -1, str
+			if (req.getByte() != 4) {
+				return false;
+			}
+			StubGame.Actor o = game.actorById(req.getInt());
+			if (o == null || petAt(o, 1) == null) {
+				m = refuse(15512, NO_PET);
+			} else {
+				m = new Message(15512);
+				m.putByte((byte) 0);
+				putPetAt(m, o, 1);
+			}
+			break;
+		}
 		case 15516:
 			m = sealOptions(p, req.getShort());
 			break;

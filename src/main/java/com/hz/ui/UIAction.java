@@ -2689,10 +2689,14 @@ public class UIAction implements UIListener {
 			}
 			case 72:
 				// a player seen: an entry of menu window 7210 (its object is the menu id) acts on
-				// that player, a worn item of window 30 is described
+				// that player, a worn item of window 30 is described, the pet's slot shows the pet
 				if (w != null && w.getParentWindow() != null && h.getObj() instanceof ListPlayer) {
 					if (w.getParentWindow().getEventType() == 7210 && w.getObj() instanceof Integer) {
 						doMenuButton(h, ((Integer) w.getObj()).intValue(), (ListPlayer) h.getObj());
+						return;
+					}
+					if (w.getParentWindow().getEventType() == 30 && w.getObj() instanceof Item && ((Item) w.getObj()).isPetType()) {
+						ListPlayer.doSeePlayerPet((ListPlayer) h.getObj(), (Item) w.getObj(), h);
 						return;
 					}
 					if (w.getParentWindow().getEventType() == 30) {

@@ -202,13 +202,22 @@ public class SocialJobsTest {
 			return (GameDriver.drawnText(row.getJavaChildByEvent(6002))
 					+ GameDriver.drawnText(row.getJavaChildByEvent(6006))).startsWith("Lan");
 		}, 10000);
-		// see: the friend's menu shows what Lan wears and is
+		// see: the friend's menu shows what Lan wears and is, and the pet Lan bought and sent to fight
+		peer.send(GameDriver.msg(12005, (short) 3, 24, (byte) 1, false));
+		peer.next(12005);
+		peer.send(GameDriver.msg(12001, (byte) 2, (byte) 1, (short) 34, (byte) 0, false));
+		peer.next(12001);
 		rowMenu(60, 6001);
 		choose(13, 11010);
 		d.waitTop(72);
 		d.expect("Lan's looks", () -> "Lan".equals(((Model) UIHandler.getTopUI().getObj()).getName()), 10000);
 		d.expect("Lan's cap", () -> UIHandler.getTopUI().getGWidgetByEventType(PlayerBag.ARMOR_HEAD_POS).getObj() instanceof Item
 				&& "Mũ vải".equals(((Item) UIHandler.getTopUI().getGWidgetByEventType(PlayerBag.ARMOR_HEAD_POS).getObj()).name), 10000);
+		d.tapFor(1, () -> GameDriver.top() == 52);
+		d.expect("Lan's pet", () -> GameDriver.top() == 52, 5000);
+		assertEquals("Tiểu hổ", ((Model) UIHandler.getTopUI().getObj()).getName());
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.waitTop(72);
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.waitTop(60);
 		// talk: the friend's menu opens the private chat with Lan
