@@ -4,7 +4,8 @@
  * answers the battle requests: a local battle's start (12501) and outcome (12502, the client runs
  * the rounds itself), the attribute refresh on leaving a battle (11004), a remote battle run here
  * (12503 enter, 12505 plan, 12506 round update) and a duel with another player (12507 ask, 10508
- * answer, 12504 pushed to both). A won battle pays the group's experience and money; a lost one
+ * answer, 12504 pushed to both), and another player watching a duel (12504 pushed to it, 12506 its
+ * rounds, 12509 leaving). A won battle pays the group's experience and money; a lost one
  * puts the character back on its map's reborn point with its health restored. Replies follow the
  * client's readers (MsgHandler.processLocalBattleReward, processEnterRemoteBattle,
  * processRemoteBattleNotify, parseBattleModel, processBattleUpdate, Control.fromBytes).
@@ -276,6 +277,15 @@ public class StubBattle implements StubArea {
 			return true;
 		case 10508:
 			return answerDuel(game, s, req);
+		case 12509: {
+			// leaving a battle watched (BattleAniEngine.doBattleSeeExit): the reply ends it on the client
+			Fighter f = fighter(s.actor);
+			if (f.battle != null && unit(f.battle, s.actor.id) == null) {
+				f.battle = null;
+			}
+			s.send(new Message(12509));
+			return true;
+		}
 		}
 		return false;
 	}
@@ -573,14 +583,14 @@ public class StubBattle implements StubArea {
 	}
 
 	/**
-	 * 12505 {byte round, bytes plan, bool pet, [bytes petPlan]}: the player's plan of the round; an
-	 * item it uses leaves the bag.
+	 * 12505 {byte round, bytes plan, bool pet, [bytes petPlan]}: the player's plan of the round (not
+	 * one who watches); an item it uses leaves the bag.
 	 */
 	private static void plan(StubGame.Session s, Message req) {
 		RemoteBattle b = fighter(s.actor).battle;
 		byte round = req.getByte();
 		byte[] plan = req.getBytes();
-		if (b != null && round == b.round && b.result == 0) {
+		if (b != null && round == b.round && b.result == 0 && unit(b, s.actor.id) != null) {
 			b.plans.put(s.actor.id, plan);
 			useItem(s.actor, plan);
 		}
@@ -645,7 +655,14 @@ public class StubBattle implements StubArea {
 		for (byte[] c : b.controls) {
 			m.putBytes(c);
 		}
-		if (b.result != 0) {
+		if (b.result != 0 && unit(b, s.actor.id) == null) {
+			// one who watched: no reward
+			f.battle = null;
+			m.putBoolean(false);
+			m.putBoolean(true);
+			m.putBoolean(true);
+			m.putByte((byte) 0);
+		} else if (b.result != 0) {
 			f.battle = null;
 			StubItems.wear(s.actor);
 			Unit me = unit(b, s.actor.id);
@@ -896,6 +913,23 @@ public class StubBattle implements StubArea {
 		putBattle(m, b);
 		from.send(m);
 		to.send(m);
+	}
+
+	/**
+	 * Lets s watch the battle o's player fights, pushed to s (12504) as it stands; s gets its next
+	 * rounds by its updates (12506). False when o fights no battle run here.
+	 */
+	static boolean watch(StubGame.Session s, StubGame.Session o) throws IOException {
+		RemoteBattle b = fighter(o.actor).battle;
+		if (b == null) {
+			return false;
+		}
+		fighter(s.actor).battle = b;
+		b.seen.put(s.actor.id, (int) b.round);
+		Message m = new Message(12504);
+		putBattle(m, b);
+		s.send(m);
+		return true;
 	}
 
 	/** Error push 5 {byte code, str text}: ends the answerer's wait (it has no reply type). */

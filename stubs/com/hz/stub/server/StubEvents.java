@@ -13,7 +13,7 @@
  * The team dungeon (14518 enter, 14519 its state, 14522 leave, 14524 no fight, 14520 a fight with
  * a group of a legion, which StubBattle runs; a won one takes the group). Milestones (14556 chapters, 14557 a chapter, 14558 a part, 14559 a chapter's reward).
  * The login lottery, announced at world entry (push 11115), its wheel (11106) and draws (11107). The arena (14536 enter, 14526 its state,
- * 14537 the others inside, 14528 leave, 14538 a challenge: a duel StubBattle runs; no fight to watch: 14539 refused). Activities,
+ * 14537 the others inside, 14528 leave, 14538 a challenge: a duel StubBattle runs; 14539 watches a fight there). Activities,
  * help pages and rankings are plain fixed data; votes, sign-ups and the rankings' rows come from
  * the players and their requests.
  */
@@ -165,7 +165,10 @@ public final class StubEvents implements StubArea {
 			}
 			break;
 		case 14539:
-			m = StubAccountExtras.refuse(14539, "Không có trận đấu nào để xem");
+			m = arenaWatch(game, s);
+			if (m == null) {
+				return true; // the fight is pushed to the watcher (12504): no reply
+			}
 			break;
 		case 14526:
 			m = new Message(14526);
@@ -996,6 +999,18 @@ public final class StubEvents implements StubArea {
 		Message m = StubAccountExtras.refuse(14538, error);
 		m.putByte(status);
 		return m;
+	}
+
+	/** 14539: the player watches a fight of two in its arena (StubBattle.watch), null returned; else byte -1, str. */
+	private Message arenaWatch(StubGame game, StubGame.Session s) throws IOException {
+		Byte kind = arena.get(s.actor.id);
+		for (StubGame.Session o : game.inWorld()) {
+			if (o != s && kind != null && kind.equals(arena.get(o.actor.id)) && StubBattle.fighting(o)
+					&& StubBattle.watch(s, o)) {
+				return null;
+			}
+		}
+		return StubAccountExtras.refuse(14539, "Không có trận đấu nào để xem");
 	}
 
 	/** Vitality boxes {id, vitality needed, reward item, count, money3}. */

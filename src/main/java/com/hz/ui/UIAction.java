@@ -2370,6 +2370,19 @@ public class UIAction implements UIListener {
 					com.hz.core.Arena.doArenaExit();
 					return;
 				}
+				// 20518 turns the list to the players fighting (Arena.STATUS_PK), to watch, and back;
+				// watching, a row or the random watch (20517) asks to watch a fight
+				if (event == UIHandler.EVENT_ATHLETICS_SHOW_ALL && com.hz.main.GameCanvas.arena != null) {
+					uio.intValue1 = uio.intValue1 == com.hz.core.Arena.STATUS_NONE ? com.hz.core.Arena.STATUS_PK
+							: com.hz.core.Arena.STATUS_NONE;
+					com.hz.core.Arena.doUpdateArenaNearActorList();
+					return;
+				}
+				if (com.hz.main.GameCanvas.arena != null && (event == UIHandler.EVENT_ATHLETICS_RANDOM_WATCH
+						|| w != null && w.getObj() instanceof Player && uio.intValue1 != com.hz.core.Arena.STATUS_NONE)) {
+					com.hz.core.Arena.doArenaWatch();
+					return;
+				}
 				if (w != null && w.getObj() instanceof Player && com.hz.main.GameCanvas.arena != null) {
 					com.hz.core.Arena.doArenaPK((Player) w.getObj(), ((Player) w.getObj()).getId());
 					return;

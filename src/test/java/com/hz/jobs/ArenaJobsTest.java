@@ -154,6 +154,26 @@ public class ArenaJobsTest {
 			assertTrue(d.alert().startsWith("Chúc mừng mi chiến thắng!"));
 			assertEquals(1, GameWorld.myPlayer.Pkwincount);
 			assertTrue(GameCanvas.arena != null);
+			// the list turned to the fights: none runs, so the random watch is refused
+			GLabel fights = (GLabel) GameCanvas.arena.arenaUI.getGWidgetByEventType(20518);
+			d.tap(fights);
+			d.expect("the fights' list", () -> "Đổi khiêu chiến".equals(fights.getText()) && name(rows, 0) == null, 10000);
+			d.tap(GameCanvas.arena.arenaUI.getGWidgetByEventType(20517));
+			assertEquals("Không có trận đấu nào để xem", d.alert());
+			// Binh, back, challenges Lan; the fights' list, turned again, shows them, and a row watches their duel
+			enterArena(binh);
+			binh.send(GameDriver.msg(14538, lan.id));
+			lan.next(12504);
+			d.tap(fights);
+			d.expect("the players' list", () -> "Đổi xem chiến".equals(fights.getText()), 10000);
+			d.tap(fights);
+			d.expect("the two fighting", () -> "Đổi khiêu chiến".equals(fights.getText()) && name(rows, 1) != null, 10000);
+			tapFor(rows.getJavaChild(0), ArenaJobsTest::inBattle, () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA);
+			d.expect("the duel watched", ArenaJobsTest::inBattle, 10000);
+			Battle watched = GameCanvas.battle;
+			assertEquals("Binh", watched.getPlayerByPos(25).getName());
+			assertEquals("Lan", watched.getPlayerByPos(4).getName());
+			fightUntil(watched, GameCanvas.STAGE_ARENA, new BattleJobsTest.Duel(lan), new BattleJobsTest.Duel(binh));
 		}
 	}
 
