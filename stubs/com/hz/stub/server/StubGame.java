@@ -133,6 +133,7 @@ public class StubGame {
 	{ areas.add(new StubSkyArena()); }
 	{ areas.add(new StubWaterPipe()); }
 	{ areas.add(new StubLadderArena()); }
+	{ areas.add(new StubItemUses()); }
 
 	/** The registered area of this class, for a test that sets up its state. */
 	public <T extends StubArea> T area(Class<T> type) {

@@ -98,6 +98,10 @@ public class StubItems implements StubArea {
 		final short[] enchant = new short[4];
 		/** the skill combining gave an equipment (Item.skillDesc), "" before */
 		String skill = "";
+		/** a pet's skills learnt from books: skill id -> level */
+		final Map<Integer, Integer> skills = new TreeMap<Integer, Integer>();
+		/** the day it came to its owner (the colour box counts its days from it) */
+		final java.time.LocalDate got = java.time.LocalDate.now();
 
 		Stack(Kind kind, int quantity) {
 			this.kind = kind;
@@ -1068,6 +1072,8 @@ public class StubItems implements StubArea {
 			m.putByte(kind);
 			if (kind == 11) {
 				StubAccountExtras.putExp(m, s.actor, st.kind.value);
+			} else if (kind == 4) {
+				StubItemUses.putChest(m, h, st);
 			}
 			StubPets.putMoved(m, s.actor, kind, st);
 			s.send(m);

@@ -459,11 +459,11 @@ public class StubPets implements StubArea {
 			m.putByte((byte) -1);
 			return;
 		}
-		putDetail(m, pos, petName(s), s.kind.grade, s.level, s.exp);
+		putDetail(m, pos, petName(s), s.kind.grade, s.level, s.exp, s.skills);
 	}
 
-	/** MyPet.fromBytesDetail of a pet at this level with this exp. */
-	static void putDetail(Message m, int id, String name, byte grade, byte level, int exp) {
+	/** MyPet.fromBytesDetail of a pet at this level with this exp and these skills (id -> level). */
+	static void putDetail(Message m, int id, String name, byte grade, byte level, int exp, Map<Integer, Integer> skills) {
 		m.putByte((byte) id);
 		m.putString(name);
 		m.putByte(level);
@@ -490,7 +490,10 @@ public class StubPets implements StubArea {
 		m.putByte(grade);
 		m.putByte((byte) 0); // no auto skills
 		m.putShort((short) -1); // no initiative skill
-		m.putShort((short) 0); // no skills
+		m.putShort((short) skills.size());
+		for (Map.Entry<Integer, Integer> e : skills.entrySet()) {
+			StubItems.putSkill(m, StubItemUses.skill(e.getKey()), e.getValue());
+		}
 		m.putByte((byte) 0); // vipLevel
 		m.putInt(0); // born status
 		m.putShort((short) 0); // head icon
@@ -551,8 +554,8 @@ public class StubPets implements StubArea {
 
 	static final Seal[] SEALS = { new Seal(1, "Phong ấn thường", 13, 100, 100), new Seal(2, "Phong ấn cao cấp", 11, 10, 100) };
 
-	/** The pet skill book a seal gives (Item.isPetSkillBook: type 31, power 177). */
-	static final StubItems.Kind SKILL_BOOK = new StubItems.Kind(5101, 31, "Sách KN trân thú", "Dạy trân thú kĩ năng", 1, 1, 0, 177, 0);
+	/** The pet skill book a seal gives (Item.isPetSkillBook: type 31, power 177): it teaches skill 201 (StubItemUses). */
+	static final StubItems.Kind SKILL_BOOK = new StubItems.Kind(5101, 31, "Sách KN trân thú", "Dạy trân thú kĩ năng", 1, 1, 0, 177, 201);
 
 	static Seal seal(int type) {
 		for (Seal s : SEALS) {
@@ -726,7 +729,7 @@ public class StubPets implements StubArea {
 	private static Message composed(Recipe r) {
 		Message m = new Message(11511);
 		m.putByte((byte) 0); // status (MsgHandler.processMessage)
-		putDetail(m, 0, r.pet.name, r.pet.grade, (byte) 1, 0);
+		putDetail(m, 0, r.pet.name, r.pet.grade, (byte) 1, 0, Collections.<Integer, Integer>emptyMap());
 		m.putShort(r.type());
 		m.putByte(r.pet.grade);
 		return m;
@@ -979,6 +982,7 @@ public class StubPets implements StubArea {
 			StubItems.Stack evolved = new StubItems.Stack(evolvesInto(now.kind), 1);
 			evolved.level = now.level;
 			evolved.exp = now.exp;
+			evolved.skills.putAll(now.skills);
 			h.slots.put((int) pos, evolved);
 			Message m = new Message(15515);
 			m.putByte((byte) 0);
@@ -986,7 +990,7 @@ public class StubPets implements StubArea {
 			m.putInt(h.money2);
 			m.putInt(h.money3);
 			StubItems.putItem(m, pos, evolved);
-			putDetail(m, pos, evolved.kind.name, evolved.kind.grade, evolved.level, evolved.exp);
+			putDetail(m, pos, evolved.kind.name, evolved.kind.grade, evolved.level, evolved.exp, evolved.skills);
 			return m;
 		}
 	}

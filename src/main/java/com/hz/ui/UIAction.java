@@ -2718,6 +2718,17 @@ public class UIAction implements UIListener {
 					}
 				}
 				break;
+			case 171: {
+				// the own colour box (updateDatatoColorBox offers 17109 for it): opened as a chest, it
+				// gives the reward of the last day reached
+				com.hz.core.ColorBox box = uio != null && uio.object instanceof com.hz.core.ColorBox ? (com.hz.core.ColorBox) uio.object : null;
+				if (event == 17109 && box != null && box.player == GameWorld.myPlayer) {
+					h.close();
+					GameWorld.doWorldUseItemAction(GameWorld.myPlayer, box.item, true);
+					return;
+				}
+				break;
+			}
 			case 94:
 				// the player card: 11308 takes a screenshot of it to share
 				if (event == 11308 && uio != null) {
@@ -2840,14 +2851,19 @@ public class UIAction implements UIListener {
 		Player my = GameWorld.myPlayer;
 		UIObject uio = h.getUIObject();
 		boolean used;
+		// a skill book teaches the player; on the pet's list a pet's skill book or seal book the pet
 		if (h.getSubType() == 0) {
 			boolean batch = list.focusWidget instanceof com.hz.gui.GLinePanel
 					&& ((com.hz.gui.GLinePanel) list.focusWidget).getIsCanBatchUse() == 1;
-			used = batch ? GameWorld.doWorldUseItemAction(my, item, true, null, null, item.quantity, true)
+			used = item.isSkillBook() ? com.hz.core.Skill.doUseLearnSkillItem(h, item, false, null, null)
+					: batch ? GameWorld.doWorldUseItemAction(my, item, true, null, null, item.quantity, true)
 					: GameWorld.doWorldUseItemAction(my, item, false);
 		} else {
-			used = GameWorld.doWorldUseItemAction(my, item, true, uio == null ? null : uio.getItem(),
-					uio == null ? null : uio.getMyPet());
+			Item petItem = uio == null ? null : uio.getItem();
+			MyPet pet = uio == null ? null : uio.getMyPet();
+			used = item.isPetSealSkillBook() ? com.hz.core.Skill.doUsePetSealItemLearnSkill(h, item, true, pet, petItem)
+					: item.isPetSkillBook() ? com.hz.core.Skill.doUseLearnSkillItem(h, item, true, pet, petItem)
+					: GameWorld.doWorldUseItemAction(my, item, true, petItem, pet);
 		}
 		if (used && !h.isClosed()) {
 			UIHandler.updateDataToWorldItemListUI(h, my);
@@ -3068,7 +3084,9 @@ public class UIAction implements UIListener {
 			case 11104:
 				// a pet (power 179) or mount (180) box lists what it holds to choose from; an
 				// enchant item (power 181, the use item with a third power) the equipment it takes;
-				// a formation book (182) teaches its formation
+				// a formation book (182) teaches its formation; the colour box (184) shows its days,
+				// a transformation card (185) transforms; a skill book (type 31) teaches the player,
+				// a pet's book (177) or seal book (186) is used from the pet's details
 				if (item.power1 == 179) {
 					com.hz.core.PetGuide.doPetGuideList(item);
 				} else if (item.power1 == 180) {
@@ -3077,6 +3095,14 @@ public class UIAction implements UIListener {
 					Enchant.doEnchantGetLists(item, false, parent);
 				} else if (item.power1 == 182) {
 					com.hz.core.Skill.doUseFormationBookItem(item, parent);
+				} else if (item.isColorBox()) {
+					com.hz.core.ColorBox.doColorBoxLookUp(item, owner);
+				} else if (item.power1 == 185) {
+					com.hz.core.PlayerTurnMonster.doUseTurnMonsterCard(item);
+				} else if (item.isPetSealSkillBook()) {
+					com.hz.core.Skill.doUsePetSealItemLearnSkill(parent, item, true, null, null);
+				} else if (item.isSkillBook()) {
+					com.hz.core.Skill.doUseLearnSkillItem(parent, item, item.isPetSkillBook(), null, null);
 				} else {
 					GameWorld.doWorldUseItemAction(owner, item, false);
 				}

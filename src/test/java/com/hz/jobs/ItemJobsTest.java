@@ -514,6 +514,43 @@ public class ItemJobsTest {
 	}
 
 	@Test
+	public void aSkillBookTheColourBoxAndATransformationCardAreUsedTheirOwnWay() {
+		Player me = GameWorld.myPlayer;
+		buy(d, 15, 13, "Mua bán vật phẩm", 5302, 5304, 5305);
+		// the skill book, from the item list, teaches Hồi khí for its SP
+		menu(d, 11201);
+		assertTrue(d.waitFor(() -> top() == 35, 10000));
+		tap(d, rowOf((GWindow) widget(5), me.bag.getItem(34)));
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.alert().contains("Hồi khí"));
+		assertEquals(1, me.getSkillByID(102).level);
+		assertEquals(20, me.sp);
+		assertNull(me.bag.getItem(34));
+		UIHandler.closeAllUI();
+		// the colour box shows the reward of each day it is held; opened, it gives the first day's
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 35), 10000));
+		openItem(d, slotOf(34, 35));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> top() == 171, 10000));
+		assertTrue(((com.hz.gui.GTextArea) widget(17102)).getText().contains("1/7"));
+		d.tapWidget(17109);
+		assertTrue(d.alert().contains("Bình máu nhỏ"));
+		assertEquals(15, me.bag.getItem(32).quantity);
+		assertNull(me.bag.getItem(35));
+		// the transformation card, confirmed, transforms the player
+		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 36), 10000));
+		openItem(d, slotOf(34, 36));
+		choose(d, 11104);
+		assertTrue(d.waitFor(() -> top() == 14, 10000));
+		d.tapWidget(2);
+		assertTrue(d.waitFor(() -> me.playerTurnMonster != null, 10000));
+		assertEquals("Hổ", me.playerTurnMonster.name);
+		assertNull(me.bag.getItem(36));
+	}
+
+	@Test
 	public void anUpgradeItemGainsAnAdvanceStarForAStoneFromTheSmith() {
 		Player me = GameWorld.myPlayer;
 		buy(d, 13, 13, "Mua bán trang bị", 1004, 40026);

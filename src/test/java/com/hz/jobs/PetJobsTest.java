@@ -210,6 +210,33 @@ public class PetJobsTest {
 	}
 
 	@Test
+	public void aPetLearnsASkillFromASealBookInItsDetails() {
+		Player me = GameWorld.myPlayer;
+		ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", 5303);
+		// used from the bag, the seal book is refused: a pet's details use it
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && ItemJobsTest.shows(34, 35), 10000));
+		ItemJobsTest.openItem(d, ItemJobsTest.slotOf(34, 35));
+		ItemJobsTest.choose(d, 11104);
+		alert(d, "Vào giao diện chi tiết trân thú sử dụng!");
+		UIHandler.closeAllUI();
+		// the pet's items list it; used, the pet learns Vồ mồi and the book is gone
+		GContainer row = petRow();
+		MyPet pet = (MyPet) row.getObj();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		choose("Đạo cụ");
+		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), me.bag.getItem(35)));
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		assertTrue(d.alert().contains("Vồ mồi"));
+		assertEquals(1, pet.getSkillByID(202).level);
+		assertNull(me.bag.getItem(35));
+	}
+
+	@Test
 	public void aPetIsRenamedFromItsRow() {
 		Player me = GameWorld.myPlayer;
 		GContainer row = petRow();
