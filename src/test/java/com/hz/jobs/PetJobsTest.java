@@ -177,6 +177,17 @@ public class PetJobsTest {
 		return row;
 	}
 
+	/** Opens the details of the bag's pet and its items (35, "Đạo cụ"); returns the pet. */
+	private MyPet petItems() {
+		GContainer row = petRow();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		choose("Đạo cụ");
+		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		return (MyPet) row.getObj();
+	}
+
 	/** The button of a row's edit buttons (container 30026) with this text. */
 	private void press(GContainer row, String text) {
 		GLabel button = label(row.getJavaChildByEvent(30026), text);
@@ -221,13 +232,7 @@ public class PetJobsTest {
 		alert(d, "Vào giao diện chi tiết trân thú sử dụng!");
 		UIHandler.closeAllUI();
 		// the pet's items list it; used, the pet learns Vồ mồi and the book is gone
-		GContainer row = petRow();
-		MyPet pet = (MyPet) row.getObj();
-		tap(d, row);
-		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 5000));
-		choose("Đạo cụ");
-		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		MyPet pet = petItems();
 		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), me.bag.getItem(35)));
 		assertTrue(d.waitFor(() -> top() == 14, 5000));
 		d.tapWidget(2);
@@ -414,13 +419,7 @@ public class PetJobsTest {
 	public void aFedPetGrowsAndEvolves() {
 		Player me = GameWorld.myPlayer;
 		// the bag: the pet (34), the two pet foods bought (35); the pet's items list the food
-		GContainer row = petRow();
-		MyPet pet = (MyPet) row.getObj();
-		tap(d, row);
-		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 5000));
-		choose("Đạo cụ");
-		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		MyPet pet = petItems();
 		com.hz.core.Item food = me.bag.getItem(35);
 		assertEquals(0, pet.exp);
 		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
