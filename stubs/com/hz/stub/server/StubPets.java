@@ -7,7 +7,7 @@
  * mercenaries are plain fixed data priced in money3; who was hired, and who fights, is the
  * character's state here. Also the pets: a pet item (type 32) in the bag, which the grocer
  * sells (StubShop) with pet food and the boxes, the active one (equipment slot 1) in the player record, a pet's detail by its
- * slot (15502, after MyPet.fromBytesDetail), rename (15511), seal into a skill book (15516,
+ * slot (15502, after MyPet.fromBytesDetail) and another player's in fight (15512), rename (15511), seal into a skill book (15516,
  * 15517), the pet shop's composing (11509-11513), pet food and the bag replies of pets sent to
  * fight or to rest (12001), the pet and mount boxes (12032-12035) with the mounts they give, and
  * growth: pet food and won battles (the fighting pet) give exp, which raises the pet's level
@@ -175,6 +175,22 @@ public class StubPets implements StubArea {
 		case 15511:
 			m = rename(p, req.getShort(), req.getString());
 			break;
+		case 15512: {
+			// a pet seen by kind: 4 {int player} the one that player has in fight (ListPlayer.doSeePlayerPet):
+			// byte 0, its detail; else byte -1, str
+			if (req.getByte() != 4) {
+				return false;
+			}
+			StubGame.Actor o = game.actorById(req.getInt());
+			if (o == null || petAt(o, 1) == null) {
+				m = refuse(15512, NO_PET);
+			} else {
+				m = new Message(15512);
+				m.putByte((byte) 0);
+				putPetAt(m, o, 1);
+			}
+			break;
+		}
 		case 15516:
 			m = sealOptions(p, req.getShort());
 			break;
@@ -443,11 +459,11 @@ public class StubPets implements StubArea {
 			m.putByte((byte) -1);
 			return;
 		}
-		putDetail(m, pos, petName(s), s.kind.grade, s.level, s.exp);
+		putDetail(m, pos, petName(s), s.kind.grade, s.level, s.exp, s.skills);
 	}
 
-	/** MyPet.fromBytesDetail of a pet at this level with this exp. */
-	static void putDetail(Message m, int id, String name, byte grade, byte level, int exp) {
+	/** MyPet.fromBytesDetail of a pet at this level with this exp and these skills (id -> level). */
+	static void putDetail(Message m, int id, String name, byte grade, byte level, int exp, Map<Integer, Integer> skills) {
 		m.putByte((byte) id);
 		m.putString(name);
 		m.putByte(level);
@@ -474,7 +490,10 @@ public class StubPets implements StubArea {
 		m.putByte(grade);
 		m.putByte((byte) 0); // no auto skills
 		m.putShort((short) -1); // no initiative skill
-		m.putShort((short) 0); // no skills
+		m.putShort((short) skills.size());
+		for (Map.Entry<Integer, Integer> e : skills.entrySet()) {
+			StubItems.putSkill(m, StubItemUses.skill(e.getKey()), e.getValue());
+		}
 		m.putByte((byte) 0); // vipLevel
 		m.putInt(0); // born status
 		m.putShort((short) 0); // head icon
@@ -535,8 +554,8 @@ public class StubPets implements StubArea {
 
 	static final Seal[] SEALS = { new Seal(1, "Phong ấn thường", 13, 100, 100), new Seal(2, "Phong ấn cao cấp", 11, 10, 100) };
 
-	/** The pet skill book a seal gives (Item.isPetSkillBook: type 31, power 177). */
-	static final StubItems.Kind SKILL_BOOK = new StubItems.Kind(5101, 31, "Sách KN trân thú", "Dạy trân thú kĩ năng", 1, 1, 0, 177, 0);
+	/** The pet skill book a seal gives (Item.isPetSkillBook: type 31, power 177): it teaches skill 201 (StubItemUses). */
+	static final StubItems.Kind SKILL_BOOK = new StubItems.Kind(5101, 31, "Sách KN trân thú", "Dạy trân thú kĩ năng", 1, 1, 0, 177, 201);
 
 	static Seal seal(int type) {
 		for (Seal s : SEALS) {
@@ -710,7 +729,7 @@ public class StubPets implements StubArea {
 	private static Message composed(Recipe r) {
 		Message m = new Message(11511);
 		m.putByte((byte) 0); // status (MsgHandler.processMessage)
-		putDetail(m, 0, r.pet.name, r.pet.grade, (byte) 1, 0);
+		putDetail(m, 0, r.pet.name, r.pet.grade, (byte) 1, 0, Collections.<Integer, Integer>emptyMap());
 		m.putShort(r.type());
 		m.putByte(r.pet.grade);
 		return m;
@@ -963,6 +982,7 @@ public class StubPets implements StubArea {
 			StubItems.Stack evolved = new StubItems.Stack(evolvesInto(now.kind), 1);
 			evolved.level = now.level;
 			evolved.exp = now.exp;
+			evolved.skills.putAll(now.skills);
 			h.slots.put((int) pos, evolved);
 			Message m = new Message(15515);
 			m.putByte((byte) 0);
@@ -970,7 +990,7 @@ public class StubPets implements StubArea {
 			m.putInt(h.money2);
 			m.putInt(h.money3);
 			StubItems.putItem(m, pos, evolved);
-			putDetail(m, pos, evolved.kind.name, evolved.kind.grade, evolved.level, evolved.exp);
+			putDetail(m, pos, evolved.kind.name, evolved.kind.grade, evolved.level, evolved.exp, evolved.skills);
 			return m;
 		}
 	}

@@ -2693,6 +2693,19 @@ public class UIAction implements UIListener {
 					com.hz.core.Arena.doArenaExit();
 					return;
 				}
+				// 20518 turns the list to the players fighting (Arena.STATUS_PK), to watch, and back;
+				// watching, a row or the random watch (20517) asks to watch a fight
+				if (event == UIHandler.EVENT_ATHLETICS_SHOW_ALL && com.hz.main.GameCanvas.arena != null) {
+					uio.intValue1 = uio.intValue1 == com.hz.core.Arena.STATUS_NONE ? com.hz.core.Arena.STATUS_PK
+							: com.hz.core.Arena.STATUS_NONE;
+					com.hz.core.Arena.doUpdateArenaNearActorList();
+					return;
+				}
+				if (com.hz.main.GameCanvas.arena != null && (event == UIHandler.EVENT_ATHLETICS_RANDOM_WATCH
+						|| w != null && w.getObj() instanceof Player && uio.intValue1 != com.hz.core.Arena.STATUS_NONE)) {
+					com.hz.core.Arena.doArenaWatch();
+					return;
+				}
 				if (w != null && w.getObj() instanceof Player && com.hz.main.GameCanvas.arena != null) {
 					com.hz.core.Arena.doArenaPK((Player) w.getObj(), ((Player) w.getObj()).getId());
 					return;
@@ -2955,12 +2968,25 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
-			case 209:
-				if (w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 20901) {
+			case 209: {
+				// a tab of 20901 shows its list, the draw button (20914) the draw
+				if (event == 20914 || w != null && w.getParentWindow() != null && w.getParentWindow().getEventType() == 20901) {
 					doLotteryDraw(h, event);
 					return;
 				}
+				// a player of the draw list (20911) opens the player's menu, a winner (21005) the reward
+				int row = getRowIndex(w, h.getGWindowByEventType(20911));
+				if (row >= 0) {
+					LotteryDraw.doSeeLotteryDrawNowPlayerInfo(h, uio.getLotteryDraw(), row);
+					return;
+				}
+				row = getRowIndex(w, h.getGWindowByEventType(21005));
+				if (row >= 0) {
+					LotteryDraw.doSeeLotteryDrawHistoryPlayerInfo(h, uio.getLotteryDraw(), row);
+					return;
+				}
 				break;
+			}
 			case 119:
 				// the upgrade guide on its own: a row goes to its map, as on the task list's tab
 				if (this.processTaskListContent(h, w)) {
@@ -2999,10 +3025,14 @@ public class UIAction implements UIListener {
 			}
 			case 72:
 				// a player seen: an entry of menu window 7210 (its object is the menu id) acts on
-				// that player, a worn item of window 30 is described
+				// that player, a worn item of window 30 is described, the pet's slot shows the pet
 				if (w != null && w.getParentWindow() != null && h.getObj() instanceof ListPlayer) {
 					if (w.getParentWindow().getEventType() == 7210 && w.getObj() instanceof Integer) {
 						doMenuButton(h, ((Integer) w.getObj()).intValue(), (ListPlayer) h.getObj());
+						return;
+					}
+					if (w.getParentWindow().getEventType() == 30 && w.getObj() instanceof Item && ((Item) w.getObj()).isPetType()) {
+						ListPlayer.doSeePlayerPet((ListPlayer) h.getObj(), (Item) w.getObj(), h);
 						return;
 					}
 					if (w.getParentWindow().getEventType() == 30) {
@@ -3011,6 +3041,17 @@ public class UIAction implements UIListener {
 					}
 				}
 				break;
+			case 171: {
+				// the own colour box (updateDatatoColorBox offers 17109 for it): opened as a chest, it
+				// gives the reward of the last day reached
+				com.hz.core.ColorBox box = uio != null && uio.object instanceof com.hz.core.ColorBox ? (com.hz.core.ColorBox) uio.object : null;
+				if (event == 17109 && box != null && box.player == GameWorld.myPlayer) {
+					h.close();
+					GameWorld.doWorldUseItemAction(GameWorld.myPlayer, box.item, true);
+					return;
+				}
+				break;
+			}
 			case 94:
 				// the player card: 11308 takes a screenshot of it to share
 				if (event == 11308 && uio != null) {
@@ -3133,14 +3174,19 @@ public class UIAction implements UIListener {
 		Player my = GameWorld.myPlayer;
 		UIObject uio = h.getUIObject();
 		boolean used;
+		// a skill book teaches the player; on the pet's list a pet's skill book or seal book the pet
 		if (h.getSubType() == 0) {
 			boolean batch = list.focusWidget instanceof com.hz.gui.GLinePanel
 					&& ((com.hz.gui.GLinePanel) list.focusWidget).getIsCanBatchUse() == 1;
-			used = batch ? GameWorld.doWorldUseItemAction(my, item, true, null, null, item.quantity, true)
+			used = item.isSkillBook() ? com.hz.core.Skill.doUseLearnSkillItem(h, item, false, null, null)
+					: batch ? GameWorld.doWorldUseItemAction(my, item, true, null, null, item.quantity, true)
 					: GameWorld.doWorldUseItemAction(my, item, false);
 		} else {
-			used = GameWorld.doWorldUseItemAction(my, item, true, uio == null ? null : uio.getItem(),
-					uio == null ? null : uio.getMyPet());
+			Item petItem = uio == null ? null : uio.getItem();
+			MyPet pet = uio == null ? null : uio.getMyPet();
+			used = item.isPetSealSkillBook() ? com.hz.core.Skill.doUsePetSealItemLearnSkill(h, item, true, pet, petItem)
+					: item.isPetSkillBook() ? com.hz.core.Skill.doUseLearnSkillItem(h, item, true, pet, petItem)
+					: GameWorld.doWorldUseItemAction(my, item, true, petItem, pet);
 		}
 		if (used && !h.isClosed()) {
 			UIHandler.updateDataToWorldItemListUI(h, my);
@@ -3361,7 +3407,9 @@ public class UIAction implements UIListener {
 			case 11104:
 				// a pet (power 179) or mount (180) box lists what it holds to choose from; an
 				// enchant item (power 181, the use item with a third power) the equipment it takes;
-				// a formation book (182) teaches its formation
+				// a formation book (182) teaches its formation; the colour box (184) shows its days,
+				// a transformation card (185) transforms; a skill book (type 31) teaches the player,
+				// a pet's book (177) or seal book (186) is used from the pet's details
 				if (item.power1 == 179) {
 					com.hz.core.PetGuide.doPetGuideList(item);
 				} else if (item.power1 == 180) {
@@ -3370,6 +3418,14 @@ public class UIAction implements UIListener {
 					Enchant.doEnchantGetLists(item, false, parent);
 				} else if (item.power1 == 182) {
 					com.hz.core.Skill.doUseFormationBookItem(item, parent);
+				} else if (item.isColorBox()) {
+					com.hz.core.ColorBox.doColorBoxLookUp(item, owner);
+				} else if (item.power1 == 185) {
+					com.hz.core.PlayerTurnMonster.doUseTurnMonsterCard(item);
+				} else if (item.isPetSealSkillBook()) {
+					com.hz.core.Skill.doUsePetSealItemLearnSkill(parent, item, true, null, null);
+				} else if (item.isSkillBook()) {
+					com.hz.core.Skill.doUseLearnSkillItem(parent, item, item.isPetSkillBook(), null, null);
 				} else {
 					GameWorld.doWorldUseItemAction(owner, item, false);
 				}

@@ -177,6 +177,17 @@ public class PetJobsTest {
 		return row;
 	}
 
+	/** Opens the details of the bag's pet and its items (35, "Đạo cụ"); returns the pet. */
+	private MyPet petItems() {
+		GContainer row = petRow();
+		tap(d, row);
+		tap(d, row);
+		assertTrue(d.waitFor(() -> top() == 52, 5000));
+		choose("Đạo cụ");
+		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		return (MyPet) row.getObj();
+	}
+
 	/** The button of a row's edit buttons (container 30026) with this text. */
 	private void press(GContainer row, String text) {
 		GLabel button = label(row.getJavaChildByEvent(30026), text);
@@ -207,6 +218,27 @@ public class PetJobsTest {
 		assertTrue(d.waitFor(() -> label(widget(35), "Lực Chém") != null, 5000));
 		tap(d, ((GWindow) widget(2)).getJavaChild(2));
 		assertTrue(d.waitFor(() -> String.valueOf(pet.get(5)).equals(GameDriver.drawnText(widget(21))), 5000));
+	}
+
+	@Test
+	public void aPetLearnsASkillFromASealBookInItsDetails() {
+		Player me = GameWorld.myPlayer;
+		ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", 5303);
+		// used from the bag, the seal book is refused: a pet's details use it
+		menu(d, 11208);
+		assertTrue(d.waitFor(() -> top() == 2 && ItemJobsTest.shows(34, 35), 10000));
+		ItemJobsTest.openItem(d, ItemJobsTest.slotOf(34, 35));
+		ItemJobsTest.choose(d, 11104);
+		alert(d, "Vào giao diện chi tiết trân thú sử dụng!");
+		UIHandler.closeAllUI();
+		// the pet's items list it; used, the pet learns Vồ mồi and the book is gone
+		MyPet pet = petItems();
+		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), me.bag.getItem(35)));
+		assertTrue(d.waitFor(() -> top() == 14, 5000));
+		d.tapWidget(2);
+		assertTrue(d.alert().contains("Vồ mồi"));
+		assertEquals(1, pet.getSkillByID(202).level);
+		assertNull(me.bag.getItem(35));
 	}
 
 	@Test
@@ -387,13 +419,7 @@ public class PetJobsTest {
 	public void aFedPetGrowsAndEvolves() {
 		Player me = GameWorld.myPlayer;
 		// the bag: the pet (34), the two pet foods bought (35); the pet's items list the food
-		GContainer row = petRow();
-		MyPet pet = (MyPet) row.getObj();
-		tap(d, row);
-		tap(d, row);
-		assertTrue(d.waitFor(() -> top() == 52, 5000));
-		choose("Đạo cụ");
-		assertTrue(d.waitFor(() -> top() == 35, 5000));
+		MyPet pet = petItems();
 		com.hz.core.Item food = me.bag.getItem(35);
 		assertEquals(0, pet.exp);
 		tap(d, ItemJobsTest.rowOf((GWindow) widget(5), food));
