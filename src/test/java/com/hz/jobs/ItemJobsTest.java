@@ -543,11 +543,28 @@ public class ItemJobsTest {
 		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 36), 10000));
 		openItem(d, slotOf(34, 36));
 		choose(d, 11104);
+		// a tap the busy game let go by is tapped again
+		for (int i = 0; i < 2 && !d.waitFor(() -> top() == 14, 8000) && top() == 4; i++) {
+			choose(d, 11104);
+		}
 		assertTrue(d.waitFor(() -> top() == 14, 10000));
 		d.tapWidget(2);
 		assertTrue(d.waitFor(() -> me.playerTurnMonster != null, 10000));
 		assertEquals("Hổ", me.playerTurnMonster.name);
 		assertNull(me.bag.getItem(36));
+		// the world panel's "Hiệu ứng" shows the card and its time left, counting down while
+		// open; its second entry ends the card
+		UIHandler.closeAllUI();
+		GWidget effects = WorldPanel.gameworldPanelUI.getGWidgetByEventType(11284);
+		assertTrue(d.waitFor(effects::isShow, 5000));
+		tap(d, effects);
+		assertTrue(d.waitFor(() -> top() == 15 && UIHandler.getTopUI().getSubType() == 71, 10000));
+		com.hz.gui.GTextArea card = (com.hz.gui.GTextArea) widget(1);
+		String shown = card.getText();
+		assertTrue(shown, shown.contains("Thẻ Biến Thân") && shown.contains("thời gian còn"));
+		assertTrue(d.waitFor(() -> !card.getText().equals(shown), 5000));
+		choice(d, 1);
+		assertTrue(d.waitFor(() -> me.playerTurnMonster == null, 10000));
 	}
 
 	@Test
