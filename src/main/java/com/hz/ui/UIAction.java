@@ -768,6 +768,9 @@ public class UIAction implements UIListener {
 			case 11242:
 				UIHandler.createChatMsgChannelUI();
 				break;
+			case 11230:
+				GameWorld.doJumpRebornMap();
+				break;
 			case 11231:
 				GameWorld.doLogOutMsg((byte) 3, true);
 				break;

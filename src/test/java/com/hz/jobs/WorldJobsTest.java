@@ -405,6 +405,17 @@ public class WorldJobsTest {
 		tapText("Đi tới Rừng thử");
 		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
 				&& npcNamed(2, "Thợ săn") && GameWorld.myPlayer.getGx() == 5, 10000));
+		// "Thoát lag" of the system menu takes the player to the reborn map's reborn point
+		worldMenu();
+		tapAway(UIHandler.getTopUI().getGWidgetByEventType(11257));
+		waitTop(87);
+		tapText("Thoát lag");
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20
+				&& GameWorld.myPlayer.getGx() == 10 && GameWorld.myPlayer.getGy() == 10, 10000));
+		talkTo(15, 10);
+		tapText("Đi tới Rừng thử");
+		assertTrue(d.waitFor(() -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20
+				&& npcNamed(2, "Thợ săn") && GameWorld.myPlayer.getGx() == 5, 10000));
 		assertTrue(d.waitFor(() -> chatHas("Đã tới Rừng thử"), 8000));
 		d.run(500);
 		// the mini map opens the world map
