@@ -34,9 +34,10 @@ public final class StubEvents implements StubArea {
 
 	/**
 	 * Functions of push 11116 (GameWorld.doGetIsOpen): 1 online reward, 4 top-up activity, 5 enchant,
-	 * 6 formations, 12 spend reward.
+	 * 6 formations, 9 identity check, 12 spend reward.
 	 */
-	public static final short ONLINE_REWARD = 1, CHARGE_ACTIVITY = 4, ENCHANT = 5, FORMATIONS = 6, COST_REWARD = 12;
+	public static final short ONLINE_REWARD = 1, CHARGE_ACTIVITY = 4, ENCHANT = 5, FORMATIONS = 6, AUTHENTICATION = 9,
+			COST_REWARD = 12;
 
 	/** Top-up activity steps {total topped up, reward item, count}. */
 	static final int[][] CHARGE_STEPS = { { 100, 2001, 10 }, { 500, 3001, 2 } };
@@ -641,7 +642,7 @@ public final class StubEvents implements StubArea {
 
 	/** At world entry: each function the server has open (push 11116), then the online reward (11108). */
 	void entered(StubGame.Session s) throws IOException {
-		for (short function : new short[] { ONLINE_REWARD, CHARGE_ACTIVITY, ENCHANT, FORMATIONS, COST_REWARD }) {
+		for (short function : new short[] { ONLINE_REWARD, CHARGE_ACTIVITY, ENCHANT, FORMATIONS, AUTHENTICATION, COST_REWARD }) {
 			Message m = new Message(11116);
 			m.putShort(function);
 			m.putBoolean(true);

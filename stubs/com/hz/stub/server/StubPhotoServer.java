@@ -4,8 +4,10 @@
  * with P = the login key, S = the session and D = the request frame in hex (com.hz.core.Photo.
  * sendMessage, MsgHandler.getSyncMessageData); an upload posts the image as the body. The reply
  * body is one frame (u16 size, s16 type, data) as HttpRequest.parsePhoto reads it. Types: 1 upload,
- * 3 a player's photo list, 4 one photo, 5 its comments. It listens on loopback only; the photos
- * are kept by the StubSocial area of the game that used it last; it starts when a character
+ * 3 a player's photo list, 4 one photo, 5 its comments; 7 an identity document sent, 8 the kept one
+ * confirmed before it is replaced, 9 its state (com.hz.core.Authentication). It listens on loopback
+ * only; the photos are kept by the StubSocial area of the game that used it last, the identity
+ * documents here by account (no one checks them: they stay waiting); it starts when a character
  * enters the world.
  */
 package com.hz.stub.server;
@@ -49,7 +51,26 @@ final class StubPhotoServer implements HttpHandler {
 		}
 	}
 
+	/** An identity document: card type (Authentication.identifyCard), number, valid until, its photo. */
+	static final class Identity {
+		final byte card;
+		final String number;
+		final String date;
+		final byte[] image;
+		/** The owner confirmed it (8): the next document sent (7, modify) replaces it. */
+		boolean confirmed;
+
+		Identity(byte card, String number, String date, byte[] image) {
+			this.card = card;
+			this.number = number;
+			this.date = date;
+			this.image = image;
+		}
+	}
+
 	private static StubPhotoServer instance;
+
+	private final Map<StubGame.Account, Identity> identities = new HashMap<StubGame.Account, Identity>();
 
 	/** Null until the port could be had (another program may hold it for a while). */
 	private static HttpServer http;
@@ -192,6 +213,16 @@ final class StubPhotoServer implements HttpHandler {
 				m.putShort((short) 0);
 				return m;
 			}
+			case 7:
+			case 8:
+				return identify(s, req, body);
+			case 9: {
+				Identity id = identities.get(s.account);
+				Message m = new Message(9);
+				m.putString(id == null ? "Chưa gửi thông tin xác thực" : com.hz.core.Authentication.identifyCard[id.card] + " "
+						+ id.number + ", hiệu lực " + id.date + ": đang chờ duyệt");
+				return m;
+			}
 			}
 		}
 		return refuse(req.getType(), "Máy chủ ảnh thử chưa có chức năng này");
@@ -230,6 +261,39 @@ final class StubPhotoServer implements HttpHandler {
 		}
 		photos(area, s.actor.id).add(0, new Photo(nextPhoto++, image));
 		Message m = new Message(1);
+		m.putByte((byte) 0);
+		return m;
+	}
+
+	/**
+	 * 7 {byte card, str number, str date, byte kind, int size, short line, bool modify} + the image: keeps the
+	 * document, replacing the kept one only after 8 confirmed it; 8 {byte card, str number, str date, byte kind,
+	 * int size} + the image: confirms the kept one. {byte 0} or {byte -1, str}.
+	 */
+	private Message identify(StubGame.Session s, Message req, byte[] image) {
+		int type = req.getType();
+		byte card = req.getByte();
+		String number = req.getString();
+		String date = req.getString();
+		req.getByte();
+		int size = req.getInt();
+		Identity kept = identities.get(s.account);
+		if (card < 0 || card >= com.hz.core.Authentication.identifyCard.length || image.length == 0 || size != image.length) {
+			return refuse(type, "Thông tin không hợp lệ");
+		}
+		if (type == 8) {
+			if (kept == null || kept.card != card || !kept.number.equals(number) || !kept.date.equals(date)) {
+				return refuse(8, "Thông tin không khớp với thông tin đã gửi");
+			}
+			kept.confirmed = true;
+		} else {
+			req.getShort();
+			if (kept != null && !(req.getBoolean() && kept.confirmed)) {
+				return refuse(7, "Thông tin đã gửi, hãy chọn Sửa thông tin");
+			}
+			identities.put(s.account, new Identity(card, number, date, image));
+		}
+		Message m = new Message(type);
 		m.putByte((byte) 0);
 		return m;
 	}

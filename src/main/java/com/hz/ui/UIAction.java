@@ -935,6 +935,9 @@ public class UIAction implements UIListener {
 			case UIHandler.EVENT_ALL_MENU_BIND_ID_CARD:
 				GameWorld.doBindIDCard();
 				break;
+			case 11362:
+				com.hz.core.Authentication.createIdentifyChooiceMenu();
+				break;
 			default:
 				break;
 		}
@@ -2745,6 +2748,28 @@ public class UIAction implements UIListener {
 							com.hz.core.SkyArena.doSkyArenaWatchInfo((byte) (w.getEventType() == 11710 ? 1 : 0));
 							break;
 					}
+					return;
+				}
+				break;
+			case 174:
+				// the identity screen: the type label takes the next card type, the number and date
+				// labels ask form 71 for both, the button (the form first while no number is given)
+				// takes the document's photo, which its Form uploads (Authentication.doUploadIdentify)
+				if (uio != null && uio.object instanceof com.hz.core.Authentication
+						&& (event == 17406 || event == 17403 || event == 17404 || event == 17402)) {
+					com.hz.core.Authentication auth = (com.hz.core.Authentication) uio.object;
+					if (event == 17406) {
+						auth.selectindex = (byte) ((auth.selectindex + 1) % com.hz.core.Authentication.identifyCard.length);
+					} else if (event != 17402 || Tool.isNullText(auth.cardNum)) {
+						Message in = GameForm.waitForGameForm(GameForm.createIdentifyForm(auth));
+						if (in != null) {
+							auth.cardNum = in.getString();
+							auth.cardDate = in.getString();
+						}
+					} else {
+						Photo.enterCamera((byte) 1);
+					}
+					UIHandler.updateDataToIdentifyUI(h);
 					return;
 				}
 				break;

@@ -430,6 +430,66 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void anIdentityDocumentIsSentCheckedAndAltered() {
+		d.enterWorld("an", "123456", "Anh");
+		// the server has the identity check open: the system menu offers it; nothing is sent yet
+		identity("Check thông tin");
+		assertEquals("Chưa gửi thông tin xác thực", d.alert());
+		identity("Kiểm tra thông tin");
+		d.waitTop(174);
+		d.tapWidget(17406);
+		assertEquals("Hộ chiếu VN", label(17406));
+		// with no number the button asks for it and the date; an empty date is refused by the form
+		d.tapWidget(17402);
+		reach("Form 71", () -> GameForm.currentForm != null && GameForm.currentForm.getType() == 71, 10000);
+		d.text("0123456789", "");
+		d.command(GameText.getText(23));
+		reach("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+		assertEquals("Nội dung nhập không thể trống",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		reach("the Form again", () -> d.current() == GameForm.currentForm, 10000);
+		d.form("0123456789", "2030-01-01");
+		reach("the number", () -> GameDriver.top() == 174 && "0123456789".equals(label(17403)), 10000);
+		// now the button takes the document's photo, whose Form uploads it to the photo server
+		uploadIdentity();
+		assertEquals("Gửi xác thực thành công, chờ duyệt...", d.alert());
+		identity("Check thông tin");
+		assertEquals("Hộ chiếu VN 0123456789, hiệu lực 2030-01-01: đang chờ duyệt", d.alert());
+		// altering: the document sent is given again, then a new one replaces it
+		identity("Sửa thông tin");
+		d.waitTop(174);
+		d.tapWidget(17406);
+		d.tapWidget(17403);
+		d.form("0123456789", "2030-01-01");
+		uploadIdentity();
+		assertTrue(d.alert().startsWith("Hãy tiếp tục tải thông tin chứng nhận mới"));
+		reach("the screen emptied", () -> GameDriver.top() == 174 && "CMND".equals(label(17406)), 10000);
+		d.tapWidget(17402);
+		d.form("987654321", "2031-02-02");
+		uploadIdentity();
+		assertEquals("Gửi xác thực thành công, chờ duyệt...", d.alert());
+		identity("Check thông tin");
+		assertEquals("CMND 987654321, hiệu lực 2031-02-02: đang chờ duyệt", d.alert());
+	}
+
+	/** Picks the entry of the identity menu ("Kiểm tra thông tin" of the system menu). */
+	private void identity(String entry) {
+		systemMenu("Kiểm tra thông tin");
+		reach("the identity menu", () -> GameDriver.top() == 16, 10000);
+		d.choose(d.option(entry));
+	}
+
+	/** The identity screen's button takes the photo (the camera answers), its Form uploads it. */
+	private void uploadIdentity() {
+		reach("the identity screen", () -> GameDriver.top() == 174 && d.current() == GameCanvas.instance, 10000);
+		d.tapWidget(17402);
+		reach("the photo's Form", () -> d.current() != GameCanvas.instance, 10000);
+		d.command("Tải lên");
+	}
+
+	@Test
 	public void theSavedLoginIsShownOnTheNextStart() throws Exception {
 		toMenu();
 		logIn("tester", "secret1");
