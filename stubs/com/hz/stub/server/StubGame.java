@@ -176,11 +176,12 @@ public class StubGame {
 
 	/**
 	 * The login setting bits of the login and enter replies (GameWorld.loginSetting): the invite
-	 * code (128) for every account, and the login and game ads (8, 16) for a guest's (named as
+	 * code (128) and the chat-up and player extras (256: the helper sprite's chat-up list, a player's
+	 * achievements) for every account, and the login and game ads (8, 16) for a guest's (named as
 	 * GameWorld.isTouristPlayerName tells them apart).
 	 */
 	private static int loginSetting(Account a) {
-		return a.name.matches("gd[0-9]+") ? 128 | 8 | 16 : 128;
+		return a.name.matches("gd[0-9]+") ? 128 | 256 | 8 | 16 : 128 | 256;
 	}
 
 	/** Lines of the area in the area and line list (5007), all on this server's line port. */

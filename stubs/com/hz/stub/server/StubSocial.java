@@ -6,7 +6,8 @@
  * the wish list (13538-13540, 13555, 13557), and the photo counters of the game line (11019; the
  * photos themselves go through StubPhotoServer). Each reply is written in the field order of the
  * client's reader named on it. A chat line carries the items, missions and country its text
- * shows (seen with 13534, 13535); red packets (13558); the remarks of the relation lists (13548).
+ * shows (seen with 13534, 13535); red packets (13558); the remarks of the relation lists (13548);
+ * the chat-up list and a chat-up (11113, 11111; push 11110).
  */
 package com.hz.stub.server;
 
@@ -139,6 +140,12 @@ public class StubSocial implements StubArea {
 	/** Remarks by actor id: the remark it gave each player, by that player's id (13548). */
 	private final Map<Integer, Map<Integer, String>> remarks = new HashMap<Integer, Map<Integer, String>>();
 
+	/** Chat-ups by the id of the player chatted up: who (id) and when. */
+	private final Map<Integer, Map<Integer, Long>> chatUps = new HashMap<Integer, Map<Integer, Long>>();
+
+	/** When each player (id) last saw the chat-up list. */
+	private final Map<Integer, Long> chatUpsSeen = new HashMap<Integer, Long>();
+
 	/** Photos by owner id, for StubPhotoServer. */
 	final Map<Integer, List<StubPhotoServer.Photo>> photos = new HashMap<Integer, List<StubPhotoServer.Photo>>();
 
@@ -240,6 +247,12 @@ public class StubSocial implements StubArea {
 			return true;
 		case 13555:
 			wishList(s, req);
+			return true;
+		case 11113:
+			chatUpList(s);
+			return true;
+		case 11111:
+			chatUp(s, req);
 			return true;
 		case 11019: {
 			// photo wall counters {int uid}: top, down, love, comments; the album's photos come
@@ -1448,6 +1461,54 @@ public class StubSocial implements StubArea {
 			m.putByte(p.level);
 			m.putString(WISH);
 		}
+		s.send(m);
+	}
+
+	/**
+	 * 11113: the players in the world to chat up, {byte 0, int n, n x {bool, int id, str name, byte sex, 3 x int
+	 * icon, long when they chatted this one up (0: not), bool new since the list was last seen}}
+	 * (ChatUp.getChatUpfromByte).
+	 */
+	private void chatUpList(StubGame.Session s) throws IOException {
+		Map<Integer, Long> mine = chatUps.get(s.actor.id);
+		Long seen = chatUpsSeen.put(s.actor.id, System.currentTimeMillis());
+		List<StubGame.Session> others = new ArrayList<StubGame.Session>(game.inWorld());
+		others.remove(s);
+		Message m = ok(11113);
+		m.putInt(others.size());
+		for (StubGame.Session o : others) {
+			Long when = mine == null ? null : mine.get(o.actor.id);
+			m.putBoolean(true);
+			m.putInt(o.actor.id);
+			m.putString(o.actor.name);
+			m.putByte(o.actor.sex);
+			m.putInt(o.actor.icon1);
+			m.putInt(o.actor.icon2);
+			m.putInt(o.actor.icon3);
+			m.putLong(when == null ? 0 : when);
+			m.putBoolean(when != null && (seen == null || when >= seen));
+		}
+		s.send(m);
+	}
+
+	/** 11111 {int id}: chats the player up, who is told by the push 11110 {bool new}; {byte 0, str} or refused. */
+	private void chatUp(StubGame.Session s, Message req) throws IOException {
+		StubGame.Session o = session(req.getInt());
+		if (o == null || o == s) {
+			s.send(refuse(11111, "Người chơi không có trên mạng"));
+			return;
+		}
+		Map<Integer, Long> theirs = chatUps.get(o.actor.id);
+		if (theirs == null) {
+			theirs = new HashMap<Integer, Long>();
+			chatUps.put(o.actor.id, theirs);
+		}
+		theirs.put(s.actor.id, System.currentTimeMillis());
+		Message push = new Message(11110);
+		push.putBoolean(true);
+		o.send(push);
+		Message m = ok(11111);
+		m.putString("Đã bắt chuyện với " + o.actor.name);
 		s.send(m);
 	}
 }

@@ -2751,6 +2751,16 @@ public class UIAction implements UIListener {
 					return;
 				}
 				break;
+			case 161: {
+				// the chat-up list: a row chats its player up
+				GWindow rows = h.getGWindowByEventType(16101);
+				if (w != null && rows != null && (w == rows.focusWidget || w.getParentWindow() == rows)
+						&& rows.focusWidget != null && rows.focusWidget.getObj() instanceof com.hz.core.ChatUp) {
+					com.hz.core.ChatUp.doChatUp(((com.hz.core.ChatUp) rows.focusWidget.getObj()).player.getId());
+					return;
+				}
+				break;
+			}
 			case 174:
 				// the identity screen: the type label takes the next card type, the number and date
 				// labels ask form 71 for both, the button (the form first while no number is given)

@@ -690,6 +690,27 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void aPlayerWhoChattedUpIsChattedUpBackFromTheHelperSpritesList() throws Exception {
+		enterWithLan();
+		// the helper sprite shows from level 3
+		ItemJobsTest.levelUpWithPill(d);
+		// Lan chats the player up: the helper sprite glints and its chat-up list marks Lan new
+		peer.send(GameDriver.msg(11111, GameWorld.getPlayerID()));
+		assertEquals(0, peer.next(11111).getByte());
+		d.tapPanel(11347);
+		d.waitTop(46);
+		d.tapText("Đạp Tiên");
+		GWindow rows = d.waitTop(161).getGWindowByEventType(16101);
+		d.expect("Lan's row", () -> rows.getChildNum() == 1 && rows.getJavaChild(0).getObj() instanceof com.hz.core.ChatUp, 10000);
+		assertEquals("Lan", ((com.hz.core.ChatUp) rows.getJavaChild(0).getObj()).player.getName());
+		assertTrue(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(16103).isShow());
+		// her row chats her up back: she is told
+		d.tap(rows.getJavaChild(0));
+		assertEquals("Đã bắt chuyện với Lan", alert());
+		assertTrue(peer.next(11110).getBoolean());
+	}
+
+	@Test
 	public void photoTakenIsUploadedToThePhotoServerAndShownInTheAlbum() throws Exception {
 		enterWorld();
 		// the own album is empty before the first photo
