@@ -232,6 +232,8 @@ public class StubItems implements StubArea {
 	static final Kind VIP_CARD = new Kind(StubVip.VIP_ITEM, 31, "Thẻ VIP", "Đặc quyền VIP", 1, 1, 0, 0, 0);
 	/** The star ticket (GameWorld.doItemStarMenu counts item 40021): the grocer sells it. */
 	static final Kind STAR_TICKET = new Kind(40021, 29, "Vé Thăng Sao", "Thăng sao trang bị", 2, 20, 20, 0, 0);
+	/** A plain item (grade 0): the grocer sells it, a system shop's bag tab offers to buy it back at once (12036). */
+	static final Kind FIREWOOD = new Kind(4001, 31, "Củi khô", "Củi đốt lửa", 0, 20, 4, 0, 0);
 	/** A pet (type 32): the grocer sells it. */
 	static final Kind PET = new Kind(5001, 32, "Tiểu hổ", "Trân thú", 1, 1, 100, 0, 0);
 	/**

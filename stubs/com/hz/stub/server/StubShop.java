@@ -275,7 +275,7 @@ public class StubShop implements StubArea {
 			return new StubItems.Kind[] { StubItems.RED_POTION, StubItems.BLUE_POTION, StubItems.RUBY, StubItems.STAR_TICKET,
 					StubItems.PET, StubPets.PET_FOOD, StubPets.PET_BOX, StubPets.MOUNT_BOX, StubItems.FORMATION_BOOK,
 					StubItems.EXP_PILL, StubItemUses.SKILL_BOOK, StubItemUses.SEAL_BOOK, StubItemUses.COLOR_BOX,
-					StubItemUses.CARD };
+					StubItemUses.CARD, StubItems.FIREWOOD };
 		case SMITH:
 			return new StubItems.Kind[] { StubItems.SWORD, StubItems.ROBE, StubItems.CAP, StubItems.UPGRADE_SWORD,
 					StubItems.UPGRADE_STONE };

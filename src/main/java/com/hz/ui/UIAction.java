@@ -2761,6 +2761,14 @@ public class UIAction implements UIListener {
 				}
 				break;
 			}
+			case 166:
+				// the auto-sell offer: 16606 sells the items listed, which then leave the bag
+				if (event == 16606 && uio != null && uio.object instanceof com.hz.core.AutoSellItem) {
+					((com.hz.core.AutoSellItem) uio.object).doSellItem();
+					h.close();
+					return;
+				}
+				break;
 			case 174:
 				// the identity screen: the type label takes the next card type, the number and date
 				// labels ask form 71 for both, the button (the form first while no number is given)

@@ -155,6 +155,18 @@ public class ShopJobsTest {
 		alert(d, "Bán thành công");
 		assertNull(me.bag.getItem(31));
 		assertEquals(1002, me.money3);
+		// with a plain item in the bag the shop's bag tab offers to buy it at once (166)
+		UIHandler.closeAllUI();
+		ItemJobsTest.buy(d, 15, 13, "Mua bán vật phẩm", 4001);
+		talkTo(d, 15, 13, "Mua bán vật phẩm");
+		assertTrue(d.waitFor(() -> top() == 42, 5000));
+		tab(d, GameText.getText(99));
+		assertTrue(d.waitFor(() -> top() == 166, 5000));
+		assertEquals("Tổng: 2 Đồng", ((GLabel) widget(16605)).getText());
+		d.tapWidget(16606);
+		alert(d, "Bán thành công");
+		assertEquals(0, me.bag.getItemNumByID(4001));
+		assertEquals(1000, me.money3);
 	}
 
 	@Test
