@@ -2455,6 +2455,11 @@ public class UIAction implements UIListener {
 					}
 					return;
 				}
+				// the liveliness tab's note beside "VIP+100" tells its rules and offers VIP
+				if (event == 16908) {
+					com.hz.core.Vitality.doSeeInfoMenu(h);
+					return;
+				}
 				if (this.processTaskListContent(h, w)) {
 					return;
 				}

@@ -236,6 +236,12 @@ public class EventJobsTest {
 		assertTrue(shown().contains("Nhận thưởng thành công!"));
 		assertEquals(potions + 2, com.hz.main.GameWorld.myPlayer.bag.getItemNumByID(2002));
 		assertEquals(2, ((com.hz.core.Vitality) boxes.getJavaChild(1).getObj()).status);
+		// the note beside "VIP+100" tells the rules and offers VIP, which then offers its terms
+		closeTop();
+		waitTop(37);
+		tap(tasks.getGWidgetByEventType(16908));
+		d.choose(d.option("Mở VIP"));
+		d.option("VIP 7 ngày");
 	}
 
 	@Test
