@@ -7,7 +7,7 @@
  * mercenaries are plain fixed data priced in money3; who was hired, and who fights, is the
  * character's state here. Also the pets: a pet item (type 32) in the bag, which the grocer
  * sells (StubShop) with pet food and the boxes, the active one (equipment slot 1) in the player record, a pet's detail by its
- * slot (15502, after MyPet.fromBytesDetail) and another player's in fight (15512), rename (15511), seal into a skill book (15516,
+ * slot (15502, after MyPet.fromBytesDetail) and another player's in fight, in a chat line or a mail (15512), rename (15511), seal into a skill book (15516,
  * 15517), the pet shop's composing (11509-11513), pet food and the bag replies of pets sent to
  * fight or to rest (12001), the pet and mount boxes (12032-12035) with the mounts they give, and
  * growth: pet food and won battles (the fighting pet) give exp, which raises the pet's level
@@ -176,18 +176,30 @@ public class StubPets implements StubArea {
 			m = rename(p, req.getShort(), req.getString());
 			break;
 		case 15512: {
-			// a pet seen by kind: 4 {int player} the one that player has in fight (ListPlayer.doSeePlayerPet):
-			// byte 0, its detail; else byte -1, str
-			if (req.getByte() != 4) {
+			// a pet seen by kind: 4 {int player} the one that player has in fight (ListPlayer.doSeePlayerPet),
+			// 5 {int player, short slot} the one a chat line of that player shows (ChatMsg.doPetSee),
+			// 3 {long mail, short slot} the one a mail carries (Mail.doItemSee): byte 0, its detail;
+			// else byte -1, str
+			byte kind = req.getByte();
+			StubItems.Stack pet = null;
+			int pos = 1;
+			if (kind == 4 || kind == 5) {
+				StubGame.Actor o = game.actorById(req.getInt());
+				pos = kind == 4 ? 1 : req.getShort();
+				pet = o == null ? null : petAt(o, pos);
+			} else if (kind == 3) {
+				long mail = req.getLong();
+				pos = req.getShort();
+				pet = game.area(StubSocial.class).mailItem(mail, pos);
+			} else {
 				return false;
 			}
-			StubGame.Actor o = game.actorById(req.getInt());
-			if (o == null || petAt(o, 1) == null) {
+			if (pet == null || pet.kind.type != 32) {
 				m = refuse(15512, NO_PET);
 			} else {
 				m = new Message(15512);
 				m.putByte((byte) 0);
-				putPetAt(m, o, 1);
+				putDetail(m, pos, petName(pet), pet.kind.grade, pet.level, pet.exp, pet.skills);
 			}
 			break;
 		}

@@ -1210,13 +1210,24 @@ public class StubSocial implements StubArea {
 		}
 	}
 
-	/** Whether the actor's bag holds each {slot, item id, count} attached, each slot once. */
+	/** The item at this place of the mail with this id, or null. */
+	StubItems.Stack mailItem(long id, int index) {
+		for (Mail m : mails) {
+			if (m.id == id && index >= 0 && index < m.items.size()) {
+				return m.items.get(index);
+			}
+		}
+		return null;
+	}
+
+	/** Whether the actor's bag holds each {slot, item id (a pet's as the client knows it), count} attached, each slot once. */
 	private static boolean held(StubGame.Actor p, int[][] attached) {
 		StubItems.Holdings h = StubItems.of(p);
 		Set<Integer> slots = new LinkedHashSet<Integer>();
 		for (int[] a : attached) {
 			StubItems.Stack st = h.slots.get(a[0]);
-			if (a[0] < com.hz.core.PlayerBag.BAG_START || st == null || st.kind.id != a[1] || a[2] <= 0
+			if (a[0] < com.hz.core.PlayerBag.BAG_START || st == null
+					|| (st.kind.type == 32 ? StubShop.PET_ITEM_ID : st.kind.id) != a[1] || a[2] <= 0
 					|| a[2] > st.quantity || !slots.add(a[0])) {
 				return false;
 			}

@@ -193,12 +193,19 @@ public class SocialJobsTest {
 		peer.send(GameDriver.msg(15001, "Ngô"));
 		peer.next(15001);
 		peer.uploadPhoto(new byte[] { 1, 2, 3 });
-		peer.send(GameDriver.msg(13509, (byte) 2, "xem /b" + PlayerBag.BAG_START + "; /m1; /k;", (byte) 0));
+		peer.send(GameDriver.msg(12005, (short) 3, 24, (byte) 1, false));
+		peer.next(12005);
+		peer.send(GameDriver.msg(13509, (byte) 2, "xem /b" + PlayerBag.BAG_START + "; /b34; /m1; /k;", (byte) 0));
 		Vector offered = lineMenu("xem");
 		assertTrue(offered.toString(), offered.containsAll(java.util.Arrays.asList(11250, 11251, 11286, 11038, 11241)));
 		choose(13, 11250);
 		d.waitTop(15);
 		d.expect("the sword", () -> topText().contains("Kiếm gỗ") && topText().contains("Kiếm tập luyện"), 10000);
+		// the pet Lan bought shows in its details
+		d.choose(d.option("Tiểu hổ"));
+		d.expect("Lan's pet", () -> GameDriver.top() == 52, 10000);
+		assertEquals("Tiểu hổ", ((Model) UIHandler.getTopUI().getObj()).getName());
+		d.key(KeyEvent.KEYCODE_BACK);
 		lineMenu("xem");
 		choose(13, 11251);
 		d.waitTop(15);
@@ -532,9 +539,11 @@ public class SocialJobsTest {
 	@Test
 	public void mailListReadTakeDeleteAndWrite() throws Exception {
 		enterWithLan();
-		// Lan sends 100 silver, a sword and ten potions by mail
-		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 2, (short) 30, 1001, (byte) 1,
-				(short) 32, 2001, (byte) 10, (byte) 2, "Hero"));
+		// Lan sends 100 silver, a sword, ten potions and the pet she bought by mail
+		peer.send(GameDriver.msg(12005, (short) 3, 24, (byte) 1, false));
+		peer.next(12005);
+		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 3, (short) 30, 1001, (byte) 1,
+				(short) 32, 2001, (byte) 10, (short) 34, 24, (byte) 1, (byte) 2, "Hero"));
 		peer.next(11009);
 		openMail();
 		tap(43, 11273);
@@ -549,6 +558,12 @@ public class SocialJobsTest {
 		GWindow items = UIHandler.getTopUI().getGWindowByEventType(5501);
 		assertEquals("Kiếm gỗ", ((com.hz.core.Item) items.getJavaChild(0).getObj()).name);
 		assertEquals(10, ((com.hz.core.Item) items.getJavaChild(1).getObj()).quantity);
+		// the pet carried shows in its details
+		d.tap(items.getJavaChild(2));
+		d.expect("Lan's pet", () -> GameDriver.top() == 52, 10000);
+		assertEquals("Tiểu hổ", ((Model) UIHandler.getTopUI().getObj()).getName());
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.waitTop(55);
 		// take: the silver and the items come to the player
 		int silver = GameWorld.myPlayer.get(13);
 		tapOperation(d, 11083);
