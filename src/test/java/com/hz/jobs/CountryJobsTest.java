@@ -806,7 +806,8 @@ public class CountryJobsTest {
 				assertTrue(shown().contains(answer));
 				closeTop();
 			}
-			tap(camp.getGWindowByEventType(13630).getJavaChildByEvent(13624));
+			// the soldiers' tab builds its page once its list comes (a tap the busy game let go by is tapped again)
+			d.tapFor(13624, () -> camp.getGWindowByEventType(13813) != null);
 			GWindow types = camp.getGWindowByEventType(13813);
 			tap(types.getJavaChildByEvent(13811));
 			GWindow rows = camp.getGWindowByEventType(13801);
