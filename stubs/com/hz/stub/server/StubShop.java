@@ -267,6 +267,11 @@ public class StubShop implements StubArea {
 	/** The id the client gives every pet item (Item.fromBytesAtts2), by which it asks for a pet. */
 	static final int PET_ITEM_ID = 24;
 
+	/** The id the client knows an item of this kind by. */
+	static int clientId(StubItems.Kind k) {
+		return k.type == 32 ? PET_ITEM_ID : k.id;
+	}
+
 	/** Goods of each ordinary shop. */
 	static StubItems.Kind[] goods(short shop) {
 		switch (shop) {
@@ -456,7 +461,7 @@ public class StubShop implements StubArea {
 		StubItems.Kind kind = null;
 		StubItems.Kind[] goods = goods(shop);
 		for (int i = 0; goods != null && i < goods.length; i++) {
-			if ((goods[i].type == 32 ? PET_ITEM_ID : goods[i].id) == id) {
+			if (clientId(goods[i]) == id) {
 				kind = goods[i];
 			}
 		}

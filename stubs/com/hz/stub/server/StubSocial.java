@@ -1227,7 +1227,7 @@ public class StubSocial implements StubArea {
 		for (int[] a : attached) {
 			StubItems.Stack st = h.slots.get(a[0]);
 			if (a[0] < com.hz.core.PlayerBag.BAG_START || st == null
-					|| (st.kind.type == 32 ? StubShop.PET_ITEM_ID : st.kind.id) != a[1] || a[2] <= 0
+					|| StubShop.clientId(st.kind) != a[1] || a[2] <= 0
 					|| a[2] > st.quantity || !slots.add(a[0])) {
 				return false;
 			}

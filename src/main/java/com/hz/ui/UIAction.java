@@ -2759,8 +2759,8 @@ public class UIAction implements UIListener {
 			case 161: {
 				// the chat-up list: a row chats its player up
 				GWindow rows = h.getGWindowByEventType(16101);
-				if (w != null && rows != null && (w == rows.focusWidget || w.getParentWindow() == rows)
-						&& rows.focusWidget != null && rows.focusWidget.getObj() instanceof com.hz.core.ChatUp) {
+				if (rows != null && w != null && w.getParentWindow() == rows && rows.focusWidget != null
+						&& rows.focusWidget.getObj() instanceof com.hz.core.ChatUp) {
 					com.hz.core.ChatUp.doChatUp(((com.hz.core.ChatUp) rows.focusWidget.getObj()).player.getId());
 					return;
 				}
