@@ -326,9 +326,14 @@ public class GameDriver {
 
 	/** Taps the point (x, y) of the scene, scaled to the screen. */
 	public void tapScene(int x, int y) {
+		dragScene(x, y, x, y);
+	}
+
+	/** Drags from (x1, y1) to (x2, y2) of the scene, scaled to the screen. */
+	public void dragScene(int x1, int y1, int x2, int y2) {
 		float zoom = Math.min((float) current().getWidth() / GameCanvas.SCREEN_WIDTH,
 				(float) current().getHeight() / GameCanvas.SCREEN_HEIGHT);
-		tap(Math.round(x * zoom), Math.round(y * zoom));
+		drag(Math.round(x1 * zoom), Math.round(y1 * zoom), Math.round(x2 * zoom), Math.round(y2 * zoom));
 	}
 
 	/**

@@ -1460,7 +1460,7 @@ public class UIAction implements UIListener {
 				City.doCityMenuButton(event, uio.getCity(), h);
 				break;
 			case 7432:
-				if (c != null && Country.doCountryActive(c.id, c)) {
+				if (c != null && c.getStatus() == Country.STATUS_INACTIVE && Country.doCountryActive(c.id, c)) {
 					UIHandler.updateCountryStatusUI(h, c, false);
 				}
 				break;
@@ -2542,6 +2542,19 @@ public class UIAction implements UIListener {
 				}
 				break;
 			case 76:
+				// a mission taken from the list (Mission.doMenuButton): the list is asked for again, as its opening does
+				if (actionID == 110 && uio != null && uio.getCountry() != null) {
+					Country c = uio.getCountry();
+					if (h.getSubType() == 2) {
+						Country.getCountryValidMission(c);
+					} else if (h.getSubType() == 1) {
+						Country.getCountryMissionInfo(c);
+					} else {
+						Country.getCountryInfo(c, (byte) 3);
+					}
+					UIHandler.updateCountryInfoTaskUI(h, c);
+					return;
+				}
 			case 97:
 			case 98:
 				if (w != null && this.processCountryMission(h, w)) {
@@ -3099,6 +3112,12 @@ public class UIAction implements UIListener {
 				if (event == 17109 && box != null && box.player == GameWorld.myPlayer) {
 					h.close();
 					GameWorld.doWorldUseItemAction(GameWorld.myPlayer, box.item, true);
+					// the bag it was opened from draws what it holds now, as the item menu's use does
+					UIHandler bag = UIHandler.getUIByType(2);
+					if (bag != null) {
+						UIHandler.updateDataToPlayerEquipUI(bag, GameWorld.myPlayer, false);
+						UIHandler.updateItemNameToBagUI(bag, bag.getActionGWidget());
+					}
 					return;
 				}
 				break;
@@ -3717,8 +3736,13 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		GWidget w = h.getActionGWidget();
-		if (actionID == 0 && (event >= 0 || w != null && w.getParentWindow() == h.getGWindowByEventType(34))) {
-			UIHandler.updateDataToBagOperateUI(h, false);
+		// a page tap (window 32): the new page is drawn and its first item, which it lights, described
+		boolean page = actionID == 0 && w != null && w.getParentWindow() == h.getGWindowByEventType(32);
+		if (page) {
+			h.getGWindowByEventType(34).setFirstFocus();
+		}
+		if (actionID == 0 && (event >= 0 || page || w != null && w.getParentWindow() == h.getGWindowByEventType(34))) {
+			UIHandler.updateDataToBagOperateUI(h, page);
 			return event < 11000;
 		}
 		return false;
@@ -4028,8 +4052,8 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		if (p != null && (p.getEventType() == 4212 || p.getEventType() == 20704) && p.focusWidget != null
-				&& tab instanceof GLabel) {
-			// a tapped row's goods show their name and price
+				&& p.focusWidget.getObj() instanceof Item && tab instanceof GLabel) {
+			// a tapped row's goods show their name and price (a row without goods changes nothing)
 			UIHandler.updateDataToShopItemInfo(h, ((GLabel) tab).getText(), (Item) p.focusWidget.getObj());
 		}
 		if (h.getType() == 68 && (p != null && p.getEventType() == 6801 || w.getEventType() == 6803)) {

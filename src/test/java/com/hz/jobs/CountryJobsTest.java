@@ -999,12 +999,13 @@ public class CountryJobsTest {
 		UIHandler list = waitTop(76);
 		GWindow taken = list.getGWindowByEventType(7602);
 		expect("both lists", () -> taken.getChildNum() == 4);
-		GWidget action = ((GContainer) taken.getJavaChild(3)).getJavaChildByEvent(7608);
-		tap(action);
+		assertEquals("0/3", text(taken.getJavaChild(3), 7607));
+		tap(((GContainer) taken.getJavaChild(3)).getJavaChildByEvent(7608));
 		tap(option(GameText.getText(27)));
 		expect("taken", () -> GameWorld.myPlayer.getMissionById((short) 22) != null);
-		// taken, its row shows it held and done, to hand in
-		tap(action);
+		// taken, the list is loaded again: its row counts the taker and shows it held and done, to hand in
+		expect("counted", () -> taken.getChildNum() == 4 && "1/3".equals(text(taken.getJavaChild(3), 7607)));
+		tap(((GContainer) taken.getJavaChild(3)).getJavaChildByEvent(7608));
 		assertNotNull(option(GameText.getText(28)));
 	}
 
@@ -1039,5 +1040,9 @@ public class CountryJobsTest {
 		tap(waitTop(14).getGWidgetByEventType(2));
 		expect("activated", () -> !activate.isShow() && status.getUIObject().getCountry().getStatus() == Country.STATUS_NORMAL);
 		assertEquals(before + 500 - 1000, GameWorld.myPlayer.money3);
+		// hidden, the button it leaves focused asks nothing more
+		d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		d.run(1000);
+		assertEquals(79, GameDriver.top());
 	}
 }

@@ -535,10 +535,21 @@ public class ItemJobsTest {
 		choose(d, 11104);
 		assertTrue(d.waitFor(() -> top() == 171, 10000));
 		assertTrue(((com.hz.gui.GTextArea) widget(17102)).getText().contains("1/7"));
+		com.hz.core.Item box = me.bag.getItem(35);
 		d.tapWidget(17109);
 		assertTrue(d.alert().contains("Bình máu nhỏ"));
 		assertEquals(15, me.bag.getItem(32).quantity);
 		assertNull(me.bag.getItem(35));
+		// the bag it was opened from no longer draws it
+		assertTrue(d.waitFor(() -> {
+			GWindow bag = (GWindow) widget(34);
+			for (int i = 0; top() == 2 && i < bag.getChildNum(); i++) {
+				if (bag.getJavaChild(i).getObj() == box) {
+					return false;
+				}
+			}
+			return top() == 2;
+		}, 10000));
 		// the transformation card, confirmed, transforms the player
 		assertTrue(d.waitFor(() -> top() == 2 && shows(34, 36), 10000));
 		openItem(d, slotOf(34, 36));

@@ -326,6 +326,11 @@ public class ShopJobsTest {
 			assertTrue(d.waitFor(() -> row(0) != null && row(0).id == 1002 && row(1) == null, 5000));
 			assertEquals("áo", ((GLabel) widget(20706)).getText());
 			tap(d, ((GWindow) widget(20704)).getJavaChild(0));
+			assertTrue(d.waitFor(() -> "5000".equals(((com.hz.gui.GPixelLabel) widget(4206)).getText()), 5000));
+			// the row without goods leaves the name and price as they are
+			tap(d, ((GWindow) widget(20704)).getJavaChild(1));
+			assertEquals("5000", ((com.hz.gui.GPixelLabel) widget(4206)).getText());
+			tap(d, ((GWindow) widget(20704)).getJavaChild(0));
 			d.tapWidget(11120);
 			alert(d, "Bạc không đủ");
 			assertEquals(1000, me.money3);

@@ -218,9 +218,16 @@ public class SocialJobsTest {
 		d.waitTop(86);
 		d.expect("Lan's album", () -> UIHandler.getTopUI().getUIObject().object instanceof Vector
 				&& ((Vector) UIHandler.getTopUI().getUIObject().object).size() == 1, 10000);
-		// the line's channel: the chat Form opens on the area channel
-		lineMenu("xem");
-		choose(13, 11241);
+		// the line's channel, the menu's last entry below its window: the menu is dragged up until
+		// it shows, as a finger does, and tapped; the chat Form opens on the area channel
+		int last = lineMenu("xem").indexOf(11241);
+		GWindow menu = d.waitTop(13).getGWindowByEventType(2);
+		GWidget channel = menu.getJavaChild(last);
+		assertTrue(channel.getAbsY() > menu.getAbsY() + menu.getH());
+		for (int i = 0; i < 5 && channel.getAbsY() + channel.getH() > menu.getAbsY() + menu.getH(); i++) {
+			d.dragScene(menu.getAbsX() + 100, menu.getAbsY() + menu.getH() - 10, menu.getAbsX() + 100, menu.getAbsY() + 10);
+		}
+		d.tap(channel);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
 		ChoiceGroup channels = (ChoiceGroup) ((Form) d.current()).get(1);
 		assertEquals("K.Vực", channels.getString(channels.getSelectedIndex()));
@@ -609,8 +616,16 @@ public class SocialJobsTest {
 		// the rubies, the bag's fourth item, go too: tapped, they are described
 		d.tapFor(15, () -> top(96));
 		d.tap(ItemJobsTest.rowOf(UIHandler.getTopUI().getGWindowByEventType(34), GameWorld.myPlayer.bag.getItem(33)));
-		d.expect("the rubies described", () -> ((com.hz.gui.GTextArea) UIHandler.getTopUI().getGWidgetByEventType(9602))
-				.getText().contains("Đá đỏ"), 10000);
+		com.hz.gui.GTextArea desc = (com.hz.gui.GTextArea) UIHandler.getTopUI().getGWidgetByEventType(9602);
+		d.expect("the rubies described", () -> desc.getText().contains("Đá đỏ"), 10000);
+		// the second page, empty, describes nothing; the first describes its first item
+		GWindow pages = UIHandler.getTopUI().getGWindowByEventType(32);
+		d.tap(pages.getJavaChild(1));
+		d.expect("nothing described", () -> desc.getText().isEmpty(), 10000);
+		d.tap(pages.getJavaChild(0));
+		d.expect("the first item described", () -> desc.getText().contains(GameWorld.myPlayer.bag.getItem(30).name), 10000);
+		d.tap(ItemJobsTest.rowOf(UIHandler.getTopUI().getGWindowByEventType(34), GameWorld.myPlayer.bag.getItem(33)));
+		d.expect("the rubies described", () -> desc.getText().contains("Đá đỏ"), 10000);
 		tap(96, 11150);
 		d.expect("the rubies attached", () -> top(54) && slots.getJavaChild(1).getObj() != null, 10000);
 		tap(54, 10);
