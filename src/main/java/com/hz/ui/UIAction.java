@@ -2544,15 +2544,8 @@ public class UIAction implements UIListener {
 			case 76:
 				// a mission taken from the list (Mission.doMenuButton): the list is asked for again, as its opening does
 				if (actionID == 110 && uio != null && uio.getCountry() != null) {
-					Country c = uio.getCountry();
-					if (h.getSubType() == 2) {
-						Country.getCountryValidMission(c);
-					} else if (h.getSubType() == 1) {
-						Country.getCountryMissionInfo(c);
-					} else {
-						Country.getCountryInfo(c, (byte) 3);
-					}
-					UIHandler.updateCountryInfoTaskUI(h, c);
+					UIHandler.loadCountryMemberMission(uio.getCountry(), (byte) h.getSubType());
+					UIHandler.updateCountryInfoTaskUI(h, uio.getCountry());
 					return;
 				}
 			case 97:

@@ -4974,24 +4974,29 @@ public class UIHandler {
         handler.setDefaultListener();
         handler.show();
         GLabel label = (GLabel)handler.getGWidgetByEventType(7609);
-        if(b == 0){
-        	 Country.getCountryInfo(country ,(byte) 3);
+        loadCountryMemberMission(country, b);
+        if(b == 0 || b == 2){
         	 if(label != null){
         		 label.setText("H\u00f4m nay");
         	 }
-        }else if(b == 2){
-        	Country.getCountryValidMission(country);
-        	if(label != null){
-       		 label.setText("H\u00f4m nay");
-       	 }
         }else if(b == 1){
-        	Country.getCountryMissionInfo(country);
         	 if(label != null){
          		 label.setText("Mai");
          	 }
         }
         updateCountryInfoTaskUI(handler, country);
         addUI(handler);
+    }
+
+    /** Asks for the mission list of the sub-type b, as createCountryMemberMission tells. */
+    static void loadCountryMemberMission(Country country, byte b) {
+        if(b == 0){
+        	 Country.getCountryInfo(country ,(byte) 3);
+        }else if(b == 2){
+        	Country.getCountryValidMission(country);
+        }else if(b == 1){
+        	Country.getCountryMissionInfo(country);
+        }
     }
 
     /**
