@@ -1107,7 +1107,7 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The bag opened from the chat Form: the add button 11150 inserts the focused item, a bag
-	 * click redraws its description, and the back key returns to the Form.
+	 * or page click redraws its description (turnBagOperatePage), and the back key returns to the Form.
 	 */
 	public static void processBagOperateLayer(UIHandler h, int eventType, GameForm form) {
 		if (eventType == 1) {
@@ -1121,9 +1121,21 @@ public class UIAction implements UIListener {
 				h.close();
 				form.doInsertItem(item);
 			} else {
-				UIHandler.updateDataToBagOperateUI(h, false);
+				UIHandler.updateDataToBagOperateUI(h, turnBagOperatePage(h, w));
 			}
 		}
+	}
+
+	/**
+	 * A tap on the bag picker's (96) page window (32) lights the new page's first item, so that
+	 * the redraw that follows draws the page and describes that item; true for such a tap.
+	 */
+	private static boolean turnBagOperatePage(UIHandler h, GWidget w) {
+		boolean page = w != null && w.getParentWindow() == h.getGWindowByEventType(32);
+		if (page) {
+			h.getGWindowByEventType(34).setFirstFocus();
+		}
+		return page;
 	}
 
 	/**
@@ -3729,11 +3741,7 @@ public class UIAction implements UIListener {
 			return true;
 		}
 		GWidget w = h.getActionGWidget();
-		// a page tap (window 32): the new page is drawn and its first item, which it lights, described
-		boolean page = actionID == 0 && w != null && w.getParentWindow() == h.getGWindowByEventType(32);
-		if (page) {
-			h.getGWindowByEventType(34).setFirstFocus();
-		}
+		boolean page = actionID == 0 && turnBagOperatePage(h, w);
 		if (actionID == 0 && (event >= 0 || page || w != null && w.getParentWindow() == h.getGWindowByEventType(34))) {
 			UIHandler.updateDataToBagOperateUI(h, page);
 			return event < 11000;

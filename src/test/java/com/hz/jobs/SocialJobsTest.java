@@ -26,6 +26,7 @@ import java.util.Vector;
 import javax.microedition.MidpTestRunner;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +157,20 @@ public class SocialJobsTest {
 				&& chatShows(8, "liên server"), 10000));
 		// the one who spoke privately is offered as the one to answer
 		assertEquals("Lan", ((com.hz.actor.Model) ChatMsg.tempTalkMsgList.elementAt(0)).getName());
+		// an item into the text: the picker's second page, empty, describes nothing; the first
+		// describes its first item, the sword, which "Thêm" puts in
+		d.menu(11206);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		d.command("Thêm Item");
+		GWindow pages = d.waitTop(96).getGWindowByEventType(32);
+		com.hz.gui.GTextArea desc = (com.hz.gui.GTextArea) UIHandler.getTopUI().getGWidgetByEventType(9602);
+		d.tap(pages.getJavaChild(1));
+		d.expect("nothing described", () -> desc.getText().isEmpty(), 10000);
+		d.tap(pages.getJavaChild(0));
+		d.expect("the sword described", () -> desc.getText().contains("Kiếm gỗ"), 10000);
+		tap(96, 11150);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		assertEquals("/b" + PlayerBag.BAG_START + ";", ((TextField) ((Form) d.current()).get(0)).getString());
 	}
 
 	/** Opens the chat and taps the newest line that holds this text: its menu (13) comes up. */
@@ -553,7 +568,8 @@ public class SocialJobsTest {
 				(short) 32, 2001, (byte) 10, (short) 34, 24, (byte) 1, (byte) 2, "Hero"));
 		peer.next(11009);
 		openMail();
-		tap(43, 11273);
+		d.waitTop(43);
+		d.tapFor(11273, () -> top(44)); // a tap the busy game let go by is tapped again
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).size() == 1, 10000));
 		openFirstMail();
 		d.expect("the mail", () -> "quà cho bạn".equals(UIHandler.getTopUI().getUIObject().getMail().getContent()),
@@ -648,7 +664,8 @@ public class SocialJobsTest {
 			peer.next(11009);
 		}
 		openMail();
-		tap(43, 11273);
+		d.waitTop(43);
+		d.tapFor(11273, () -> top(44)); // a tap the busy game let go by is tapped again
 		GLabel page = (GLabel) d.waitTop(44).getGWidgetByEventType(904);
 		d.expect("page 1/2", () -> rows(44) != null && rows(44).size() == 3 && "1/2".equals(page.getText()), 10000);
 		d.tapFor(903, () -> "2/2".equals(page.getText()));
