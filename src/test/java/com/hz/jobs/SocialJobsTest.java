@@ -567,9 +567,7 @@ public class SocialJobsTest {
 		peer.send(GameDriver.msg(11009, "quà cho bạn", 0, 0, 100, 0, 0, 0, (byte) 3, (short) 30, 1001, (byte) 1,
 				(short) 32, 2001, (byte) 10, (short) 34, 24, (byte) 1, (byte) 2, "Hero"));
 		peer.next(11009);
-		openMail();
-		d.waitTop(43);
-		d.tapFor(11273, () -> top(44)); // a tap the busy game let go by is tapped again
+		openMailList();
 		assertTrue(d.waitFor(() -> rows(44) != null && rows(44).size() == 1, 10000));
 		openFirstMail();
 		d.expect("the mail", () -> "quà cho bạn".equals(UIHandler.getTopUI().getUIObject().getMail().getContent()),
@@ -663,9 +661,7 @@ public class SocialJobsTest {
 			peer.send(GameDriver.msg(11009, "thư " + i, 0, 0, 0, 0, 0, 0, (byte) 0, (byte) 2, "Hero"));
 			peer.next(11009);
 		}
-		openMail();
-		d.waitTop(43);
-		d.tapFor(11273, () -> top(44)); // a tap the busy game let go by is tapped again
+		openMailList();
 		GLabel page = (GLabel) d.waitTop(44).getGWidgetByEventType(904);
 		d.expect("page 1/2", () -> rows(44) != null && rows(44).size() == 3 && "1/2".equals(page.getText()), 10000);
 		d.tapFor(903, () -> "2/2".equals(page.getText()));
@@ -688,13 +684,15 @@ public class SocialJobsTest {
 		d.waitTop(uiType);
 	}
 
-	/** The mail box from the world panel's mail button. */
-	private void openMail() {
+	/** The mail box from the world panel's mail button, and its list (44) from its button 11273. */
+	private void openMailList() {
 		d.run(300);
 		d.tapPanel(936);
 		if (!d.waitFor(() -> top(43), 5000)) {
 			d.tapPanel(936);
 		}
+		d.waitTop(43);
+		d.tapFor(11273, () -> top(44)); // a tap the busy game let go by is tapped again
 	}
 
 	/** Taps the operation of the open mail that carries this id. */
