@@ -587,6 +587,10 @@ public class ListPlayer extends Player {
 		if (!MsgHandler.waitForRequest(m)) {
 			return false;
 		}
+		m = MsgHandler.getReceiveMsg();
+		if (m == null) {
+			return false;
+		}
 		// A negative result carries an error string. A non-negative one is applied to the local
 		// player, if there is one.
 		byte result = m.getByte();
@@ -1873,9 +1877,11 @@ public class ListPlayer extends Player {
 			}
 				break;
 			case ACTOR_SELL_INFO_TYPE_PET_DATA:
+				if (pet == null) {
+					pet = new MyPet(player);
+				}
 				if (!pet.isTabStatus(32)) {
-					pet.setTabStatus(true, 32);
-					MyPet.fromBytesDetail(mr, pet);
+					pet.setTabStatus(MyPet.fromBytesDetail(mr, pet) >= 0, 32);
 					if (pet != null) {
 						pet.refreshWorldSprite();
 					}
