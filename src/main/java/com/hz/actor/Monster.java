@@ -102,11 +102,9 @@ public class Monster extends Player
 	public static Monster fromBytes( Message msg ) {
 		Monster monster = new Monster();
 		
-		// The null result for a negative id is not passed on, so this overload always returns a
-		// new Monster.
-		fromBytes(monster, msg);
-		
-		return monster;
+		// The null result for a negative id is passed on, so the caller can tell that there is
+		// no monster.
+		return fromBytes(monster, msg);
 	}
 	
 	public void checkBattleMsg()
