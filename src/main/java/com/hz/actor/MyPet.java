@@ -305,7 +305,9 @@ public class MyPet extends Player {
         if (message == null) {
             return false;
         }
-        MyPet.fromBytesDetail(message, pet);
+        if (MyPet.fromBytesDetail(message, pet) < 0) {
+            return false;
+        }
         if (pet != null) {
             pet.refreshWorldSprite();
         }
@@ -328,7 +330,9 @@ public class MyPet extends Player {
         if (message == null) {
             return false;
         }
-        MyPet.fromBytesDetail(message, pet);
+        if (MyPet.fromBytesDetail(message, pet) < 0) {
+            return false;
+        }
         if (pet != null) {
             pet.refreshWorldSprite();
         }
