@@ -223,7 +223,7 @@ private void createMoveControl()
 	int dstGY = getGy();
 
 	// 找一个靠得近的可移动格子 (九宫格)
-	for (int m = 0; m < 7; m++) 
+	for (int m = 0; m < 8; m++) 
 	{
 		dir = (dir + 1) % 8;
 	    if (dir != 8) 
