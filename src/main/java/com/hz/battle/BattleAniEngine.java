@@ -733,7 +733,7 @@ public class BattleAniEngine {
 						GameCanvas.SCREEN_HALF_HEIGHT - 10, Graphics.HCENTER
 								| Graphics.TOP);
 			} else if (isTag(TAG_WAITING_NEXT_BATTLE)) {
-				int seconds = (int)((System.currentTimeMillis() - waitNextBattleTime) / 1000);
+				int seconds = (int)((waitNextBattleTime - System.currentTimeMillis()) / 1000);
 				
 				GameView.drawBorderString(g, 0, 0xFFFFFF, "Đợi trận sau..."+ "(" + seconds + ")",
 						GameCanvas.SCREEN_HALF_WIDTH,
@@ -1053,7 +1053,7 @@ public class BattleAniEngine {
 			// pairs. Six entries give a count of 3. An odd trailing entry is sent with a null pet
 			// entry.
 			if (havePet) {
-				count /= 2;
+				count = (count + 1) / 2;
 			}
 			msg.putByte((byte) count);
 			for (int i = 0; i < planVector.size();) {
