@@ -697,11 +697,12 @@ public class Utilities {
         for (int h = 0; h < recH; h++) {
             if (indexPrevious != yRat[h]) {
                 int xTmp = 0;
+                rowOffset = yRat[h] * srcW;
                 for (int w = 0; w < recW; w++) {
                     imgNew[imgNewIndex + xTmp] = imgData[xRat[w] + rowOffset];
                     xTmp++;
                 }
-                rowOffset += (yRat[h] - indexPrevious) * srcW;
+
             } else {
                 // A target row that maps to the same source row as the one above is copied from
                 // the row above instead of being sampled again.
@@ -1397,7 +1398,7 @@ public class Utilities {
         if (tens == 1) {
             tens = 10;
         }
-        return getChangeChar2(tens) + getChangeChar2(num % 10);
+        return getChangeChar2(tens) + (tens == 10 ? "" : getChangeChar2(10)) + getChangeChar2(num % 10);
     }
 
     /**
