@@ -104,7 +104,8 @@ public class AniResourceSave
 		if(data == null) return 0;
 		String stringversion = new String(data, 0, data.length);
 		// Only the text before the first comma is parsed. For example, "12,x" gives 12.
-		stringversion = stringversion.substring(0, stringversion.indexOf(","));
+		int commaindex = stringversion.indexOf(",");
+		if(commaindex >= 0) stringversion = stringversion.substring(0, commaindex);
 		int versionnum = 0;
 		if(!Tool.isNullText(stringversion)) versionnum = Integer.parseInt(stringversion);
 		return versionnum;
@@ -122,7 +123,7 @@ public class AniResourceSave
 			{
 				if(!s.canWrite())
 				{
-					s.setReadable(true);
+					s.setWritable(true);
 				}
 				// Directories are walked but left in place; only files are deleted. Child names
 				// are appended to spath, so spath must end with '/'.

@@ -13,6 +13,8 @@ public interface FileConnection extends Connection {
 
     void setReadable(boolean readable) throws IOException;
 
+    void setWritable(boolean writable) throws IOException;
+
     boolean isDirectory();
 
     /** The names in the directory, without their path. */
