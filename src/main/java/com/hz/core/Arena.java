@@ -73,6 +73,8 @@ public class Arena {
 
 	int							battleStatusCount			= 0;
 
+	private static Message		entryMsg					= null;
+
 
 	public Arena() {
 	}
@@ -107,7 +109,7 @@ public class Arena {
 				if (m.getByte() < 0) {
 					UIHandler.alertMessage(m.getString());
 				} else {
-					Arena.doArenaRefurbish(m);
+					entryMsg = m;
 					flag = true;
 				}
 			}
@@ -286,6 +288,10 @@ public class Arena {
 				arena.init();
 				// 场景切换到竞技场
 				GameCanvas.arena = arena;
+				if (entryMsg != null) {
+					Arena.doArenaRefurbish(entryMsg);
+					entryMsg = null;
+				}
 				GameWorld.changeStage(54);
 				arena.arenaUI.show();
 				UIHandler.updateArenaUI(arena.arenaUI, true);
@@ -363,14 +369,14 @@ public class Arena {
 		if (msg == null) {
 			return;
 		}
-		// Reads the type byte, then the refresh fields, then skips one int, so the message is
-		// fully consumed before entering. Passing false skips the entry request because the server
+		// Reads the type byte, enters the arena, then reads the refresh fields into it and skips
+		// one int. Passing false skips the entry request because the server
 		// has already placed the player in the arena.
 		arenaType = msg.getByte();
-		Arena.doArenaRefurbish(msg);
-		msg.getInt();
 		// 场景切换到竞技场
 		Arena.doEnterArena(arenaType, false);
+		Arena.doArenaRefurbish(msg);
+		msg.getInt();
 	}
 
 	/**
