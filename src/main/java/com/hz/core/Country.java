@@ -2818,7 +2818,7 @@ public class Country {
 		uiObject.setCountry( currCountry);
 		// Slot 9 of the cooldown list belongs to this command: the flag is set and the remaining
 		// count drops by one.
-		if (currCountry.commandCoolList[9] != null) {
+		if (currCountry.commandCoolList[9][1] != null) {
 			currCountry.commandCoolList[9][0] = new Boolean(true);
 			currCountry.commandCoolList[9][1] = new Integer(((Integer)currCountry.commandCoolList[9][1]).intValue() - 1);
 		}
@@ -2906,7 +2906,7 @@ public class Country {
 		// Cooldown slots are indexed by command type minus one, so type 2 uses slot 1. A null slot
 		// is skipped. Element 1 must hold an Integer for the cast to succeed.
 		int lCoolTimeIndex = parmByte - 1;
-		if (this.commandCoolList[lCoolTimeIndex] != null) {
+		if (this.commandCoolList[lCoolTimeIndex][1] != null) {
 			this.commandCoolList[lCoolTimeIndex][0] = new Boolean(true);
 			this.commandCoolList[lCoolTimeIndex][1] = new Integer(((Integer)this.commandCoolList[lCoolTimeIndex][1]).intValue() - 1);
 		}
@@ -3551,7 +3551,7 @@ public class Country {
 		// -1. The row is only touched when it exists. Column 0 is set to true and the Integer
 		// count in column 1 goes down by one.
 		day--;
-		if(this.commandCoolList[day]!=null){
+		if(this.commandCoolList[day][1]!=null){
 			this.commandCoolList[day][0] = new Boolean(true);
 			this.commandCoolList[day][1] = new Integer(((Integer)this.commandCoolList[day][1]).intValue()-1);
 		}

@@ -10434,10 +10434,10 @@ public class UIHandler {
 					// cooldown entry: [0] is cooling down, [1] minutes
 					boolean isTing = false;
 					Object[] stData = null;
-					// A command with no cooldown entry, either past the end or with no list at
-					// all, counts as not cooling, and its time label is hidden.
+					// A command with no cooldown entry, either past the end, empty, or with no
+					// list at all, counts as not cooling, and its time label is hidden.
 					if (ctry.commandCoolList != null && i >= 0
-							&& i < ctry.commandCoolList.length) {
+							&& i < ctry.commandCoolList.length && ctry.commandCoolList[i][1] != null) {
 						stData = ctry.commandCoolList[i];
 						isTing = (Boolean) stData[0];
 					}
