@@ -653,7 +653,7 @@ public class CountryBoss
 		{
 			for (int i = 0; i < bossList.length; i++)
 			{
-				if (bossList[i] != null)
+				if (bossList[i] != null && i == pos - 1)
 				{
 					result = bossList[i];
 					break;
