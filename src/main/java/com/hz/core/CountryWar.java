@@ -192,8 +192,8 @@ public class CountryWar {
 				byte buildPos=darg.getByte();
 				// The read order here and in refreshWar must match the server's layout field for
 				// field, since a skipped or extra read shifts every later value.
-				short hp=(short)(darg.getByte()&0xffff);
-				short hpMax=(short)(darg.getByte()&0xffff);
+				short hp=(short)(darg.getByte()&0xff);
+				short hpMax=(short)(darg.getByte()&0xff);
 				byte level=darg.getByte();
 				WarBuild build=new WarBuild(buildPos,hp,hpMax);
 				build.buildLevel=level;
@@ -206,7 +206,7 @@ public class CountryWar {
 			
 			for(byte i=0;i<count;i++){
 				byte buildPos=darg.getByte();
-				short power1=(short)(darg.getByte()&0xffff);
+				short power1=(short)(darg.getByte()&0xff);
 				short powerValue1=0;
 				// The short power value is present only when its power byte is positive, so this
 				// check decides whether the next two bytes belong to this build or to the next
@@ -214,7 +214,7 @@ public class CountryWar {
 				if(power1>0)
 					powerValue1=darg.getShort();
 				
-				short power2=(short)(darg.getByte()&0xffff);
+				short power2=(short)(darg.getByte()&0xff);
 				short powerValue2=0;
 				if(power2>0)
 					powerValue2=darg.getShort();
@@ -725,12 +725,12 @@ public class CountryWar {
 			
 			// Both command lists are length prefixed and read back to back, so they must be parsed
 			// in this order.
-			short lenList1=(short) (darg.getByte() & 0xffff);
+			short lenList1=(short) (darg.getByte() & 0xff);
 			war.command1List=new Vector();
 			for(int i=0;i<lenList1;i++){
 				war.command1List.addElement(WarCommand.formBytes(darg));
 			}
-			short lenList2=(short) (darg.getByte() & 0xffff);
+			short lenList2=(short) (darg.getByte() & 0xff);
 			war.command2List=new Vector();
 			for(int i=0;i<lenList2;i++){
 				war.command2List.addElement(WarCommand.formBytes(darg));
