@@ -82,7 +82,7 @@ public static final String MODEL[] = {
 		
 		case 30003://上一个
 			byte model = player.getModel();
-			if(model <= 0){
+			if(model < 0){
 				model = 2;
 			}
 			player.setModel((byte)model );
@@ -90,7 +90,7 @@ public static final String MODEL[] = {
 			
 		case 30004://下一个
 			model = player.getModel();
-			if(model <= 2){
+			if(model > 2){
 				model = 0;
 			}
 			player.setModel((byte)model );
