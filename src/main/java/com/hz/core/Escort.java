@@ -480,7 +480,7 @@ public class Escort {
             escort.robEscortModel.setPlayerSprite(GameSprite.cloneSprite(sprite));
             escort.robEscortModel.setAnimationByDir(false);
             escort.robEscortModel.setGridXY(robCol, robRow);
-            markRow = robCol;
+            markRow = robRow;
             escortSprite = GameSprite.createSpriteByIcon(icon1, icon2, icon3, false);
             markCol = robCol;
          }
