@@ -128,7 +128,7 @@ public class GuideManager {
 				break;
 			case GUIDE_TYPE_ITEM_USE:
 				UIHandler equipUI = UIHandler.getUIByType(2);
-				UIHandler bagUI = UIHandler.createUIFromXML(4);
+				UIHandler bagUI = UIHandler.getUIByType(4);
 				if (equipUI != null || bagUI != null){
 					return;
 				}else {
@@ -158,14 +158,14 @@ public class GuideManager {
 						UIHandler.createPetEvolveUI(nowGuideManager.petEvolve);
 					}
 				}
-				break;
+				return;
 			case GUIDE_TYPE_ITEM_USE:
 				nowGuideManager = (GuideManager) vGuideManagerLists.elementAt(i);
 				vGuideManagerLists.removeElementAt(i);
 				if (nowGuideManager != null) {
 					doPetGuideBagEquipSelectGuide(nowGuideManager.guideSlotPos,nowGuideManager.guidePower1);
 				}
-				break;
+				return;
 			}
 		}
 	}
