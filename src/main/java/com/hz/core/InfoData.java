@@ -301,7 +301,7 @@ public class InfoData
 		return data;
 	}
 	public byte getRankSubTypeID(int index){
-		InfoData data = getRankTypeInfoData(index);
+		InfoData data = getRankTypeInfoData(typeIndex);
 		byte result = -1;
 		if(data.rankSubTypeIDList == null || data.rankSubTypeIDList.length <= 0){
 			return result;
@@ -317,7 +317,7 @@ public class InfoData
 		this.subTypeIndex = 0;
 	}
 	public String getRankSubTypeStr(int index) {
-		InfoData data=getRankTypeInfoData(index);
+		InfoData data=getRankTypeInfoData(typeIndex);
 		String result = "Kh\u00f4ng";
 		if(data.rankSubTypeNameList == null || data.rankSubTypeNameList.length <= 0){
 			return result; 
