@@ -2892,7 +2892,8 @@ public class Item {
 			if (msg == null)
 				return false;
 			try {
-				fromBytes(this, msg);
+				fromBytesAtts1(this, msg);
+				fromBytesAtts2(this, msg);
 				MsgHandler.processGetSuitInfoMsg(msg);
 				setStatusBit(true, STATUS_GET_INFO);
 			} catch (Exception e) {
