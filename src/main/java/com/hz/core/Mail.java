@@ -185,7 +185,7 @@ public class Mail
 			}
 			if (count == 1)
 			{
-				if (mails.size() < 1)
+				if (mails.size() > 0)
 				{
 					UIHandler.alertMessage("Hiện tại mi không có thư để lấy");
 				}
