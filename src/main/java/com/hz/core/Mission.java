@@ -153,7 +153,7 @@ public class Mission
           String conditionDesc = condition.getConditionDesc();
           if (!Tool.isNullText(conditionDesc))
           {
-            if (i > 0)
+            if (descBuffer.length() > 0)
               descBuffer.append("\n");
             descBuffer.append(conditionDesc);
           }
@@ -1395,7 +1395,7 @@ public class Mission
 
     if (mission != null)
     {
-      if (isComplete(player))
+      if (mission.isComplete(player))
       {
         status = 0;
       }
