@@ -152,6 +152,7 @@ public class NewArenaReward
                 myPlayer.money1 = money1;
                 myPlayer.money2 = money2;
                 myPlayer.money3 = money3;
+                rwState = 2;
             }
             // The row labels are swapped: 17605 and 17606 are hidden and 17612 is shown. A label
             // that is not found is skipped.
