@@ -47,6 +47,7 @@ public class OnLineReWard {
 		    	// The server sends the remaining time. Adding the current time gives an absolute
 		    	// due time, so 90000 becomes now + 90 s.
 		    	onLineReWardInit.time = m.getLong() + System.currentTimeMillis();
+		    	onLineReWardInit.item = null;
 		    	if(m.getBoolean()){
 		    		try
 					{
@@ -112,6 +113,7 @@ public class OnLineReWard {
 						// closed.
 						if(m.getInt() > 0){
 							time = m.getLong() + System.currentTimeMillis();
+							item = null;
 							if(m.getBoolean()){
 								try
 								{
