@@ -733,12 +733,12 @@ public class Photo implements CameraListener{
 	}
 
 	/**
-	 * Size shows whole kilobytes plus the leftover bytes divided by 100. For example, 2560 bytes
-	 * gives 2 and 512/100 = 5, so "2.5K".
+	 * Size shows whole kilobytes plus the leftover bytes in tenths of a kilobyte. For example, 2560
+	 * bytes gives 2 and 512*10/1024 = 5, so "2.5K".
 	 */
 	public String getInfo() {
 		return Utilities.manageString("Tạo: %U Độ lớn: %U", new String[] {
-				createTime + "    ", (imgData.length / 1024) + "." + ((imgData.length % 1024 / 100) + "K") });
+				createTime + "    ", (imgData.length / 1024) + "." + ((imgData.length % 1024 * 10 / 1024) + "K") });
 	}
 
 	/**
