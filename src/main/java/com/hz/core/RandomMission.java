@@ -172,7 +172,8 @@ public class RandomMission extends Mission {
 			money3 = reponds.getInt();
 			// 物品奖励
 			rItemcount = reponds.getByte();
-			// A zero or negative count leaves rewardItems as it was.
+			// A zero or negative count leaves no reward items.
+			rewardItems = null;
 			if (rItemcount > 0) {
 				rewardItems = new Item[rItemcount];
 				for (int i = 0; i < rItemcount; i++) {
