@@ -1237,7 +1237,7 @@ public class ShopItem extends Item {
 	}
 
 	public String getCombinDesc(Player pet, boolean isCanEnchant, boolean isResultAdvanceEquip) {
-		return getCombinDesc(pet, isCanEnchant, false, 1);
+		return getCombinDesc(pet, isCanEnchant, isResultAdvanceEquip, 1);
 	}
 
 	public String getCombinDesc(Player pet, boolean isCanEnchant, boolean isResultAdvanceEquip, int itemNum) {
@@ -1260,8 +1260,8 @@ public class ShopItem extends Item {
 					String strItem = sub_item.name + " x " + sub_item.quantity * itemNum;
 					strItem = PowerString.makeColorString(strItem, Define.getGradeColor(sub_item.grade));
 
-					// The bag count turns red when it is below sub_item.quantity.
-					if (sub_item.quantity > bag_count) {
+					// The bag count turns red when it is below sub_item.quantity times itemNum.
+					if (sub_item.quantity * itemNum > bag_count) {
 						strItem += PowerString.makeColorString(" " + Utilities
 								.manageString("(Hi\u1ec7n c\u00f3 %U)", "" + bag_count), 0xFF0000);
 					} else {
