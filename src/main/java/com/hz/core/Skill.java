@@ -595,6 +595,7 @@ public class Skill {
 			if (!Tool.isNullText(requestInfo)) {
 				requestInfo = Utilities
 						.manageString("Yêu cầu: %U", requestInfo);
+				sb.append(requestInfo + "\n");
 			}
 		}
 		if (this.name != null) {
