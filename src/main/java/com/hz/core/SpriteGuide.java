@@ -161,7 +161,7 @@ public class SpriteGuide{
 							doPaintSpriteGuide(0, 0, "Nh\u1ea5n v\u00e0o \u0111\u00e2yCh\u1ecdn v\u1eadt ph\u1ea9m trang b\u1ecb ", equipUI, item, false);
 						}
 						bagEquipUI.setFocus(item);
-						UIHandler.updateItemNameToBagUI(ui, item);
+						UIHandler.updateItemNameToBagUI(equipUI, item);
 					}
 				}
 			}
