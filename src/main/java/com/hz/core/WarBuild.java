@@ -87,16 +87,15 @@ public class WarBuild {
 		war.buildName = CountryWar.getBuildName( pos, false );
 		war.buildLevel = msg.getByte();
 		war.buildInfo = msg.getString();
-		// The byte is sign-extended before masking, so the short keeps the signed value. For
-		// example, wire byte 0xC8 gives int 0xFFFFFFC8, masked to 0xFFC8, and cast to short that
-		// is -56, not 200.
-		war.power1 = (short)( msg.getByte() & 0xffff );
+		// The byte is masked to its unsigned value before the cast. For example, wire byte 0xC8
+		// gives int 0xFFFFFFC8, masked to 0xC8, and cast to short that is 200.
+		war.power1 = (short)( msg.getByte() & 0xff );
 		war.powerValue1 = msg.getShort();
-		war.power2 = (short)( msg.getByte() & 0xffff );
+		war.power2 = (short)( msg.getByte() & 0xff );
 		war.powerValue2 = msg.getShort();
-		war.enemyPower1 = (short)( msg.getByte() & 0xffff );
+		war.enemyPower1 = (short)( msg.getByte() & 0xff );
 		war.enemyPowerValue1 = msg.getShort();
-		war.enemyPower2 = (short)( msg.getByte() & 0xffff );
+		war.enemyPower2 = (short)( msg.getByte() & 0xff );
 		war.enemyPowerValue2 = msg.getShort();
 		
 		// Upgrade requirements are on the wire only when this flag is set; otherwise they stay 0
