@@ -81,21 +81,21 @@ public class WarCommand {
 
 		tempWarCommand.round = msg.getByte();
 
-		// The mask does not make the id unsigned: a byte of -1 gives 0xFFFF, which the short cast
-		// turns back to -1.
-		tempWarCommand.power1 = (short) (msg.getByte() & 0xFFFF);
+		// The mask makes the id unsigned: a byte of -1 gives 0xFF, which the short cast
+		// keeps as 255.
+		tempWarCommand.power1 = (short) (msg.getByte() & 0xFF);
 		tempWarCommand.powervalue1 = msg.getShort();
 
-		tempWarCommand.power2 = (short) (msg.getByte() & 0xFFFF);
+		tempWarCommand.power2 = (short) (msg.getByte() & 0xFF);
 		tempWarCommand.powervalue2 = msg.getShort();
 
 		tempWarCommand.buildPower = msg.getByte();
 		tempWarCommand.buildPowerValue = msg.getShort();
 
-		tempWarCommand.enemypower1 = (short) (msg.getByte() & 0xFFFF);
+		tempWarCommand.enemypower1 = (short) (msg.getByte() & 0xFF);
 		tempWarCommand.enemypowervalue1 = msg.getShort();
 
-		tempWarCommand.enemypower2 = (short) (msg.getByte() & 0xFFFF);
+		tempWarCommand.enemypower2 = (short) (msg.getByte() & 0xFF);
 		tempWarCommand.enemypowervalue2 = msg.getShort();
 
 		tempWarCommand.reqArmyRate = msg.getByte();
