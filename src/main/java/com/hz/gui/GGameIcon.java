@@ -77,6 +77,7 @@ public class GGameIcon extends GWidget implements IGPaint {
 		clone.bgFrameIndex = bgFrameIndex;
 		clone.backgroundRes = backgroundRes;
 		clone.bgAnchor = bgAnchor;
+		clone.viewImage = viewImage;
 		return clone;
 	}
 
