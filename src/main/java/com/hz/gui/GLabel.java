@@ -574,11 +574,11 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
                iconOffset = 16;
             } else if(this.isSetting(4096)) {
                textX += 24;
-               textWidth = innerWidth - 12;
+               textWidth = innerWidth - 24;
                iconOffset = 24;
             } else if(this.isSetting(16384)) {
                textX += 28;
-               textWidth = innerWidth - 10;
+               textWidth = innerWidth - 28;
                iconOffset = 28;
             }
          }
