@@ -87,6 +87,8 @@ public class GPixelLabel extends GLabel {
 		// width and height through the overrides here.
 		if (this.pixelFont != null) {
 			this.pixelString = new PixelString(this.label, this.pixelFont);
+		} else {
+			this.pixelString = null;
 		}
 		super.resetSize();
 	}
