@@ -676,6 +676,10 @@ public class GTextArea extends GLinePanel implements IGCycle
         w.numChoicesHeight = numChoicesHeight;
         w.numTotalOffsetHeight = numTotalOffsetHeight;
         w.offsetY = offsetY;
+        w.messages = messages;
+        w.piePageHeight = piePageHeight;
+        w.pageGWidgetHeight = pageGWidgetHeight;
+        w.isPartRowShow = isPartRowShow;
         w.anchor = anchor;
     }
 
