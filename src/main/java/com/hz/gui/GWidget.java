@@ -258,7 +258,7 @@ public class GWidget {
 			int[] r = getIntersect();
 			return Tool.rectIn(r[0], r[1], r[2], r[3], x, y);
 		}
-		return Tool.rectIn(getXX(), getYY(), vmData[4], vmData[5], x, y);
+		return Tool.rectIn(getAbsX(), getAbsY(), vmData[4], vmData[5], x, y);
 	}
 
 	public int[] getShadeColorTable() {
