@@ -456,8 +456,9 @@ public class GWindow extends GLinePanel {
 		Vector vector = getEnableFocusChild();
 		if (vector.size() > 0) {
 			if (index >= 0 && index < vector.size()) {
+				int prevIndex = focusIndex;
 				setFocus((GWidget) vector.elementAt(index));
-				oldFocusIndex = focusIndex;
+				oldFocusIndex = prevIndex;
 			}
 		}
 	}
