@@ -662,7 +662,7 @@ public class ChatMsg {
 					if(!Tool.isNullText(m.getRemark())){
 						saypName = m.getRemark()+ "(" + m.getName()+ ")";
 					}
-					if(saypName.endsWith(selectModelName)){
+					if(saypName.equals(selectModelName)){
 						return m;
 					}
 				}
