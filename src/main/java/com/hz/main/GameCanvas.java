@@ -395,8 +395,9 @@ public class GameCanvas extends Canvas implements Runnable, GameListener,
 						3, (byte) 103, false);
 				break;
 			}
-			// Any key, or the last logo having been reached, moves on to STAGE_INIT.
-			if (key > 0 || gAction >= LOGO_NUM)
+			// Any key, or the last logo having been shown for its delay, moves on to STAGE_INIT.
+			if (key > 0 || (gAction >= LOGO_NUM
+					&& (gImg == null || System.currentTimeMillis() > gTime)))
 				nextStage = STAGE_INIT;
 
 			else if (System.currentTimeMillis() > gTime) {
