@@ -601,8 +601,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
       int height = img.getHeight();
       int w = PipActivity.displayWidth;
       int h = PipActivity.displayHeight;
-      int newWidth = w / 320 * width;
-      int newHeight = h / 480 * height;
+      int newWidth = w * width / 320;
+      int newHeight = h * height / 480;
       ImageItem item = new ImageItem("", Utilities.zoomImage(img, newWidth, newHeight, true), 0, "(Trống)");
       form.append(item);
       form.append(new TextField("Hãy nhập Mã Kiểm Chứng:", "", 30, 0));
@@ -738,9 +738,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
       } else {
          Image img = photo.viewImage;
          int size = photo.getDataLength();
-         // Size is shown as whole kilobytes plus the remainder divided by 100: 2560 bytes gives 2
-         // and 512/100 = 5, so "2.5K".
-         form.setTitle(Utilities.manageString("Xem trước hình (%U)", img.getWidth() + "x" + img.getHeight() + "," + size / 1024 + "." + size % 1024 / 100 + "K"));
+         // Size is shown as whole kilobytes plus one decimal digit of the remainder: 2560 bytes
+         // gives 2 and 512*10/1024 = 5, so "2.5K".
+         form.setTitle(Utilities.manageString("Xem trước hình (%U)", img.getWidth() + "x" + img.getHeight() + "," + size / 1024 + "." + size % 1024 * 10 / 1024 + "K"));
          int width = img.getWidth();
          int height = img.getHeight();
          int w = PipActivity.displayWidth;
@@ -834,7 +834,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          GameWorld.tempRegisterInfo = "";
       }
 
-      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 12, 0));
+      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 32, 0));
       form.append(new TextField(idTip, GameWorld.tempRealName, 100, 0));
       form.append(new TextField(idCardTip, GameWorld.tempIDCard, 18, 0));
       appendString(form, "Cần nhập thông tin chính xác để đăng ký thành người dùng Good Game!");
@@ -850,7 +850,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          GameWorld.tempRegisterInfo = "";
       }
 
-      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 12, 0));
+      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 32, 0));
       form.append(new TextField(InvTip, "", 9, 2));
       appendString(form, "Cần nhập thông tin chính xác để đăng ký thành người dùng Good Game!");
       appendString(form, "Nếu nhận được lời mời người chơi khác, nhập code mời để nhận thưởng.\n(Chú ý: Nhập sai code mời đăng ký thất bại, nếu không có code đừng nhập hoặc điền 0)");
@@ -866,7 +866,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          GameWorld.tempRegisterInfo = "";
       }
 
-      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 12, 0));
+      form.append(new TextField("Nhập mật mã (6~32 kí tự)", GameWorld.tempPassword, 32, 0));
       form.append(new TextField(idTip, GameWorld.tempRealName, 100, 0));
       form.append(new TextField(idCardTip, GameWorld.tempIDCard, 18, 0));
       form.append(new TextField(InvTip, "", 9, 2));
