@@ -402,7 +402,7 @@ public class GameText {
     public static final String STR_COUNTRYBOSS_QUIT = "Rời Quốc Gia Công Thành";
     public static final String STR_COUNTRYBOSS_QUIT_ASK = "Đồng ý rời Quốc Gia Công Thành?";
     public static final String STR_COUNTRYBOSS_QUIT_END = "Quốc Gia Công Thành đã kết thúc, trận chiến trước đó của mi không thể nhận cống hiến, hãy rời phó bản!";
-    public static final String STR_COUNTRYBOSS_RESOURCE_INFO = "Tài nguyên chiến trường:\nSắt %U/%U\n ĐáU/%U\n Gỗ %U/%U\n Vàng %U/%U\n Đồng  %U/%U";
+    public static final String STR_COUNTRYBOSS_RESOURCE_INFO = "Tài nguyên chiến trường:\nSắt %U/%U\n Đá %U/%U\n Gỗ %U/%U\n Vàng %U/%U\n Đồng  %U/%U";
     public static final String STR_COUNTRYBOSS_SELECT_OTHER = "Quân đội của mi đã thành công công hạ thành trì này!\nHãy tới cứ điểm khác tiếp tục chiến đấu, quân đồng minh cần chi viện!";
     public static final String STR_COUNTRY_ACTIVE = "Kích hoạt quốc gia ";
     public static final String STR_COUNTRY_ACTIVE_INFO = "Sau khi kích hoạt, quốc gia mới có thể chiêu mộ nhiều đồng đội, và xuất hiện trong danh sách quốc gia.\nKích hoạt cần: %U";
@@ -1103,7 +1103,7 @@ public class GameText {
     /**
      * Only the middle words are coloured red, and it ends with a newline like the success text.
      */
-    public static final String STR_ITEM_STAR_FAIL = "Trangb\u1ecb /cff0000 th\u0103ng sao th\u1ea5t b\u1ea1i! \n";
+    public static final String STR_ITEM_STAR_FAIL = "Trangb\u1ecb /cff0000 th\u0103ng sao th\u1ea5t b\u1ea1i/p! \n";
 
     //key
     public static final String STR_KEY	= "B\u1ea3n b\u00e0n ph\u00edm";
@@ -1113,7 +1113,7 @@ public class GameText {
      * The blue span opens before the key words and closes just after them.
      */
     public static final String STR_KEY_ADD_SP	= "Nh\u1ea5n /c0000ffph\u00edm ph\u01b0\u01a1ng h\u01b0\u1edbng /p \u0111\u1ec3 th\u00eam \u0111i\u1ec3m ";
-    public static final String STR_KEY_ADD_SP_SURE = "Nh\u1ea5n ph\u00edm /c0000ff5/ph\u00edm gi\u1eefa /pch\u1ecdn c\u1ed9ng \u0111i\u1ec3m ";
+    public static final String STR_KEY_ADD_SP_SURE = "Nh\u1ea5n ph\u00edm /c0000ff5/Ph\u00edm gi\u1eefa /pch\u1ecdn c\u1ed9ng \u0111i\u1ec3m ";
 
     /**
      * The blue span covers the key names, and /p closes it before the trailing words.
@@ -1187,7 +1187,7 @@ public class GameText {
      * nothing between them, so any spacing must come from the values. The other three each sit
      * after one of the coloured labels on the final line.
      */
-    public final static String STR_LOTTERY_DRAW_FREE_FIR_INFO = "Mi c\u00f3 th\u1ec3 th\u1eed v\u1eadn may mi\u1ec5n ph\u00ed\n%U%U(H\u1ec7 th\u1ed1ng t\u1ef1 l\u01b0u s\u1ed1 tr\u00fang th\u01b0\u1edfng, th\u1eed nhi\u1ec1u l\u1ea7n, c\u01a1 h\u1ed9i tr\u00fang th\u01b0\u1edfng c\u00e0ng l\u1edbn)\n Trong ng\u00e0y, ng\u01b0\u1eddi ch\u01a1i s\u1ed1 l\u1edbn nh\u1ea5t v\u00e0 s\u1ed1 may m\u1eafn \u0111\u1ec1u \u0111\u01b0\u1ee3c nh\u1eadn 1 ph\u1ea7n th\u01b0\u1edfng trong ng\u00e0y, ti\u1ec1n th\u01b0\u1edfng chia \u0111\u1ec1u.n\nHi\u1ec7n c\u00f3:  /cFFFF00 V\u00e0ng%U/p  /c9acaffKim Di\u1ec7p%U/p  /cc45712\u0110\u1ed3ng%U/p";
+    public final static String STR_LOTTERY_DRAW_FREE_FIR_INFO = "Mi c\u00f3 th\u1ec3 th\u1eed v\u1eadn may mi\u1ec5n ph\u00ed\n%U%U(H\u1ec7 th\u1ed1ng t\u1ef1 l\u01b0u s\u1ed1 tr\u00fang th\u01b0\u1edfng, th\u1eed nhi\u1ec1u l\u1ea7n, c\u01a1 h\u1ed9i tr\u00fang th\u01b0\u1edfng c\u00e0ng l\u1edbn)\n Trong ng\u00e0y, ng\u01b0\u1eddi ch\u01a1i s\u1ed1 l\u1edbn nh\u1ea5t v\u00e0 s\u1ed1 may m\u1eafn \u0111\u1ec1u \u0111\u01b0\u1ee3c nh\u1eadn 1 ph\u1ea7n th\u01b0\u1edfng trong ng\u00e0y, ti\u1ec1n th\u01b0\u1edfng chia \u0111\u1ec1u.\n\nHi\u1ec7n c\u00f3:  /cFFFF00 V\u00e0ng%U/p  /c9acaffKim Di\u1ec7p%U/p  /cc45712\u0110\u1ed3ng%U/p";
     public final static String STR_LOTTERY_DRAW_FREE_NEED = " Mi c\u00f3 th\u1ec3 th\u1eed l\u1ea1i ";
     public final static String STR_LOTTERY_DRAW_FREE_TITLE = "Th\u1eed v\u1eadn may ";
     public final static String STR_LOTTERY_DRAW_COUNT_OVER = " S\u1ed1 l\u1ea7n th\u1eed c\u1ee7a b\u1ea1n h\u00f4m nay \u0111\u00e3 h\u1ebft.";
