@@ -483,7 +483,11 @@ public class GameView {
 			fillImageMap.put(key, img);
 			drawBackGround(img.getGraphics(), 0, 0, w, h, set, frame);
 		}
+		int clx = g.getClipX(), cly = g.getClipY();
+		int clw = g.getClipWidth(), clh = g.getClipHeight();
+		g.clipRect(x, y, w, h);
 		g.drawImage(img, x, y, 0);
+		g.setClip(clx, cly, clw, clh);
 	}
 
 	private static final void drawBackGround(Graphics g, int x, int y, int w,
