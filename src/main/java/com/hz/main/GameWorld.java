@@ -3413,8 +3413,9 @@ public class GameWorld {
             }
             else
             {
-                // A null message is passed here because no request was made.
-                starInfo = doGetNextStarInfo(item, null, stoneCount, mode,false);
+                // No request was made, so there is no reply to read next star data from.
+                starInfo = item.getRewardDesc()+"\n"
+                +item.getDesc(myPlayer);
             }
             if(mode == 1)
             {
@@ -4725,7 +4726,7 @@ public class GameWorld {
 
   /**
    * Returns true when pin is one of the handled codes, even if the action it starts then fails.
-   * Returns false for any other pin, and also when the country-name form is cancelled.
+   * Returns false for any other pin.
    */
   private static boolean doSpecialShop(short pin, NPC npc) {
     boolean flag = true;
@@ -4739,7 +4740,7 @@ public class GameWorld {
       Message msg = GameForm.waitForGameForm(GameForm.createCountryNameForm(
         "T\u1ea1o qu\u1ed1c gia ", ""));
       if (msg == null) {
-        return false;
+        return true;
       }
       String ns = msg.getString();
       Country.doCreateCountry(ns);
@@ -6557,10 +6558,11 @@ public class GameWorld {
 				UIHandler.alertMessage("Sửa trang bị", msgInfo);
 				UIHandler.updateWorldIconPoint();
 			} else if (item.isCountryBook()) {
+				String bookInfo = "Quốc gia của mi, Chỉ Lệnh Thư +1. Độ Cống Hiến cá nhân +100";
 				if (count > 0) {
-					Utilities.manageString("Chỉ Lệnh Thư QG +%U. Cống Hiến cá nhân +%U", new String[]{String.valueOf(count), String.valueOf(count*100)});
+					bookInfo = Utilities.manageString("Chỉ Lệnh Thư QG +%U. Cống Hiến cá nhân +%U", new String[]{String.valueOf(count), String.valueOf(count*100)});
 				}
-				UIHandler.alertMessage("Dùng thành công", "Quốc gia của mi, Chỉ Lệnh Thư +1. Độ Cống Hiến cá nhân +100");
+				UIHandler.alertMessage("Dùng thành công", bookInfo);
 			} else if (item.isTitleItem()) {
 				String msgContent = Utilities.manageString("Nhận danh hiệu /c00FF00%U/p", titleName);
 				UIHandler.alertMessage("Dùng thành công", msgContent);
@@ -6946,10 +6948,9 @@ public class GameWorld {
 			return buffer.toString();
 		}
 
-		// Pairs current and new skills by index, so curSkills needs at least as many elements as
-		// newSkills.
+		// Pairs current and new skills by index; a missing current skill is left empty.
 		for (int i = 0; i < newSkills.size(); i++) {
-			cs[i] = (Skill) curSkills.elementAt(i);
+			cs[i] = i < curSkills.size() ? (Skill) curSkills.elementAt(i) : null;
 			ns[i] = (Skill) newSkills.elementAt(i);
 			color[i] = 0xffff00;
 		}
@@ -6958,7 +6959,7 @@ public class GameWorld {
 		// for a higher one and yellow otherwise.
 		for (int i = 0; i < newSkills.size(); i++) {
 			for (int j = 0; j < newSkills.size(); j++) {
-				if (cs[i].id != ns[j].id)
+				if (cs[i] == null || cs[i].id != ns[j].id)
 					continue;
 
 				if (cs[i].level > ns[j].level) {
