@@ -5490,7 +5490,9 @@ public class MsgHandler {
 			}
 		}
 		// 列表之后还附带一项属性
-		myPlayer.addValue(message.getShort(), message.getInt());
+		if (myPlayer != null) {
+			myPlayer.addValue(message.getShort(), message.getInt());
+		}
 		UIHandler.updateWorldPlayerInfoUI();
 	}
 
