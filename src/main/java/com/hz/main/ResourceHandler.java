@@ -92,8 +92,9 @@ public class ResourceHandler {
      * unknown id yields null.
      */
     public static byte[] getAniData(int id, int pi, String dirname) {
+        DataInputStream dis = null;
         try {
-            DataInputStream dis = new DataInputStream(Utilities.getResourceAsStream(dirname + pi + ".pd"));
+            dis = new DataInputStream(Utilities.getResourceAsStream(dirname + pi + ".pd"));
             if(dis == null) {
                 return null;
             }
@@ -121,6 +122,8 @@ public class ResourceHandler {
             }
         } catch(Exception e) {
             return null;
+        } finally {
+            Tool.safeCloseInputStream(dis);
         }
     }
 
