@@ -75,7 +75,9 @@ public class Worker implements Runnable {
             } else if ((work & WORK_CREATE_PLAYER_SPRITE) != 0) {
                 worker.addCreatePlayerSprite((Model) obj);
             }
-            worker.addWorkFlag |= work;
+            synchronized (worker) {
+                worker.addWorkFlag |= work;
+            }
             worker.notifyMe();
         }
     }
@@ -83,14 +85,18 @@ public class Worker implements Runnable {
 
     private final void checkAddWork() {
         if (this.addWorkFlag != 0) {
-            int work = this.addWorkFlag;
-            // Clears just the bits in the snapshot, so bits added after it was taken stay pending
-            // for the next pass.
-            this.addWorkFlag ^= work;
-            // If both bits arrive in the same snapshot, only the battle list is rebuilt here.
+            int work;
+            synchronized (this) {
+                work = this.addWorkFlag;
+                // Clears just the bits in the snapshot, so bits added after it was taken stay pending
+                // for the next pass.
+                this.addWorkFlag ^= work;
+            }
+            // If both bits arrive in the same snapshot, both lists are rebuilt here.
             if ((work & WORK_CREATE_BATTLE_SPRITE) != 0) {
                 this.initCreateBattleMonsterSprite();
-            } else if ((work & WORK_CREATE_NPC_SPRITE) != 0) {
+            }
+            if ((work & WORK_CREATE_NPC_SPRITE) != 0) {
                 this.initCreateNpcSprite();
             }
             this.workFlag |= work;
