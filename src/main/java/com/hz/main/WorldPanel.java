@@ -887,7 +887,7 @@ public class WorldPanel {
         // 自动行走中的玩家按键时，
         // 显示取消自动行走的对话框，询问用户是否确定取消自动行走。
 
-        if (keyCode > 0 && GameWorld.myPlayer.isAutoMove()) {
+        if (keyCode > 0 && GameWorld.myPlayer != null && GameWorld.myPlayer.isAutoMove()) {
             doAskCancelAutoMove();
         } else {
             Player player = GameWorld.myPlayer;
@@ -932,6 +932,7 @@ public class WorldPanel {
             }
 
             if (!player.isCanMove()) {
+                WorldPanel.myMoveVector.removeAllElements();
                 return;
             }
 
