@@ -1522,6 +1522,10 @@ public class GameMap {
 					((TileLayer) layer).drawTileLayer(g, tempX, tempY,
 							(type == DRAW_NORMAL_MAP) ? GameView.topImgHeight : 0);
 				} else {
+					if (type == DRAW_NORMAL_MAP) {
+						tempX = offsetLeftX;
+						tempY = offsetTopY;
+					}
 					layer.draw(g, tempX, tempY, screenWidth, screenHeight,
 							useXml);
 				}
