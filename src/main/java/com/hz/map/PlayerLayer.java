@@ -350,10 +350,7 @@ public class PlayerLayer extends MapLayer {
 				gs = mapSprites[imageRegion];
 
 				if (gs != null) {
-					if (tm == MAP_SPRITE_ROTATE_YES) {
-
-						gs.setRotate(true);
-					}
+					gs.setRotate(tm == MAP_SPRITE_ROTATE_YES);
 
 					gs.action();
 					gs.draw(g, sx, sy);
