@@ -438,6 +438,8 @@ public class HttpConnector implements Runnable {
 					//Giai le chinh la ket noi loi
 					postSendCounter = 0;
 				} finally {
+					Tool.safeCloseInputStream(input);
+					Tool.safeCloseOutputStream(os);
 					if (con != null) {
 						try {
 							con.close();
