@@ -94,7 +94,7 @@ public class HttpRequest {
 				response));
 		try {
 			// doc message
-			short len = (short) (dis.readShort() - 4);
+			int len = (dis.readShort() & 0xffff) - 4;
 			short msgType = dis.readShort();
 			if (len < 0)
 				return null;
