@@ -60,6 +60,7 @@ public class HttpThread implements Runnable {
 		if (sendHttpThread != null) {
 			sendHttpThread.isRunning = false;
 			sendHttpThread.notifyMe();
+			sendHttpThread = null;
 		}
 	}
 
