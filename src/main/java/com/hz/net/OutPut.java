@@ -33,8 +33,8 @@ public class OutPut implements Runnable {
 	 * @param msg
 	 */
 	public void addMsg(byte[] msg) {
-		msgs.addElement(msg);
 		synchronized (this) {
+			msgs.addElement(msg);
 			this.notifyAll();
 		}
 	}
@@ -68,7 +68,8 @@ public class OutPut implements Runnable {
 				synchronized (this) {
 					if (runing) {
 						try {
-							this.wait();
+							if (msgs.size() == 0)
+								this.wait();
 						} catch (InterruptedException e) {
 						}
 					} else
