@@ -49,7 +49,9 @@ public class SocketServer implements Runnable
     }
 
     public boolean isNetOk() {
-        return this.out != null && this.out.isRuning() && this.in != null && this.in.isRuning();
+        final OutPut out = this.out;
+        final Input in = this.in;
+        return out != null && out.isRuning() && in != null && in.isRuning();
     }
 
     public boolean isSetting(final byte b) {
@@ -89,12 +91,13 @@ public class SocketServer implements Runnable
      * output stream.
      */
     public boolean sendMessage(final Message message) {
-        if (this.out == null) {
+        final OutPut out = this.out;
+        if (out == null) {
             return false;
         }
         final byte[] dataBytes = message.getDataBytes();
         if (dataBytes != null) {
-            this.out.addMsg(dataBytes);
+            out.addMsg(dataBytes);
         }
         return true;
     }
