@@ -170,8 +170,8 @@ public class Animation
     }
 
     /**
-     * Returns the tallest frame, or 0 before loading. Here frameIds index frames as signed bytes,
-     * unlike in draw.
+     * Returns the tallest frame, or 0 before loading. Here frameIds index frames as unsigned bytes,
+     * as in draw.
      */
     public int getHeight() {
         if (this.sprite == null || this.sprite.frames == null || this.frameIds == null) {
@@ -179,7 +179,7 @@ public class Animation
         }
         int max = 0;
         for (int i = 0; i < this.frameIds.length; ++i) {
-            final int frameHeight = this.sprite.frames[this.frameIds[i]].getFrameHeight(this.sprite);
+            final int frameHeight = this.sprite.frames[Tool.byte2short(this.frameIds[i])].getFrameHeight(this.sprite);
             if (frameHeight > max) {
                 max = frameHeight;
             }
@@ -197,7 +197,7 @@ public class Animation
         }
         int max = 0;
         for (int i = 0; i < this.frameIds.length; ++i) {
-            final int frameWidth = this.sprite.frames[this.frameIds[i]].getFrameWidth(this.sprite);
+            final int frameWidth = this.sprite.frames[Tool.byte2short(this.frameIds[i])].getFrameWidth(this.sprite);
             if (frameWidth > max) {
                 max = frameWidth;
             }
