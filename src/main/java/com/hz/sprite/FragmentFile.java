@@ -200,9 +200,9 @@ public class FragmentFile
         else {
             n = this.ids.length;
             if (n != 1) {
-                for (byte i = 0; i < n; ++i) {
+                for (int i = 0; i < n; ++i) {
                     if (this.ids[i] == b) {
-                        return i;
+                        return (byte)i;
                     }
                 }
                 return -1;
