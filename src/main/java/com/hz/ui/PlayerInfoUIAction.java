@@ -509,7 +509,6 @@ public class PlayerInfoUIAction implements UIListener {
 			// change here; only failure must undo them.
 			if (!MsgHandler.waitForRequest(MsgHandler.createAttrAddMessage(this.getChangeAttVector()))) {
 				this.cancelChangeAttValue();
-				return;
 			}
 		} else {
 			this.cancelChangeAttValue();
@@ -2401,9 +2400,9 @@ public class PlayerInfoUIAction implements UIListener {
 					.append(vipText).toString();
 		}
 		vipText = greenVipText;
-		if (GameWorld.myPlayer.getVipLevel2() > 0) {
-			if (GameWorld.isVip(GameWorld.myPlayer)) {
-				vipText = (new StringBuilder("VIP")).append(GameWorld.myPlayer.getVipLevel2()).toString();
+		if (ope.getVipLevel2() > 0) {
+			if (GameWorld.isVip(ope)) {
+				vipText = (new StringBuilder("VIP")).append(ope.getVipLevel2()).toString();
 			}
 		}
 		addPlayerAttributeToWindow(w, clip, "Địa vị", (new StringBuilder()).append(vipText).toString());
