@@ -77,7 +77,9 @@ public class FileConnectionImpl implements FileConnection {
     }
 
     public void delete() throws IOException {
-        file.delete();
+        if (!file.delete()) {
+            throw new IOException("Unable to delete " + file.getPath());
+        }
     }
 
     public long directorySize(boolean includeSubDirs) throws IOException {
@@ -143,6 +145,9 @@ public class FileConnectionImpl implements FileConnection {
      */
     public Enumeration list() throws IOException {
         String[] strings = file.list();
+        if (strings == null) {
+            throw new IOException("Not a readable directory: " + file.getPath());
+        }
         Vector filenames = new Vector(strings.length);
         for (int i = 0; i < strings.length; i++) {
             filenames.addElement(strings[i]);
@@ -195,7 +200,10 @@ public class FileConnectionImpl implements FileConnection {
     public void rename(String newname) throws IOException {
         // The new name is placed in the same directory as the current file, taken from getPath().
         File f = new File(this.getPath(), newname);
-        file.renameTo(f);
+        if (file.renameTo(f)) {
+            file = f;
+            url = "file://" + f.getPath();
+        }
     }
 
     public void setFileConnection(String filename) throws IOException {
