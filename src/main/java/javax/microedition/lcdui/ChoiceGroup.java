@@ -31,6 +31,7 @@ public class ChoiceGroup extends Item implements Choice {
 		super(label);
 		init(choiceType, check);
 		switch (choiceType) {
+			case 4:
 			case Choice.EXCLUSIVE: {
 				this.gi = new RadioBoxGroup(label);
 				break;
@@ -56,6 +57,7 @@ public class ChoiceGroup extends Item implements Choice {
 		super(label);
 		init(choiceType, check);
 		switch (choiceType) {
+		case 4:
 		case Choice.EXCLUSIVE: {
 			this.gi = new RadioBoxGroup(label, stringElements, imageElements);
 			break;
