@@ -67,7 +67,7 @@ public class Display {
         this.current = alert;
         this.midlet.getHandler().post(new Runnable() {
             public void run() {
-                if (next != null) {
+                if (next != null && !(next instanceof Alert)) {
                     show(next);
                 }
                 alert.initDisplayable(midlet);
