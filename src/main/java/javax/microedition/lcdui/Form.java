@@ -3,6 +3,7 @@ package javax.microedition.lcdui;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -193,17 +194,19 @@ public class Form extends Screen implements Runnable {
     }
 
     /**
-     * Only views are removed; items keeps its entries, so size() and get() still return the old
-     * items.
+     * The items list is cleared and the item views are removed; the title and buttons stay.
      */
     public void deleteAll() {
         if (midlet != null && linearView != null) {
             midlet.getHandler().post(new Runnable() {
                 public void run() {
                     linearView.removeAllViews();
+                    linearView.addView(titleView);
+                    addButtonArea();
                 };
             });
         }
+        this.items.clear();
     }
 
     /**
@@ -246,6 +249,9 @@ public class Form extends Screen implements Runnable {
             this.midlet = midlet;
             this.titleView.setText(title);
             this.view.addView(linearView);
+            if (titleView.getParent() != null) {
+                ((ViewGroup) titleView.getParent()).removeView(titleView);
+            }
             linearView.addView(titleView);
 
             int i;
@@ -266,25 +272,31 @@ public class Form extends Screen implements Runnable {
 
     public void insert(final int num, final Item item) {
         final int size = this.items.size();
-        int i;
-        // num equal to size is rejected, so insert cannot add at the end. If midlet is null the
-        // item is silently not stored.
-        if (num >= 0 && num < size) {
-            if (item != null && this.midlet != null) {
-                // All views are cleared and re-added in list order, then the button area is
-                // rebuilt.
-                linearView.removeAllViews();
+        // num equal to size adds at the end. If midlet is null the item is only stored and
+        // initDisplayable shows it later.
+        if (num >= 0 && num <= size) {
+            if (item != null) {
                 final ArrayList arraylist = new ArrayList();
                 arraylist.addAll(this.items.subList(0, num));
                 arraylist.add(item);
-                item.init(this.midlet, linearView);
                 arraylist.addAll(this.items.subList(num, size));
                 this.items = arraylist;
-                int j = this.items.size();
-                for (i = 0; i < j; i++) {
-                    linearView.addView(((Item) this.items.get(i)).getView());
+                if (this.midlet != null) {
+                    item.init(this.midlet, linearView);
+                    final ArrayList shown = new ArrayList(arraylist);
+                    // All views are cleared and re-added in list order, then the button area is
+                    // rebuilt.
+                    midlet.getHandler().post(new Runnable() {
+                        public void run() {
+                            linearView.removeAllViews();
+                            linearView.addView(titleView);
+                            for (int i = 0; i < shown.size(); i++) {
+                                linearView.addView(((Item) shown.get(i)).getView());
+                            }
+                            addButtonArea();
+                        }
+                    });
                 }
-                addButtonArea();
             }
         } else {
             throw new IndexOutOfBoundsException(
