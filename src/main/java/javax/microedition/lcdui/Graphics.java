@@ -43,10 +43,12 @@ public class Graphics {
 
     public void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
         RectF rect = new RectF(x, y, x + width, y + height);
-        float sAngle = (float) startAngle;
-        float sweepAngle = (float) arcAngle;
+        float sAngle = (float) -startAngle;
+        float sweepAngle = (float) -arcAngle;
+        Paint p = new Paint(paint);
+        p.setStyle(Style.STROKE);
 
-        canvas.drawArc(rect, sAngle, sweepAngle, false, paint);
+        canvas.drawArc(rect, sAngle, sweepAngle, false, p);
     }
 
 
@@ -80,17 +82,18 @@ public class Graphics {
 
     /**
      * On each axis, the endpoint with the larger coordinate moves one pixel outward, and on a tie
-     * the second point moves. For example (0,0)-(5,0) becomes (0,0)-(6,1).
+     * the second point moves, except that a horizontal or vertical line is extended only along
+     * its length. For example (0,0)-(5,0) becomes (0,0)-(6,0).
      */
     public void drawLine(int x1, int y1, int x2, int y2) {
         if (x1 > x2) {
             x1++;
-        } else {
+        } else if (x1 != x2 || y1 == y2) {
             x2++;
         }
         if (y1 > y2) {
             y1++;
-        } else {
+        } else if (y1 != y2 || x1 == x2) {
             y2++;
         }
 
@@ -221,12 +224,12 @@ public class Graphics {
 		    if ((anchor & VCENTER) != 0) {
 		        invalid = true;
 		    } else {
-		        // Shifts by h-1 rather than h, and VCENTER by (h-1)>>>1. For h=20 that is 19 and
-		        // 9, which differs from drawImage's 20 and 10.
-		        drawy -= (h - 1);
+		        // Shifts by h, and VCENTER by h>>>1, as drawImage does. For h=20 that is 20 and
+		        // 10.
+		        drawy -= h;
 		    }
 		} else if ((anchor & VCENTER) != 0) {
-		    drawy -= (h - 1) >>> 1;
+		    drawy -= h >>> 1;
 		} else {
 		    // One of TOP, BOTTOM or VCENTER is required
 		    invalid = true;
@@ -239,10 +242,10 @@ public class Graphics {
 		    if ((anchor & HCENTER) != 0) {
 		        invalid = true;
 		    } else {
-		        drawx -= (w - 1);
+		        drawx -= w;
 		    }
 		} else if ((anchor & HCENTER) != 0) {
-		    drawx -= (w - 1) >>> 1;
+		    drawx -= w >>> 1;
 		} else {
 		    // One of LEFT, RIGHT, or HCENTER is required
 		    invalid = true;
@@ -279,11 +282,9 @@ public class Graphics {
             if (img.transBuffer==null){
                 img.transBuffer = new HashMap();
             }
-            // The cache key packs the low 8 bits of x_src, y_src and width with the 3 transform
-            // bits. For example x=3, y=2, width=16, transform=5 gives 0x03021005. height and
-            // higher bits take no part in the key.
-            Integer transformRegionInteger = new Integer(((x_src << 24) & 0xff000000)
-                    | ((y_src << 16) & 0x00ff0000) | ((width << 8) & 0x0000ff00) | (transform & 0x00000007));
+            // The cache key joins x_src, y_src, width, height and transform into a string. For
+            // example x=3, y=2, width=16, height=20, transform=5 gives "3,2,16,20,5".
+            String transformRegionInteger = x_src + "," + y_src + "," + width + "," + height + "," + transform;
             Object obj = img.transBuffer.get(transformRegionInteger);
             if (obj == null) {
                 Bitmap bitmap3 = getTransBitMap(bitmap2, transform);
@@ -317,9 +318,11 @@ public class Graphics {
     public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         RectF rect = new RectF(x, y, x + width, y + height);
         float strokeWidth = paint.getStrokeWidth();
-        paint.setStrokeWidth(1.0653532E09F);
+        Style style = paint.getStyle();
+        paint.setStyle(Style.STROKE);
         canvas.drawRoundRect(rect, (float) arcWidth, (float) arcHeight, paint);
         paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(style);
     }
 
     /**
@@ -407,9 +410,9 @@ public class Graphics {
 
     public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
         RectF rect = new RectF(x, y, x + width, y + height);
-        float sAngle = (float) startAngle;
-        float sweepAngle = (float) arcAngle;
-        canvas.drawArc(rect, sAngle, sweepAngle, false, paint);
+        float sAngle = (float) -startAngle;
+        float sweepAngle = (float) -arcAngle;
+        canvas.drawArc(rect, sAngle, sweepAngle, true, paint);
     }
 
     public void fillRect(int x, int y, int width, int height) {
@@ -724,8 +727,8 @@ public class Graphics {
 
     /**
      * The restore/save pair makes the new clip replace the previous one instead of intersecting
-     * it. It also pops any canvas translation applied since the last save, while tx and ty keep
-     * their totals.
+     * it. It also pops any canvas translation applied since the last save, so the tx and ty
+     * totals are applied again before clipping.
      */
     public void setClip(int x, int y, int width, int height) {
         try {
@@ -736,6 +739,7 @@ public class Graphics {
 			e.printStackTrace();
 		}
         canvas.save();
+        canvas.translate(tx, ty);
         canvas.clipRect(x, y, x + width, y + height);
     }
 
