@@ -46,7 +46,11 @@ public class Image {
         InputStream is = Image.class.getResourceAsStream(name);
         if (is == null)
             throw new IOException("Not found " + name);
-        return createImage(is);
+        try {
+            return createImage(is);
+        } finally {
+            is.close();
+        }
     }
 
     public static Image createImage(Image image, int x, int y, int width, int height, int transform) {
