@@ -99,6 +99,11 @@ public class EventJobsTest {
 		assertEquals("1", ((GLabel) first.getJavaChildByEvent(20212)).getText());
 		tap(rank.getGWidgetByEventType(20206));
 		assertTrue(shown().contains("Hạng của mi: 1"));
+		// the ranking's kind: the same race's is picked and named
+		closeTop();
+		d.tapFor(20204, () -> GameDriver.top() != 202);
+		tap(d.option("Cùng tộc"));
+		assertTrue(d.waitFor(() -> "Cùng tộc".equals(text(rank, 20205)), 5000));
 
 		// the monster book: the monsters met on the maps, a row shows the monster's entry
 		systemMenu(11218);
