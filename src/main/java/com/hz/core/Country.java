@@ -1234,10 +1234,10 @@ public class Country {
         if (country == null)
             return false;
         
-        int selfMah = Country.doGetNeedPayMemberNum(country);
+        int payingMembers = Country.doGetNeedPayMemberNum(country);
         // The fee prompt appears only when someone must pay and at least one tax is nonzero.
         // Otherwise the request goes straight out.
-        if (selfMah > 0
+        if (payingMembers > 0
                 && (country.entryTaxMoney1 > 0 || country.entryTaxMoney3 > 0))
         {
             // 其他国家
@@ -1247,7 +1247,7 @@ public class Country {
             String text = "";
             // The single-payer wording is used only when the hero alone pays and is not in a team.
             // Any team uses the leader-pays-for-all wording.
-            if (selfMah == 1 && !GameWorld.myPlayer.isInTeam())
+            if (payingMembers == 1 && !GameWorld.myPlayer.isInTeam())
             {
                 text += "Vào quốc gia này cần nộp phí\n";
             }
@@ -1259,12 +1259,12 @@ public class Country {
             
             text = text
                     + PowerString.makeColorString(country.entryTaxMoney1 > 0 ? "KNB"
-                            + (country.entryTaxMoney1 * selfMah)
+                            + (country.entryTaxMoney1 * payingMembers)
                             + "\n" : "", 16776960);
             
             text = text
                     + PowerString.makeColorString(country.entryTaxMoney3 > 0 ? "Bạc"
-                            + (country.entryTaxMoney3 * selfMah)
+                            + (country.entryTaxMoney3 * payingMembers)
                             + "\n" : "",
                             12867346);
             
@@ -3541,11 +3541,11 @@ public class Country {
 			return false;
 		// Stays 0 when the server reports failure. The cooldown row is still updated and the
 		// success alert still shows, with 0.
-		short xoq = 0;
+		short prosperityBonus = 0;
 		boolean success = msg.getBoolean();
 		if(success){
 			Country.fromBytesReflash(this, msg);
-			xoq = msg.getShort();
+			prosperityBonus = msg.getShort();
 		}
 		// The day argument is 1-based and is turned into a row index here, so day 0 would index
 		// -1. The row is only touched when it exists. Column 0 is set to true and the Integer
@@ -3556,7 +3556,7 @@ public class Country {
 			this.commandCoolList[day][1] = new Integer(((Integer)this.commandCoolList[day][1]).intValue()-1);
 		}
 		UIHandler.alertMessage(Utilities.manageString("Mi đã dùng lệnh “Tăng Phồn Vinh“ thành công. Quốc gia thông qua nhiệm vụ có thể tăng độ Phồn Vinh nhận được /c00FF00%U%/p. Hiệu ứng tăng duy trì 24 giờ.",
-				String.valueOf(xoq)));
+				String.valueOf(prosperityBonus)));
 		return true;
 	}
 

@@ -367,8 +367,8 @@ public class CountryBoss
 			// 打开UI
 			countryBossUI = UIHandler.createUIFromXML(120);
 
-			UIObject auio = UIObject.getUIObj(countryBossUI);
-			auio.setCountryBoss(this);
+			UIObject uiObject = UIObject.getUIObj(countryBossUI);
+			uiObject.setCountryBoss(this);
 
 			countryBossUI.setDefaultListener();
 

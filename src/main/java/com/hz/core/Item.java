@@ -1504,8 +1504,8 @@ public class Item {
 		return result.toString();
 	}
 
-	public static boolean isReplaceInlayGem(short rgISG) {
-		switch (rgISG) {
+	public static boolean isReplaceInlayGem(short power) {
+		switch (power) {
 		case 1:
 		case 3:
 		case 5:
@@ -2441,10 +2441,9 @@ public class Item {
 		String tmpStr = Utilities.composeString(vDetail, maxWidth, 2);
 		desc.append(tmpStr);
 
-		Vector hIDNtAtts = new Vector();
-		String hIDNtAttsStr = getInfo();
-		if (!Tool.isNullText(hIDNtAttsStr)) {
-			desc.append(hIDNtAttsStr);
+		String info = getInfo();
+		if (!Tool.isNullText(info)) {
+			desc.append(info);
 			desc.append("\n");
 		}
 
@@ -2912,11 +2911,11 @@ public class Item {
 	public static String getRewardItemListDesc(Item[] vitems) {
 		if (vitems != null) {
 			StringBuffer desc = new StringBuffer();
-			Item ote = null;
+			Item item = null;
 			for (int i = 0; i < vitems.length; i++) {
-				ote = vitems[i];
-				if (ote != null) {
-					desc.append(ote.getRewardDesc());
+				item = vitems[i];
+				if (item != null) {
+					desc.append(item.getRewardDesc());
 					if ((i & 1) == 0) {
 						desc.append("    ");
 					} else {

@@ -327,8 +327,8 @@ public class LotteryDraw {
 			player.money2 = money2;
 			player.money3 = money3;
 
-			boolean boo = msg.getBoolean();
-			if (boo) {
+			boolean hasItem = msg.getBoolean();
+			if (hasItem) {
 				// A failed item parse is swallowed and leaves the new, partly filled Item in
 				// place. When the flag is false, item keeps its previous value.
 				try {

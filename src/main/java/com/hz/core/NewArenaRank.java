@@ -230,10 +230,10 @@ public class NewArenaRank
      */
     public String getSearchName()
     {
-        String jing = "";
-        if (vNewArenaRankSearch == null) return jing;
+        String name = "";
+        if (vNewArenaRankSearch == null) return name;
         NewArenaRank arenaRank = getNewArenaSearchByIndex(searchIndex);
-        if (arenaRank != null) jing = arenaRank.rankName;
-        return jing;
+        if (arenaRank != null) name = arenaRank.rankName;
+        return name;
     }
 }

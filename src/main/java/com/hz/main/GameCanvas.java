@@ -2420,9 +2420,9 @@ public class GameCanvas extends Canvas implements Runnable, GameListener,
 
 			// Any exception ends the loop and shows its text in a Form. The exit steps below
 			// (save, closing connections, notifyDestroyed) do not run on this path.
-			Form arsF = new Form("Vận hành lỗi");
-			arsF.append(e.toString());
-			GameMIDlet.display.setCurrent(arsF);
+			Form errorForm = new Form("Vận hành lỗi");
+			errorForm.append(e.toString());
+			GameMIDlet.display.setCurrent(errorForm);
 
 			return;
 		}

@@ -4341,12 +4341,12 @@ public class GameWorld {
 		}
 		Message msg = new Message(5017);
 		String info = com.lori.common.Tool.getPhoneStatus();
-		String cnfn = com.lori.common.Tool.getgetDeviceId();
+		String deviceId = com.lori.common.Tool.getDeviceId();
 		// Sent order is CP_ID widened to int, the value 2, phone status, then device id.
 		msg.putInt(CP_ID);
 		msg.putInt(2);
 		msg.putString(info);
-		msg.putString(cnfn);
+		msg.putString(deviceId);
 		MsgHandler.sendRequest(msg);
 		// The first-instance flag is persisted right after the request is sent.
 		GameStore.isFirstInstance = true;

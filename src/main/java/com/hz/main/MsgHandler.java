@@ -340,7 +340,7 @@ public class MsgHandler {
 		int icon3 = player.getIcon3();
 
 		String playerName = player.getName();
-		String deviceID = Tool.getgetDeviceId();
+		String deviceID = Tool.getDeviceId();
 
 		Message message = new Message(10002);
 
@@ -425,7 +425,7 @@ public class MsgHandler {
 
 	public static Message createAutoCreatePlayer() {
 
-		String deviceID = Tool.getgetDeviceId();
+		String deviceID = Tool.getDeviceId();
 
 		Message message = new Message(5003);
 
@@ -705,7 +705,7 @@ public class MsgHandler {
 	}
 
 	public static Message createCombinItem(short shopPageId, ShopItem item,
-			short kuong, int position) {
+			short slotPos, int position) {
 		// A null item yields no message. Price and money type come from the item itself, not from
 		// the caller.
 		if (item == null) {
@@ -716,7 +716,7 @@ public class MsgHandler {
 		Message msg = new Message(11504);
 		msg.putShort(shopPageId);
 		msg.putInt(item.id);
-		msg.putShort(kuong);
+		msg.putShort(slotPos);
 		msg.putInt(position);
 		msg.putByte((byte) type);
 		msg.putInt(money);
@@ -2920,21 +2920,21 @@ public class MsgHandler {
 		return msg;
 	}
 
-	public static Message createPlayerEnterMsg(int pdClient, String name) {
+	public static Message createPlayerEnterMsg(int playerId, String name) {
 		int settingFlag = GameStore.getLoginSetting();
 		// The empty string and the fixed byte 2 fill fields between the setting flag and the name;
 		// the field order must match what the receiver reads.
 		Message msg = new Message(2);
-		msg.putInt(pdClient);
+		msg.putInt(playerId);
 		msg.putInt(5308478);
 		msg.putInt(settingFlag);
 		msg.putString("");
 		msg.putByte((byte) 2);
 		msg.putString(name);
-		String phoneNum = Tool.getgetDeviceId();
-		String solNum = Tool.getPhone();
-		msg.putString(phoneNum);
-		msg.putString(solNum);
+		String deviceId = Tool.getDeviceId();
+		String phone = Tool.getPhone();
+		msg.putString(deviceId);
+		msg.putString(phone);
 		return msg;
 	}
 
@@ -3025,7 +3025,7 @@ public class MsgHandler {
 		return msg;
 	}
 
-	public static Message createRelationAdd(byte isFriend, byte how, int pdUser,
+	public static Message createRelationAdd(byte isFriend, byte how, int userId,
 			String name, String firstName) {
 		Message msg = new Message(13530);
 		msg.putByte(isFriend);
@@ -3034,7 +3034,7 @@ public class MsgHandler {
 		// firstName. Any other value sends nothing after the two leading bytes.
 		switch (how) {
 		case 1:
-			msg.putInt(pdUser);
+			msg.putInt(userId);
 			break;
 		case 2:
 			msg.putString(name);
@@ -3050,9 +3050,9 @@ public class MsgHandler {
 		return createRelationAdd(isFriend, (byte) 1, user, null, null);
 	}
 
-	public static Message createRelationAddByName(byte isFriend, String pktN) {
+	public static Message createRelationAddByName(byte isFriend, String name) {
 		// The -1 id is a filler; mode 2 writes only the name.
-		return createRelationAdd(isFriend, (byte) 2, -1, pktN, null);
+		return createRelationAdd(isFriend, (byte) 2, -1, name, null);
 	}
 
 	public static Message createRelationAddByUid(byte isFriend, String head) {
@@ -3304,13 +3304,13 @@ public class MsgHandler {
 	public static Message createUserRegisterMsg(String firstName,
 			String name, String password, String key, String logoLabel,
 			int kValue) {
-		String emfDevice = Tool.getgetDeviceId();
+		String deviceId = Tool.getDeviceId();
 		Message msg = new Message(5001);
 		msg.putString(firstName);
 		msg.putString(name);
 		msg.putString(password);
 		msg.putString(GameWorld.strImgCreate);
-		msg.putString(emfDevice);
+		msg.putString(deviceId);
 		msg.putString(key);
 		msg.putString(logoLabel);
 		msg.putInt(kValue);
@@ -5956,12 +5956,12 @@ public class MsgHandler {
 			return;
 		}
 
-		CountryWar cry = new CountryWar();
-		if (!cry.fromMsg(msg)) {
+		CountryWar war = new CountryWar();
+		if (!war.fromMsg(msg)) {
 			UIHandler.errorMessage("Kh\u1edfi t\u1ea1o v\u00e0o qu\u1ed1c gia th\u1ea5t b\u1ea1i!");
 			return;
 		}
-		GameCanvas.countryWar = cry;
+		GameCanvas.countryWar = war;
 		GameWorld.changeStage(50);
 	}
 
@@ -6439,12 +6439,12 @@ public class MsgHandler {
 		if (msg.getByte() < 0) {
 			return;
 		}
-		StringBuffer krs = new StringBuffer();
+		StringBuffer notice = new StringBuffer();
 
 		// Get message
-		String mgs = msg.getString();
-		if (!com.hz.common.Tool.isNullText(mgs)) {
-			krs.append(mgs + "\n");
+		String text = msg.getString();
+		if (!com.hz.common.Tool.isNullText(text)) {
+			notice.append(text + "\n");
 		}
 
 		short index = msg.getShort();
@@ -6460,10 +6460,10 @@ public class MsgHandler {
 		if (buffID > 0) {
 			short level = msg.getShort();
 			if (Define.processWorldPower(player, buffID, level)) {
-				krs.append(Define.getPowerDesc(buffID, level) + "\n");
+				notice.append(Define.getPowerDesc(buffID, level) + "\n");
 			} else {
 				player.addFightPower(buffID, level);
-				krs.append(Utilities.manageString("Nh\u1eadn \u0111\u01b0\u1ee3c BUFF %U\n",
+				notice.append(Utilities.manageString("Nh\u1eadn \u0111\u01b0\u1ee3c BUFF %U\n",
 						Define.getPowerDesc(buffID, level)));
 			}
 		}
@@ -6480,13 +6480,13 @@ public class MsgHandler {
 		// Gets Add item
 		if (msg.getBoolean()) {
 			processAddItemMsg(msg, 0);
-			krs.append(msg.getMsgInfo());
+			notice.append(msg.getMsgInfo());
 		}
 		// Show Notice
-		if (!com.hz.common.Tool.isNullText(krs.toString())) {
+		if (!com.hz.common.Tool.isNullText(notice.toString())) {
 			Escort escort = GameCanvas.getEscort();
 			if (escort != null) {
-				escort.setBattleMsg(krs.toString());
+				escort.setBattleMsg(notice.toString());
 			}
 		}
 	}
@@ -7517,16 +7517,16 @@ public class MsgHandler {
         int playerID = GameWorld.getPlayerID();
         int updateCount = 0;
         for (int i = 0; i < moveCount; i++) {
-            int uoi = msg.getInt();
+            int modelId = msg.getInt();
             byte x = msg.getByte();
             byte y = msg.getByte();
             byte uMode = msg.getByte();
             // The entry is read in full before skipping our own player, keeping the next entries
             // aligned.
-            if (uoi == playerID) {
+            if (modelId == playerID) {
                 continue;
             }
-            Model model = GameWorld.getModel(uoi);
+            Model model = GameWorld.getModel(modelId);
             if (model != null) {
                 model.setMode(uMode);
                 // Members get their mode updated but no movement.
@@ -7540,7 +7540,7 @@ public class MsgHandler {
                             || (Math.abs(model.getGx() - x) <= 6 && Math
                                     .abs(model.getGy() - y) <= 6)) {
                         updateCount++;
-                        model.addControl(Control.createMoveTo(uoi, x, y));
+                        model.addControl(Control.createMoveTo(modelId, x, y));
                     } else {
                         model.setPosition(x, y);
                     }
@@ -7712,15 +7712,15 @@ public class MsgHandler {
             // The sales record sits between the money fields and the enchant cost, so it must be
             // read before that int.
             String endDes = showPlayerShopRecordMsg(msg);
-            int addWinchester = msg.getInt();
+            int enchantCost = msg.getInt();
             // An empty record gets a fixed text saying nothing sold.
             if (com.hz.common.Tool.isNullText(endDes)) {
                 sb.append("Thời gian bày hàng không bán được vật phẩm!");
             } else {
                 sb.append(endDes);
             }
-            if (addWinchester > 0) {
-                sb.append(Utilities.manageString("Phụ Ma tốn: %U", new StringBuilder(String.valueOf(addWinchester))
+            if (enchantCost > 0) {
+                sb.append(Utilities.manageString("Phụ Ma tốn: %U", new StringBuilder(String.valueOf(enchantCost))
                         .toString()));
             }
             // Leaving shop mode clears item status types 2 and 0 and drops the shop list before

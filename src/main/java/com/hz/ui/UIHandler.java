@@ -25467,15 +25467,15 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
     }
 
     public static final short waitForTwiceSureUI(String title, String text) {
-        // Uses 3 as the default sths value.
+        // Uses 3 as the default textAnchor value.
         return UIHandler.waitForTwiceSureUI(title, text, 3);
     }
 
-    public static final short waitForTwiceSureUI(String title, String text, int sths) {
+    public static final short waitForTwiceSureUI(String title, String text, int textAnchor) {
         // Button texts come from GameText entries 23 and 4.
         String left = GameText.getText(23);
         String right = GameText.getText(4);
-        return UIHandler.waitForTwiceSureUI(title, text, left, right, sths);
+        return UIHandler.waitForTwiceSureUI(title, text, left, right, textAnchor);
     }
 
     /**
@@ -25483,9 +25483,9 @@ public static void updateDataToSeePlayerUI(UIHandler handler, boolean isMenu, in
      * with the given texts.
      */
     public static final short waitForTwiceSureUI(String title, String text, String leftText,
-                                                 String rightText, int sths) {
+                                                 String rightText, int textAnchor) {
         short subType = 20;
-        final UIHandler ui = UIHandler.createTwiceSureUI(title, text, leftText, rightText, sths);
+        final UIHandler ui = UIHandler.createTwiceSureUI(title, text, leftText, rightText, textAnchor);
         if (ui != null) {
             ui.setSubType((short) 1);
             GameCanvas.cleanKey();

@@ -58,7 +58,7 @@ public class Tool {
     }
 
     /** The device's ANDROID_ID, or "" if it has none. */
-    public static String getgetDeviceId() {
+    public static String getDeviceId() {
         Activity activity = MIDlet.DEFAULT_ACTIVITY;
         String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
