@@ -505,7 +505,7 @@ public class Battle{
 			// Attack type 6 always hits, with a zero-damage record.
 			if(atkType == 6) {
 				int[] result = new int[DMG_DATA_SIZE];
-				result[1] |= Battle.EFFECT_HIT;
+				result[DMG_EFFECT] |= Battle.EFFECT_HIT;
 				delDamageEffect(result, _player, _target, _skill, aniControlList, aniControlList);
 				result_hit = true;
 			}

@@ -1074,8 +1074,8 @@ public class Country {
             return result;
         }
         Vector vecUserID = country.getIdPublicList();
-        // Load flag 2048 is set before the request is sent, whatever the outcome.
-        country.setLoadStatus(true, 2048);
+        // Load flag IS_OPERATE_MISSION is set before the request is sent, whatever the outcome.
+        country.setLoadStatus(true, IS_OPERATE_MISSION);
         if (MsgHandler.waitForRequest(MsgHandler.createCountryPublishMission(missionId, vecUserID))) {
             // The public id list is saved only after the server accepts the mission.
             country.saveIdPublicList();
@@ -1154,7 +1154,7 @@ public class Country {
                     Country newCountry = new Country(myHero.getCountryId());
                     newCountry.name = myHero.getCountryName();
                     newCountry.scale = country.scale;
-                    newCountry.setLoadStatus(true, 8388608);
+                    newCountry.setLoadStatus(true, WAR_IS_UNION_OWNER);
                     country.myUnionList.addElement(newCountry);
                 }
                 
@@ -1349,7 +1349,7 @@ public class Country {
         // union list.
         if (isSure)
         {
-            actCountry.setLoadStatus(false, 4194304);
+            actCountry.setLoadStatus(false, WAR_IS_APPLY_UNION);
         }
         else
         {
@@ -1666,11 +1666,11 @@ public class Country {
 
     public static void doGetBuildList(Country army)
     {
-        // The 1048576 bit is set before the request. A failed request therefore leaves no list and
+        // The WAR_LOAD_BUILD_LIST bit is set before the request. A failed request therefore leaves no list and
         // is not retried until the bit is cleared.
-        if (army != null && !army.isLoad(1048576))
+        if (army != null && !army.isLoad(WAR_LOAD_BUILD_LIST))
         {
-            army.setLoadStatus(true, 1048576);
+            army.setLoadStatus(true, WAR_LOAD_BUILD_LIST);
             if (!MsgHandler.waitForRequest(MsgHandler.createWarBuildList()))
             {
                 return;
@@ -2039,10 +2039,10 @@ public class Country {
 
     public static void doLoadSoldierList(Country country, UIHandler uiHandler) {
         if (country != null) {
-            // Flag 2097152 (bit 21) makes the army list load once. It is set before the UI update,
+            // Flag WAR_LOAD_SOLDIER_LIST makes the army list load once. It is set before the UI update,
             // so a nested call during that update does not load again.
-            if (!country.isLoad(2097152)) {
-                country.setLoadStatus(true, 2097152);
+            if (!country.isLoad(WAR_LOAD_SOLDIER_LIST)) {
+                country.setLoadStatus(true, WAR_LOAD_SOLDIER_LIST);
                 UIHandler.updateCountryArmyUI(uiHandler, country, true);
             }
         }
@@ -2184,10 +2184,10 @@ public class Country {
 				if (ower != null) {
 					// The flag moves from the previous owner to the new one, and only after the
 					// server accepts the change.
-					ower.setLoadStatus(false, 8388608);
+					ower.setLoadStatus(false, WAR_IS_UNION_OWNER);
 				}
 			}
-			c.setLoadStatus(true, 8388608);
+			c.setLoadStatus(true, WAR_IS_UNION_OWNER);
 			if (uiHandler != null)
 				uiHandler.notifyLayerAction(134);
 			UIHandler.alertMessage("Thành công chuyển thế lực!");
@@ -2702,9 +2702,9 @@ public class Country {
 	 * Fetches building data (load type 1) only while load bit 1 is unset, then marks that bit.
 	 */
 	public static void getCountryBuildingInfo(Country country) {
-		if (!country.isLoad(1)) {
+		if (!country.isLoad(LOAD_BUILDING)) {
 			getCountryInfo(country, (byte) 1);
-			country.setLoadStatus(true, 1);
+			country.setLoadStatus(true, LOAD_BUILDING);
 		}
 	}
 
@@ -3121,7 +3121,7 @@ public class Country {
 	 * Clears load flag 1024 together with the cached assignment list so the two stay in step.
 	 */
 	public void clearLoadAssign() {
-		setLoadStatus(false, 1024);
+		setLoadStatus(false, LOAD_FIRST_ASSIGN);
 		assignModelList = null;
 	}
 
@@ -4126,9 +4126,9 @@ public class Country {
 	 */
 	public void getLoadDonateData()
 	{
-		if (!isLoad(4096))
+		if (!isLoad(LOAD_DONATE_LIST))
 		{
-			setLoadStatus(true, 4096);
+			setLoadStatus(true, LOAD_DONATE_LIST);
 			donateText.addElement(Define.DONATE_MONEY3);
 			donateText.addElement(Define.DONATE_MONEY1);
 			donateText.addElement(Define.DONATE_WOOD);
@@ -4144,12 +4144,12 @@ public class Country {
 
 	public boolean isUnionOwner()
 	{
-		return isLoad(8388608);
+		return isLoad(WAR_IS_UNION_OWNER);
 	}
 
 	public boolean isApplyUnion()
 	{
-		return isLoad(4194304);
+		return isLoad(WAR_IS_APPLY_UNION);
 	}
 
 	/**

@@ -450,7 +450,7 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
          int borderColor = this.isFocus()?this.selectBorderColor:this.borderColor;
          g.setFont(this.font);
          if(borderColor != -1) {
-            if(this.isSetting(128)) {
+            if(this.isSetting(IS_SIMPLE_BORDER)) {
                GameView.drawSimpleBorderString(g, borderColor, color, this.label, x, y, anchor);
             } else {
                GameView.drawBorderString(g, borderColor, color, this.label, x, y, anchor);
@@ -568,28 +568,28 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
          int iconOffset = 0;
          // leading icons shift the text to the right
          if(this.iconValue >= 0) {
-            if(this.isSetting(1024)) {
-               textX += 16;
-               textWidth = innerWidth - 16;
-               iconOffset = 16;
-            } else if(this.isSetting(4096)) {
-               textX += 24;
-               textWidth = innerWidth - 24;
-               iconOffset = 24;
-            } else if(this.isSetting(16384)) {
-               textX += 28;
-               textWidth = innerWidth - 28;
-               iconOffset = 28;
+            if(this.isSetting(IS_MISSION_ICON)) {
+               textX += MISSION_ICON_WIDTH;
+               textWidth = innerWidth - MISSION_ICON_WIDTH;
+               iconOffset = MISSION_ICON_WIDTH;
+            } else if(this.isSetting(IS_MONEY_ICON)) {
+               textX += MONEY_ICON_WIDTH;
+               textWidth = innerWidth - MONEY_ICON_WIDTH;
+               iconOffset = MONEY_ICON_WIDTH;
+            } else if(this.isSetting(IS_VIP_ICON)) {
+               textX += MONEY_ICON_VIP_LEVEL_WIDTH;
+               textWidth = innerWidth - MONEY_ICON_VIP_LEVEL_WIDTH;
+               iconOffset = MONEY_ICON_VIP_LEVEL_WIDTH;
             }
          }
 
-         if(this.iconValue3 >= 0 && this.isSetting(32768)) {
-            textX += 30;
-            textWidth -= 30;
+         if(this.iconValue3 >= 0 && this.isSetting(IS_GM_ICON)) {
+            textX += GM_ICON_WIDTH;
+            textWidth -= GM_ICON_WIDTH;
          }
 
          int labelX = textX;
-         if(this.iconValue2 >= 0 && this.isSetting(8192)) {
+         if(this.iconValue2 >= 0 && this.isSetting(IS_PHOTO_ICON)) {
             labelX = textX + 16;
             textWidth -= 16;
          }
@@ -621,7 +621,7 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
          g.setClip(clip[0], clip[1], clip[2], clip[3]);
          this.paintLabel(g, drawX, drawY, drawAnchor);
          // The underline uses the label colour on the last inner row and does not scroll.
-         if(this.isSetting(512)) {
+         if(this.isSetting(IS_HAS_UNDER_LINE)) {
             int lineColor = this.isFocus()?this.selectLabelColor:this.labelColor;
             int lineY = y + innerHeight - 1;
             int lineX = x + 1;
@@ -631,23 +631,23 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
 
          int iconY = y + innerHeight / 2;
          if(this.iconValue >= 0) {
-            if(this.isSetting(1024)) {
-               int iconX = x + 8;
+            if(this.isSetting(IS_MISSION_ICON)) {
+               int iconX = x + MISSION_ICON_WIDTH_HALF;
                if(GameView.signSet != null) {
                   GameView.signSet.drawFrame(g, this.iconValue, iconX, iconY, 0, 3);
                }
-            } else if(this.isSetting(4096)) {
-               int iconX = x + 12;
+            } else if(this.isSetting(IS_MONEY_ICON)) {
+               int iconX = x + MONEY_ICON_WIDTH_HALF;
                if(GameView.moneySet != null) {
                   GameView.moneySet.drawFrame(g, this.iconValue, iconX, iconY, 0, 3);
                }
-            } else if(this.isSetting(16384)) {
-               int iconX = x + 10;
+            } else if(this.isSetting(IS_VIP_ICON)) {
+               int iconX = x + MONEY_ICON_VIP_LEVEL_WIDTH_HALF;
                // Values of 50 (QQSUPER) and above draw from the qqsuper set at frame value - 50
                // instead of the VIP level set.
-               if(this.iconValue >= 50) {
+               if(this.iconValue >= QQSUPER) {
                   if(GameView.qqsuper != null) {
-                     GameView.qqsuper.drawFrame(g, this.iconValue - 50, iconX, iconY, 0, 3);
+                     GameView.qqsuper.drawFrame(g, this.iconValue - QQSUPER, iconX, iconY, 0, 3);
                   }
                } else if(GameView.vipLevelSet != null) {
                   GameView.vipLevelSet.drawFrame(g, this.iconValue, iconX, iconY, 0, 3);
@@ -657,17 +657,17 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
 
          int photoOffset = iconOffset;
          if(this.iconValue3 >= 0) {
-            if(this.isSetting(32768)) {
+            if(this.isSetting(IS_GM_ICON)) {
                if(GameView.gmSet != null) {
-                  GameView.gmSet.drawFrame(g, this.iconValue3, x + iconOffset + 15, iconY, 0, 3);
+                  GameView.gmSet.drawFrame(g, this.iconValue3, x + iconOffset + GM_ICON_WIDTH_HALF, iconY, 0, 3);
                   // The photo icon moves past the GM icon only when gmSet was actually drawn. The
                   // text shift above does not depend on gmSet.
-                  photoOffset = iconOffset + 30;
+                  photoOffset = iconOffset + GM_ICON_WIDTH;
                }
             }
          }
 
-         if(this.iconValue2 >= 0 && this.isSetting(8192) && GameView.iconSet != null) {
+         if(this.iconValue2 >= 0 && this.isSetting(IS_PHOTO_ICON) && GameView.iconSet != null) {
             GameView.iconSet.drawFrame(g, this.iconValue2, x + photoOffset + 8, iconY, 0, 3);
          }
       }
