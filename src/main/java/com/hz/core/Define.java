@@ -863,7 +863,7 @@ public class Define {
 
 	/** The same, with the rounds it lasts when src is a skill or item with rounds. */
 	public static String getPowerDesc(short power, short value, Object src) {
-		String desc = getPowerDesc((int) power, value);
+		String desc = getPowerDesc(power, value);
 		int round = 0;
 		if (src instanceof Skill) {
 			round = ((Skill) src).round;
@@ -878,7 +878,7 @@ public class Define {
 
 	/** An attached power: the value with its added part, marked when it is bound to the item. */
 	public static String getPowerDesc(short power, short value, short addValue, boolean binded) {
-		String desc = getPowerDesc((int) power, (short) (value + addValue));
+		String desc = getPowerDesc(power, (short) (value + addValue));
 		if (desc.length() == 0) {
 			return desc;
 		}
