@@ -3405,18 +3405,10 @@ public class GameWorld {
         }
         else
         {
-            int stoneCount = bag.getItemNumByID(40021);
-            if(isShowUpgradeBtn == true)
-            {
-                starInfo = item.getRewardDesc()+"\n"
-                +item.getDesc(myPlayer);
-            }
-            else
-            {
-                // No request was made, so there is no reply to read next star data from.
-                starInfo = item.getRewardDesc()+"\n"
-                +item.getDesc(myPlayer);
-            }
+            // No request was made, so there is no reply to read next star data from, with or
+            // without the upgrade button.
+            starInfo = item.getRewardDesc()+"\n"
+            +item.getDesc(myPlayer);
             if(mode == 1)
             {
                 Vector v = new Vector();
