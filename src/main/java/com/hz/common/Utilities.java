@@ -702,7 +702,6 @@ public class Utilities {
                     imgNew[imgNewIndex + xTmp] = imgData[xRat[w] + rowOffset];
                     xTmp++;
                 }
-
             } else {
                 // A target row that maps to the same source row as the one above is copied from
                 // the row above instead of being sampled again.
