@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
@@ -798,6 +799,18 @@ public class GameDriver {
 			}
 		}
 		throw new IllegalStateException("no command " + label + " on the screen");
+	}
+
+	/** Whether a view of the Form on the screen shows this text. */
+	public boolean formShows(String text) {
+		List<TextView> views = new ArrayList<TextView>();
+		collect(formView(), TextView.class, views);
+		for (TextView v : views) {
+			if (text.equals(v.getText().toString())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private View formView() {

@@ -191,6 +191,14 @@ public class StubGame {
 		lineCount = n;
 	}
 
+	/** What the registration Form (5015) asks beside the name and password: the real name and ID card, an invite code. */
+	private boolean askIdentity, askInvite;
+
+	public synchronized void setRegisterAsks(boolean identity, boolean invite) {
+		askIdentity = identity;
+		askInvite = invite;
+	}
+
 	synchronized void setLine(String host, int port) {
 		lineHost = host;
 		linePort = port;
@@ -424,16 +432,43 @@ public class StubGame {
 		return m;
 	}
 
-	private static Message registerForm() {
+	private Message registerForm() {
 		Message m = new Message(5015);
-		m.putBoolean(false); // no real-name fields
-		m.putBoolean(false); // no invite code
+		m.putBoolean(askIdentity);
+		if (askIdentity) {
+			m.putString("Nhập tên thật");
+			m.putString("Nhập số CMND");
+		}
+		m.putBoolean(askInvite);
+		if (askInvite) {
+			m.putString("Nhập code mời");
+		}
 		return m;
 	}
 
+	/**
+	 * 5001 {str name, str password, str phone, str image, str device, str realName, str idCard, int
+	 * invite}: an invite other than 0 must be an account's code; its refusal (-16) adds a hint for
+	 * the next Form.
+	 */
 	private Message register(Message req) {
 		String name = req.getString();
 		String password = req.getString();
+		for (int i = 0; i < 5; i++) {
+			req.getString();
+		}
+		int invite = req.getInt();
+		boolean known = invite == 0;
+		for (Account a : accounts.values()) {
+			known |= a.invite == invite;
+		}
+		if (!known) {
+			Message m = new Message(5001);
+			m.putByte((byte) -16);
+			m.putString("Code mời sai");
+			m.putString("Code mời " + invite + " không có; không có code thì điền 0.");
+			return m;
+		}
 		if (!addAccount(name, password)) {
 			return refuse(5001, "Tài khoản đã tồn tại");
 		}

@@ -827,7 +827,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
    public static GameForm createRegisterForm2(String idTip, String idCardTip) {
       GameForm form = new GameForm(2, "Đăng kí");
-      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername, 12, 0));
+      // A longer name, as the login Form takes, is not offered: the field would refuse it.
+      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername.length() > 12 ? "" : GameWorld.tempUsername, 12, 0));
       // Shown once and then cleared; as a plain item it is not counted among the inputs.
       if (!Tool.isNullText(GameWorld.tempRegisterInfo)) {
          form.append(GameWorld.tempRegisterInfo);
@@ -844,7 +845,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
    public static GameForm createRegisterInviteForm(String InvTip) {
       GameForm form = new GameForm(69, "Đăng kí");
-      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername, 12, 0));
+      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername.length() > 12 ? "" : GameWorld.tempUsername, 12, 0));
       if (!Tool.isNullText(GameWorld.tempRegisterInfo)) {
          form.append(GameWorld.tempRegisterInfo);
          GameWorld.tempRegisterInfo = "";
@@ -860,7 +861,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
    public static GameForm createRegisterInviteForm2(String idTip, String idCardTip, String InvTip) {
       GameForm form = new GameForm(70, "Đăng kí");
-      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername, 12, 0));
+      form.append(new TextField("Hãy nhập tài khoản Good Game (4-12 chữ hoặc số)", GameWorld.tempUsername.length() > 12 ? "" : GameWorld.tempUsername, 12, 0));
       if (!Tool.isNullText(GameWorld.tempRegisterInfo)) {
          form.append(GameWorld.tempRegisterInfo);
          GameWorld.tempRegisterInfo = "";
@@ -2099,8 +2100,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
    private void logicRegister(Command command) {
       if (command == this.cmdOK) {
          String[] inputs = Utilities.getForm(this);
-         // Forms with more fields are accepted, but only the first two are read. As with login,
-         // the credentials go to GameWorld, and the listener gets 32.
+         // The name and password come first; four fields or more add the real name and ID card,
+         // and the invite forms (69, 70) end with the invite code. As with login, they go to
+         // GameWorld, and the listener gets 32.
          if (inputs != null && inputs.length >= 2) {
             GameWorld.tempUsername = inputs[0].trim();
             if (Tool.isNullText(GameWorld.tempUsername)) {
@@ -2113,6 +2115,10 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
                Utilities.alertForm("Nội dung nhập không thể trống", this);
                return;
             }
+
+            GameWorld.tempRealName = inputs.length >= 4 ? inputs[2].trim() : "";
+            GameWorld.tempIDCard = inputs.length >= 4 ? inputs[3].trim() : "";
+            GameWorld.tempInvite = this.type == 2 ? 0 : Tool.parseInt(inputs[inputs.length - 1].trim(), 0);
 
             this.okToGame(32);
             return;
@@ -2398,6 +2404,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          this.logicLogin(command);
          break;
       case 2:
+      case 69:
+      case 70:
          this.logicRegister(command);
          break;
       case 3:
@@ -2540,9 +2548,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
          this.logicCountrySearch(command);
          break;
       default:
-         // Every type without its own case, including multi-field forms such as 69 and 70, goes
-         // through logicInputStringForm. That handler sends only the first field, and only when it
-         // is non-empty.
+         // Every type without its own case goes through logicInputStringForm. That handler sends
+         // only the first field, and only when it is non-empty.
          this.logicInputStringForm(command);
          break;
       }

@@ -1,11 +1,9 @@
 package javax.microedition.lcdui;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
@@ -131,46 +129,13 @@ public class Form extends Screen implements Runnable {
     }
 
     public int append(final String str) {
-        if (midlet != null && linearView != null) {
-            // Views are changed only through the midlet handler. Before initDisplayable the text
-            // is not stored and is never shown later.
-            midlet.getHandler().post(new Runnable() {
-
-                private final String text = str;
-
-                @Override
-                public void run() {
-                    TextView string = new TextView(MIDlet.DEFAULT_ACTIVITY);
-                    string.setText(text);
-
-                    linearView.addView(string);
-                }
-
-            });
-        }
-        // Always returns 0, whatever the text.
-        return 0;
+        // As MIDP has it, the text is a StringItem without a label, so a Form not shown yet keeps
+        // it too.
+        return this.append(new StringItem(null, str));
     }
 
     public int append(final Image img) {
-        if (midlet != null && linearView != null) {
-            midlet.getHandler().post(new Runnable() {
-
-                private final Image image = img;
-
-                @Override
-                public void run() {
-                    ImageView image1 = new ImageView(MIDlet.DEFAULT_ACTIVITY);
-                    image1.setBackgroundDrawable(new BitmapDrawable(image
-                            .getBitmap()));
-                    image1.setLayoutParams(new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                    linearView.addView(image1);
-                }
-
-            });
-        }
-        return 0;
+        return this.append(new ImageItem(null, img, ImageItem.LAYOUT_DEFAULT, null));
     }
 
     public int append(final Item item) {

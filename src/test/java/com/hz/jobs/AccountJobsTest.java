@@ -171,6 +171,29 @@ public class AccountJobsTest {
 		d.tapWidget(11238);
 		assertEquals("Mật mã không đúng", d.alert());
 		assertEquals(GameCanvas.STAGE_MAIN_MENU, GameCanvas.gStage);
+
+		// a server that asks for the real name, the ID card and an invite code: the Form (70),
+		// which leaves out a name typed at login longer than its field, sends them all; a wrong
+		// code is refused with a hint that the next Form shows, and the code of an account registers
+		d.tapWidget(1);
+		reach("the login Form", () -> GameForm.currentForm != null, 10000);
+		d.text("newbie2-longname", "pass123");
+		d.command(GameText.getText(23));
+		reach("the login menu", () -> GameDriver.top() == 215 && GameForm.currentForm == null, 10000);
+		game().setRegisterAsks(true, true);
+		form(11239, GameForm.TYPE_REGISTER_INVITE_IDCARD, "newbie2", "pass123", "Nguyễn Văn A", "012345678901", "999");
+		assertEquals("Code mời sai", d.alert());
+		assertNull(game().account("newbie2"));
+		d.tapWidget(11239);
+		reach("Form 70 again", () -> GameForm.currentForm != null
+				&& GameForm.currentForm.getType() == GameForm.TYPE_REGISTER_INVITE_IDCARD, 10000);
+		assertTrue(d.formShows("Code mời 999 không có; không có code thì điền 0."));
+		d.text("newbie2", "pass123", "Nguyễn Văn A", "012345678901", "100000");
+		d.command(GameText.getText(23));
+		reach("the server list", () -> GameCanvas.gStage == GameCanvas.STAGE_GAME_AREA_LINE
+				&& GameDriver.top() == 214, 15000);
+		assertEquals("pass123", StubGame.password(game().account("newbie2")));
+		assertEquals("012345678901", GameWorld.tempIDCard);
 	}
 
 	@Test
