@@ -384,9 +384,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
       form.chatPrivateModel = contact;
       form.chatFormTitleUpdate(type);
       String text = chatTempString;
-      // A saved draft of 120 characters or more is dropped, because the TextField constructor
+      // A saved draft of more than 120 characters is dropped, because the TextField constructor
       // throws when the initial text is longer than maxSize (120).
-      if (chatTempString != null && chatTempString.length() >= 120) {
+      if (chatTempString != null && chatTempString.length() > 120) {
          text = "";
       }
 

@@ -16,6 +16,7 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
@@ -171,6 +172,14 @@ public class SocialJobsTest {
 		tap(96, 11150);
 		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
 		assertEquals("/b" + PlayerBag.BAG_START + ";", ((TextField) ((Form) d.current()).get(0)).getString());
+		// a draft as long as the field takes (120) is kept by Back for the next chat
+		String draft = "a".repeat(120);
+		d.text(draft);
+		d.command(GameText.getText(4));
+		assertTrue(d.waitFor(() -> !(d.current() instanceof Form), 10000));
+		d.menu(11206);
+		assertTrue(d.waitFor(() -> d.current() instanceof Form, 10000));
+		assertEquals(draft, ((TextField) ((Form) d.current()).get(0)).getString());
 	}
 
 	/** Opens the chat and taps the newest line that holds this text: its menu (13) comes up. */
