@@ -188,14 +188,14 @@ public class PlayerRaiders {
 		Vector vMenu = new Vector();
 		Vector choiceMenuIDs = new Vector();
 		Vector v = new Vector();
-		int[] menuMids = Tool.getIntArrayByVector(choiceMenuIDs);
-		int[] menuTypes = Tool.getIntArrayByVector(v);
 
 		UIAction ua = null;
 		if (itemWidget != null) {
 			Tool.addChoiceMenu(vMenu, "Điểm", choiceMenuIDs, 12523);
 			Tool.addChoiceMenu(vMenu, "Thuộc tính", choiceMenuIDs, 
 					12524);
+			int[] menuMids = Tool.getIntArrayByVector(choiceMenuIDs);
+			int[] menuTypes = Tool.getIntArrayByVector(v);
 			int menuX = itemWidget.getAbsX() + itemWidget.getW();
 			int menuY = itemWidget.getAbsY();
 			ua = UIAction.getUIActionInstance();
