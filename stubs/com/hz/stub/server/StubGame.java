@@ -191,7 +191,10 @@ public class StubGame {
 		lineCount = n;
 	}
 
-	/** What the registration Form (5015) asks beside the name and password: the real name and ID card, an invite code. */
+	/**
+	 * What the registration Form (5015) asks beside the name and password: the real name and ID
+	 * card, an invite code.
+	 */
 	private boolean askIdentity, askInvite;
 
 	public synchronized void setRegisterAsks(boolean identity, boolean invite) {
